@@ -1,0 +1,42 @@
+package cn.galnefen.redmeeting.control;
+
+import cn.obvolor.datacenter.Parser;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ReportParser implements Parser {
+	protected int rc;
+
+	protected String rd;
+
+	protected JSONObject body;
+
+	public int getHeaderValue() {
+		return rc;
+	}
+
+	public String getHeaderText() {
+		return rd;
+	}
+
+	public JSONObject getBody() {
+		return body;
+	}
+
+	public void parse(String content) {
+		try {
+			JSONObject joContent = new JSONObject(content);
+			// A missing "status" reads as 0. If content is not JSON, the fields keep their
+			// defaults, so isOk() is true in both cases.
+			this.rc = joContent.optInt("status");
+			this.rd = joContent.optString("message");
+			this.body = joContent;
+		} catch (JSONException e) {
+		}
+	}
+
+	public boolean isOk() {
+		return rc == 0;
+	}
+}

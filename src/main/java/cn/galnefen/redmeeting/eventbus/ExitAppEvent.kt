@@ -1,0 +1,6 @@
+package cn.galnefen.redmeeting.eventbus
+
+/**
+ * @description: 点击退出应用Event
+ **/
+class ExitAppEvent

@@ -1,0 +1,143 @@
+package cn.obvolor.datacenter;
+
+import cn.obvolor.log.CustomLog;
+import cn.obvolor.network.httprequest.ConnectException;
+import cn.obvolor.network.httprequest.PostTextHttp;
+
+import org.json.JSONObject;
+
+/**
+ * Base for a single POST request. A subclass supplies getParser and parseContentBody and receives
+ * the result in onSuccess or onFail.
+ */
+public class AbstractBusinessData<T> {
+    private PostTextHttp httpPost;
+    private String requestUrl;
+
+    private String tag = getClass().getName();
+
+    protected int exec(String url, String param) {
+        // Returns -1 while a request object exists. Only cancel() clears it, so a second exec on
+        // the same instance is refused until then.
+        if (httpPost != null) {
+            return -1;
+        }
+        requestUrl = url;
+        httpPost = new PostTextHttp() {
+            @Override
+            protected void onRequestFinished(int statusCode, String statusInfo) {
+                CustomLog.d(tag, "onRequestFinished: " + statusInfo);
+                Parser parser = getParser();
+                // getParser returns null unless overridden, so every reply then fails with
+                // -131073.
+                if (parser == null) {
+                    onFail(-131073, "服务器数据异常!");
+                    return;
+                }
+                parser.parse(statusInfo);
+                if (parser.isOk()) {
+                    T content = null;
+                    // Each parse error gets its own code: -131074 invalid response, -131075 class
+                    // cast, -131076 number format. Any other exception is not caught here.
+                    try {
+                        content = parseContentBody(parser.getHeaderValue(), parser.getBody());
+                    } catch (InvalidateResponseException ex) {
+                        onFail(-131074, "服务器数据异常!");
+                        return;
+                    } catch (ClassCastException ex) {
+                        onFail(-131075, "服务器数据异常!");
+                        return;
+                    } catch (NumberFormatException ex) {
+                        onFail(-131076, "服务器数据异常!");
+                        return;
+                    }
+                    onSuccess(content);
+                } else {
+                    // A reply the parser rejects reports the server's own header value and text.
+                    onFail(parser.getHeaderValue(), parser.getHeaderText());
+                }
+            }
+
+            @Override
+            protected void onRequestFailed(int statusCode) {
+                onFail(statusCode, "网络不给力,请稍后重试!");
+            }
+        };
+        httpPost.setURL(url);
+        return httpPost.postUrlEncodeContent(param);
+    }
+
+    /**
+     * Replaces httpPost without the in-flight check and parses the body whatever isOk reports. It
+     * calls the one-argument parseContentBody, so an override of only the two-argument form gives
+     * null here.
+     */
+    protected T execSync(String url, String param) {
+        httpPost = new PostTextHttp();
+        httpPost.setURL(url);
+        this.requestUrl = url;
+        try {
+            String responseContent = httpPost.postUrlEncodeContentSync(param);
+            CustomLog.d(tag, " ResponseContent = " + responseContent);
+
+            Parser parser = getParser();
+            if (parser == null) {
+                return null;
+            }
+
+            parser.parse(responseContent);
+            T content = null;
+            try {
+                content = parseContentBody(parser.getBody());
+            } catch (InvalidateResponseException ex) {
+                CustomLog.e(tag, "同步接口parseContentBody异常: " + ex.toString());
+                return null;
+            }
+            return content;
+
+        } catch (ConnectException ex) {
+            CustomLog.e(tag, "ConnectException");
+            throw new ConnectException(ex.getMessage());
+        }
+    }
+
+    protected Parser getParser() {
+        return null;
+    }
+
+    protected T parseContentBody(int hearValue, JSONObject body) throws InvalidateResponseException {
+        return parseContentBody(body);
+    }
+
+    protected T parseContentBody(JSONObject body) throws InvalidateResponseException {
+        return null;
+    }
+
+    protected void onSuccess(T body) {
+
+    }
+
+    protected void onFail(int headerValue, String headerText) {
+        // Failures of URLs containing "submitlog" are not logged. exec and execSync set requestUrl
+        // before any callback can run.
+        if (!requestUrl.contains("submitlog")) {
+            CustomLog.e(tag, "onFail, statusCode = " + headerValue + " statusInfo = " + headerText + "requestUrl :" + requestUrl);
+        }
+    }
+
+    public void cancel() {
+        if (null == httpPost) {
+            return;
+        }
+
+        // httpPost is cleared only when cancel() returns normally. If cancel() throws, later exec
+        // calls still return -1.
+        try {
+            httpPost.cancel();
+            httpPost = null;
+        } catch (Exception e) {
+            CustomLog.e(tag, "cancel:" + e.toString());
+        }
+
+    }
+}

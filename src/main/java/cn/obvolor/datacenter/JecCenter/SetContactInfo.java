@@ -1,0 +1,53 @@
+package cn.obvolor.datacenter.JecCenter;
+
+import cn.obvolor.datacenter.Parser;
+import cn.obvolor.datacenter.config.ConstConfig;
+import cn.obvolor.datacenter.medicalcenter.MDSAbstractBusinessData;
+import cn.obvolor.datacenter.medicalcenter.MedicalParser;
+
+import org.json.JSONObject;
+
+/**
+ * @function设置内部联系人资料
+ */
+public class SetContactInfo extends MDSAbstractBusinessData<String>{
+	/**
+	 * Posts all nine fields to device/setcontact on the single JEC URL. It returns -3 if the body
+	 * fails and the exec result otherwise. JSONObject.put with a null value removes the key, so
+	 * null arguments are left out of the body.
+	 */
+	public int setContactInfo(String token,String name,String groupId,String firstGroup,String secondGroup,
+			String thirdGroup,String fourthGroup,String fiveGroup,String accountFlg){
+		JSONObject jo = new JSONObject();
+
+		try {
+			jo.put("token", token);
+			jo.put("name", name);
+			jo.put("groupId", groupId);
+			jo.put("firstGroup", firstGroup);
+			jo.put("secondGroup", secondGroup);
+			jo.put("thirdGroup", thirdGroup);
+			jo.put("fourthGroup", fourthGroup);
+			jo.put("fiveGroup", fiveGroup);
+			jo.put("accountFlg", accountFlg);
+		} catch (Exception e) {
+			return -3;
+		}
+
+		return this.exec(ConstConfig.getJecUrl() + "device/setcontact",
+				jo.toString());
+
+	}
+	
+	@Override
+	protected String parseContentBody(JSONObject jo) {
+		String data = "";
+		JSONObject strob = jo.optJSONObject("data");
+		return data;
+	}
+
+	@Override
+	protected Parser getParser() {
+		return new MedicalParser();
+	}
+}

@@ -1,0 +1,116 @@
+package cn.obvolor.jmeetingsdk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.obvolor.jmeetingsdk.R;
+
+/**
+ * 会议模式调整界面（视图绑定）
+ */
+public final class MeetingModeSettingViewBinding implements ViewBinding {
+
+    /** 最外部根节点布局*/
+    @NonNull
+    private final LinearLayout rootView;
+
+    /** 自由模式调节功能 */
+    @NonNull
+    public final TextView freeMode;
+
+    /** 主讲模式调节功能 */
+    @NonNull
+    public final TextView masterMode;
+
+    /** 会议模式展示 */
+    @NonNull
+    public final TextView meetingMode;
+
+    /** 取消选择 */
+    @NonNull
+    public final TextView tvCancel;
+
+
+    private MeetingModeSettingViewBinding(@NonNull LinearLayout rootView,
+                                          @NonNull TextView freeMode,
+                                          @NonNull TextView masterMode,
+                                          @NonNull TextView meetingMode,
+                                          @NonNull TextView tvCancel) {
+        this.rootView = rootView;
+        this.freeMode = freeMode;
+        this.masterMode = masterMode;
+        this.meetingMode = meetingMode;
+        this.tvCancel = tvCancel;
+    }
+
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static MeetingModeSettingViewBinding inflate(@NonNull LayoutInflater inflater) {
+        // Inflates without a parent, so the layout attributes on the root element are not applied.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static MeetingModeSettingViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Attach is always false so the inflated root, not the parent, is what bind receives. The
+        // parent, when given, only supplies layout params.
+        View root = inflater.inflate(R.layout.meeting_mode_setting_view, parent, false);
+        if (attachToParent) {
+            // Throws NullPointerException if attachToParent is true and parent is null.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static MeetingModeSettingViewBinding bind(@NonNull View rootView) {
+        int id;
+        // A break from this block means a lookup failed. id then still holds that lookup's ID for
+        // the error below.
+        missingId:
+        {
+            id = R.id.free_mode;
+            TextView freeMode = ViewBindings.findChildViewById(rootView, id);
+            if (freeMode == null) {
+                break missingId;
+            }
+
+            id = R.id.master_mode;
+            TextView masterMode = ViewBindings.findChildViewById(rootView, id);
+            if (masterMode == null) {
+                break missingId;
+            }
+
+            id = R.id.meeting_mode;
+            TextView meetingMode = ViewBindings.findChildViewById(rootView, id);
+            if (meetingMode == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_cancel;
+            TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+            if (tvCancel == null) {
+                break missingId;
+            }
+
+            // The root must be a LinearLayout, otherwise this cast throws ClassCastException.
+            return new MeetingModeSettingViewBinding((LinearLayout) rootView, freeMode, masterMode, meetingMode,
+                    tvCancel);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,8 @@
+package com.galnefen.conferencesdkjni;
+
+public final class R {
+
+	private R() {
+
+	}
+}
