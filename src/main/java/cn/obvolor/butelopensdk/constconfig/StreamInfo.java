@@ -91,6 +91,38 @@ public class StreamInfo {
      * @param streamId
      * @param resourcesId  资源id
      * @param syncId       源id
+     * @param mediaType    媒体类型
+     */
+    public StreamInfo(int streamId, int resourcesId, int syncId, int mediaType) {
+        setStreamId(streamId);
+        setResourcesId(resourcesId);
+        setSyncId(syncId);
+        setMediaType(mediaType);
+    }
+
+    /**
+     * 流信息
+     *
+     * @param streamId
+     * @param resourcesId  资源id
+     * @param syncId       源id
+     * @param mediaType    媒体类型
+     * @param shareType    共享类型
+     * @param ptzInfo      云台信息
+     * @param isEnableDraw 是否画框
+     */
+    public StreamInfo(int streamId, int resourcesId, int syncId, int mediaType, int shareType, PtzInfo ptzInfo, boolean isEnableDraw) {
+        this(streamId, resourcesId, syncId, mediaType, shareType);
+        setPtzInfo(ptzInfo);
+        setEnableDraw(isEnableDraw);
+    }
+
+    /**
+     * 流信息
+     *
+     * @param streamId
+     * @param resourcesId  资源id
+     * @param syncId       源id
      * @param mediaType    媒体类型（ RESOURCE_TYPE_VIDEO、RESOURCE_TYPE_AUDIO）
      * @param shareType     共享类型 0-无共享 1-堂授主讲 2-堂授从讲 3-自由演讲主讲
      */

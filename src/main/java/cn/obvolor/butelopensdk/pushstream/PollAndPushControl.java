@@ -3,6 +3,7 @@ package cn.obvolor.butelopensdk.pushstream;
 import android.content.Context;
 import android.os.Build;
 
+import cn.obvolor.butelopensdk.media.SMSDKControl;
 import cn.obvolor.butelopensdk.vo.VideoParameter;
 import cn.obvolor.log.CustomLog;
 
@@ -25,6 +26,12 @@ public class PollAndPushControl {
 
     public PollAndPushControl() {
         mDeviceMode = Build.MODEL;
+    }
+
+    public PollAndPushControl(Context context, SMSDKControl smsdkControl, String accountId) {
+        this();
+        mContext = context;
+        mAccountId = accountId;
     }
 
 

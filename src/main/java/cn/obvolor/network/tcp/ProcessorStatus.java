@@ -3,7 +3,7 @@ package cn.obvolor.network.tcp;
 /**
  * processor 运行状态
  */
-enum ProcessorStatus {
+public enum ProcessorStatus {
     INIT,// 初始化
     /**
      * DESTROY is also the starting state, so init() is accepted only from it.
