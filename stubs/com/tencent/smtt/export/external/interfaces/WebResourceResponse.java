@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Tencent X5 browser SDK (com.tencent.smtt, TBS), which loads its own browser core
+ * at run time. This stand-in keeps the X5 API the app uses and runs it on the platform
+ * android.webkit.WebView.
+ */
+package com.tencent.smtt.export.external.interfaces;
+
+public class WebResourceResponse {
+    private final int statusCode;
+    private final String reasonPhrase;
+
+    public WebResourceResponse(int statusCode, String reasonPhrase) {
+        this.statusCode = statusCode;
+        this.reasonPhrase = reasonPhrase;
+    }
+
+    public int getStatusCode() { return statusCode; }
+
+    public String getReasonPhrase() { return reasonPhrase; }
+}
