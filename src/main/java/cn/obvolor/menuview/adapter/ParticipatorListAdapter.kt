@@ -97,13 +97,13 @@ class ParticipatorListAdapter constructor(private val context: Context, private 
         var participator: Participator = participatorList.get(position)
 
         // An empty head URL shows the default round avatar instead of loading through Glide.
-        if (participator.getHeadUrl().length > 0) {
-            Glide.with(context).load(participator.getHeadUrl()).into(holder.participatorHeadImg)
+        if (participator.headUrl.length > 0) {
+            Glide.with(context).load(participator.headUrl).into(holder.participatorHeadImg)
         } else {
             holder.participatorHeadImg.setImageResource(R.drawable.ic_round_avatar)
         }
 
-        var accountName = participator.getAccountName()
+        var accountName = participator.accountName
         StringUtils.calculateLength(accountName)
         if (accountName.length > 0) {
             if (isLandScapeFlag) {
@@ -119,16 +119,16 @@ class ParticipatorListAdapter constructor(private val context: Context, private 
 
         // The role label puts host before co-host, so a host who is also in the co-host list is
         // shown as host. The current user alone gets only the "me" label.
-        if(participator.getAccountId() == mAccountId || participator.getAccountId() == conferenceSDK.getMasterAccountId() || conferenceSDK!!.getCoHostList().contains(participator.getAccountId())){
-            if(participator.getAccountId() == conferenceSDK.getMasterAccountId()){
-                if(participator.getAccountId() == mAccountId){
+        if(participator.accountId == mAccountId || participator.accountId == conferenceSDK.getMasterAccountId() || conferenceSDK!!.getCoHostList().contains(participator.accountId)){
+            if(participator.accountId == conferenceSDK.getMasterAccountId()){
+                if(participator.accountId == mAccountId){
                     holder.masterBriefTv.text = "(" + OemUtils.getTextName(context!!, R.string.in_meeting_attendes_menu_host_master, "in_meeting_attendes_menu_host_master")+ "、" + OemUtils.getTextName(context!!, R.string.in_meeting_attendes_menu_host_me, "in_meeting_attendes_menu_host_me") + ")"
                 }else{
                     holder.masterBriefTv.text = "(" + OemUtils.getTextName(context!!, R.string.in_meeting_attendes_menu_host_master, "in_meeting_attendes_menu_host_master") + ")"
                 }
             }else{
-                if(conferenceSDK.getCoHostList().contains(participator.getAccountId())){
-                    if(participator.getAccountId() == mAccountId) {
+                if(conferenceSDK.getCoHostList().contains(participator.accountId)){
+                    if(participator.accountId == mAccountId) {
                         holder.masterBriefTv.text = "(" + OemUtils.getTextName(context!!, R.string.in_meeting_attendes_menu_co_host, "in_meeting_attendes_menu_co_host") + "、" + OemUtils.getTextName(context, R.string.in_meeting_attendes_menu_host_me, "in_meeting_attendes_menu_host_me") + ")"
                     }else{
                         holder.masterBriefTv.text = "(" + OemUtils.getTextName(context!!, R.string.in_meeting_attendes_menu_co_host, "in_meeting_attendes_menu_co_host") + ")"
@@ -143,11 +143,11 @@ class ParticipatorListAdapter constructor(private val context: Context, private 
         }
 
         var speakerInfo: SpeakerInfo? = null
-        speakerInfo = conferenceSDK!!.getSpeakerInfoById(participator.getAccountId())
+        speakerInfo = conferenceSDK!!.getSpeakerInfoById(participator.accountId)
         var participantMaps = conferenceSDK!!.getParticipantsMap()
 
         if (speakerInfo != null) {
-            CustomLog.i(TAG, "accountId：" + participator.getAccountId() + ", name：" + participator.getAccountName() + ", 当前正在发言， 麦克风状态：" + speakerInfo!!.getMICStatus() + ", 摄像头状态：" + speakerInfo!!.getCamStatus())
+            CustomLog.i(TAG, "accountId：" + participator.accountId + ", name：" + participator.accountName + ", 当前正在发言， 麦克风状态：" + speakerInfo!!.getMICStatus() + ", 摄像头状态：" + speakerInfo!!.getCamStatus())
 
             holder.remoteStatusView.visibility = View.VISIBLE
             holder.speakStatusView.visibility = View.VISIBLE
@@ -156,7 +156,7 @@ class ParticipatorListAdapter constructor(private val context: Context, private 
             // The lock icon is only set when the lock id is non-empty, so an empty account id
             // never matches. When one account is both locked and presenter, the presenter branch
             // below hides the lock icon, so presenter wins.
-            if (lockId.length > 0 && conferenceSDK!!.getLockWindowId() == participator.getAccountId()) {
+            if (lockId.length > 0 && conferenceSDK!!.getLockWindowId() == participator.accountId) {
                 holder.lockedImg.visibility = View.VISIBLE
                 holder.presenterImg.visibility = View.GONE
             } else {
@@ -164,7 +164,7 @@ class ParticipatorListAdapter constructor(private val context: Context, private 
             }
 
             var presenterId: String = conferenceSDK!!.getPresenterId()
-            if (presenterId.length > 0 && conferenceSDK!!.getPresenterId() == participator.getAccountId()) {
+            if (presenterId.length > 0 && conferenceSDK!!.getPresenterId() == participator.accountId) {
                 holder.lockedImg.visibility = View.GONE
                 holder.presenterImg.visibility = View.VISIBLE
             } else {
@@ -172,7 +172,7 @@ class ParticipatorListAdapter constructor(private val context: Context, private 
             }
 
             var shareId: String = conferenceSDK!!.getShareAccountId()
-            if (shareId.length > 0 && conferenceSDK!!.getShareAccountId() == participator.getAccountId()) {
+            if (shareId.length > 0 && conferenceSDK!!.getShareAccountId() == participator.accountId) {
                 holder.sharedImg.visibility = View.VISIBLE
             } else {
                 holder.sharedImg.visibility = View.GONE
@@ -190,7 +190,7 @@ class ParticipatorListAdapter constructor(private val context: Context, private 
             } else {
                 holder.cameraStatusImg.setImageResource(R.drawable.iv_participator_video_off)
             }
-            val userInfo = participantMaps!!.get(participator.getAccountId()) as BTUserInfo?
+            val userInfo = participantMaps!!.get(participator.accountId) as BTUserInfo?
             if (userInfo != null) {
                 if(userInfo.isSupportPTZ){
                     holder.yuntaiImg.visibility = View.VISIBLE
@@ -214,13 +214,13 @@ class ParticipatorListAdapter constructor(private val context: Context, private 
             }
 
         } else {
-            CustomLog.i(TAG, "accountId：" + participator.getAccountId() + ", name：" + participator.getAccountName() + ", 当前没有发言")
+            CustomLog.i(TAG, "accountId：" + participator.accountId + ", name：" + participator.accountName + ", 当前没有发言")
             holder.remoteStatusView.visibility = View.GONE
             holder.speakStatusView.visibility = View.GONE
         }
 
         // The host never shows a raised hand, even when the SDK reports one.
-        if(conferenceSDK!!.getUserHandStauts(participator.getAccountId()) && participator.getAccountId() != conferenceSDK!!.getMasterAccountId()){
+        if(conferenceSDK!!.getUserHandStauts(participator.accountId) && participator.accountId != conferenceSDK!!.getMasterAccountId()){
             holder.handsUpImg.visibility = View.VISIBLE
         }else{
             holder.handsUpImg.visibility = View.GONE
@@ -230,9 +230,9 @@ class ParticipatorListAdapter constructor(private val context: Context, private 
         // the full name. Only the first occurrence is coloured, and the match is case-sensitive.
         if(searchContent.length > 0) {
             var searchContentLen = searchContent.length
-            var index = participator.getAccountName().indexOf(searchContent)
+            var index = participator.accountName.indexOf(searchContent)
             if (index != -1) {
-                val style = SpannableString(participator.getAccountName())
+                val style = SpannableString(participator.accountName)
                 style.setSpan(ForegroundColorSpan(Color.parseColor("#3AABCB")), index, index + searchContentLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 holder.participatorNameTv.text = style
             }

@@ -52,7 +52,7 @@ class QosAdapter(private val mContext: Context, private val qosList: ArrayList<Q
     }
     override fun getItemViewType(position: Int): Int {
         val qosData = qosList[position]
-        return qosData.getItemViewType()
+        return qosData.itemViewType
     }
     override fun getItemCount(): Int {
         return qosList.size

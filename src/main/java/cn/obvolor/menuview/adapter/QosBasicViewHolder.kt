@@ -21,7 +21,7 @@ class QosBasicViewHolder(itemView: View, private val mContext: Context) : QosVie
 
         // A non-empty detailsKey overrides the basic pair, so detail rows show detailsKey and
         // detailsValue.
-        if (qos.detailsKey.isNotEmpty()) {
+        if (!qos.detailsKey.isNullOrEmpty()) {
             nameTv.text = qos.detailsKey
             valueTv.text = qos.detailsValue
         }
@@ -46,7 +46,7 @@ class QosBasicViewHolder(itemView: View, private val mContext: Context) : QosVie
 
         // Exactly one divider is visible: the closing divider on the last detail item, the normal
         // one otherwise.
-        if (qos.isLastDetailsItem()) {
+        if (qos.isLastDetailsItem) {
             dividerLast.visibility = View.VISIBLE
             divider.visibility = View.INVISIBLE
         } else {

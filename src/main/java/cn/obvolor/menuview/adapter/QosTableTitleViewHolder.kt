@@ -24,7 +24,7 @@ class QosTableTitleViewHolder(itemView: View) : QosViewHolder(itemView) {
             arrowIv.setImageResource(R.drawable.ic_speed_arrow_down)
         }
         // This method only ever makes the divider visible, and does so for detail title items.
-        if (qos.isDetailTitleItem()) {
+        if (qos.isDetailTitleItem) {
             divider.visibility = View.VISIBLE
         }
     }

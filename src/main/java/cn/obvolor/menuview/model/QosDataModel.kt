@@ -112,7 +112,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
             while (it?.hasNext() == true) {
                 val key = it.next()
                 // A key not found in the dictionary is shown as the raw key.
-                val mapTitleText = qosDic.getDic()[key]
+                val mapTitleText = qosDic.dic[key]
                 val keyText = mapTitleText ?: key
 
                 val valueText = baseInfoJson.optString(key)
@@ -627,7 +627,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
         val it = memberJson.keys()
         while (it?.hasNext() == true) {
             val key = it.next()
-            val mapTitleText = qosDic.getDic()[key]
+            val mapTitleText = qosDic.dic[key]
             val keyText = mapTitleText ?: key
             val valueText = memberJson.optString(key)
             val bodyOneLeftTextNeedHighlight = needHighlight(key)
@@ -733,7 +733,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
     private fun buildSummaryTableSectionData(qosRawData: QosRawData) {
         // Without a members list, the summary ends after the basic rows. The snapshot is still
         // published.
-        val memberList = qosRawData.getMembersInfoList()
+        val memberList = qosRawData.membersInfoList
         val memberObjectList = arrayListOf<QosMemberInfo>()
         if (memberList == null) return
 
@@ -1390,7 +1390,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
         // first() throws on an empty BaseInfo list, and that ends the whole push in the catch of
         // pushData. Only the first BaseInfo entry feeds the summary, while the details section
         // lists every entry.
-        val baseInfo = qosRawData.getBaseInfoList().first()
+        val baseInfo = qosRawData.baseInfoList.first()
         val codecType = MeetingSDKManager.getInstance().getCodecType()
         // A missing speed or peak shows as 0. For example, an up speed of 512 with no peak gives
         // "512 | 0".
@@ -1400,7 +1400,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
                 // sectionTitle
                 "上行码率 | 峰值",
                 // sectionBody
-                (baseInfo.getUpSpeed() ?: 0).toString() + " | " + (baseInfo.getUpSpeedPeak() ?: 0),
+                (baseInfo.UpSpeed ?: 0).toString() + " | " + (baseInfo.UpSpeedPeak ?: 0),
                 //rowTitle
                 null,
                 //sectionTitle2
@@ -1440,7 +1440,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
                 // sectionTitle
                 "下行码率 | 峰值",
                 // sectionBody
-                (baseInfo.getDownSpeed() ?: 0).toString() + " | " + (baseInfo.getDownSpeedPeak() ?: 0),
+                (baseInfo.DownSpeed ?: 0).toString() + " | " + (baseInfo.DownSpeedPeak ?: 0),
                 //rowTitle
                 null,
                 //sectionTitle2
@@ -1474,7 +1474,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
 
         ))
 
-        val cpuMemStr = baseInfo.getCPU_MEM()
+        val cpuMemStr = baseInfo.CPU_MEM
         // CPU_MEM is read as "cpu|mem": "35%|60%" gives cpuUsed "35%" and memUsed "60%". Without a
         // "|", both take the whole string.
         val cpuUsed = cpuMemStr.split("|").first()

@@ -1318,7 +1318,7 @@ abstract class ParticipatorListView(
         ivDelete.setVisibility(View.VISIBLE)
 
         // Matching uses the lowercased text, but the adapter is given the original input.
-        mSearchContent = searchContent.toLowerCase()
+        mSearchContent = searchContent.lowercase()
 
         val length = mSearchContent!!.length
 
@@ -1327,14 +1327,14 @@ abstract class ParticipatorListView(
             // searched for it.
             if (this.isNumeric(mSearchContent!!)) {  //如果是数字，则只搜索名称
                 for (i in 0 until mParticipatorsList.size) {
-                    val accountName = mParticipatorsList.get(i).accountName.toLowerCase()
+                    val accountName = mParticipatorsList.get(i).accountName.lowercase()
                     if (accountName.contains(mSearchContent!!)) {
                         searchResultContacts.add(mParticipatorsList.get(i))
                     }
                 }
             } else { //否则搜索名称，并在输入多于一个字符时搜索拼音
                 for (i in 0 until mParticipatorsList.size) {
-                    val accountName = mParticipatorsList.get(i).accountName.toLowerCase()
+                    val accountName = mParticipatorsList.get(i).accountName.lowercase()
                     if (accountName.contains(mSearchContent!!)) {
                         searchResultContacts.add(mParticipatorsList.get(i))
                     }
@@ -1343,13 +1343,13 @@ abstract class ParticipatorListView(
                 // searched from two characters on.
                 if (length > 1) {
                     for (i in 0 until mParticipatorsList.size) {
-                        val headChar = mParticipatorsList.get(i).pinHeadChar.toLowerCase()
+                        val headChar = mParticipatorsList.get(i).pinHeadChar.lowercase()
                         if (headChar.contains(mSearchContent!!)) {
                             searchResultContacts.add(mParticipatorsList.get(i))
                         }
                     }
                     for (i in 0 until mParticipatorsList.size) {
-                        val fullPin = mParticipatorsList.get(i).fullPin.toLowerCase()
+                        val fullPin = mParticipatorsList.get(i).fullPin.lowercase()
                         if (fullPin.contains(mSearchContent!!)) {
                             searchResultContacts.add(mParticipatorsList.get(i))
                         }
@@ -1565,7 +1565,7 @@ abstract class ParticipatorListView(
         // Read once and used for the "is speaking" checks when the clicked user is someone else.
         // When the clicked user is the local user, the branches query the SDK again with
         // mAccountId.
-        val speakerInfo = mConferenceSDK.getSpeakerInfoById(participator.getAccountId())
+        val speakerInfo = mConferenceSDK.getSpeakerInfoById(participator.accountId)
 
         val rlHandsOperation = operationDialogView.findViewById<View>(R.id.rl_hands_operation)
         val rlSpeakOperation = operationDialogView.findViewById<View>(R.id.rl_speak_operation)
@@ -1585,7 +1585,7 @@ abstract class ParticipatorListView(
         // never treated as co-host here, even if also listed as one.
         if (mAccountId == mConferenceSDK.getMasterAccountId()) {
             // 主持人相关的操作
-            if (mAccountId == participator.getAccountId()) { // 点击的是我自己，可以操作自己发言或者取消发言(自由会议)，打开或者关闭摄像头、麦克风，设置主讲
+            if (mAccountId == participator.accountId) { // 点击的是我自己，可以操作自己发言或者取消发言(自由会议)，打开或者关闭摄像头、麦克风，设置主讲
                 CustomLog.i(TAG, "当前我是主持人，点击的是我自己，可以操作自己发言或者取消发言(自由会议)，打开或者关闭摄像头、麦克风，设置主讲")
                 // The hands row is hidden when the host taps themself. Only other participants'
                 // raised hands are handled from this sheet.
@@ -1632,7 +1632,7 @@ abstract class ParticipatorListView(
             } else { //点击的是别人
                 CustomLog.i(TAG, "当前我是主持人，点击的是别人，可以进行所有操作(但是自由会议中没有取消发言)")
                 // The hands row is shown only if this participant currently has a raised hand.
-                if (mConferenceSDK.getUserHandStauts(participator.getAccountId())) { // 举手
+                if (mConferenceSDK.getUserHandStauts(participator.accountId)) { // 举手
                     rlHandsOperation.visibility = View.VISIBLE
                 } else { // 没有举手
                     rlHandsOperation.visibility = View.GONE
@@ -1647,7 +1647,7 @@ abstract class ParticipatorListView(
                 if (speakerInfo != null) { // 正在发言
                     // If the speaker is missing from the participants map, the method returns
                     // here. No listeners are attached and the dialog is not shown.
-                    val btUserInfo = mConferenceSDK.getParticipantsMap()[participator.getAccountId()]
+                    val btUserInfo = mConferenceSDK.getParticipantsMap()[participator.accountId]
                         ?: return
                     // The camera (PTZ) row appears only for devices that report PTZ support.
                     if (btUserInfo.isSupportPTZ) {
@@ -1685,7 +1685,7 @@ abstract class ParticipatorListView(
                 rlTransferHostOperation.visibility = View.VISIBLE
                 // The host cannot kick a co-host from this sheet. The co-host role has to be
                 // removed first.
-                if (mConferenceSDK.getCoHostList().contains(participator.getAccountId())) {
+                if (mConferenceSDK.getCoHostList().contains(participator.accountId)) {
                     rlKickOutOperation.visibility = View.GONE
                 } else {
                     rlKickOutOperation.visibility = View.VISIBLE
@@ -1695,7 +1695,7 @@ abstract class ParticipatorListView(
         } else { // 当前不是主持人
             // Co-host rights apply only when the local account appears in the SDK's co-host list.
             if (mConferenceSDK.getCoHostList().contains(mAccountId)) { // 我是联席主持人
-                if (mAccountId == participator.getAccountId()) { // 点击的是我自己，可以操作自己发言或者取消发言(自由会议)，打开或者关闭摄像头、麦克风，设置主讲
+                if (mAccountId == participator.accountId) { // 点击的是我自己，可以操作自己发言或者取消发言(自由会议)，打开或者关闭摄像头、麦克风，设置主讲
                     CustomLog.i(TAG, "我是联席主持人，点击的是我自己，可以操作自己发言或者取消发言(自由会议)，打开或者关闭摄像头、麦克风，设置主讲")
                     rlHandsOperation.visibility = View.GONE
 
@@ -1741,7 +1741,7 @@ abstract class ParticipatorListView(
                     rlCoHostOperation.visibility = View.GONE // 不能操作自己设置联席主持人
                 } else { //点击的是别人
                     CustomLog.i(TAG, "当前我是联席主持人，点击的是别人，可以进行所有操作(但是自由会议中没有取消发言 & 不可以对主持人和其他联席主持人请出会议室)")
-                    if (mConferenceSDK.getUserHandStauts(participator.getAccountId())) { // 举手
+                    if (mConferenceSDK.getUserHandStauts(participator.accountId)) { // 举手
                         rlHandsOperation.visibility = View.VISIBLE
                     } else { // 没有举手
                         rlHandsOperation.visibility = View.GONE
@@ -1755,7 +1755,7 @@ abstract class ParticipatorListView(
                     if (speakerInfo != null) { // 正在发言
                         // The same map lookup as in the host branch. A missing entry ends the
                         // method without showing the dialog.
-                        val btUserInfo = mConferenceSDK.getParticipantsMap()[participator.getAccountId()]
+                        val btUserInfo = mConferenceSDK.getParticipantsMap()[participator.accountId]
                             ?: return
 
                         if (btUserInfo.isSupportPTZ) {
@@ -1794,7 +1794,7 @@ abstract class ParticipatorListView(
                     rlTransferHostOperation.visibility = View.GONE
                     // A co-host may kick only plain participants, never the host or another
                     // co-host.
-                    if (participator.getAccountId() != mConferenceSDK.getMasterAccountId() && !mConferenceSDK.getCoHostList().contains(participator.getAccountId())) {
+                    if (participator.accountId != mConferenceSDK.getMasterAccountId() && !mConferenceSDK.getCoHostList().contains(participator.accountId)) {
                         rlKickOutOperation.visibility = View.VISIBLE
                     } else {
                         rlKickOutOperation.visibility = View.GONE
@@ -1804,7 +1804,7 @@ abstract class ParticipatorListView(
                 // This branch covers every user who is neither host nor co-host. Take-back is
                 // shown only to the meeting creator, and the hands row is always shown so the user
                 // can raise or lower their own hand.
-                if (mAccountId == participator.getAccountId()) { // 点击的是我自己，可以操作收回主持人
+                if (mAccountId == participator.accountId) { // 点击的是我自己，可以操作收回主持人
                     CustomLog.i(TAG, "当前不是主持人, 但我是会议创建者，点击的是我自己，可以操作收回主持人")
                     if (mConferenceSDK.getSpeakerInfoById(mAccountId) != null) {
                         rlMuteOperation.visibility = View.VISIBLE
@@ -1836,7 +1836,7 @@ abstract class ParticipatorListView(
                         CustomLog.e(TAG, "该参会方没有发言，不处理点击监听事件")
                         return
                     } else {
-                        val btUserInfo = mConferenceSDK.getParticipantsMap()[participator.getAccountId()]
+                        val btUserInfo = mConferenceSDK.getParticipantsMap()[participator.accountId]
                             ?: return
                         // The camera row for a speaking participant still needs PTZ support. The
                         // lock row is the only other action offered to plain participants.
@@ -1863,11 +1863,11 @@ abstract class ParticipatorListView(
         }
 
         (operationDialogView.findViewById<View>(R.id.tv_operated_name) as TextView)
-                .text = participator.getAccountName()
+                .text = participator.accountName
 
         // The hands label reflects the participant's current hand state: raised shows "hand down",
         // otherwise "hand up".
-        if (mConferenceSDK.getUserHandStauts(participator.getAccountId())) {
+        if (mConferenceSDK.getUserHandStauts(participator.accountId)) {
             handsOperationText.text = OemUtils.getTextName(
                 getContext(),
                 R.string.in_meeting_attendes_menu_hand_down,
@@ -1885,8 +1885,8 @@ abstract class ParticipatorListView(
         // means the mic was open, so the click mutes; 0 means it unmutes. For non-speakers it
         // stays 0, but their mute row is hidden in every branch.
         var preMuteFlag = 0
-        if (mConferenceSDK.getSpeakerInfoById(participator.getAccountId()) != null) { // 正在发言
-            if (mConferenceSDK.getSpeakerInfoById(participator.getAccountId()).getMICStatus() == 1) { // 点击发言之后，麦克风是打开的
+        if (mConferenceSDK.getSpeakerInfoById(participator.accountId) != null) { // 正在发言
+            if (mConferenceSDK.getSpeakerInfoById(participator.accountId).getMICStatus() == 1) { // 点击发言之后，麦克风是打开的
                 preMuteFlag = 1 // 点击操作执行关闭麦克风
                 muteOperationText.setText(OemUtils.getTextName(
                     getContext(),
@@ -1907,8 +1907,8 @@ abstract class ParticipatorListView(
         // means the click turns it on. The value is fixed when the dialog is built, not when the
         // row is clicked.
         var preCameraFlag = 0
-        if (mConferenceSDK.getSpeakerInfoById(participator.getAccountId()) != null) { // 正在发言
-            if (mConferenceSDK.getSpeakerInfoById(participator.getAccountId()).getCamStatus() == 1) { // 点击发言之后，摄像头是打开的
+        if (mConferenceSDK.getSpeakerInfoById(participator.accountId) != null) { // 正在发言
+            if (mConferenceSDK.getSpeakerInfoById(participator.accountId).getCamStatus() == 1) { // 点击发言之后，摄像头是打开的
                 preCameraFlag = 1 // 点击操作之后是关闭摄像头
                 videoOperationText.setText(OemUtils.getTextName(
                     getContext(),
@@ -1928,7 +1928,7 @@ abstract class ParticipatorListView(
 
         // The label switches to "cancel co-host" when the participant is already in the co-host
         // list.
-        if (coHostIds.isNotEmpty() && mConferenceSDK.getCoHostList().contains(participator.getAccountId())) { // 联席主持人
+        if (coHostIds.isNotEmpty() && mConferenceSDK.getCoHostList().contains(participator.accountId)) { // 联席主持人
             coHostOperationText.setText(OemUtils.getTextName(
                 getContext(),
                 R.string.in_meeting_atteneds_menu_cancel_co_host,
@@ -1945,7 +1945,7 @@ abstract class ParticipatorListView(
         val presenterId = mConferenceSDK.getPresenterId()
         // The isNotEmpty check keeps an unset presenter id from matching any participant, so
         // "cancel presenter" shows only for the actual presenter.
-        if (presenterId.isNotEmpty() && mConferenceSDK.getPresenterId() == participator.getAccountId()) { // 主讲人
+        if (presenterId.isNotEmpty() && mConferenceSDK.getPresenterId() == participator.accountId) { // 主讲人
             masterVideoOperationText.setText(OemUtils.getTextName(
                 getContext(),
                 R.string.in_meeting_attendes_menu_cancel_presenter,
@@ -1962,7 +1962,7 @@ abstract class ParticipatorListView(
         val lockWindowId = mConferenceSDK.getLockWindowId()
         // Same guard for the locked window: an empty lock id never counts as this participant
         // being locked.
-        if (lockWindowId.isNotEmpty() && mConferenceSDK.getLockWindowId() == participator.getAccountId()) { // 锁定某画面
+        if (lockWindowId.isNotEmpty() && mConferenceSDK.getLockWindowId() == participator.accountId) { // 锁定某画面
             lockVideoOperationText.setText(OemUtils.getTextName(
                 getContext(),
                 R.string.in_meeting_attendes_menu_cancel_lock_video,
@@ -1992,7 +1992,7 @@ abstract class ParticipatorListView(
         // changed since the sheet opened.
         rlCameraOperation.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val btUserInfo = mConferenceSDK.getParticipantsMap()[participator.getAccountId()]
+                val btUserInfo = mConferenceSDK.getParticipantsMap()[participator.accountId]
                         ?: return
                 // Status 1 means another party is already adjusting this camera. A toast is shown
                 // and the sheet stays open.
@@ -2005,14 +2005,14 @@ abstract class ParticipatorListView(
                 // This closes the whole participant list rather than only this dialog, then opens
                 // the camera control request for this participant.
                 dismissParticipatorListView()
-                showCameraCtrlReqView(participator.getAccountId(), participator.getAccountName())
+                showCameraCtrlReqView(participator.accountId, participator.accountName)
             }
         })
 
         rlEndCameraOperation.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 dialog.dismiss()
-                doMasterCancelCameraControl(participator.getAccountId()) // 结束当前参会方的云台控制权
+                doMasterCancelCameraControl(participator.accountId) // 结束当前参会方的云台控制权
                 if (isShowSearchView) {
                     clearSearchContent()
                 }
@@ -2022,7 +2022,7 @@ abstract class ParticipatorListView(
         rlEndSimulationOperation.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 dialog.dismiss()
-                doMasterCancelSimulationControl(participator.getAccountId()) // 结束当前参会方的模拟控制权
+                doMasterCancelSimulationControl(participator.accountId) // 结束当前参会方的模拟控制权
                 if (isShowSearchView) {
                     clearSearchContent()
                 }
@@ -2486,10 +2486,10 @@ abstract class ParticipatorListView(
                                 // speakers with user type 0; any other goes to the others with
                                 // user type 1.
                                 if (mConferenceSDK.getSpeakerInfoById(accountId) != null) {
-                                    participator.setUserType(0)
+                                    participator.userType = 0
                                     speakerMap.put(accountId, participator)
                                 } else {
-                                    participator.setUserType(1)
+                                    participator.userType = 1
                                     otherMap.put(accountId, participator)
                                 }
                             }
@@ -2527,17 +2527,17 @@ abstract class ParticipatorListView(
      * Toggles the hand state of the chosen participant, checking whether the caller is a host.
      */
     private fun doHandsUpOrHandsDown(participator: Participator) {
-        CustomLog.i(TAG, "doHandsUpOrHandsDown(), beOperatedAccount =" + participator.getAccountId())
+        CustomLog.i(TAG, "doHandsUpOrHandsDown(), beOperatedAccount =" + participator.accountId)
         // The master and co-hosts never have a hand state to toggle, so choosing them only logs.
-        if (participator.getAccountId() != mConferenceSDK.getMasterAccountId() && !mConferenceSDK.getCoHostList().contains(participator.getAccountId())) {
+        if (participator.accountId != mConferenceSDK.getMasterAccountId() && !mConferenceSDK.getCoHostList().contains(participator.accountId)) {
             // The target's current hand state decides the direction: raised means lower it,
             // lowered means raise it.
-            if (mConferenceSDK.getUserHandStauts(participator.getAccountId())) {
+            if (mConferenceSDK.getUserHandStauts(participator.accountId)) {
                 CustomLog.i(TAG, "当前是举手状态，操作手放下")
                 // A host can lower anyone's hand by account id; a plain member can only ask to
                 // lower a hand, and that call takes no account id.
                 if (mAccountId == mConferenceSDK.getMasterAccountId() || mConferenceSDK.getCoHostList().contains(mAccountId)) {
-                    mConferenceSDK.masterSetUserDownHand(participator.getAccountId(),
+                    mConferenceSDK.masterSetUserDownHand(participator.accountId,
                         object : MasterSetUserDownHandListener {
                             override fun onSuccess() {
                                 CustomLog.d(TAG, "masterSetUserDownHand, onSuccess")
@@ -2592,7 +2592,7 @@ abstract class ParticipatorListView(
      * and whether the participant already speaks.
      */
     private fun doStartOrStopSpeakOperation(participator: Participator) {
-        CustomLog.i(TAG, "doStartOrStopSpeakOperation(), beOperatedAccount =" + participator.getAccountId())
+        CustomLog.i(TAG, "doStartOrStopSpeakOperation(), beOperatedAccount =" + participator.accountId)
         // Meeting mode 1 has no assigned speakers, so nothing is done in it.
         if (mConferenceSDK.getMeetingMode() == 1) {
             CustomLog.e(TAG, "自由模式下没有指定发言和取消发言操作")
@@ -2600,7 +2600,7 @@ abstract class ParticipatorListView(
         }
         // Acting on yourself follows the meeting mode and your role; acting on someone else only
         // toggles their speaking state.
-        if (mAccountId == participator.getAccountId()) {
+        if (mAccountId == participator.accountId) {
             if (mConferenceSDK.getSpeakerInfoById(mAccountId) != null) {
                 // In mode 2 only a host can end their own speaking; a member gets a toast instead.
                 if (mCurrentMeetingMode == 2) {
@@ -2635,7 +2635,7 @@ abstract class ParticipatorListView(
             }
         } else {
             // Speaking or not is read from the SDK speaker list, not from the local maps.
-            if (mConferenceSDK.getSpeakerInfoById(participator.getAccountId()) != null) {
+            if (mConferenceSDK.getSpeakerInfoById(participator.accountId) != null) {
                 operateMasterSetUserStopSpeak(participator)
             } else {
                 operateMasterSetUserStartSpeak(participator)
@@ -2671,8 +2671,8 @@ abstract class ParticipatorListView(
     }
 
     private fun operateMasterSetUserStartSpeak(participator: Participator) {
-        CustomLog.i(TAG, "operateMasterSetUserStartSpeak(), beSpeakedUserId =" + participator.getAccountId())
-        mConferenceSDK.masterSetUserStartSpeak(participator.getAccountId(), "",
+        CustomLog.i(TAG, "operateMasterSetUserStartSpeak(), beSpeakedUserId =" + participator.accountId)
+        mConferenceSDK.masterSetUserStartSpeak(participator.accountId, "",
             object : MasterSetUserStartSpeakListener {
                 override fun onSuccess() {
                     CustomLog.d(TAG, "masterSetUserStartSpeak, onSuccess")
@@ -2686,8 +2686,8 @@ abstract class ParticipatorListView(
     }
 
     private fun operateMasterSetUserStopSpeak(participator: Participator) {
-        CustomLog.i(TAG, "operateMasterSetUserStopSpeak(), beSpeakedUserId =" + participator.getAccountId())
-        mConferenceSDK.masterSetUserStopSpeak(participator.getAccountId(),
+        CustomLog.i(TAG, "operateMasterSetUserStopSpeak(), beSpeakedUserId =" + participator.accountId)
+        mConferenceSDK.masterSetUserStopSpeak(participator.accountId,
             object : MasterSetUserStopSpeakListener {
                 override fun onSuccess() {
                     CustomLog.d(TAG, "masterSetUserStopSpeak, onSuccess")
@@ -2711,7 +2711,7 @@ abstract class ParticipatorListView(
     private fun doMuteOperation(handleType: Int, participator: Participator) {
         CustomLog.i(TAG, "doMuteOperation()")
         // Only speakers have a mic status, so anyone else is ignored.
-        val speakInfo = mConferenceSDK.getSpeakerInfoById(participator.getAccountId())
+        val speakInfo = mConferenceSDK.getSpeakerInfoById(participator.accountId)
         if (speakInfo == null) {
             CustomLog.e(TAG, "当前该参会方没有发言，不处理静音或者取消静音操作")
             return
@@ -2730,7 +2730,7 @@ abstract class ParticipatorListView(
         }
         // For yourself the ask APIs are used; for another speaker the host call
         // masterOperateUserMic is used.
-        if (mAccountId == participator.getAccountId()) {
+        if (mAccountId == participator.accountId) {
             when (status) {
                 1 -> mConferenceSDK.askForCloseMic(object : AskForCloseMicListener {
                     override fun onSuccess() {
@@ -2773,7 +2773,7 @@ abstract class ParticipatorListView(
                 // The code passed is the state to set: 2 closes and 1 opens, the same values as
                 // the mic status. A status other than 1 or 2 matches no branch and nothing is
                 // sent.
-                1 -> mConferenceSDK.masterOperateUserMic(participator.getAccountId(), 2,
+                1 -> mConferenceSDK.masterOperateUserMic(participator.accountId, 2,
                     object : MasterOperateUserMicListener {
                         override fun onSuccess() {
                             CustomLog.d(TAG, "masterOperateUserMic, close mic, onSuccess")
@@ -2784,7 +2784,7 @@ abstract class ParticipatorListView(
                             CustomToast.show(mContext, OemUtils.getTextName(mContext, R.string.toast_inner_close_mic_fail, "toast_inner_close_mic_fail"), Toast.LENGTH_SHORT)
                         }
                     })
-                2 -> mConferenceSDK.masterOperateUserMic(participator.getAccountId(), 1,
+                2 -> mConferenceSDK.masterOperateUserMic(participator.accountId, 1,
                     object : MasterOperateUserMicListener {
                         override fun onSuccess() {
                             CustomLog.d(TAG, "masterOperateUserMic, open mic, onSuccess")

@@ -119,7 +119,7 @@ abstract class SpecifySpeakWindowView constructor(
         // host request clears the flag.
         isDoOperate = true
         val participator = mParticipatorsList.get(position)
-        participator.waiting = true
+        participator.isWaiting = true
         CustomLog.d(
           TAG, "onItemClick, accountId =${participator.accountId}, accountName =" +
               "${participator.accountName}"
@@ -147,7 +147,7 @@ abstract class SpecifySpeakWindowView constructor(
         if (ret < 0) {
           CustomLog.e(TAG, "指定发言失败 ")
           isDoOperate = false
-          participator.waiting = false
+          participator.isWaiting = false
           CustomToast.show(
             mContext, OemUtils.getTextName(
               mContext, R.string.toast_inner_appoint_speak_failed,
