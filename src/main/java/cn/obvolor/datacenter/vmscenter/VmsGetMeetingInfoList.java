@@ -161,7 +161,7 @@ public class VmsGetMeetingInfoList extends AbstractBusinessDataBothSeq<VmsMeetin
                                         String names = _jObject.optString("name");
                                         String type = _jObject.optString("type");
                                         String nube = _jObject.optString("nube");
-                                        meetingInfo.attendeesList.add(new VmsAttendeesInfo(names, type, nube));
+                                        meetingInfo.attendeesList.add(new VmsAttendeesInfo(type, names, nube));
                                     }
                                 }
                                 // "meetingstatus" is optional. Without it, the three status flags
