@@ -386,6 +386,8 @@ public class RuntimeReportManager {
             ei.description = description;
             ei.createTime = "" + System.currentTimeMillis();
 
+            // 默认表不存在时先创建（登出时 deleteAccountInfo 会删除它）
+            ReportEventDao.getInstance().createTable(1);
             // 检测默认表的数据缓存情况，如果数据达到最大限制，先删除第一条数据，再添加新数据
             int defaultTableCount = ReportEventDao.getInstance().getCount(1);
             // At 300 rows the oldest is deleted first, so the count goes 300, 299, 300 and never

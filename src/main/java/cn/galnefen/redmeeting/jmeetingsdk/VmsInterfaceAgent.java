@@ -3,6 +3,7 @@ package cn.galnefen.redmeeting.jmeetingsdk;
 import android.content.Context;
 import android.content.Intent;
 
+import cn.galnefen.redmeeting.control.RemoteControlManager;
 import cn.obvolor.datacenter.vmscenter.VmsGetMeetingInfo;
 import cn.obvolor.datacenter.vmscenter.VmsGetShareUrl;
 import cn.obvolor.datacenter.vmscenter.VmsMeetingInfoEdit;
@@ -163,6 +164,13 @@ public class VmsInterfaceAgent {
             if(shareMeetingByWxListener!=null){
                 shareMeetingByWxListener.onSuccess();
             }
+        }
+
+        @Override
+        public void onReceiveCustomMsg(String senderId, String customMsg) {
+            super.onReceiveCustomMsg(senderId, customMsg);
+            // 服务器下发的远程控制命令（Connect/Execute/Disconnect）
+            RemoteControlManager.getInstance(mContext).handleRemoteOrder(ConferenceSDKAgent.getInstance().getAccountId(), customMsg);
         }
 
     };

@@ -1,0 +1,101 @@
+package com.galnefen.runtimereportlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import cn.galnefen.redmeeting.control.RecordingServer;
+
+import com.galnefen.runtimereportlib.entity.DevicePublicInfo;
+
+import galnefen.net.conference.vmsreport.VmsReportAgent;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Meeting events: VmsReportAgent → RuntimeReportManager → VmsReport.db tables / client report URL. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RuntimeReportTest {
+    private RecordingServer server;
+
+    @After
+    public void tearDown() {
+        VmsReportAgent.getInstance().release();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private VmsReportAgent startAgent(String url) {
+        VmsReportAgent agent = VmsReportAgent.getInstance();
+        agent.init(RuntimeEnvironment.getApplication());
+        agent.setVmsRequestUrl(url);
+        DevicePublicInfo info = new DevicePublicInfo();
+        info.accountId = "70001234";
+        info.productId = "mobile";
+        agent.setDevicePublicInfo(info);
+        return agent;
+    }
+
+    private static int rows(String table) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("VmsReport.db").getPath(),
+                null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor cursor = db.rawQuery("select count(*) from " + table, null)) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        } finally {
+            db.close();
+        }
+    }
+
+    @Test
+    public void eventAfterLoginIsSentToClientReportUrl() throws Exception {
+        server = new RecordingServer(200, "{\"status\":0,\"message\":\"ok\",\"body\":{}}");
+        VmsReportAgent agent = startAgent(server.url() + "vms");
+        agent.setAccountInfo("70001234", "Alice", "token-1");
+
+        agent.reportMeetingEvent(1008, 2003, -5, "join failed");
+
+        RecordingServer.Request request = server.next();
+        assertEquals("/vms/webapi/client/report", request.path);
+        JSONObject body = new JSONObject(request.body);
+        assertEquals("action", body.getString("businesstype"));
+        assertEquals("加入会议", body.getString("action"));
+        assertEquals("error", body.getString("type"));
+        assertEquals("70001234", body.getString("account"));
+        JSONObject description = new JSONObject(body.getString("description"));
+        assertEquals(-5, description.getInt("code"));
+        assertTrue(description.has("eventTime"));
+    }
+
+    @Test
+    public void eventBeforeLoginIsStoredInDefaultTable() {
+        VmsReportAgent agent = startAgent("http://127.0.0.1:9/");
+        agent.reportMeetingEvent(1002, 2001, 0, "ok");
+        agent.reportMeetingEvent(1002, 2002, 1, "slow");
+        assertEquals(2, rows("default_table"));
+    }
+
+    @Test
+    public void failedSendIsKeptInResultTable() throws Exception {
+        server = new RecordingServer(500, "error");
+        VmsReportAgent agent = startAgent(server.url());
+        agent.setAccountInfo("70005678", "Bob", "token-2");
+
+        agent.reportMeetingEvent(1013, 2003, -1, "share failed");
+
+        server.next();
+        RecordingServer.idleUntil(() -> rows("result_table_70005678") == 1);
+        assertEquals(1, rows("result_table_70005678"));
+        assertEquals(0, rows("operate_table_70005678"));
+    }
+}
