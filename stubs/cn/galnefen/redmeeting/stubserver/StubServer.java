@@ -354,38 +354,38 @@ public final class StubServer {
     private static Reply route(State s, Req r) throws JSONException {
         String p = r.path;
         // VMS
-        if (p.endsWith("internal/usergroup/login")) return vmsLogin(s, r);
-        if (p.endsWith("webapi/user/sendcode")) return vmsSendCode(s, r);
-        if (p.endsWith("webapi/user/checkcode")) return vmsCheckCode(s, r);
-        if (p.endsWith("webapi/user/register")) return vmsRegister(s, r);
-        if (p.endsWith("webapi/user/forgotpwd")) return vmsForgotPwd(s, r);
-        if (p.endsWith("webapi/user/changepwd")) return vmsChangePwd(s, r);
-        if (p.endsWith("webapi/user/delete")) return vmsDeleteUser(s, r);
-        if (p.endsWith("webapi/user/info")) return vmsUserInfo(s, r);
-        if (p.endsWith("webapi/user/getdevicelist")) return vmsDeviceList(s, r);
-        if (p.endsWith("webapi/user/adddevice")) return vmsAddDevice(s, r);
-        if (p.endsWith("webapi/user/removedevice")) return vmsRemoveDevice(s, r);
-        if (p.endsWith("webapi/meeting/list")) return vmsMeetingList(s, r);
-        if (p.endsWith("webapi/meeting/create")) return vmsCreateMeeting(s, r);
-        if (p.endsWith("webapi/meeting/getdetails")) return vmsMeetingDetails(s, r);
-        if (p.endsWith("webapi/meeting/validate")) return vmsValidate(s, r);
-        if (p.endsWith("webapi/meeting/edit")) return vmsEditMeeting(s, r);
-        if (p.endsWith("webapi/meeting/share")) return vmsShareUrl(s, r);
-        if (p.endsWith("webapi/meeting/setattendees")) return vmsSetAttendees(s, r);
-        if (p.endsWith("webapi/config/oem/list")) return vmsOemList(s, r);
-        if (p.endsWith("webapi/config/oem/details")) return vmsOemDetails(s, r);
-        if (p.endsWith("webapi/client/report")) return vmsClientReport(s, r);
+        if (p.equals("/internal/usergroup/login")) return vmsLogin(s, r);
+        if (p.equals("/webapi/user/sendcode")) return vmsSendCode(s, r);
+        if (p.equals("/webapi/user/checkcode")) return vmsCheckCode(s, r);
+        if (p.equals("/webapi/user/register")) return vmsRegister(s, r);
+        if (p.equals("/webapi/user/forgotpwd")) return vmsForgotPwd(s, r);
+        if (p.equals("/webapi/user/changepwd")) return vmsChangePwd(s, r);
+        if (p.equals("/webapi/user/delete")) return vmsDeleteUser(s, r);
+        if (p.equals("/webapi/user/info")) return vmsUserInfo(s, r);
+        if (p.equals("/webapi/user/getdevicelist")) return vmsDeviceList(s, r);
+        if (p.equals("/webapi/user/adddevice")) return vmsAddDevice(s, r);
+        if (p.equals("/webapi/user/removedevice")) return vmsRemoveDevice(s, r);
+        if (p.equals("/webapi/meeting/list")) return vmsMeetingList(s, r);
+        if (p.equals("/webapi/meeting/create")) return vmsCreateMeeting(s, r);
+        if (p.equals("/webapi/meeting/getdetails")) return vmsMeetingDetails(s, r);
+        if (p.equals("/webapi/meeting/validate")) return vmsValidate(s, r);
+        if (p.equals("/webapi/meeting/edit")) return vmsEditMeeting(s, r);
+        if (p.equals("/webapi/meeting/share")) return vmsShareUrl(s, r);
+        if (p.equals("/webapi/meeting/setattendees")) return vmsSetAttendees(s, r);
+        if (p.equals("/webapi/config/oem/list")) return vmsOemList(s, r);
+        if (p.equals("/webapi/config/oem/details")) return vmsOemDetails(s, r);
+        if (p.equals("/webapi/client/report")) return vmsClientReport(s, r);
         // NPS, pass, BMS, log monitor
-        if (p.endsWith("parameter/getServiceParameters")) return nps(s, r);
-        if (p.endsWith("UserAuth")) return passAuth(s, r);
-        if (p.endsWith("MeetingManage/callService")) return bms(s, r);
-        if (p.endsWith("device/getuuid")) return logGetUuid(s, r);
-        if (p.endsWith("log/submitlog")) return logSubmit(s, r);
+        if (p.equals("/parameter/getServiceParameters")) return nps(s, r);
+        if (p.equals("/UserAuth")) return passAuth(s, r);
+        if (p.equals("/MeetingManage/callService")) return bms(s, r);
+        if (p.equals("/MedicalLogMonitor/external/device/getuuid")) return logGetUuid(s, r);
+        if (p.equals("/MedicalLogMonitor/external/log/submitlog")) return logSubmit(s, r);
         // pages and files
-        if (p.contains("/oem/mui/")) return oemMui(s, p);
-        if (p.endsWith("/meeting/join")) return meetingPage(s, r);
-        if (p.endsWith("/feedback")) return feedbackPage(s, r);
-        if (p.contains("/page/")) return Reply.html(page(p.substring(p.lastIndexOf('/') + 1), ""));
+        if (p.startsWith("/oem/mui/")) return oemMui(s, p);
+        if (p.equals("/meeting/join")) return meetingPage(s, r);
+        if (p.equals("/feedback")) return feedbackPage(s, r);
+        if (p.startsWith("/page/")) return Reply.html(page(p.substring(p.lastIndexOf('/') + 1), ""));
         return null;
     }
 

@@ -24,7 +24,7 @@ public class VmsAccountTest {
     @Before
     public void pointAtServer() {
         ConstConfig.VMS_MASTER_URL = StubServer.start();
-        ConstConfig.VMS_SLAVE_URL = "";
+        ConstConfig.VMS_SLAVE_URL = ConstConfig.VMS_MASTER_URL;
     }
 
     static Outcome<String> sendCode(String mobile, String type) {

@@ -25,7 +25,7 @@ public class VmsDeviceTest {
 
     private MobileLoginInfo login() {
         ConstConfig.VMS_MASTER_URL = StubServer.start();
-        ConstConfig.VMS_SLAVE_URL = "";
+        ConstConfig.VMS_SLAVE_URL = ConstConfig.VMS_MASTER_URL;
         return VmsAccountTest.registerAndLogin("137" + (System.nanoTime() % 100000000L), "Erin", "pw");
     }
 

@@ -31,7 +31,7 @@ public class VmsMeetingTest {
     @Before
     public void setUp() {
         ConstConfig.VMS_MASTER_URL = StubServer.start();
-        ConstConfig.VMS_SLAVE_URL = "";
+        ConstConfig.VMS_SLAVE_URL = ConstConfig.VMS_MASTER_URL;
         String phone = "139" + (System.nanoTime() % 100000000L);
         host = VmsAccountTest.registerAndLogin(phone, "Host", "pw");
     }
