@@ -195,4 +195,24 @@ public class MedicalApplication extends FlutterApplication implements LifecycleO
         KeyEventFileManager.getInstance().stop();
         System.exit(0);
     }
+
+    // ---- 原生界面（G1）使用的状态和设置 ----
+    public java.util.ArrayList<cn.galnefen.redmeeting.home.bean.JoinSuccseeInfoBean> histroyMeetinglist = new java.util.ArrayList<>();
+    public String mMeetingsuccessKey = "";
+    public String newMeetingId = "";
+    public com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+    public boolean isInit = false;
+    public boolean hasUVCCamera = false;
+
+    public void setInit(boolean init) { isInit = init; }
+    public void setHasUVCCamera(boolean has) { hasUVCCamera = has; }
+    public void initBugly() { cn.galnefen.redmeeting.util.BuglyUtil.initBugly(this, "", ""); }
+    public void clearTaskStack() { cn.galnefen.redmeeting.base.BaseActivity.finishActivities(""); }
+    public void clearLoginTaskStack() { cn.galnefen.redmeeting.base.BaseActivity.finishActivities(getPackageName() + ".accountoperate.activity.", getPackageName() + ".boot.activity."); }
+    public void startAppForegroundService() { startService(new android.content.Intent().setClassName(this, getPackageName() + ".service.ForegroundService")); }
+    public void stopAppForegroundService() { stopService(new android.content.Intent().setClassName(this, getPackageName() + ".service.ForegroundService")); }
+    public boolean getSelectSystemCamera() { return getSharedPreferences("setting", MODE_PRIVATE).getBoolean("selectSystemCamera", true); }
+    public void saveCameraSetting(boolean selectSystemCamera) { getSharedPreferences("setting", MODE_PRIVATE).edit().putBoolean("selectSystemCamera", selectSystemCamera).apply(); }
+    public boolean getVideoQualitySetting() { return getSharedPreferences("setting", MODE_PRIVATE).getBoolean("videoQualitySetting", false); }
+    public boolean getUvcCameraResolution() { return getSharedPreferences("uvcCameraResolutionSetting", MODE_PRIVATE).getBoolean("uvcCamera", false); }
 }
