@@ -24,6 +24,9 @@ public class BaseActivity extends AppCompatActivity {
 
     private TitleBar titleBar;
     private ProgressDialog mLoadingDialog = null;
+    // 当前存活的原生界面，按创建顺序
+    private static final java.util.List<BaseActivity> liveActivities = new java.util.ArrayList<>();
+
     private boolean twiceToExit = false;
     private long lastBackTime = 0;
 
@@ -36,6 +39,26 @@ public class BaseActivity extends AppCompatActivity {
             todoClick(v.getId());
         }
     };
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        liveActivities.add(this);
+    }
+
+    /**
+     * 关闭类名以任一前缀开头的存活界面（前缀 "" 关闭全部）
+     */
+    public static void finishActivities(String... classPrefixes) {
+        for (BaseActivity activity : new java.util.ArrayList<>(liveActivities)) {
+            for (String prefix : classPrefixes) {
+                if (activity.getClass().getName().startsWith(prefix)) {
+                    activity.finish();
+                    break;
+                }
+            }
+        }
+    }
 
     /**
      * 点击分发，子类按控件 id 处理
@@ -118,6 +141,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        liveActivities.remove(this);
         removeLoadingView();
         super.onDestroy();
     }
