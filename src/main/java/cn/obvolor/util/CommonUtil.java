@@ -99,7 +99,7 @@ public class CommonUtil {
     }
 
     /** Endless turn about the view's centre, one turn a second. */
-    public static Animation getRotateAnimation() {
+    public static RotateAnimation getRotateAnimation() {
         RotateAnimation rotate = new RotateAnimation(0f, 360f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(1000);
