@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's servers, which can't be had here: the VMS (webapi/... and internal/...),
  * the NPS (parameter/getServiceParameters), the pass/auth server (UserAuth), the BMS meeting
- * management service (MeetingManage/callService), the log monitor (device/getuuid, log/submitlog),
+ * management service (MeetingManage/callService), the personal user center (passportService),
+ * the log monitor (device/getuuid, log/submitlog),
  * the client report (webapi/client/report) and the feedback/help pages. One small HTTP server on a
  * free 127.0.0.1 port answers them all from state it keeps in memory (accounts registered, codes
  * sent, meetings created, devices added, OEM brands, reports and logs received), in the reply
@@ -379,6 +380,7 @@ public final class StubServer {
         if (p.equals("/parameter/getServiceParameters")) return nps(s, r);
         if (p.equals("/UserAuth")) return passAuth(s, r);
         if (p.equals("/MeetingManage/callService")) return bms(s, r);
+        if (p.equals("/passportService")) return userCenter(s, r);
         if (p.equals("/MedicalLogMonitor/external/device/getuuid")) return logGetUuid(s, r);
         if (p.equals("/MedicalLogMonitor/external/log/submitlog")) return logSubmit(s, r);
         // pages and files
@@ -1021,6 +1023,24 @@ public final class StubServer {
             default:
                 return bmsReply(RC_REFUSED, "unknown service " + service, null);
         }
+    }
+
+    // ------------------------------------------------------------------ personal user center
+
+    /** UserCenterParse: {"status","message"}; unknown token -903 (SettingData.tokenInvalid) */
+    private static Reply userCenter(State s, Req r) throws JSONException {
+        Account a = s.tokens.get(r.p("accessToken"));
+        if (a == null) {
+            return Reply.json(new JSONObject().put("status", -903).put("message", "token invalid"));
+        }
+        String paramsText = r.p("params");
+        JSONObject params = paramsText.startsWith("{") ? new JSONObject(paramsText) : new JSONObject();
+        if ("setAccountAttr".equals(r.p("service"))) {
+            if (params.has("nickName")) a.nickname = params.optString("nickName");
+            if (params.has("headUrl")) a.headUrl = params.optString("headUrl");
+            return Reply.json(new JSONObject().put("status", 0).put("message", "success"));
+        }
+        return Reply.json(new JSONObject().put("status", -1).put("message", "unknown service " + r.p("service")));
     }
 
     // ------------------------------------------------------------------ log monitor
