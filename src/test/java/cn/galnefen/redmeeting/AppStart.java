@@ -1,0 +1,162 @@
+package cn.galnefen.redmeeting;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.galnefen.redmeeting.stubserver.StubServer;
+import io.flutter.embedding.engine.dart.DartSide;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: runs the program under Robolectric as Android would. The Application comes from the
+ * manifest, then the launcher activity (or -Dstart.activity=CLASS, with -Dstart.data=URI and
+ * -Dstart.extras=key=value,...), then each Dart-side call of -Dstart.dart, given as
+ * "channel|method|json-arguments" and separated by ";;" ("${server}" in the arguments is the base
+ * URL of the local server stand-in). It prints every call native sends to Dart and leaves the view
+ * tree in target/start/view-tree.txt and, when run with -Drobolectric.graphicsMode=NATIVE, a
+ * screenshot in target/start/screen.png. Named so that the default test run skips it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        String server = StubServer.start();
+        System.out.println("[start] server stand-in at " + server);
+        DartSide.setCallListener(call -> System.out.println("[native->dart] " + call));
+
+        Intent intent = new Intent();
+        String name = System.getProperty("start.activity", "");
+        if (name.isEmpty()) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                    .queryIntentActivities(main, 0);
+            name = found.get(0).activityInfo.name;
+            intent = main;
+        }
+        String data = System.getProperty("start.data", "");
+        if (!data.isEmpty()) {
+            intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(data.replace("${server}", server)));
+        }
+        for (String kv : System.getProperty("start.extras", "").split(",")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1).replace("${server}", server));
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        intent.setClass(RuntimeEnvironment.getApplication(), cls);
+        System.out.println("[start] application " + RuntimeEnvironment.getApplication().getClass().getName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        System.out.println("[start] activity " + activity.getClass().getName() + " started");
+        idle();
+
+        for (String spec : System.getProperty("start.dart", "").split(";;")) {
+            if (spec.trim().isEmpty()) continue;
+            String[] p = spec.split("\\|", 3);
+            Object args = p.length > 2 ? toDart(p[2].replace("${server}", server)) : null;
+            System.out.println("[dart->native] " + p[0] + " " + p[1] + " " + args);
+            DartSide.Reply reply = DartSide.invokeFromDart(p[0], p[1], args);
+            idle();
+            System.out.println("[dart<-native] " + reply);
+        }
+
+        File out = new File("target/start");
+        out.mkdirs();
+        View root = activity.getWindow().getDecorView();
+        try (PrintWriter w = new PrintWriter(new File(out, "view-tree.txt"), "UTF-8")) {
+            dump(root, "", w);
+        }
+        System.out.println("[start] view tree in " + new File(out, "view-tree.txt").getAbsolutePath());
+        if (GraphicsMode.Mode.NATIVE.name().equalsIgnoreCase(System.getProperty("robolectric.graphicsMode"))) {
+            Bitmap bmp = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bmp));
+            try (FileOutputStream f = new FileOutputStream(new File(out, "screen.png"))) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
+            }
+            System.out.println("[start] screenshot in " + new File(out, "screen.png").getAbsolutePath());
+        }
+        StubServer.stop();
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void dump(View v, String indent, PrintWriter w) {
+        if (v.getVisibility() == View.GONE) return;
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String id = v.getId() > 0 && v.getResources() != null ? idName(v) : "";
+        w.println(indent + v.getClass().getSimpleName() + id + text
+                + (v.getVisibility() == View.INVISIBLE ? " (invisible)" : ""));
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ", w);
+        }
+    }
+
+    private static String idName(View v) {
+        try {
+            return " #" + v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** JSON text to what Flutter's codec hands native: Map, List, String, Integer, Boolean … */
+    private static Object toDart(String json) throws Exception {
+        json = json.trim();
+        if (json.startsWith("{")) return toDart(new JSONObject(json));
+        if (json.startsWith("[")) return toDart(new JSONArray(json));
+        return new JSONArray("[" + json + "]").get(0);
+    }
+
+    private static Object toDart(Object o) throws Exception {
+        if (o instanceof JSONObject) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (Iterator<String> it = ((JSONObject) o).keys(); it.hasNext(); ) {
+                String k = it.next();
+                m.put(k, toDart(((JSONObject) o).get(k)));
+            }
+            return m;
+        }
+        if (o instanceof JSONArray) {
+            List<Object> l = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) o).length(); i++) l.add(toDart(((JSONArray) o).get(i)));
+            return l;
+        }
+        return o == JSONObject.NULL ? null : o;
+    }
+}
