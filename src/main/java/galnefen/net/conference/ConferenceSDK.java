@@ -1892,6 +1892,8 @@ public class ConferenceSDK {
                         }else if (cmdID.equals("31003")) {//邀请
                             CustomLog.d("ConferenceSDK","收到31003");
                             processInviteCallRequestMsg(remote_id, msg);
+                        }else if (cmdID.equals("31004")) {//邀请应答
+                            processInviteCallResponseMsg(remote_id, msg);
                         }else if (cmdID.equals("31005")) {//结束答疑、取消邀请
                             CustomLog.d("ConferenceSDK","收到31005");
                             processCancelCallRequestMsg(remote_id, msg);

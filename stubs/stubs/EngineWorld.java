@@ -1,0 +1,120 @@
+// Stand-in for the native meeting engine (libConferenceSDK*, its meeting servers and the other
+// clients in a meeting). This machine has no engine library and no meeting server, so the
+// Robolectric shadows of jni.ConferenceSDK / jni.ConferenceService /
+// jni.conferencePlugin.SimulationCtrlSvc (ShadowConferenceService & co, registered in
+// src/test/resources/robolectric.properties) keep the engine's state here, in memory: the
+// services that are signed in (one per account), the meetings with their members, host, modes,
+// mic/camera/hand states and chat. Every change is reported to the members' registered
+// ConferenceEventHandlers, posted on the main looper as the engine's callback thread would.
+package stubs;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import jni.ConferenceEventHandler;
+import jni.sdkDataStructure.BCS_BTUserInfo;
+
+public final class EngineWorld {
+
+    /** Error codes the stand-in answers with. -904 is the engine's "too many members". */
+    public static final int ERR_NOT_CREATED = -1;
+    public static final int ERR_NOT_IN_MEETING = -2;
+    public static final int ERR_NOT_MASTER = -3;
+    public static final int ERR_NO_SUCH_USER = -4;
+    public static final int ERR_MAX_MEMBERS = -904;
+    public static final int ERR_WRONG_PASSWORD = -921;
+    public static final int ERR_MEETING_LOCKED = -922;
+
+    /** How many members a meeting takes. */
+    public static final int MAX_MEMBERS = 100;
+
+    /** One meeting on the (stand-in) meeting server. */
+    public static final class Meeting {
+        public final String id;
+        public String password = "";
+        public String masterId;
+        public String presenterId = "";
+        public int mode = 1;            // 1 free, 2 host mode
+        public int lockState;
+        public int muteState;
+        public int chatState = 1;       // 1 chat allowed
+        public int allowOpenMic = 1;
+        public long joinSeq;
+        public final Map<String, BCS_BTUserInfo> members = new LinkedHashMap<>();
+        public final List<String[]> chat = new ArrayList<>();   // {senderId, json}
+
+        Meeting(String id) {
+            this.id = id;
+        }
+    }
+
+    private static final Map<String, Meeting> MEETINGS = new LinkedHashMap<>();
+    private static final Map<String, ShadowConferenceService> ONLINE = new LinkedHashMap<>();
+
+    private EngineWorld() {
+    }
+
+    public static synchronized Meeting meeting(String id) {
+        return MEETINGS.get(id);
+    }
+
+    static synchronized Meeting openMeeting(String id) {
+        Meeting m = MEETINGS.get(id);
+        if (m == null) {
+            m = new Meeting(id);
+            MEETINGS.put(id, m);
+        }
+        return m;
+    }
+
+    static synchronized void closeMeeting(String id) {
+        MEETINGS.remove(id);
+    }
+
+    static synchronized void online(String accountId, ShadowConferenceService svc) {
+        ONLINE.put(accountId, svc);
+    }
+
+    static synchronized void offline(ShadowConferenceService svc) {
+        ONLINE.values().remove(svc);
+    }
+
+    public static synchronized ShadowConferenceService service(String accountId) {
+        return ONLINE.get(accountId);
+    }
+
+    /** The services of a meeting's members, in join order. */
+    static synchronized List<ShadowConferenceService> servicesOf(Meeting m) {
+        List<ShadowConferenceService> list = new ArrayList<>();
+        for (String accountId : m.members.keySet()) {
+            ShadowConferenceService svc = ONLINE.get(accountId);
+            if (svc != null && m.id.equals(svc.meetingId)) {
+                list.add(svc);
+            }
+        }
+        return list;
+    }
+
+    /** What the engine tells one handler. */
+    interface Event {
+        void on(ConferenceEventHandler handler);
+    }
+
+    /** Posts the event to every handler of the member services (except the one skipped). */
+    static void tellMembers(Meeting m, ShadowConferenceService skip, Event event) {
+        for (ShadowConferenceService svc : servicesOf(m)) {
+            if (svc != skip) {
+                svc.tell(event);
+            }
+        }
+    }
+
+    static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+}

@@ -1,0 +1,752 @@
+// Stand-in for the native side of jni.ConferenceService (the meeting engine): a Robolectric
+// shadow, registered in src/test/resources/robolectric.properties. Meeting state lives in
+// EngineWorld; this object is one signed-in client. Natives not written here answer 0/false/null.
+package stubs;
+
+import android.text.TextUtils;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import jni.ConferenceEventHandler;
+import jni.ConferenceService;
+import jni.listener.SendCustomMsgListener;
+import jni.listener.StartLocalAudioListener;
+import jni.listener.StartLocalVideoListener;
+import jni.listener.StopLocalAudioListener;
+import jni.listener.StopLocalVideoListener;
+import jni.listener.SucErrListener;
+import jni.sdkDataStructure.BCS_BTUserInfo;
+import jni.sdkDataStructure.BCS_BTVideoParam;
+import jni.sdkDataStructure.BCS_ChatMessageInfo;
+import jni.sdkDataStructure.BCS_InitParam;
+import jni.sdkDataStructure.BCS_JoinMeetingParam;
+import jni.sdkDataStructure.BCS_MicInfo;
+import jni.sdkDataStructure.CameraCtrlInfo;
+import jni.sdkDataStructure.DeviceCtrlInfo;
+
+@Implements(ConferenceService.class)
+public class ShadowConferenceService {
+
+    private static long nextPtr = 0x1000;
+
+    @RealObject
+    private ConferenceService real;
+
+    boolean created;
+    String accountId = "";
+    String nickName = "";
+    /** The meeting this client is in, null outside meetings. */
+    String meetingId;
+    int weakNetworkType;
+
+    private final Map<Long, ConferenceEventHandler> pending = new HashMap<>();
+    private final Map<Long, ConferenceEventHandler> handlers = new LinkedHashMap<>();
+    private int customSeq;
+
+    // ---- service life (called from ShadowConferenceSDK) ----
+
+    void create(BCS_InitParam param) {
+        created = true;
+        signIn(param);
+    }
+
+    void destroy() {
+        if (meetingId != null) {
+            leave(false);
+        }
+        created = false;
+        handlers.clear();
+        EngineWorld.offline(this);
+    }
+
+    private void signIn(BCS_InitParam param) {
+        EngineWorld.offline(this);
+        accountId = param.accountId == null ? "" : param.accountId;
+        nickName = param.nickName == null ? "" : param.nickName;
+        EngineWorld.online(accountId, this);
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public String getMeetingId() {
+        return meetingId;
+    }
+
+    /** Posts an event to every handler registered on this client. */
+    void tell(EngineWorld.Event event) {
+        final List<ConferenceEventHandler> targets = new ArrayList<>(handlers.values());
+        EngineWorld.post(() -> {
+            for (ConferenceEventHandler h : targets) {
+                event.on(h);
+            }
+        });
+    }
+
+    private static void ok(SucErrListener l) {
+        if (l != null) {
+            EngineWorld.post(l::onSuccess);
+        }
+    }
+
+    private static int fail(SucErrListener l, int code) {
+        if (l != null) {
+            EngineWorld.post(() -> l.onFailed(code));
+        }
+        return 0;
+    }
+
+    private EngineWorld.Meeting current() {
+        return meetingId == null ? null : EngineWorld.meeting(meetingId);
+    }
+
+    private BCS_BTUserInfo me(EngineWorld.Meeting m) {
+        return m.members.get(accountId);
+    }
+
+    /** The meeting, when this client is its master; otherwise the listener hears why not. */
+    private EngineWorld.Meeting asMaster(SucErrListener l) {
+        EngineWorld.Meeting m = current();
+        if (m == null) {
+            fail(l, EngineWorld.ERR_NOT_IN_MEETING);
+            return null;
+        }
+        if (!accountId.equals(m.masterId)) {
+            fail(l, EngineWorld.ERR_NOT_MASTER);
+            return null;
+        }
+        return m;
+    }
+
+    // ---- handlers ----
+
+    @Implementation
+    protected long getEventHandlerNativePtr(ConferenceEventHandler event) {
+        long ptr = nextPtr++;
+        pending.put(ptr, event);
+        return ptr;
+    }
+
+    @Implementation
+    protected int addConferenceListenerJni(long ptr) {
+        ConferenceEventHandler h = pending.remove(ptr);
+        if (!created || h == null) {
+            return EngineWorld.ERR_NOT_CREATED;
+        }
+        handlers.put(ptr, h);
+        return 0;
+    }
+
+    @Implementation
+    protected int removeConferenceListenerJni(long ptr) {
+        return handlers.remove(ptr) != null ? 0 : EngineWorld.ERR_NOT_CREATED;
+    }
+
+    @Implementation
+    protected int auth_by_sdk(BCS_InitParam auth_param, SucErrListener usrData) {
+        if (!created) {
+            return EngineWorld.ERR_NOT_CREATED;
+        }
+        signIn(auth_param);
+        ok(usrData);
+        return 0;
+    }
+
+    // ---- join / leave ----
+
+    @Implementation
+    protected int joinMeeting(String confId, BCS_JoinMeetingParam param, SucErrListener usrData, Object manager) {
+        if (!created) {
+            return EngineWorld.ERR_NOT_CREATED;
+        }
+        if (TextUtils.isEmpty(confId)) {
+            return fail(usrData, EngineWorld.ERR_NOT_IN_MEETING);
+        }
+        EngineWorld.Meeting existing = EngineWorld.meeting(confId);
+        String pwd = param == null || param.meeting_password == null ? "" : param.meeting_password;
+        if (existing != null && !existing.members.containsKey(accountId)) {
+            if (existing.lockState == 1) {
+                return fail(usrData, EngineWorld.ERR_MEETING_LOCKED);
+            }
+            if (!TextUtils.isEmpty(existing.password) && !existing.password.equals(pwd)) {
+                return fail(usrData, EngineWorld.ERR_WRONG_PASSWORD);
+            }
+            if (existing.members.size() >= EngineWorld.MAX_MEMBERS) {
+                return fail(usrData, EngineWorld.ERR_MAX_MEMBERS);
+            }
+        }
+        if (meetingId != null && !meetingId.equals(confId)) {
+            leave(false);
+        }
+        EngineWorld.Meeting m = EngineWorld.openMeeting(confId);
+        if (m.masterId == null) {
+            // the first one in opens the meeting and hosts it
+            m.masterId = accountId;
+            m.password = pwd;
+        }
+        if (param != null && !TextUtils.isEmpty(param.nickName)) {
+            nickName = param.nickName;
+        }
+        BCS_BTUserInfo info = m.members.get(accountId);
+        boolean rejoin = info != null;
+        if (info == null) {
+            info = new BCS_BTUserInfo();
+            info.accountId = accountId;
+            info.joinSeq = ++m.joinSeq;
+            info.is_creator = accountId.equals(m.masterId) && m.members.isEmpty();
+            m.members.put(accountId, info);
+        }
+        info.accountName = nickName;
+        info.isMaster = accountId.equals(m.masterId);
+        info.join_param = param == null ? null : param.join_user_param;
+        meetingId = confId;
+
+        final HashMap<String, BCS_BTUserInfo> list = participants(m);
+        ok(usrData);
+        tell(h -> h.onGetParticipantInfoList(list));
+        if (!rejoin) {
+            final String id = accountId;
+            final String name = nickName;
+            final int seq = (int) info.joinSeq;
+            final BCS_BTUserInfo joined = info;
+            EngineWorld.tellMembers(m, this, h -> h.onUserJoin(id, name, seq, joined.join_param, false));
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int exitMeeting(SucErrListener result) {
+        if (current() == null) {
+            return fail(result, EngineWorld.ERR_NOT_IN_MEETING);
+        }
+        leave(true);
+        ok(result);
+        return 0;
+    }
+
+    /** Takes this client out of its meeting; the host role passes on, an empty meeting closes. */
+    private void leave(boolean tellOthers) {
+        EngineWorld.Meeting m = current();
+        meetingId = null;
+        if (m == null) {
+            return;
+        }
+        BCS_BTUserInfo info = m.members.remove(accountId);
+        final String id = accountId;
+        final String name = info == null ? nickName : info.accountName;
+        if (m.members.isEmpty()) {
+            EngineWorld.closeMeeting(m.id);
+            return;
+        }
+        if (tellOthers) {
+            EngineWorld.tellMembers(m, this, h -> h.onUserLeave(id, name));
+        }
+        if (id.equals(m.presenterId)) {
+            m.presenterId = "";
+            EngineWorld.tellMembers(m, this, h -> h.onPresenterChange(""));
+        }
+        if (id.equals(m.masterId)) {
+            BCS_BTUserInfo next = m.members.values().iterator().next();
+            changeMaster(m, next);
+        }
+    }
+
+    private void changeMaster(EngineWorld.Meeting m, BCS_BTUserInfo next) {
+        BCS_BTUserInfo old = m.members.get(m.masterId);
+        if (old != null) {
+            old.isMaster = false;
+        }
+        m.masterId = next.accountId;
+        next.isMaster = true;
+        final String id = next.accountId;
+        final String name = next.accountName;
+        EngineWorld.tellMembers(m, null, h -> h.onMasterIdChanged(id, name));
+    }
+
+    private static HashMap<String, BCS_BTUserInfo> participants(EngineWorld.Meeting m) {
+        return new HashMap<>(m.members);
+    }
+
+    // ---- host operations ----
+
+    @Implementation
+    protected int masterAskForEndMeeting(SucErrListener sucErrListener) {
+        EngineWorld.Meeting m = asMaster(sucErrListener);
+        if (m == null) {
+            return 0;
+        }
+        final String id = m.id;
+        for (ShadowConferenceService svc : EngineWorld.servicesOf(m)) {
+            svc.meetingId = null;
+            svc.tell(h -> h.onMeetingFinish(id));
+        }
+        m.members.clear();
+        EngineWorld.closeMeeting(id);
+        ok(sucErrListener);
+        return 0;
+    }
+
+    @Implementation
+    protected int masterKickUser(String account_id, SucErrListener sucErrListener) {
+        EngineWorld.Meeting m = asMaster(sucErrListener);
+        if (m == null) {
+            return 0;
+        }
+        BCS_BTUserInfo info = m.members.get(account_id);
+        if (info == null) {
+            return fail(sucErrListener, EngineWorld.ERR_NO_SUCH_USER);
+        }
+        ShadowConferenceService kicked = EngineWorld.service(account_id);
+        m.members.remove(account_id);
+        if (kicked != null && m.id.equals(kicked.meetingId)) {
+            kicked.meetingId = null;
+            kicked.tell(ConferenceEventHandler::onQuitMeetingForced);
+        }
+        final String name = info.accountName;
+        EngineWorld.tellMembers(m, null, h -> h.onUserLeave(account_id, name));
+        ok(sucErrListener);
+        return 0;
+    }
+
+    /** operate 1 opens, 0 closes the member's mic. */
+    @Implementation
+    protected int masterOperateUserMic(String account_id, int operate, SucErrListener sucErrListener) {
+        EngineWorld.Meeting m = asMaster(sucErrListener);
+        if (m == null) {
+            return 0;
+        }
+        BCS_BTUserInfo info = m.members.get(account_id);
+        if (info == null) {
+            return fail(sucErrListener, EngineWorld.ERR_NO_SUCH_USER);
+        }
+        setMic(m, info, operate == 1);
+        ok(sucErrListener);
+        return 0;
+    }
+
+    /** operate 1 opens, 0 closes the member's camera. */
+    @Implementation
+    protected int masterOperateUserCamera(String account_id, int operate, SucErrListener sucErrListener) {
+        EngineWorld.Meeting m = asMaster(sucErrListener);
+        if (m == null) {
+            return 0;
+        }
+        BCS_BTUserInfo info = m.members.get(account_id);
+        if (info == null) {
+            return fail(sucErrListener, EngineWorld.ERR_NO_SUCH_USER);
+        }
+        setCamera(m, info, operate == 1, 1);
+        ok(sucErrListener);
+        return 0;
+    }
+
+    private static void setMic(EngineWorld.Meeting m, BCS_BTUserInfo info, boolean open) {
+        info.isMicOpening = open;
+        final String id = info.accountId;
+        EngineWorld.tellMembers(m, null, open ? h -> h.onUserOpenMic(id) : h -> h.onUserCloseMic(id));
+    }
+
+    private static void setCamera(EngineWorld.Meeting m, BCS_BTUserInfo info, boolean open, int type) {
+        info.isCameraOpening = open;
+        final String id = info.accountId;
+        EngineWorld.tellMembers(m, null, open ? h -> h.onUserOpenCamera(id, type, null, null, false)
+                : h -> h.onUserCloseCamera(id, type));
+    }
+
+    @Implementation
+    protected int masterSetMeetingMute(boolean mute, SucErrListener sucErrListener) {
+        EngineWorld.Meeting m = asMaster(sucErrListener);
+        if (m == null) {
+            return 0;
+        }
+        m.muteState = mute ? 1 : 0;
+        if (mute) {
+            for (BCS_BTUserInfo info : m.members.values()) {
+                if (!info.accountId.equals(m.masterId) && info.isMicOpening) {
+                    setMic(m, info, false);
+                }
+            }
+        }
+        final int state = m.muteState;
+        EngineWorld.tellMembers(m, null, h -> h.onMeetingMuteStateChange(state));
+        ok(sucErrListener);
+        return 0;
+    }
+
+    @Implementation
+    protected int masterChangeMeetingLockState(int state, SucErrListener sucErrListener) {
+        EngineWorld.Meeting m = asMaster(sucErrListener);
+        if (m == null) {
+            return 0;
+        }
+        m.lockState = state;
+        EngineWorld.tellMembers(m, null, h -> h.onMeetingLockStateChange(state));
+        ok(sucErrListener);
+        return 0;
+    }
+
+    @Implementation
+    protected int masterChangeChatState(int chat_state, SucErrListener sucErrListener) {
+        EngineWorld.Meeting m = asMaster(sucErrListener);
+        if (m == null) {
+            return 0;
+        }
+        m.chatState = chat_state;
+        EngineWorld.tellMembers(m, null, h -> h.onMeetingChatStateChange(chat_state));
+        ok(sucErrListener);
+        return 0;
+    }
+
+    @Implementation
+    protected int masterSetAllowOpenMic(boolean enable, SucErrListener sucErrListener) {
+        EngineWorld.Meeting m = asMaster(sucErrListener);
+        if (m == null) {
+            return 0;
+        }
+        m.allowOpenMic = enable ? 1 : 0;
+        final int allow = m.allowOpenMic;
+        EngineWorld.tellMembers(m, null, h -> h.onAllowOpenMicStateChange(allow));
+        ok(sucErrListener);
+        return 0;
+    }
+
+    @Implementation
+    protected int masterChangeMeetingMode(int mode, SucErrListener sucErrListener) {
+        EngineWorld.Meeting m = asMaster(sucErrListener);
+        if (m == null) {
+            return 0;
+        }
+        m.mode = mode;
+        EngineWorld.tellMembers(m, null, h -> h.onMeetingModeChange(mode));
+        ok(sucErrListener);
+        return 0;
+    }
+
+    @Implementation
+    protected int masterTransferMasterId(String account_id, SucErrListener sucErrListener) {
+        EngineWorld.Meeting m = asMaster(sucErrListener);
+        if (m == null) {
+            return 0;
+        }
+        BCS_BTUserInfo next = m.members.get(account_id);
+        if (next == null) {
+            return fail(sucErrListener, EngineWorld.ERR_NO_SUCH_USER);
+        }
+        changeMaster(m, next);
+        ok(sucErrListener);
+        return 0;
+    }
+
+    @Implementation
+    protected int masterSetPresenter(String account_id, SucErrListener sucErrListener) {
+        EngineWorld.Meeting m = asMaster(sucErrListener);
+        if (m == null) {
+            return 0;
+        }
+        if (!TextUtils.isEmpty(account_id) && !m.members.containsKey(account_id)) {
+            return fail(sucErrListener, EngineWorld.ERR_NO_SUCH_USER);
+        }
+        setPresenter(m, account_id == null ? "" : account_id);
+        ok(sucErrListener);
+        return 0;
+    }
+
+    @Implementation
+    protected int masterCancelPresenter(SucErrListener sucErrListener) {
+        EngineWorld.Meeting m = asMaster(sucErrListener);
+        if (m == null) {
+            return 0;
+        }
+        setPresenter(m, "");
+        ok(sucErrListener);
+        return 0;
+    }
+
+    private static void setPresenter(EngineWorld.Meeting m, String id) {
+        for (BCS_BTUserInfo info : m.members.values()) {
+            info.isPresenter = info.accountId.equals(id);
+        }
+        m.presenterId = id;
+        EngineWorld.tellMembers(m, null, h -> h.onPresenterChange(id));
+    }
+
+    @Implementation
+    protected int masterSetUserStartSpeak(String account_id, SucErrListener sucErrListener) {
+        EngineWorld.Meeting m = asMaster(sucErrListener);
+        if (m == null) {
+            return 0;
+        }
+        BCS_BTUserInfo info = m.members.get(account_id);
+        if (info == null) {
+            return fail(sucErrListener, EngineWorld.ERR_NO_SUCH_USER);
+        }
+        info.speakType = 1;
+        final String name = info.accountName;
+        EngineWorld.tellMembers(m, null, h -> h.onStartSpeak(account_id, name, 1));
+        ok(sucErrListener);
+        return 0;
+    }
+
+    @Implementation
+    protected int masterSetUserStopSpeakOnMic(String account_id, SucErrListener sucErrListener) {
+        EngineWorld.Meeting m = asMaster(sucErrListener);
+        if (m == null) {
+            return 0;
+        }
+        BCS_BTUserInfo info = m.members.get(account_id);
+        if (info == null) {
+            return fail(sucErrListener, EngineWorld.ERR_NO_SUCH_USER);
+        }
+        info.speakType = 0;
+        final String name = info.accountName;
+        EngineWorld.tellMembers(m, null, h -> h.onStopSpeak(account_id, name, 1));
+        ok(sucErrListener);
+        return 0;
+    }
+
+    @Implementation
+    protected int userAskForRaiseHand(SucErrListener sucErrListener) {
+        return hand(accountId, 1, sucErrListener, false);
+    }
+
+    @Implementation
+    protected int userAskForDownHand(SucErrListener sucErrListener) {
+        return hand(accountId, 0, sucErrListener, false);
+    }
+
+    @Implementation
+    protected int masterSetUserDownHand(String account_id, SucErrListener sucErrListener) {
+        return hand(account_id, 0, sucErrListener, true);
+    }
+
+    private int hand(String id, int state, SucErrListener l, boolean byMaster) {
+        EngineWorld.Meeting m = byMaster ? asMaster(l) : current();
+        if (m == null) {
+            return byMaster ? 0 : fail(l, EngineWorld.ERR_NOT_IN_MEETING);
+        }
+        BCS_BTUserInfo info = m.members.get(id);
+        if (info == null) {
+            return fail(l, EngineWorld.ERR_NO_SUCH_USER);
+        }
+        info.isHandup = state == 1;
+        info.handupTIme = state == 1 ? System.currentTimeMillis() : 0;
+        EngineWorld.tellMembers(m, null, h -> h.onUserHandStateChange(id, state));
+        ok(l);
+        return 0;
+    }
+
+    // ---- own media ----
+
+    @Implementation
+    protected int startLocalAudio(BCS_MicInfo micInfo, int type, StartLocalAudioListener usrData) {
+        EngineWorld.Meeting m = current();
+        if (m == null) {
+            if (usrData != null) {
+                EngineWorld.post(() -> usrData.onStartLocalAudioFailed(type, EngineWorld.ERR_NOT_IN_MEETING));
+            }
+            return 0;
+        }
+        setMic(m, me(m), true);
+        if (usrData != null) {
+            EngineWorld.post(() -> usrData.onStartLocalAudioSuccess(type));
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int stopLocalAudio(int type, StopLocalAudioListener usrData) {
+        EngineWorld.Meeting m = current();
+        if (m == null) {
+            if (usrData != null) {
+                EngineWorld.post(() -> usrData.onStopLocalAudioFailed(type, EngineWorld.ERR_NOT_IN_MEETING));
+            }
+            return 0;
+        }
+        setMic(m, me(m), false);
+        if (usrData != null) {
+            EngineWorld.post(() -> usrData.onStopLocalAudioSuccess(type));
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int startLocalVideo(String source_id, int type, long window, CameraCtrlInfo cameraCtrlInfo,
+                                  DeviceCtrlInfo deviceCtrlInfo, BCS_BTVideoParam btVideoParam,
+                                  StartLocalVideoListener usrData) {
+        EngineWorld.Meeting m = current();
+        if (m == null) {
+            if (usrData != null) {
+                EngineWorld.post(() -> usrData.onStartLocalVideoFailed(EngineWorld.ERR_NOT_IN_MEETING));
+            }
+            return 0;
+        }
+        setCamera(m, me(m), true, type);
+        if (usrData != null) {
+            EngineWorld.post(() -> usrData.onStartLocalVideoSuccess(type));
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int stopLocalVideo(int type, StopLocalVideoListener usrData) {
+        EngineWorld.Meeting m = current();
+        if (m == null) {
+            if (usrData != null) {
+                EngineWorld.post(() -> usrData.onStopLocalVideoFailed(EngineWorld.ERR_NOT_IN_MEETING));
+            }
+            return 0;
+        }
+        setCamera(m, me(m), false, type);
+        if (usrData != null) {
+            EngineWorld.post(() -> usrData.onStopLocalVideoSuccess(type));
+        }
+        return 0;
+    }
+
+    // ---- messages ----
+
+    @Implementation
+    protected int sendCustomMsgInMeeting(int type, String extra, String sign, SendCustomMsgListener listener) {
+        return sendCustom(type, extra, sign, listener);
+    }
+
+    @Implementation
+    protected int send_custom_msg_inner(int type, String extra, String sign, SendCustomMsgListener listener) {
+        return sendCustom(type, extra, sign, listener);
+    }
+
+    @Implementation
+    protected int sendCustomMsg(int type, String extra, String sign, SendCustomMsgListener listener) {
+        return sendCustom(type, extra, sign, listener);
+    }
+
+    /** To the member named by dest, or to every other member when dest is empty. */
+    private int sendCustom(int type, String extra, String dest, SendCustomMsgListener listener) {
+        EngineWorld.Meeting m = current();
+        final int seq = ++customSeq;
+        if (m == null || (!TextUtils.isEmpty(dest) && !m.members.containsKey(dest))) {
+            if (listener != null) {
+                final int code = m == null ? EngineWorld.ERR_NOT_IN_MEETING : EngineWorld.ERR_NO_SUCH_USER;
+                EngineWorld.post(() -> listener.onSendCustomMsgFailed(seq, code));
+            }
+            return 0;
+        }
+        final String from = accountId;
+        for (ShadowConferenceService svc : EngineWorld.servicesOf(m)) {
+            if (svc != this && (TextUtils.isEmpty(dest) || dest.equals(svc.accountId))) {
+                svc.tell(h -> h.onReceiveCustomMsg(from, type, extra));
+            }
+        }
+        if (listener != null) {
+            EngineWorld.post(() -> listener.onSendCustomMsgSuccess(seq));
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int sendMeetingChatMessage(int chat_id, String json_msg, String picture_path, String[] cmp,
+                                         SucErrListener result_data) {
+        EngineWorld.Meeting m = current();
+        if (m == null) {
+            return fail(result_data, EngineWorld.ERR_NOT_IN_MEETING);
+        }
+        if (m.chatState != 1 && !accountId.equals(m.masterId)) {
+            return fail(result_data, EngineWorld.ERR_NOT_MASTER);
+        }
+        m.chat.add(new String[]{accountId, json_msg});
+        final BCS_ChatMessageInfo msg = new BCS_ChatMessageInfo();
+        msg.messageOperation = 1;
+        msg.chatType = chat_id;
+        msg.messageID = m.id + "-" + m.chat.size();
+        msg.senderNube = accountId;
+        msg.senderName = nickName;
+        msg.receive = "公共消息";
+        EngineWorld.tellMembers(m, this, h -> h.onReceiveMeetingChatMessage(msg));
+        ok(result_data);
+        return 0;
+    }
+
+    // ---- meeting state the engine reports ----
+
+    @Implementation
+    protected String getMasterAccountId() {
+        EngineWorld.Meeting m = current();
+        return m == null ? "" : m.masterId;
+    }
+
+    @Implementation
+    protected String getMasterName() {
+        EngineWorld.Meeting m = current();
+        BCS_BTUserInfo master = m == null ? null : m.members.get(m.masterId);
+        return master == null ? "" : master.accountName;
+    }
+
+    @Implementation
+    protected String getPresenterId() {
+        EngineWorld.Meeting m = current();
+        return m == null ? "" : m.presenterId;
+    }
+
+    @Implementation
+    protected int getMeetingMode() {
+        EngineWorld.Meeting m = current();
+        return m == null ? -1 : m.mode;
+    }
+
+    @Implementation
+    protected int getMeetingMuteStatus() {
+        EngineWorld.Meeting m = current();
+        return m == null ? -1 : m.muteState;
+    }
+
+    @Implementation
+    protected int getMeetingLockStatus() {
+        EngineWorld.Meeting m = current();
+        return m == null ? -1 : m.lockState;
+    }
+
+    @Implementation
+    protected int getMeetingChatState() {
+        EngineWorld.Meeting m = current();
+        return m == null ? -1 : m.chatState;
+    }
+
+    @Implementation
+    protected int getAllowOpenMicFlag() {
+        EngineWorld.Meeting m = current();
+        return m == null ? -1 : m.allowOpenMic;
+    }
+
+    @Implementation
+    protected int getMeetingMaxSpeakerNum() {
+        return EngineWorld.MAX_MEMBERS;
+    }
+
+    @Implementation
+    protected boolean getUserHandStatus(String account_id) {
+        EngineWorld.Meeting m = current();
+        BCS_BTUserInfo info = m == null ? null : m.members.get(account_id);
+        return info != null && info.isHandup;
+    }
+
+    @Implementation
+    protected HashMap<String, BCS_BTUserInfo> getParticipants() {
+        EngineWorld.Meeting m = current();
+        return m == null ? new HashMap<>() : participants(m);
+    }
+
+    @Implementation
+    protected int set_weakly_network_mode(boolean on, int network_type, int network_param) {
+        weakNetworkType = on ? network_type : 0;
+        return 0;
+    }
+}

@@ -1,0 +1,173 @@
+// Stand-in for the native side of jni.conferencePlugin.SimulationCtrlSvc (the engine plugin that
+// carries calls between clients: assist call, invite, answers, cancel): a Robolectric shadow,
+// registered in src/test/resources/robolectric.properties. A call reaches the called account's
+// ConferenceEventHandlers as on_recv_meeting_ctrl_msg with the JSON the app reads (cmdID
+// 31001-31005); calling an account that is not signed in fails in the send callback.
+package stubs;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import jni.ConferenceService;
+import jni.conferencePlugin.SimulationCtrlCB;
+import jni.conferencePlugin.SimulationCtrlEvtHandler;
+import jni.conferencePlugin.SimulationCtrlSvc;
+import jni.conferencePlugin.simulationCtrlCommon.InviteMeetingInfo;
+
+@Implements(SimulationCtrlSvc.class)
+public class ShadowSimulationCtrlSvc {
+
+    private static long nextPtr = 0x5000;
+
+    private ShadowConferenceService owner;
+    private final Map<Long, SimulationCtrlEvtHandler> pending = new HashMap<>();
+    private final Map<Long, SimulationCtrlEvtHandler> handlers = new LinkedHashMap<>();
+
+    @Implementation
+    protected int create_simulation_svc(String appId, String secrect, ConferenceService svc) {
+        if (svc == null) {
+            return EngineWorld.ERR_NOT_CREATED;
+        }
+        ShadowConferenceService s = Shadow.extract(svc);
+        if (!s.created) {
+            return EngineWorld.ERR_NOT_CREATED;
+        }
+        owner = s;
+        return 0;
+    }
+
+    @Implementation
+    protected void destroy_simulation_svc_jni(ConferenceService svc) {
+        owner = null;
+        handlers.clear();
+    }
+
+    @Implementation
+    protected long getEventHandlerNativePtr(SimulationCtrlEvtHandler handler) {
+        long ptr = nextPtr++;
+        pending.put(ptr, handler);
+        return ptr;
+    }
+
+    @Implementation
+    protected int add_event_handler(long nativePtr) {
+        SimulationCtrlEvtHandler h = pending.remove(nativePtr);
+        if (owner == null || h == null) {
+            return EngineWorld.ERR_NOT_CREATED;
+        }
+        handlers.put(nativePtr, h);
+        return 0;
+    }
+
+    @Implementation
+    protected int remove_event_handler(long nativePtr) {
+        return handlers.remove(nativePtr) != null ? 0 : EngineWorld.ERR_NOT_CREATED;
+    }
+
+    @Implementation
+    protected void set_nickname(String nickname) {
+        if (owner != null && nickname != null) {
+            owner.nickName = nickname;
+        }
+    }
+
+    /** Assist call: asks the receiver to help in (or join) a meeting. */
+    @Implementation
+    protected void send_ask_for_join_req(String password, long meeting_id, SimulationCtrlCB cb, long ctx, int timeout) {
+        String receiver = password;
+        int err = deliver(receiver, request(31001, receiver, meeting_id).put("accountRole", timeout == 1 ? "QC" : ""));
+        if (cb != null) {
+            EngineWorld.post(() -> cb.on_send_ask_for_join_req_cb(err, receiver, meeting_id, ctx));
+        }
+    }
+
+    /** Answer to an assist call; meeting_password carries the meeting id the caller may join. */
+    @Implementation
+    protected void send_ask_for_join_resp(int result, String message, String meeting_password, long meeting_id,
+                                          SimulationCtrlCB cb, boolean joinMute, long ctx) {
+        Json json = new Json().put("cmdID", 31002).put("rc", result).put("msg", result == 0 ? "" : "refused")
+                .put("meetingId", meeting_password).put("timestamp", meeting_id).put("accountId", message);
+        int err = deliver(message, json);
+        if (cb != null) {
+            EngineWorld.post(() -> cb.on_send_ask_for_join_resp_cb(err, result, message, meeting_password, meeting_id, ctx));
+        }
+    }
+
+    @Implementation
+    protected void send_invite_join_req(String message, InviteMeetingInfo info, SimulationCtrlCB cb, long ctx) {
+        Json json = request(31003, message, info.timestamp).put("meetingId", info.meeting_id)
+                .put("meetingName", info.meeting_theme).put("meetingPwd", info.meeting_password)
+                .put("isAdmin", info.host_role).put("adminCode", info.host_auth_code)
+                .put("accountRole", info.is_qc ? "QC" : "");
+        int err = deliver(message, json);
+        if (cb != null) {
+            EngineWorld.post(() -> cb.on_send_invite_join_req_cb(err, message, info, ctx));
+        }
+    }
+
+    @Implementation
+    protected void send_invite_join_resp(int result, String message, long meeting_id, SimulationCtrlCB cb, long ctx) {
+        Json json = new Json().put("cmdID", 31004).put("rc", result).put("msg", result == 0 ? "" : "refused")
+                .put("timestamp", meeting_id).put("accountId", message);
+        int err = deliver(message, json);
+        if (cb != null) {
+            EngineWorld.post(() -> cb.on_send_invite_join_resp_cb(err, result, message, meeting_id, ctx));
+        }
+    }
+
+    @Implementation
+    protected void send_cancel_req(String message, long meeting_id, SimulationCtrlCB cb, long ctx) {
+        int err = deliver(message, request(31005, message, meeting_id));
+        if (cb != null) {
+            EngineWorld.post(() -> cb.on_send_cancel_req_cb(err, message, meeting_id, ctx));
+        }
+    }
+
+    private Json request(int cmdId, String receiver, long timestamp) {
+        return new Json().put("cmdID", cmdId).put("version", "1.0")
+                .put("accountId", owner == null ? "" : owner.accountId)
+                .put("accountName", owner == null ? "" : owner.nickName)
+                .put("receiverId", receiver).put("timestamp", timestamp);
+    }
+
+    /** Hands the message to the receiver's handlers; 0 when it is signed in. */
+    private int deliver(String receiver, Json json) {
+        if (owner == null) {
+            return EngineWorld.ERR_NOT_CREATED;
+        }
+        ShadowConferenceService target = EngineWorld.service(receiver);
+        if (target == null) {
+            return EngineWorld.ERR_NO_SUCH_USER;
+        }
+        final String from = owner.accountId;
+        final String msg = json.toString();
+        target.tell(h -> h.on_recv_meeting_ctrl_msg(from, msg));
+        return 0;
+    }
+
+    /** JSONObject whose put does not throw. */
+    private static final class Json {
+        private final JSONObject o = new JSONObject();
+
+        Json put(String key, Object value) {
+            try {
+                o.put(key, value);
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+            return this;
+        }
+
+        @Override
+        public String toString() {
+            return o.toString();
+        }
+    }
+}
