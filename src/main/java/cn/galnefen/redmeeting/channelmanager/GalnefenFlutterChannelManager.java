@@ -184,6 +184,36 @@ public class GalnefenFlutterChannelManager {
     private ConferenceAgentListener.GetMeetingInfoListener curGetMeetingInfoListener;
     private ConferenceAgentListener.GetMeetingShareUrlListener curGetMeetingShareUrlListener;
     private ConferenceAgentListener.SetMeetingPwdListener curSetMeetingPwdListener;
+    /**
+     * 会议进程向Flutter询问会议信息、分享链接、设置会议密码：保存回调并通知Flutter，
+     * 由Flutter的 set_meetingInfo_delegate / set_meeting_shareurl / change_meeting_pwd_result 回传结果
+     */
+    private final ConferenceAgentListener conferenceAgentListener = new ConferenceAgentListener() {
+        @Override
+        public void onGetMeetingInfo(String meetingId, GetMeetingInfoListener listener) {
+            curGetMeetingInfoListener = listener;
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("meetingid", meetingId);
+            invokeMethod("get_meetingInfo_delegate", map);
+        }
+
+        @Override
+        public void onGetMeetingShareUrl(String meetingId, GetMeetingShareUrlListener listener) {
+            curGetMeetingShareUrlListener = listener;
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("meetingid", meetingId);
+            invokeMethod("get_meeting_shareurl", map);
+        }
+
+        @Override
+        public void onSetMeetingPwd(String meetingId, String meetingPwd, SetMeetingPwdListener listener) {
+            curSetMeetingPwdListener = listener;
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("meetingid", meetingId);
+            map.put("password", meetingPwd);
+            invokeMethod("change_meeting_pwd", map);
+        }
+    };
     private boolean isAssistCalling = false; // 是否正在协助呼叫
 
     private boolean detectBandwidthSubmit = false;//保证返回结果只提交一次
@@ -637,6 +667,11 @@ public class GalnefenFlutterChannelManager {
                     String password_select = (String) openSearchInfoMap.get("password");
                     String inviteToList = (String) openSearchInfoMap.get("nubeList");
                     handleInviteToJoinMeeting(inviteToList, meetingid_select, password_select);
+                    break;
+
+                case "join_meeting":
+                    CustomLog.i(TAG, "加入会议");
+                    initJoinMeeting((Map<String, Object>) call.arguments);
                     break;
 
                 case "show_pripolicy_alert": {
