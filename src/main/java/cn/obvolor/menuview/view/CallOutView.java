@@ -19,8 +19,8 @@ import cn.obvolor.custom_view.VoiceLineView;
 import cn.obvolor.jmeetingsdk.MeetingOuterManager;
 import cn.obvolor.jmeetingsdk.R;
 import cn.obvolor.log.CustomLog;
-import cn.obvolor.util.queue.QueueExecutor;
-import cn.obvolor.util.queue.QueueTask;
+import galnefen.net.conference.uitl.queue.QueueExecutor;
+import galnefen.net.conference.uitl.queue.QueueTask;
 
 /**
  * 点名

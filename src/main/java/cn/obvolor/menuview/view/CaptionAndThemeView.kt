@@ -356,7 +356,7 @@ class CaptionAndThemeView(val mContext: Context, val sdk: ConferenceSDK) :
      */
     init {
         initCaptionAndThemeData()
-        mConferenceListener = object : ConferenceListener {
+        mConferenceListener = object : ConferenceListener() {
             override fun onSetMeetingThemeAndCaption(displayType: String, captionAndThemeStyle: CaptionAndThemeStyle
             ) {
                 CustomLog.d(TAG, "onSetMeetingThemeAndCaption, displayType =$displayType")

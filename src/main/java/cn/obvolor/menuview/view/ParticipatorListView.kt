@@ -4449,7 +4449,7 @@ abstract class ParticipatorListView(
      * Returns an empty Participator when the account is not in participantsMap. The speaking field
      * is 0 when the SDK has speaker info for the account and 1 otherwise.
      */
-    private fun getParticipator(accountId: String): Participator {
+    private fun getParticipator(accountId: String?): Participator {
         val btUserInfo = mConferenceSDK.participantsMap[accountId]
         if (btUserInfo != null) {
             return Participator(btUserInfo.accountId,

@@ -544,7 +544,7 @@ abstract class SpecifySpeakWindowView constructor(
    * registers the listener.
    */
   init {
-    mConferenceListener = object : ConferenceListener {
+    mConferenceListener = object : ConferenceListener() {
       override fun onStartSpeak(accountId: String?, accountName: String?, cmdFlag: Int) {
         CustomLog.d(TAG, "onStartSpeak, accountId =${accountId}, accountName=${accountName}")
 
