@@ -1,0 +1,22 @@
+package cn.obvolor.datacenter.OlsCenter.data;
+
+/**
+ * A package whose upgrade GetPackageInfo asks for: its name and installed version.
+ */
+public class RequestPacketInfo {
+    private String name;
+    private String version;
+
+    public RequestPacketInfo(String name, String version) {
+        this.name = name;
+        this.version = version;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+}

@@ -1,0 +1,9 @@
+package cn.obvolor.datacenter.medicalcenter.data;
+
+/**
+ * Reply data filled by MDSAppGetCitys.
+ */
+public class MDSCityInfo {
+    public String cityId;
+    public String cityName;
+}
