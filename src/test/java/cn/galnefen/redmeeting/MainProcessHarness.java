@@ -34,6 +34,8 @@ public class MainProcessHarness {
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<String> serviceCalls = new ArrayList<>();
+    /** What the meeting service reports as the meeting in progress ("" for none). */
+    public String activeMeetingId = "";
 
     public MainProcessHarness() {
         reset(MedicalMeetingManage.class, "mInstance");
@@ -43,6 +45,7 @@ public class MainProcessHarness {
         IJMeetingService service = (IJMeetingService) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{IJMeetingService.class}, (proxy, method, args) -> {
                     serviceCalls.add(method.getName() + (args == null ? "[]" : Arrays.toString(args)));
+                    if (method.getName().equals("getActiveMeetingId")) return activeMeetingId;
                     Class<?> t = method.getReturnType();
                     return t == int.class ? 0 : t == boolean.class ? false : t == String.class ? "" : null;
                 });
@@ -50,6 +53,42 @@ public class MainProcessHarness {
         binder.attachInterface(service, DESCRIPTOR);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, "cn.galnefen.redmeeting.jmeetingsdk.JMeetingService"), binder);
+    }
+
+    /** Starts the launcher activity as Android would; its channels are then set up. */
+    public org.robolectric.android.controller.ActivityController<MainActivity> start() {
+        org.robolectric.android.controller.ActivityController<MainActivity> c =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return c;
+    }
+
+    /** Dart calls method on channel; pending posts are run. */
+    public DartSide.Reply dart(String channel, String method, Object args) {
+        DartSide.Reply r = DartSide.invokeFromDart(channel, method, args);
+        idle();
+        return r;
+    }
+
+    /** Dart logs in on channel and the meeting service reports init result code. */
+    public void login(String channel, int initCode) {
+        java.util.Map<String, Object> info = new java.util.HashMap<>();
+        java.util.Map<String, String> m = new java.util.HashMap<>();
+        m.put("userToken", "tok");
+        m.put("vmsUserid", "u1");
+        m.put("meetingNube", "60000001");
+        m.put("userName", "Alice");
+        m.put("groupid", "g1");
+        m.put("masterNps", "http://127.0.0.1:1/nps/");
+        m.put("callAssistState", "1");
+        m.put("callInviteState", "1");
+        m.put("callAssistTime", "10");
+        m.put("callInviteTime", "10");
+        m.put("callAssistAuth", "1");
+        m.put("callInviteAuth", "1");
+        info.put("meetingInitInfo", m);
+        dart(channel, "login_action", info);
+        broadcast(new Intent("cn.obvolor.jmeetingsdk.oninit").putExtra("valueCode", initCode).putExtra("valueDes", initCode == 0 ? "INIT SUCCESS" : "NPS error"));
     }
 
     private static void reset(Class<?> c, String field) {

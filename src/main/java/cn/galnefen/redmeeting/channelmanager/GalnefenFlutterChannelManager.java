@@ -1219,6 +1219,8 @@ public class GalnefenFlutterChannelManager {
                     break;
                 case START_MEETING_BROADCAST:
                     CustomLog.i(TAG, "收到开始会议的通知");
+                    // 记录进行中的会议，异常中断时由checkInterceptedMeeting上报
+                    sharedPreferences.edit().putString("PREFS_NAME_INTERCEPTED_MEETING_ID", MedicalMeetingManage.getInstance().getActiveMeetingId()).apply();
                     break;
                 case SHOW_PRIVACY_RESULT:
                     String privacyAlertResult=intent.getStringExtra("show_pripolicy_alert_result");
