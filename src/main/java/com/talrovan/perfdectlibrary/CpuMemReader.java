@@ -316,7 +316,7 @@ class CpuMemReader {
             // Rates need two samples, so the first successful pass only records baselines. For
             // example, a total delta of 1000, a work delta of 250 and a cared delta of 37 give 25%
             // and 4% (3.7 rounded up).
-            if (totalCpuTimeLast != 0) {
+            if (totalCpuTimeLast != 0 && totalCpuTime != totalCpuTimeLast) {
                 long totalCpuTimeDelta = totalCpuTime - totalCpuTimeLast;
                 long cpuTime = workCpuTime - workCpuTimeLast;
                 long caredProcessCpuTime = curCaredProcessWorkCpuTime - curCaredProcessWorkCpuTimeLast;
