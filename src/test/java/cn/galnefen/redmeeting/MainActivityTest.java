@@ -5,6 +5,7 @@ import static cn.galnefen.redmeeting.MainProcessHarness.MAIN;
 import static cn.galnefen.redmeeting.MainProcessHarness.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Dialog;
 
 import java.util.Map;
 
@@ -54,5 +59,67 @@ public class MainActivityTest {
         assertEquals("12345678", MedicalApplication.shareInstance().getSchemaUserSetInfo().getMeetingId());
         assertEquals("Bob L", MedicalApplication.shareInstance().getSchemaUserSetInfo().getNickName());
         assertTrue(MedicalApplication.shareInstance().getIsJoinMeeting());
+    }
+
+    private static Intent link(String url) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    }
+
+    @Test
+    public void smsLinkOpenedAfterLoginAsksDartToJoin() {
+        ActivityController<MainActivity> c = h.start();
+        h.login(MAIN, 0);
+        c.newIntent(link("butelmeeting://12345678"));
+        idle();
+        assertEquals("12345678", ((Map<?, ?>) DartSide.lastCallToDart("answer_join_meeting").arguments).get("meetingid"));
+    }
+
+    @Test
+    public void launchLinkToAddToTheListTellsDart() {
+        ActivityController<MainActivity> c = h.start();
+        h.login(MAIN, 0);
+        c.newIntent(link("butelmeeting://launch?joinmeeting=false&addlist=true&meetingid=12345678"));
+        idle();
+        assertEquals("12345678", ((Map<?, ?>) DartSide.lastCallToDart("addlist").arguments).get("meetingid"));
+        assertNull(DartSide.lastCallToDart("answer_join_meeting"));
+    }
+
+    @Test
+    public void linkDuringAMeetingAsksBeforeSwitching() {
+        ActivityController<MainActivity> c = h.start();
+        h.login(MAIN, 0);
+        h.activeMeetingId = "11112222";
+        c.newIntent(link("butelmeeting://launch?joinmeeting=true&meetingid=12345678"));
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btn_right).performClick();
+        idle();
+        assertNotNull(h.lastServiceCall("quitMeeting"));
+        assertEquals("12345678", ((Map<?, ?>) DartSide.lastCallToDart("answer_join_meeting").arguments).get("meetingid"));
+    }
+
+    @Test
+    public void leaveLinkQuitsTheMeetingAndMinimisesWhenItEnds() {
+        ActivityController<MainActivity> c = h.start();
+        h.login(MAIN, 0);
+        h.activeMeetingId = "12345678";
+        c.newIntent(link("butelmeeting://leave?minimized=true&exitprocess=false"));
+        idle();
+        assertNotNull(h.lastServiceCall("quitMeeting"));
+        h.broadcast(new Intent("cn.obvolor.jmeetingsdk.meetingroom.endmeeting").putExtra("eventCode", 0));
+        assertTrue(shadowOf(c.get()).isTaskMovedToBack());
+    }
+
+    @Test
+    public void badLinksAreIgnored() {
+        ActivityController<MainActivity> c = h.start();
+        h.login(MAIN, 0);
+        DartSide.clearCalls();
+        c.newIntent(link("butelmeeting://1234abcd"));
+        c.newIntent(link("butelmeeting://launch"));
+        idle();
+        assertNull(DartSide.lastCallToDart("answer_join_meeting"));
+        assertNull(DartSide.lastCallToDart("link_sdklogin_param"));
     }
 }
