@@ -607,4 +607,131 @@ public abstract class JMeetingAgent {
             return 0;
         });
     }
+
+    // ---- 原生界面（G1）的会议管理 meeting.meetingManage.MedicalMeetingManage 使用的接口 ----
+    // 会议进程没有对应设置的项只保存在本对象中
+
+    private String appType = "";
+    private String contactProvider = "";
+    private String monitorSign = "";
+    private String masterJecUrl = "";
+    private String slaveJecUrl = "";
+    private boolean showMeetingFloat = true;
+    private boolean enableInviteBtn = true;
+    private boolean micEnable = true;
+    private boolean selectSystemCamera = true;
+    private boolean showMeetingScreenSharing = false;
+
+    /** G1 初始化：无代理、无群组，VMS 地址取当前配置 */
+    public int init(Context context, String token, String userId, String phoneNumber, String productModel,
+                    String userName, String headUrl, String masterNps, String slaveNps, String meetingAppKey,
+                    String meetingToken, String meetingtimestamp, String meetingversion) {
+        return init(context, token, userId, phoneNumber, productModel, userName, headUrl, masterNps, slaveNps,
+                meetingAppKey, meetingToken, meetingtimestamp, meetingversion, "", 0, "",
+                cn.obvolor.datacenter.config.ConstConfig.getVmsMasterUrl(),
+                cn.obvolor.datacenter.config.ConstConfig.getVmsSlaveUrl(), "", "");
+    }
+
+    public int joinMeeting(String meetingID, String userName, String accountID, String meetingPwd, int joinType,
+                           boolean isOpenCamera, boolean isOpenMic, boolean isOpenToast) {
+        return joinMeeting(meetingID, userName, accountID, meetingPwd, joinType, isOpenCamera, isOpenMic,
+                isOpenToast, "", showMeetingScreenSharing);
+    }
+
+    /** 接听邀请：以当前用户加入邀请方的会议 */
+    public int incomingCall(String callerAccountId, String callerName, String meetingId, String callerHeadUrl,
+                            int joinType, boolean isOpenCamera, boolean isOpenMic) {
+        CustomLog.i(TAG, "incomingCall() caller=" + callerAccountId + " meetingId=" + meetingId);
+        return joinMeeting(meetingId, userName, userId, "", joinType, isOpenCamera, isOpenMic, true);
+    }
+
+    public int createMeeting(ArrayList<String> accountIds, String meetingName, int joinType, String meetingPwd,
+                             String reserve, MeetingAgentContext context) {
+        return call("createMeeting", s -> s.creatMeeting(accountIds, meetingName, joinType, meetingPwd, reserve));
+    }
+
+    public int createMeeting(ArrayList<String> accountIds, String meetingName, int joinType, String meetingPwd,
+                             MeetingAgentContext context) {
+        return createMeeting(accountIds, meetingName, joinType, meetingPwd, "", context);
+    }
+
+    public int createMeeting2(ArrayList<String> accountIds, String meetingName, int joinType, String meetingPwd,
+                              String reserve, String appointTime, MeetingAgentContext context) {
+        return createMeeting(accountIds, meetingName, joinType, meetingPwd, reserve, context);
+    }
+
+    public int cancelCreatMeeting() {
+        return call("cancelCreatMeeting", IJMeetingService::cancelCreatMeeting);
+    }
+
+    public int getNowMeetings(MeetingAgentContext context) {
+        return call("getNowMeetings", IJMeetingService::getNowMeetings);
+    }
+
+    public int cancelGetNowMeetings() {
+        return call("cancelGetNowMeetings", IJMeetingService::cancelGetNowMeetings);
+    }
+
+    public int getMeetingData() {
+        return call("getMeetingData", IJMeetingService::getMeetingData);
+    }
+
+    public int setShowMeetingScreenSharing(Boolean show) {
+        showMeetingScreenSharing = show;
+        setSupportScreenShare(show);
+        return 0;
+    }
+
+    public int setShowMeetingFloat(Boolean show) {
+        showMeetingFloat = show;
+        return 0;
+    }
+
+    public int setAppType(String type) {
+        appType = type;
+        return 0;
+    }
+
+    public int setContactProvider(String provider) {
+        contactProvider = provider;
+        return 0;
+    }
+
+    public int setJECUrl(String masterUrl, String slaveUrl) {
+        masterJecUrl = masterUrl;
+        slaveJecUrl = slaveUrl;
+        return 0;
+    }
+
+    public int setMonitorSign(String sign) {
+        monitorSign = sign;
+        return 0;
+    }
+
+    public void setEnableInviteBtn(boolean enable) {
+        enableInviteBtn = enable;
+    }
+
+    public void setMicEnable(boolean enable) {
+        micEnable = enable;
+    }
+
+    public int setSelectSystemCamera(boolean systemCamera) {
+        selectSystemCamera = systemCamera;
+        return 0;
+    }
+
+    /** 本机是否有 H.264 硬件编码器 */
+    public boolean isHardcodeSupport() {
+        for (android.media.MediaCodecInfo info : new android.media.MediaCodecList(android.media.MediaCodecList.REGULAR_CODECS).getCodecInfos()) {
+            if (info.isEncoder() && info.isHardwareAccelerated()) {
+                for (String type : info.getSupportedTypes()) {
+                    if ("video/avc".equalsIgnoreCase(type)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
 }
