@@ -45,6 +45,14 @@ public class VmsMobileGetNubeNumber extends AbstractBusinessDataBothSeq<String>{
 	}
 	
 	/**
+	 * Same request as the six-argument overload without a product type.
+	 */
+	public int getNubeNumber(String mobile, String mail, String type, String smsprefix, int platform)
+	{
+		return getNubeNumber(mobile, mail, type, "", platform, smsprefix);
+	}
+
+	/**
 	 * Adds "platform" and "smsprefix" to the body of the four-argument overload. The endpoint is
 	 * unchanged.
 	 */
