@@ -17,7 +17,7 @@ import cn.galnefen.redmeeting.boot.BootManager;
 import cn.galnefen.redmeeting.boot.activity.WelcomeActivity;
 import cn.galnefen.redmeeting.cdnmanager.UploadManager;
 import cn.galnefen.redmeeting.config.SettingData;
-import cn.galnefen.redmeeting.dep.FileUploadManager;
+import galnefen.net.conference.dep.FileUploadManager;
 import cn.galnefen.redmeeting.forceoffline.ForceOfflineDialog;
 import cn.galnefen.redmeeting.meeting.meetingManage.MedicalMeetingManage;
 import cn.galnefen.redmeeting.service.ForegroundService;

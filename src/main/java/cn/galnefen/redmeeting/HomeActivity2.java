@@ -353,10 +353,10 @@ public class HomeActivity2 extends BaseActivity {
         filter.addAction(ACTION_UPDATE_CONFIG);//后台配置更新广播
         // Both receivers are registered here and unregistered in onDestroy. They are not exported,
         // so only broadcasts sent from inside the app reach them.
-        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         IntentFilter mInitFilter = new IntentFilter();
         mInitFilter.addAction("cn.obvolor.jmeetingsdk.oninit.ui");
-        ContextCompat.registerReceiver(this, jMeetingOnInitReceiver, mInitFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(jMeetingOnInitReceiver, mInitFilter, Context.RECEIVER_NOT_EXPORTED);
         //启动前台服务
         MedicalApplication.shareInstance().startAppForegroundService();
 

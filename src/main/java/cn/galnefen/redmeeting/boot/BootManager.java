@@ -29,6 +29,7 @@ import cn.obvolor.datacenter.vmscenter.data.VmsUserInfo;
 import cn.obvolor.log.CustomLog;
 
 import com.obvolor.keyeventwrite.KeyEventWrite;
+import galnefen.net.conference.config.OKNps;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.io.File;

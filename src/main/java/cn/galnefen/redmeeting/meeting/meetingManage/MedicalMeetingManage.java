@@ -737,6 +737,10 @@ public class MedicalMeetingManage {
         return mAgent.setAppType(apptype);
     }
 
+    public int setJECUrl(String masterJecUrl, String slaveJecUrl) {
+        return mAgent.setJECUrl(masterJecUrl, slaveJecUrl);
+    }
+
     public int setShowMeetingScreenSharing(Boolean show) {
         return mAgent.setShowMeetingScreenSharing(show);
     }
