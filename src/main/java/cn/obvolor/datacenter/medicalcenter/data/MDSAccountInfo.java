@@ -65,20 +65,4 @@ public class MDSAccountInfo {
     public String getPhone() {
         return phone;
     }
-
-    public String getNube() {
-        return nube == null ? "" : nube;
-    }
-
-    public String getPhone() {
-        return phone == null ? "" : phone;
-    }
-
-    public String getExpiryDate() {
-        return expiryDate == null ? "" : expiryDate;
-    }
-
-    public String getPayIntroUrl() {
-        return payIntroUrl == null ? "" : payIntroUrl;
-    }
 }
