@@ -76,6 +76,9 @@ public class MainActivity extends FlutterActivity {
     //配置log记录
     LogcatFileManager.getInstance().setAbsLogDir(CommonUtil.getFilePath(this,getPackageName() + "/main"));
     LogcatFileManager.getInstance().start(getPackageName());
+    //error日志监控上报（服务器地址和key为空时只缓存不提交），关键事件记录
+    LogMonitor.getInstance().init(SettingData.getInstance().logAppkey, SettingData.getInstance().logUrl, "");
+    KeyEventFileManager.getInstance().start(getPackageName());
 
     // 每次启动执行此逻辑
     parseIntent();

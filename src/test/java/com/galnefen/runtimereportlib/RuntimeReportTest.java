@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import cn.galnefen.redmeeting.control.RecordingServer;
+import cn.galnefen.redmeeting.stubserver.StubServer;
 
 import com.galnefen.runtimereportlib.entity.DevicePublicInfo;
 
@@ -59,15 +60,14 @@ public class RuntimeReportTest {
 
     @Test
     public void eventAfterLoginIsSentToClientReportUrl() throws Exception {
-        server = new RecordingServer(200, "{\"status\":0,\"message\":\"ok\",\"body\":{}}");
-        VmsReportAgent agent = startAgent(server.url() + "vms");
+        VmsReportAgent agent = startAgent(StubServer.start());
         agent.setAccountInfo("70001234", "Alice", "token-1");
 
         agent.reportMeetingEvent(1008, 2003, -5, "join failed");
 
-        RecordingServer.Request request = server.next();
-        assertEquals("/vms/webapi/client/report", request.path);
-        JSONObject body = new JSONObject(request.body);
+        RecordingServer.idleUntil(() -> !StubServer.state().clientReports.isEmpty());
+        JSONObject body = StubServer.state().clientReports.get(0);
+        StubServer.stop();
         assertEquals("action", body.getString("businesstype"));
         assertEquals("加入会议", body.getString("action"));
         assertEquals("error", body.getString("type"));

@@ -1,0 +1,97 @@
+package cn.obvolor.log;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Environment;
+
+import cn.galnefen.redmeeting.control.RecordingServer;
+import cn.galnefen.redmeeting.stubserver.StubServer;
+
+import com.obvolor.keyeventwrite.KeyEventFileManager;
+import com.obvolor.keyeventwrite.KeyEventWrite;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Log capture to files, the key-event trail and the remote error-log monitor. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LogJobsTest {
+
+    private static String readAll(File dir) throws Exception {
+        StringBuilder text = new StringBuilder();
+        File[] files = dir.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            text.append(new String(Files.readAllBytes(files[i].toPath()), StandardCharsets.UTF_8));
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void customLogLinesAreWrittenToTheLogcatFile() throws Exception {
+        File root = RuntimeEnvironment.getApplication().getExternalFilesDir("cn.galnefen.redmeeting/main");
+        LogcatFileManager.getInstance().setAbsLogDir(root.getPath());
+        LogcatFileManager.getInstance().start("cn.galnefen.redmeeting");
+        RecordingServer.idleUntil(() -> new File(root, "log/cn.galnefen.redmeeting").list() != null
+                && new File(root, "log/cn.galnefen.redmeeting").list().length > 0);
+
+        CustomLog.w("LogJobsTest", "camera busy");
+        LogcatFileManager.getInstance().stop();
+
+        String text = readAll(new File(root, "log/cn.galnefen.redmeeting"));
+        assertTrue(text, text.contains(" W LogJobsTest camera busy"));
+    }
+
+    @Test
+    public void keyEventsAreFlushedToTheTrailFileOnStop() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "meeting/log/UIKeyEvent/cn.galnefen.redmeeting");
+        KeyEventFileManager.getInstance().start("cn.galnefen.redmeeting");
+        KeyEventWrite.write("100001_ok_Mobile");
+        // stop() flushes the trail once the start task has run on the writer thread.
+        RecordingServer.idleUntil(() -> {
+            KeyEventFileManager.getInstance().stop();
+            try {
+                return readAll(dir).contains("_100001_ok_Mobile");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(readAll(dir).contains("_100001_ok_Mobile"));
+    }
+
+    @Test
+    public void errorLogsAreSubmittedInBatchesWithTheDeviceUuid() throws Exception {
+        String base = StubServer.start();
+        StubServer.State state = StubServer.state();
+        LogMonitor monitor = LogMonitor.getInstance();
+        monitor.setCount(3);
+        monitor.setAccount("70001234");
+        monitor.init(state.appKey, base, "");
+        // Before the first batch is due (3 s after the first error) all three are cached.
+        CustomLog.e("LogJobsTest", "e1");
+        CustomLog.e("LogJobsTest", "e2");
+        CustomLog.e("LogJobsTest", "e3");
+
+        for (int i = 0; i < 160 && state.submittedLogs.isEmpty(); i++) {
+            RecordingServer.idleUntil(() -> !state.submittedLogs.isEmpty());
+        }
+        String submitted = state.submittedLogs.get(0);
+        assertTrue(submitted, submitted.startsWith("70001234: "));
+        assertEquals(3, submitted.split("_-_").length);
+        assertTrue(submitted.contains("E LogJobsTest e1") && submitted.contains("E LogJobsTest e3"));
+        assertEquals(1, state.uuids.size());
+        assertEquals(state.uuids.values().iterator().next(),
+                new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "Log_uuid.txt").toPath())));
+        monitor.release();
+        StubServer.stop();
+    }
+}
