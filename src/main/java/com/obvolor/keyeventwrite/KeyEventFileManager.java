@@ -119,10 +119,11 @@ public class KeyEventFileManager {
     }
     
     /**
-     * Before start() has run, executorService is null and the message is dropped.
+     * Before start() has run, executorService is null, and after stop() it is shut down; the
+     * message is dropped in both cases.
      */
     public void setMessage(String message){
-        if(executorService!=null){
+        if(executorService!=null && !executorService.isShutdown()){
             executorService.execute(new addRunnable(message,typeRunnable.keyEventAdd));
         }
     }

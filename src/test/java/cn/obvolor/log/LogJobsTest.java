@@ -70,27 +70,29 @@ public class LogJobsTest {
 
     @Test
     public void errorLogsAreSubmittedInBatchesWithTheDeviceUuid() throws Exception {
+        StubServer.stop();
         String base = StubServer.start();
+        File uuidFile = new File(Environment.getExternalStorageDirectory(), "Log_uuid.txt");
+        uuidFile.delete();
         StubServer.State state = StubServer.state();
         LogMonitor monitor = LogMonitor.getInstance();
         monitor.setCount(3);
         monitor.setAccount("70001234");
-        monitor.init(state.appKey, base, "");
+        monitor.init(state.appKey, base + "MedicalLogMonitor/external/", "");
         // Before the first batch is due (3 s after the first error) all three are cached.
         CustomLog.e("LogJobsTest", "e1");
         CustomLog.e("LogJobsTest", "e2");
         CustomLog.e("LogJobsTest", "e3");
 
-        for (int i = 0; i < 160 && state.submittedLogs.isEmpty(); i++) {
-            RecordingServer.idleUntil(() -> !state.submittedLogs.isEmpty());
-        }
+        RecordingServer.idleUntil(() -> !state.submittedLogs.isEmpty());
+        RecordingServer.idleUntil(() -> !state.submittedLogs.isEmpty());
         String submitted = state.submittedLogs.get(0);
         assertTrue(submitted, submitted.startsWith("70001234: "));
         assertEquals(3, submitted.split("_-_").length);
         assertTrue(submitted.contains("E LogJobsTest e1") && submitted.contains("E LogJobsTest e3"));
         assertEquals(1, state.uuids.size());
         assertEquals(state.uuids.values().iterator().next(),
-                new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "Log_uuid.txt").toPath())));
+                new String(Files.readAllBytes(uuidFile.toPath())));
         monitor.release();
         StubServer.stop();
     }

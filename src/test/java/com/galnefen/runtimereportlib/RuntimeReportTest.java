@@ -60,6 +60,7 @@ public class RuntimeReportTest {
 
     @Test
     public void eventAfterLoginIsSentToClientReportUrl() throws Exception {
+        StubServer.stop();
         VmsReportAgent agent = startAgent(StubServer.start());
         agent.setAccountInfo("70001234", "Alice", "token-1");
 
