@@ -39,6 +39,7 @@ public class LogJobsTest {
     @Test
     public void customLogLinesAreWrittenToTheLogcatFile() throws Exception {
         File root = RuntimeEnvironment.getApplication().getExternalFilesDir("cn.galnefen.redmeeting/main");
+        LogcatFileManager.getInstance().stop(); // a session another part of the app may have open
         LogcatFileManager.getInstance().setAbsLogDir(root.getPath());
         LogcatFileManager.getInstance().start("cn.galnefen.redmeeting");
         RecordingServer.idleUntil(() -> new File(root, "log/cn.galnefen.redmeeting").list() != null
