@@ -54,7 +54,10 @@ public class LogJobsTest {
 
     @Test
     public void keyEventsAreFlushedToTheTrailFileOnStop() throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "meeting/log/UIKeyEvent/cn.galnefen.redmeeting");
+        // The trail root is fixed when the class is first loaded (under the external storage of that moment).
+        java.lang.reflect.Field rootField = KeyEventFileManager.class.getDeclaredField("LOG_PATH_SDCARD_DIR");
+        rootField.setAccessible(true);
+        File dir = new File((String) rootField.get(null), "cn.galnefen.redmeeting");
         KeyEventFileManager.getInstance().start("cn.galnefen.redmeeting");
         KeyEventWrite.write("100001_ok_Mobile");
         // stop() flushes the trail once the start task has run on the writer thread.
@@ -88,9 +91,13 @@ public class LogJobsTest {
         RecordingServer.idleUntil(() -> !state.submittedLogs.isEmpty());
         RecordingServer.idleUntil(() -> !state.submittedLogs.isEmpty());
         String submitted = state.submittedLogs.get(0);
+        // A batch is the first `count` cached error lines (earlier ones included), joined by "_-_".
         assertTrue(submitted, submitted.startsWith("70001234: "));
-        assertEquals(3, submitted.split("_-_").length);
-        assertTrue(submitted.contains("E LogJobsTest e1") && submitted.contains("E LogJobsTest e3"));
+        String[] lines = submitted.substring("70001234: ".length()).split("_-_");
+        assertEquals(3, lines.length);
+        for (String line : lines) {
+            assertTrue(line, line.matches("\\d{4}-\\d\\d-\\d\\d .* E .*"));
+        }
         assertEquals(1, state.uuids.size());
         assertEquals(state.uuids.values().iterator().next(),
                 new String(Files.readAllBytes(uuidFile.toPath())));
