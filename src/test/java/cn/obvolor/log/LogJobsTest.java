@@ -58,10 +58,11 @@ public class LogJobsTest {
         java.lang.reflect.Field rootField = KeyEventFileManager.class.getDeclaredField("LOG_PATH_SDCARD_DIR");
         rootField.setAccessible(true);
         File dir = new File((String) rootField.get(null), "cn.galnefen.redmeeting");
-        KeyEventFileManager.getInstance().start("cn.galnefen.redmeeting");
-        KeyEventWrite.write("100001_ok_Mobile");
-        // stop() flushes the trail once the start task has run on the writer thread.
+        // A session another test left open (or is closing) is flushed by stop(); the next start
+        // opens a fresh one, so the event is written and flushed once a full session has run.
         RecordingServer.idleUntil(() -> {
+            KeyEventFileManager.getInstance().start("cn.galnefen.redmeeting");
+            KeyEventWrite.write("100001_ok_Mobile");
             KeyEventFileManager.getInstance().stop();
             try {
                 return readAll(dir).contains("_100001_ok_Mobile");
