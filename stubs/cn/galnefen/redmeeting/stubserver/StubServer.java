@@ -2,6 +2,7 @@
  * Stand-in for the app's servers, which can't be had here: the VMS (webapi/... and internal/...),
  * the NPS (parameter/getServiceParameters), the pass/auth server (UserAuth), the BMS meeting
  * management service (MeetingManage/callService), the personal user center (passportService),
+ * the upgrade service (UpgradeService/callService),
  * the log monitor (device/getuuid, log/submitlog),
  * the client report (webapi/client/report) and the feedback/help pages. One small HTTP server on a
  * free 127.0.0.1 port answers them all from state it keeps in memory (accounts registered, codes
@@ -146,6 +147,16 @@ public final class StubServer {
         public final List<String> invitedPhones = new ArrayList<>();
     }
 
+    /** An app version published on the upgrade service (UpgradeService/callService CheckVersion). */
+    public static final class Release {
+        public String project;
+        public String name;
+        public String version;
+        public boolean forced;
+        public String descriptions = "";
+        public byte[] installer = new byte[0];
+    }
+
     public static final class Oem {
         public String id;
         public String name;
@@ -165,6 +176,7 @@ public final class StubServer {
         public final Map<String, String> codes = new LinkedHashMap<>();          // businesstype:mobile|mail -> code
         public final Map<String, Meeting> meetings = new LinkedHashMap<>();      // meetingid -> meeting
         public final List<Oem> oems = new ArrayList<>();
+        public final List<Release> releases = new ArrayList<>();
         public final Map<String, String> uuids = new LinkedHashMap<>();          // device -> uuid
         public final List<JSONObject> clientReports = new ArrayList<>();
         public final List<String> submittedLogs = new ArrayList<>();
@@ -227,6 +239,20 @@ public final class StubServer {
             o.owner = owner;
             oems.add(o);
             return o;
+        }
+
+        /** Publishes an installer for project/package name at version; forced ones must be installed. */
+        public synchronized Release publishRelease(String project, String name, String version, boolean forced,
+                String descriptions, byte[] installer) {
+            Release rel = new Release();
+            rel.project = project;
+            rel.name = name;
+            rel.version = version;
+            rel.forced = forced;
+            rel.descriptions = descriptions == null ? "" : descriptions;
+            rel.installer = installer == null ? new byte[0] : installer;
+            releases.add(rel);
+            return rel;
         }
 
         /** The last verification code "sent" to a phone number or mail address, or null. */
@@ -381,6 +407,8 @@ public final class StubServer {
         if (p.equals("/UserAuth")) return passAuth(s, r);
         if (p.equals("/MeetingManage/callService")) return bms(s, r);
         if (p.equals("/passportService")) return userCenter(s, r);
+        if (p.equals("/UpgradeService/callService")) return upgrade(s, r);
+        if (p.startsWith("/upgrade/files/")) return installer(s, p);
         if (p.equals("/MedicalLogMonitor/external/device/getuuid")) return logGetUuid(s, r);
         if (p.equals("/MedicalLogMonitor/external/log/submitlog")) return logSubmit(s, r);
         // pages and files
@@ -1041,6 +1069,73 @@ public final class StubServer {
             return Reply.json(new JSONObject().put("status", 0).put("message", "success"));
         }
         return Reply.json(new JSONObject().put("status", -1).put("message", "unknown service " + r.p("service")));
+    }
+
+    // ------------------------------------------------------------------ upgrade service
+
+    /** Compares dotted versions by their numbers: "1.10" > "1.9". */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int u = i < x.length ? parseInt(x[i].replaceAll("\\D", ""), 0) : 0;
+            int v = i < y.length ? parseInt(y[i].replaceAll("\\D", ""), 0) : 0;
+            if (u != v) return u < v ? -1 : 1;
+        }
+        return 0;
+    }
+
+    private static Release newest(State s, String project, String name) {
+        Release best = null;
+        for (Release rel : s.releases) {
+            if (rel.project.equals(project) && rel.name.equals(name)
+                    && (best == null || compareVersions(rel.version, best.version) > 0)) {
+                best = rel;
+            }
+        }
+        return best;
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(data);
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+
+    /** CheckAppInstallParser: {"result":{"rc":0 no upgrade | 1 upgrade,"rd"},"response":{...}} */
+    private static Reply upgrade(State s, Req r) throws JSONException {
+        String paramsText = r.p("params");
+        JSONObject params = paramsText.startsWith("{") ? new JSONObject(paramsText) : new JSONObject();
+        if (!"CheckVersion".equals(r.p("service"))) {
+            return bmsReply(-1, "unknown service " + r.p("service"), null);
+        }
+        Release rel = newest(s, params.optString("project"), params.optString("name"));
+        if (rel == null || compareVersions(rel.version, params.optString("version")) <= 0) {
+            return bmsReply(0, "no upgrade", null);
+        }
+        JSONObject res = new JSONObject();
+        res.put("interval", 86400);
+        res.put("updator", "");
+        res.put("installer", baseUrl + "upgrade/files/" + rel.name + "-" + rel.version + ".apk");
+        res.put("installerCode", md5(rel.installer));
+        res.put("version", rel.version);
+        res.put("compatible", rel.forced ? 1 : 0);
+        res.put("descriptions", rel.descriptions);
+        return bmsReply(1, "upgrade", res);
+    }
+
+    private static Reply installer(State s, String path) {
+        String file = path.substring(path.lastIndexOf('/') + 1);
+        for (Release rel : s.releases) {
+            if (file.equals(rel.name + "-" + rel.version + ".apk")) {
+                return new Reply(200, "application/vnd.android.package-archive", rel.installer);
+            }
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------ log monitor
