@@ -53,6 +53,7 @@ import cn.galnefen.redmeeting.util.oem.OemManager;
 import cn.obvolor.activity.NewNetDetectionActivity;
 import cn.obvolor.datacenter.vmscenter.data.VmsMeetingInfo;
 import cn.obvolor.jmeetingsdk.ConferenceAgentListener;
+import cn.obvolor.jmeetingsdk.ConferenceSDKAgent;
 import cn.obvolor.log.CustomLog;
 import cn.obvolor.util.CustomToast;
 import cn.obvolor.util.ReceiverUtil;
@@ -1066,6 +1067,7 @@ public class GalnefenFlutterChannelManager {
                 // init_Meeting_success, so a pending link join or an interrupted-meeting report is
                 // already queued by then.
                 if (isInitSuccess) {
+                    ConferenceSDKAgent.getInstance().addConferenceAgentListener(conferenceAgentListener);
                     processData();
                     checkInterceptedMeeting();
                     invokeMethod("init_Meeting_success", transferMap);
