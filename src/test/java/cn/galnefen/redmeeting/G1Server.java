@@ -22,9 +22,42 @@ public final class G1Server {
                 + "\",\"appKey\":\"" + StubServer.state().appKey + "\",\"isChecked\":true,\"notDelete\":true}]";
         context.getSharedPreferences("NPS_SERVER_LIST_PREFS", Context.MODE_PRIVATE).edit()
                 .putString("NPS_LIST_INFO_KEY", list).commit();
+        // a meeting joined by an earlier test in this sandbox is left first
+        if (!android.text.TextUtils.isEmpty(cn.galnefen.redmeeting.meeting.meetingManage.MedicalMeetingManage.getInstance().getActiveMeetingId())) {
+            cn.galnefen.redmeeting.meeting.meetingManage.MedicalMeetingManage.getInstance().quitMeeting();
+            pump(() -> android.text.TextUtils.isEmpty(cn.galnefen.redmeeting.meeting.meetingManage.MedicalMeetingManage.getInstance().getActiveMeetingId()));
+        }
         BootManager.getInstance(context).start();
         pump(() -> BootManager.getInstance(context).getUserUrlType() == BootManager.UserUrlType.SUCCESS);
         return url;
+    }
+
+    /** Registers an account on the server stand-in and logs it in the way LoginActivity2 does (VMS login, login cache). */
+    public static StubServer.Account login(Context context, String mobile, String nickname, String pwd) {
+        // the server stand-in lives as long as the test JVM: an earlier test may have registered it
+        StubServer.Account a = StubServer.state().findAccount(mobile);
+        if (a == null) {
+            a = StubServer.state().addAccount(mobile, "", nickname, cn.galnefen.redmeeting.util.CommonUtil.string2MD5(pwd));
+        }
+        final cn.obvolor.datacenter.vmscenter.data.MobileLoginInfo[] got = {null};
+        AccountManager am = AccountManager.getInstance(context);
+        am.registerVmsLoginListener(new AccountManager.VmsLoginListener() {
+            @Override
+            public void onVmsLoginSuccess(cn.obvolor.datacenter.vmscenter.data.MobileLoginInfo info) {
+                got[0] = info;
+            }
+
+            @Override
+            public void onVmsLoginFailed(int errorCode, String msg) {
+                throw new AssertionError("login failed " + errorCode + " " + msg);
+            }
+        });
+        am.vmsLogin(mobile, pwd);
+        pump(() -> got[0] != null);
+        am.saveVmsLoginCache(got[0]);
+        BootManager.getInstance(context).acquireMeetingParameter(got[0].meetingnube);
+        pump(() -> BootManager.getInstance(context).getBootStatus() == BootManager.BootStatus.BOOT_SUCCESS);
+        return a;
     }
 
     /** A view with this id in a dialog that is showing, or null. */
