@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reply data filled by AccountManager, DateActivity, JHYappGetUserinfo, JHYapplogin, MDSGetUserInfo, MDSappLogin, ProbationTipActivity, RemindActivity, SetInformationActivity, VipActivity.
+ * Reply data filled by JHYappGetUserinfo, JHYapplogin, MDSGetUserInfo, MDSappLogin.
  */
 public class MDSAccountInfo {
     public String token;
