@@ -179,6 +179,9 @@ public final class StubServer {
         public final List<Release> releases = new ArrayList<>();
         public final Map<String, String> uuids = new LinkedHashMap<>();          // device -> uuid
         public final List<JSONObject> clientReports = new ArrayList<>();
+        public final Map<String, List<JSONObject>> pendingTasks = new LinkedHashMap<>(); // nube -> tasks
+        public final List<String> disabledNubes = new ArrayList<>();
+        private int nextCmd = 1;
         public final List<String> submittedLogs = new ArrayList<>();
         public final List<String> feedbacks = new ArrayList<>();
         public final List<String> requests = new ArrayList<>();                  // "METHOD path" in order
@@ -253,6 +256,18 @@ public final class StubServer {
             rel.installer = installer == null ? new byte[0] : installer;
             releases.add(rel);
             return rel;
+        }
+
+        /** Queues an order for the client reporting as nube; it goes out with the next report reply. */
+        public synchronized String queueTask(String nube, String cmd, String params, String context) {
+            String cmdid = String.valueOf(nextCmd++);
+            try {
+                pendingTasks.computeIfAbsent(nube, k -> new ArrayList<>()).add(new JSONObject()
+                        .put("cmdid", cmdid).put("cmd", cmd).put("params", params).put("context", context));
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+            return cmdid;
         }
 
         /** The last verification code "sent" to a phone number or mail address, or null. */
@@ -930,7 +945,14 @@ public final class StubServer {
 
     private static Reply vmsClientReport(State s, Req r) throws JSONException {
         s.clientReports.add(r.json);
-        return vmsOk(new JSONObject().put("clientstatus", 1).put("tasks", new JSONArray()));
+        String nube = r.p("nube");
+        // clientstatus 2: the account is disabled; otherwise 1 with the orders queued for it
+        JSONArray tasks = new JSONArray();
+        List<JSONObject> queued = s.pendingTasks.remove(nube);
+        for (int i = 0; queued != null && i < queued.size(); i++) {
+            tasks.put(queued.get(i));
+        }
+        return vmsOk(new JSONObject().put("clientstatus", s.disabledNubes.contains(nube) ? 2 : 1).put("tasks", tasks));
     }
 
     // ------------------------------------------------------------------ NPS

@@ -41,4 +41,31 @@ public class VmsClientReportTest {
         assertEquals("join", sent.getString("action"));
         assertEquals("joined 80000001", sent.getString("description"));
     }
+
+    @Test
+    public void queuedOrdersGoOutWithTheNextReplyOnce() {
+        ConstConfig.VMS_REPORT_URL = StubServer.start();
+        String cmdid = StubServer.state().queueTask("60000078", "uploadlog", "{\"days\":1}", "ctx");
+        VmsReportData data = new VmsReportData();
+        data.nube = "60000078";
+        data.status = "idle";
+
+        VmsReportResponse first = report(data);
+        assertEquals(1, first.clientStatus);
+        assertEquals(cmdid, first.taskInfoList.get(0).cmdId);
+        assertEquals("uploadlog", first.taskInfoList.get(0).cmd);
+        assertEquals(0, report(data).taskInfoList.size());
+
+        StubServer.state().disabledNubes.add("60000078");
+        assertEquals(2, report(data).clientStatus);
+    }
+
+    private static VmsReportResponse report(VmsReportData data) {
+        final Outcome<VmsReportResponse> out = new Outcome<>();
+        new VmsClientReport() {
+            @Override protected void onSuccess(VmsReportResponse s) { out.success(s); }
+            @Override protected void onFail(int c, String t) { out.fail(c, t); }
+        }.report(data, 1);
+        return out.await().value;
+    }
 }
