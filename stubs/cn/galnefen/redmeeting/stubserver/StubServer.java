@@ -2,7 +2,7 @@
  * Stand-in for the app's servers, which can't be had here: the VMS (webapi/... and internal/...),
  * the NPS (parameter/getServiceParameters), the pass/auth server (UserAuth), the BMS meeting
  * management service (MeetingManage/callService), the personal user center (passportService),
- * the upgrade service (UpgradeService/callService),
+ * the upgrade service (UpgradeService/callService, upgrade/strategy/getstrategy),
  * the log monitor (device/getuuid, log/submitlog),
  * the client report (webapi/client/report) and the feedback/help pages. One small HTTP server on a
  * free 127.0.0.1 port answers them all from state it keeps in memory (accounts registered, codes
@@ -423,6 +423,7 @@ public final class StubServer {
         if (p.equals("/MeetingManage/callService")) return bms(s, r);
         if (p.equals("/passportService")) return userCenter(s, r);
         if (p.equals("/UpgradeService/callService")) return upgrade(s, r);
+        if (p.equals("/upgrade/strategy/getstrategy")) return vmsStrategy(s, r);
         if (p.startsWith("/upgrade/files/")) return installer(s, p);
         if (p.equals("/MedicalLogMonitor/external/device/getuuid")) return logGetUuid(s, r);
         if (p.equals("/MedicalLogMonitor/external/log/submitlog")) return logSubmit(s, r);
@@ -1148,6 +1149,32 @@ public final class StubServer {
         res.put("compatible", rel.forced ? 1 : 0);
         res.put("descriptions", rel.descriptions);
         return bmsReply(1, "upgrade", res);
+    }
+
+    /** VMS upgrade strategy (VmsCheckAppVersion): strategy 0 none, 1 optional, 2 forced. */
+    private static Reply vmsStrategy(State s, Req r) throws JSONException {
+        String product = r.p("productid").isEmpty() ? r.p("product") : r.p("productid");
+        Release best = null;
+        for (Release rel : s.releases) {
+            if ((rel.project.equals(product) || rel.name.equals(product))
+                    && (best == null || compareVersions(rel.version, best.version) > 0)) {
+                best = rel;
+            }
+        }
+        JSONObject res = new JSONObject();
+        if (best == null || compareVersions(best.version, r.p("version")) <= 0) {
+            return vmsOk(res.put("strategy", 0).put("version", r.p("version")));
+        }
+        String url = baseUrl + "upgrade/files/" + best.name + "-" + best.version + ".apk";
+        res.put("strategyid", best.name + "-" + best.version);
+        res.put("name", best.name);
+        res.put("strategy", best.forced ? 2 : 1);
+        res.put("version", best.version);
+        res.put("url", url);
+        res.put("description", best.descriptions);
+        res.put("files", new JSONArray().put(new JSONObject().put("type", "apk").put("url", url)
+                .put("hash", md5(best.installer)).put("otatype", "full")));
+        return vmsOk(res);
     }
 
     private static Reply installer(State s, String path) {
