@@ -831,7 +831,9 @@ public final class StubServer {
             return vms(RC_NOT_FOUND, "meeting does not exist", null);
         }
         String pwd = r.p("password");
-        if (!m.password.equals(pwd) && !pwd.equals(m.hostpassword)) {
+        // the join-by-id dialog sends the MD5 of what was typed
+        String md5 = md5(m.password.getBytes(StandardCharsets.UTF_8));
+        if (!m.password.equals(pwd) && !pwd.equals(m.hostpassword) && !(m.password.length() > 0 && pwd.equalsIgnoreCase(md5))) {
             return vms(RC_WRONG_CODE, "meeting password incorrect", null);
         }
         return vmsOk(null);

@@ -17,6 +17,18 @@ public final class G1Server {
 
     /** Saves the server stand-in as the chosen NPS (the setting NpsServerActivity writes) and runs the boot sequence. */
     public static String boot(Context context) {
+        // Robolectric gives each test a new Application but keeps statics: the G1 singletons made by
+        // an earlier test would still hold that test's Application
+        for (Class<?> c : new Class<?>[]{AccountManager.class, BootManager.class,
+                cn.galnefen.redmeeting.meeting.meetingManage.MedicalMeetingManage.class}) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField("mInstance");
+                f.setAccessible(true);
+                f.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
         String url = StubServer.start();
         String list = "[{\"name\":\"Local\",\"masterNpsUrl\":\"" + url + "\",\"slaveNpsUrl\":\"" + url
                 + "\",\"appKey\":\"" + StubServer.state().appKey + "\",\"isChecked\":true,\"notDelete\":true}]";
@@ -57,6 +69,25 @@ public final class G1Server {
         am.saveVmsLoginCache(got[0]);
         BootManager.getInstance(context).acquireMeetingParameter(got[0].meetingnube);
         pump(() -> BootManager.getInstance(context).getBootStatus() == BootManager.BootStatus.BOOT_SUCCESS);
+        return a;
+    }
+
+    /** Logs in through the login screen (LoginActivity2), accepting the privacy policy, until home opens. */
+    public static StubServer.Account loginOnScreen(android.app.Application app, String mobile, String nickname, String pwd) {
+        StubServer.Account a = StubServer.state().findAccount(mobile);
+        if (a == null) {
+            a = StubServer.state().addAccount(mobile, "", nickname, cn.galnefen.redmeeting.util.CommonUtil.string2MD5(pwd));
+        }
+        cn.galnefen.redmeeting.accountoperate.activity.LoginActivity2 login = org.robolectric.Robolectric
+                .buildActivity(cn.galnefen.redmeeting.accountoperate.activity.LoginActivity2.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.login_num_ed)).setText(mobile);
+        ((android.widget.EditText) login.findViewById(R.id.login_pwd_ed)).setText(pwd);
+        login.findViewById(R.id.login_btn).performClick();
+        pump(() -> shownView(R.id.consent_tv) != null || login.isFinishing());
+        if (shownView(R.id.consent_tv) != null) {
+            shownView(R.id.consent_tv).performClick();
+        }
+        pump(login::isFinishing);
         return a;
     }
 
