@@ -122,4 +122,17 @@ public class MainActivityTest {
         assertNull(DartSide.lastCallToDart("answer_join_meeting"));
         assertNull(DartSide.lastCallToDart("link_sdklogin_param"));
     }
+
+    @Test
+    public void backToTheAppResumesTheRunningMeeting() {
+        ActivityController<MainActivity> c = h.start();
+        h.login(MAIN, 0);
+        h.activeMeetingId = "12345678";
+        c.pause().resume();
+        idle();
+        assertTrue(h.lastServiceCall("resumeMeeting").startsWith("resumeMeeting[12345678"));
+        h.serviceCalls.clear();
+        c.newIntent(new Intent().putExtra("isFromForeground", true));
+        assertTrue(h.lastServiceCall("resumeMeeting").startsWith("resumeMeeting[12345678"));
+    }
 }
