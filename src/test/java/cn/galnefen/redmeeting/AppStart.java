@@ -1,11 +1,13 @@
 package cn.galnefen.redmeeting;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.galnefen.redmeeting.jmeetingsdk.JMeetingAgent;
 import cn.galnefen.redmeeting.stubserver.StubServer;
 import io.flutter.embedding.engine.dart.DartSide;
 
@@ -48,11 +51,26 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
+    private static final String MEETING_SERVICE = "cn.galnefen.redmeeting.jmeetingsdk.JMeetingService";
+
     @Test
     public void start() throws Exception {
         String server = StubServer.start();
         System.out.println("[start] server stand-in at " + server);
         DartSide.setCallListener(call -> System.out.println("[native->dart] " + call));
+
+        // Android creates a bound service on bindService; Robolectric hands out only registered
+        // binders, so the host creates the meeting service and registers what its onBind returns.
+        Intent bind = new Intent().setClassName(RuntimeEnvironment.getApplication(), MEETING_SERVICE)
+                .putExtra("bindString", JMeetingAgent.BIND_STRING);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> service = (Class<? extends Service>) Class.forName(MEETING_SERVICE);
+            IBinder binder = Robolectric.buildService(service, bind).create().get().onBind(bind);
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
+        } catch (ClassNotFoundException e) {
+            System.out.println("[start] " + MEETING_SERVICE + " is not in the build");
+        }
 
         Intent intent = new Intent();
         String name = System.getProperty("start.activity", "");
@@ -85,9 +103,13 @@ public class AppStart {
             String[] p = spec.split("\\|", 3);
             Object args = p.length > 2 ? toDart(p[2].replace("${server}", server)) : null;
             System.out.println("[dart->native] " + p[0] + " " + p[1] + " " + args);
-            DartSide.Reply reply = DartSide.invokeFromDart(p[0], p[1], args);
-            idle();
-            System.out.println("[dart<-native] " + reply);
+            try {
+                DartSide.Reply reply = DartSide.invokeFromDart(p[0], p[1], args);
+                idle();
+                System.out.println("[dart<-native] " + reply);
+            } catch (RuntimeException e) {
+                System.out.println("[dart<-native] threw " + e);
+            }
         }
 
         File out = new File("target/start");
