@@ -39,6 +39,14 @@ public final class G1Server {
             cn.galnefen.redmeeting.meeting.meetingManage.MedicalMeetingManage.getInstance().quitMeeting();
             pump(() -> android.text.TextUtils.isEmpty(cn.galnefen.redmeeting.meeting.meetingManage.MedicalMeetingManage.getInstance().getActiveMeetingId()));
         }
+        // the app has run before: this version is the one the boot last saw (a first boot after an
+        // install or upgrade clears the saved NPS choices)
+        try {
+            context.getSharedPreferences("PackageInfoSP", Context.MODE_PRIVATE).edit().putInt("versionCode",
+                    context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode).commit();
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
         BootManager.getInstance(context).start();
         pump(() -> BootManager.getInstance(context).getUserUrlType() == BootManager.UserUrlType.SUCCESS);
         return url;
