@@ -629,22 +629,43 @@ public class ShadowConferenceService {
         return sendCustom(type, extra, sign, listener);
     }
 
-    /** To the member named by dest, or to every other member when dest is empty. */
+    /**
+     * To the account named by dest, in or out of a meeting (a device is reached by its account),
+     * or to every other member of this client's meeting when dest is empty.
+     */
     private int sendCustom(int type, String extra, String dest, SendCustomMsgListener listener) {
-        EngineWorld.Meeting m = current();
         final int seq = ++customSeq;
-        if (m == null || (!TextUtils.isEmpty(dest) && !m.members.containsKey(dest))) {
+        List<ShadowConferenceService> targets = new ArrayList<>();
+        int code = 0;
+        if (TextUtils.isEmpty(dest)) {
+            EngineWorld.Meeting m = current();
+            if (m == null) {
+                code = EngineWorld.ERR_NOT_IN_MEETING;
+            } else {
+                for (ShadowConferenceService svc : EngineWorld.servicesOf(m)) {
+                    if (svc != this) {
+                        targets.add(svc);
+                    }
+                }
+            }
+        } else {
+            ShadowConferenceService svc = EngineWorld.service(dest);
+            if (svc == null) {
+                code = EngineWorld.ERR_NO_SUCH_USER;
+            } else {
+                targets.add(svc);
+            }
+        }
+        if (code != 0) {
+            final int err = code;
             if (listener != null) {
-                final int code = m == null ? EngineWorld.ERR_NOT_IN_MEETING : EngineWorld.ERR_NO_SUCH_USER;
-                EngineWorld.post(() -> listener.onSendCustomMsgFailed(seq, code));
+                EngineWorld.post(() -> listener.onSendCustomMsgFailed(seq, err));
             }
             return 0;
         }
         final String from = accountId;
-        for (ShadowConferenceService svc : EngineWorld.servicesOf(m)) {
-            if (svc != this && (TextUtils.isEmpty(dest) || dest.equals(svc.accountId))) {
-                svc.tell(h -> h.onReceiveCustomMsg(from, type, extra));
-            }
+        for (ShadowConferenceService svc : targets) {
+            svc.tell(h -> h.onReceiveCustomMsg(from, type, extra));
         }
         if (listener != null) {
             EngineWorld.post(() -> listener.onSendCustomMsgSuccess(seq));

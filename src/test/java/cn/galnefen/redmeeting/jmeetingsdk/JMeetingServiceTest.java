@@ -26,6 +26,11 @@ import java.util.function.BooleanSupplier;
 
 import cn.galnefen.redmeeting.stubserver.StubServer;
 import cn.obvolor.jmeetingsdk.MeetingRoomActivity;
+import jni.ConferenceEventHandler;
+import jni.ConferenceService;
+import jni.conferencePlugin.SimulationCtrlCB;
+import jni.conferencePlugin.SimulationCtrlSvc;
+import jni.sdkDataStructure.BCS_InitParam;
 
 /**
  * JMeetingService's jobs, called through its binder as JMeetingAgent calls them; each answers
@@ -150,5 +155,71 @@ public class JMeetingServiceTest {
         service.quitMeeting();
         Intent quit = awaitBroadcast(JMeetingService.JMEETING_ONQUITMEETING_BROADCAST);
         assertNotNull(quit.getStringExtra("meetingId"));
+    }
+
+    /** A device or user at the other end, signed in straight on the engine. */
+    static final class Peer implements ConferenceEventHandler {
+        final ConferenceService svc = new ConferenceService();
+        final SimulationCtrlSvc sim = new SimulationCtrlSvc();
+        final List<String> heard = new ArrayList<>();
+
+        Peer(String accountId) {
+            BCS_InitParam p = new BCS_InitParam();
+            p.accountId = accountId;
+            p.nickName = "Peer " + accountId;
+            assertEquals(0, svc.createConferenceService(p));
+            assertEquals(0, svc.addConferenceListener(this));
+            assertEquals(0, sim.create_simulation_svc(accountId, p.nickName, svc));
+        }
+
+        boolean heard(String part) {
+            return heard.stream().anyMatch(s -> s.contains(part));
+        }
+
+        @Override
+        public void on_recv_meeting_ctrl_msg(String from, String message) {
+            heard.add("ctrl " + from + " " + message);
+        }
+
+        @Override
+        public void onReceiveCustomMsg(String from, int msgType, String message) {
+            heard.add("custom " + from + " " + msgType + " " + message);
+        }
+    }
+
+    @Test
+    public void assistCallIsAnsweredWithTheMeetingToJoin() throws Exception {
+        init("s2001");
+        Peer helper = new Peer("d2001");
+        service.assistCallRequest("d2001");
+        await(() -> helper.heard("ctrl s2001 ") && helper.heard("\"cmdID\":31001"));
+
+        helper.sim.send_ask_for_join_resp(0, "s2001", "62001", 1L, new SimulationCtrlCB() {
+        }, false, 0L);
+        Intent answer = awaitBroadcast("cn.obvolor.jmeetingsdk.onassistcall.response");
+        assertEquals(0, answer.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
+        assertEquals("62001", answer.getStringExtra(JMeetingService.INTENT_MEETING_ID));
+    }
+
+    @Test
+    public void inviteCallRefusedByTheInviteeAnswersItsCode() throws Exception {
+        init("s2002");
+        Peer invitee = new Peer("d2002");
+        service.inviteCallRequest("d2002", 62002, "Ward round", "");
+        await(() -> invitee.heard("\"cmdID\":31003") && invitee.heard("\"meetingId\":\"62002\""));
+
+        invitee.sim.send_invite_join_resp(-1, "s2002", 1L, new SimulationCtrlCB() {
+        }, 0L);
+        Intent answer = awaitBroadcast("cn.obvolor.jmeetingsdk.oninvitecall.response");
+        assertEquals(-1, answer.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
+    }
+
+    @Test
+    public void headCameraListAnswersTheCamerasFound() throws Exception {
+        init("s2004");
+        service.startGetHeadCameraList();
+        Intent list = awaitBroadcast(JMeetingService.JMEETING_ON_GET_HEAD_CAMERA_BROADCAST);
+        // no head camera announces itself on this machine's network
+        assertEquals("[]", new org.json.JSONArray(list.getStringExtra("cameraInfo")).toString());
     }
 }
