@@ -117,4 +117,16 @@ public class VmsAccountTest {
         assertTrue(change.await().ok);
         assertTrue(login("13800000004", "new").ok);
     }
+
+    @Test
+    public void deletedAccountCanNoLongerLogIn() {
+        MobileLoginInfo info = registerAndLogin("13800000005", "Dan", "pw");
+        final Outcome<String> out = new Outcome<>();
+        new VmsMobileDeleteUser() {
+            @Override protected void onSuccess(String s) { out.success(s); }
+            @Override protected void onFail(int c, String t) { out.fail(c, t); }
+        }.delete(info.token, "13800000005");
+        assertTrue(out.await().ok);
+        assertEquals(-10000, login("13800000005", "pw").code);
+    }
 }
