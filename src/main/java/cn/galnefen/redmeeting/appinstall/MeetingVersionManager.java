@@ -6,26 +6,22 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import cn.galnefen.redmeeting.AccountManager;
 import cn.galnefen.redmeeting.config.SettingData;
-import cn.obvolor.datacenter.vmscenter.VmsCheckAppVersion;
-import cn.obvolor.datacenter.vmscenter.data.VmsCheckAppVersionInfo;
+import cn.obvolor.datacenter.versionupdate.CheckAppVersion;
+import cn.obvolor.datacenter.versionupdate.CheckAppVersionInfo;
 import cn.obvolor.log.CustomLog;
 
 /**
- * 应用版本检测：向 VMS 查询升级策略（upgrade/strategy/getstrategy），
- * 策略 0 无需升级，1 可选升级，2 强制升级；需要升级时打开下载地址
+ * 应用版本检测：向升级服务器（NPS 的 JMeetingAppUpdate）查询本应用是否有新版本；
+ * 有新版本时打开安装包的下载地址，并按是否强制升级回调
  */
 public class MeetingVersionManager {
     private static final String TAG = "MeetingVersionManager";
-    public static final int STRATEGY_NONE = 0;
-    public static final int STRATEGY_OPTIONAL = 1;
-    public static final int STRATEGY_FORCED = 2;
 
     private static MeetingVersionManager mInstance;
     private Context mContext;
     private InstallCallBackListerner callBack;
-    private VmsCheckAppVersion checkAppVersion;
+    private CheckAppVersion checkAppVersion;
 
     public static synchronized MeetingVersionManager getInstance() {
         if (mInstance == null) {
@@ -54,26 +50,24 @@ public class MeetingVersionManager {
         }
     }
 
-    public void checkVersion(final Context context) {
-        if (mContext == null) {
-            init(context);
-        }
+    public void checkVersion(Context context) {
+        init(context);
         cancelCheckVersion();
-        checkAppVersion = new VmsCheckAppVersion() {
+        checkAppVersion = new CheckAppVersion() {
             @Override
-            protected void onSuccess(VmsCheckAppVersionInfo info) {
-                CustomLog.i(TAG, "checkVersion onSuccess, strategy =" + info.strategy + ", version =" + info.version);
+            protected void onSuccess(CheckAppVersionInfo info) {
+                CustomLog.i(TAG, "checkVersion onSuccess, checkValue =" + info.checkValue + ", version =" + info.appInstallVersion);
                 checkAppVersion = null;
                 InstallCallBackListerner listener = callBack;
-                if (info.strategy == STRATEGY_NONE || TextUtils.isEmpty(info.url)) {
+                if (info.checkValue != 1 || TextUtils.isEmpty(info.appInstallPackage)) {
                     if (listener != null) {
                         listener.noNeedInstall();
                     }
                     return;
                 }
-                openDownload(info.url);
+                openDownload(info.appInstallPackage);
                 if (listener != null) {
-                    if (info.strategy == STRATEGY_FORCED) {
+                    if (info.isForcedInstall == 1) {
                         listener.needForcedInstall();
                     } else {
                         listener.needOptimizationInstall();
@@ -90,8 +84,8 @@ public class MeetingVersionManager {
                 }
             }
         };
-        checkAppVersion.CheckAppVersion(getVersionName(), "", SettingData.AUTH_PRODUCT_ID,
-                AccountManager.getInstance(mContext).getVmsuserinfo().meetingnube);
+        SettingData.AppUpdateData config = SettingData.getInstance().AppUpdateConfig;
+        checkAppVersion.checkVersion(getVersionName(), mContext.getPackageName(), config.DeviceType, config.ProjectName);
     }
 
     private String getVersionName() {

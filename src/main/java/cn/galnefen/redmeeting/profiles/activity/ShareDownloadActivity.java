@@ -11,7 +11,7 @@ import cn.galnefen.redmeeting.base.BaseActivity;
 import cn.galnefen.redmeeting.config.SettingData;
 
 /**
- * 应用下载：显示应用升级服务器（NPS 的 JMeetingAppUpdate）的下载地址，可分享给别人
+ * 应用下载：显示 NPS 配置的应用下载页地址，可分享给别人
  */
 public class ShareDownloadActivity extends BaseActivity {
     @Override
@@ -21,7 +21,7 @@ public class ShareDownloadActivity extends BaseActivity {
         getTitleBar().setTitle(getString(R.string.share_download_title));
         getTitleBar().enableBack();
         final String text = getString(R.string.share_download_content, getString(R.string.app_name),
-                SettingData.getInstance().AppUpdateConfig.Master_ServerUrl);
+                SettingData.getInstance().DOWNLAOD_LINK);
         ((TextView) findViewById(R.id.simple_info_tv)).setText(text);
         Button share = findViewById(R.id.simple_info_btn);
         share.setText(R.string.share_download_share);
