@@ -94,8 +94,8 @@ public class AppStart {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
         System.out.println("[start] application " + RuntimeEnvironment.getApplication().getClass().getName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        System.out.println("[start] activity " + activity.getClass().getName() + " started");
+        shown = Robolectric.buildActivity(cls, intent).setup().get();
+        System.out.println("[start] activity " + shown.getClass().getName() + " started");
         idle();
 
         for (String spec : System.getProperty("start.dart", "").split(";;")) {
@@ -114,7 +114,8 @@ public class AppStart {
 
         File out = new File("target/start");
         out.mkdirs();
-        View root = activity.getWindow().getDecorView();
+        View root = shown.getWindow().getDecorView();
+        System.out.println("[start] screen of " + shown.getClass().getName());
         try (PrintWriter w = new PrintWriter(new File(out, "view-tree.txt"), "UTF-8")) {
             dump(root, "", w);
         }
@@ -130,10 +131,31 @@ public class AppStart {
         StubServer.stop();
     }
 
-    private static void idle() {
-        for (int i = 0; i < 5; i++) {
+    /** The activity on top: the one started last. */
+    private Activity shown;
+
+    /** Runs what is queued; as Android would, creates the activities and services the app starts. */
+    private void idle() throws Exception {
+        for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();
-            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) next = shadowOf(shown).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                shown = Robolectric.buildActivity(c, next).setup().get();
+                System.out.println("[start] activity " + c.getName() + " started");
+                continue;
+            }
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> c = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+                Robolectric.buildService(c, service).create().startCommand(0, 1);
+                System.out.println("[start] service " + c.getName() + " started");
+                continue;
+            }
+            break;
         }
     }
 
