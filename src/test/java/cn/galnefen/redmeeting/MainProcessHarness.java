@@ -51,8 +51,7 @@ public class MainProcessHarness {
                 });
         Binder binder = new Binder();
         binder.attachInterface(service, DESCRIPTOR);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, "cn.galnefen.redmeeting.jmeetingsdk.JMeetingService"), binder);
+        bindMeetingService(binder);
     }
 
     /** Starts the launcher activity as Android would; its channels are then set up. */
@@ -89,6 +88,12 @@ public class MainProcessHarness {
         info.put("meetingInitInfo", m);
         dart(channel, "login_action", info);
         broadcast(new Intent("cn.obvolor.jmeetingsdk.oninit").putExtra("valueCode", initCode).putExtra("valueDes", initCode == 0 ? "INIT SUCCESS" : "NPS error"));
+    }
+
+    /** The binder JMeetingService hands out when JMeetingAgent binds it. */
+    public void bindMeetingService(android.os.IBinder binder) {
+        Intent bind = new Intent().setClassName(app, "cn.galnefen.redmeeting.jmeetingsdk.JMeetingService");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), binder);
     }
 
     private static void reset(Class<?> c, String field) {

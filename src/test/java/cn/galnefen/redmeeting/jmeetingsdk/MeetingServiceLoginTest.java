@@ -71,7 +71,7 @@ public class MeetingServiceLoginTest {
                 .putExtra("bindString", JMeetingAgent.BIND_STRING);
         JMeetingService service = Robolectric.buildService(JMeetingService.class, bind).create().get();
         IBinder binder = service.onBind(bind);
-        shadowOf(h.app).setComponentNameAndServiceForBindService(new ComponentName(h.app, JMeetingService.class), binder);
+        h.bindMeetingService(binder);
         h.start();
 
         Map<String, String> m = new HashMap<>();

@@ -53,8 +53,8 @@ public class MedicalMeetingManageTest {
                 });
         Binder binder = new Binder();
         binder.attachInterface(service, DESCRIPTOR);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, "cn.galnefen.redmeeting.jmeetingsdk.JMeetingService"), binder);
+        Intent bind = new Intent().setClassName(app, "cn.galnefen.redmeeting.jmeetingsdk.JMeetingService");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), binder);
     }
 
     @After
