@@ -66,7 +66,7 @@ public class EasyFloat {
             return;
         }
         OnFloatCallbacks callbacks = sCallbacks;
-        sWindowManager.removeViewImmediate(sParent);
+        sWindowManager.removeView(sParent);
         sParent = null;
         sFloatView = null;
         sParams = null;

@@ -179,6 +179,11 @@ public class CallReminderManager {
         intentFilter.addAction("cn.obvolor.jmeetingsdk.meetingroom.endmeeting");
         intentFilter.addAction("cn.obvolor.jmeetingsdk.meetingroom.activitystatechange");
         intentFilter.addAction("cn.obvolor.jmeetingsdk.cancelfloatpermision");
+        // 会议进程收到的呼叫消息
+        intentFilter.addAction("cn.obvolor.jmeetingsdk.onassistcall.request");
+        intentFilter.addAction("cn.obvolor.jmeetingsdk.oninvitecall.request");
+        intentFilter.addAction("cn.obvolor.jmeetingsdk.oncancelcall");
+        intentFilter.addAction("cn.obvolor.jmeetingsdk.onsendassist");
         ReceiverUtil.registerReceiver(mApplicationContext, receiver ,intentFilter);
     }
 
@@ -215,6 +220,18 @@ public class CallReminderManager {
                 // When the permission prompt inside the meeting is cancelled, the current call is
                 // recorded as unhandled type 2, which also clears it.
                 addUnHandleCallMsg(mCurrentCallMsgInfo, 2);
+            } else if ("cn.obvolor.jmeetingsdk.onassistcall.request".equals(action)
+                    || "cn.obvolor.jmeetingsdk.oninvitecall.request".equals(action)) {
+                addCallMsgInfo((RemoteCallMsgInfo) intent.getSerializableExtra("remoteCallMsgInfo"));
+            } else if ("cn.obvolor.jmeetingsdk.oncancelcall".equals(action)) {
+                removeCallMsgInfo((RemoteCallMsgInfo) intent.getSerializableExtra("remoteCallMsgInfo"), false);
+            } else if ("cn.obvolor.jmeetingsdk.onsendassist".equals(action)) {
+                // 会议中先记录，收到结束会议广播后再发起质控/协助呼叫；否则直接发起
+                if (getCurrentMeetingId() > 0) {
+                    setOnSendAssistinfo(intent.getStringExtra("receiverId"), intent.getStringExtra("receiverName"));
+                } else {
+                    GalnefenFlutterChannelManager.getInstance().assistCallRequest(intent.getStringExtra("receiverId"), intent.getStringExtra("receiverName"));
+                }
             }
         }
     };
