@@ -222,4 +222,14 @@ public class JMeetingServiceTest {
         // no head camera announces itself on this machine's network
         assertEquals("[]", new org.json.JSONArray(list.getStringExtra("cameraInfo")).toString());
     }
+
+    @Test
+    public void bandwidthDetectionMeasuresTheNpsServer() throws Exception {
+        init("s2005");
+        service.detectBandwidth(server, "5");
+        Intent result = awaitBroadcast(JMeetingService.DETECT_BANDWIDTH_BROADCAST);
+        assertEquals(0, result.getIntExtra("code", -99));
+        org.junit.Assert.assertTrue(result.getIntExtra("upBandWidth", 0) > 0);
+        org.junit.Assert.assertTrue(result.getIntExtra("downBandWidth", 0) > 0);
+    }
 }
