@@ -1033,28 +1033,37 @@ public final class StubServer {
         return Reply.json(o);
     }
 
+    /** BMS codes the screens tell apart: -903 token invalid, -906 no such meeting, -928 wrong password, -999 other. */
+    public static final int BMS_TOKEN_INVALID = -903;
+    public static final int BMS_NO_MEETING = -906;
+    public static final int BMS_WRONG_PASSWORD = -928;
+    public static final int BMS_SYSTEM_ERROR = -999;
+
     private static Reply bms(State s, Req r) throws JSONException {
         String service = r.p("service");
         String paramsText = r.p("params");
         JSONObject params = paramsText.startsWith("{") ? new JSONObject(paramsText) : new JSONObject();
+        if (params.has("token") && !s.tokens.containsKey(params.optString("token"))) {
+            return bmsReply(BMS_TOKEN_INVALID, "token invalid", null);
+        }
         Meeting m = s.meetings.get(params.optString("meetingId"));
         switch (service) {
             case "CheckMeetingPwd":
-                if (m == null) return bmsReply(RC_NOT_FOUND, "meeting does not exist", null);
+                if (m == null) return bmsReply(BMS_NO_MEETING, "meeting does not exist", null);
                 if (!m.password.equals(params.optString("meetingPwd"))) {
-                    return bmsReply(RC_WRONG_CODE, "meeting password incorrect", null);
+                    return bmsReply(BMS_WRONG_PASSWORD, "meeting password incorrect", null);
                 }
                 return bmsReply(0, "success", null);
             case "CheckHasMeetingPwd":
             case "CheckHaveMeetingPwd":
-                if (m == null) return bmsReply(RC_NOT_FOUND, "meeting does not exist", null);
+                if (m == null) return bmsReply(BMS_NO_MEETING, "meeting does not exist", null);
                 return bmsReply(0, "success", new JSONObject().put("hasMeetingPwd", m.password.isEmpty() ? 0 : 1)
                         .put("meetingHost", m.managenube));
             case "GetMeetingPwd":
-                if (m == null) return bmsReply(RC_NOT_FOUND, "meeting does not exist", null);
+                if (m == null) return bmsReply(BMS_NO_MEETING, "meeting does not exist", null);
                 return bmsReply(0, "success", new JSONObject().put("meetingPwd", m.password));
             case "ModifyMeetingInviters":
-                if (m == null) return bmsReply(RC_NOT_FOUND, "meeting does not exist", null);
+                if (m == null) return bmsReply(BMS_NO_MEETING, "meeting does not exist", null);
                 JSONArray users = params.optJSONArray("invotedUsers");
                 for (int i = 0; users != null && i < users.length(); i++) {
                     JSONObject u = users.optJSONObject(i);
@@ -1074,7 +1083,7 @@ public final class StubServer {
             case "GetTimeNow":
                 return bmsReply(0, "success", new JSONObject().put("timeNow", System.currentTimeMillis() / 1000));
             default:
-                return bmsReply(RC_REFUSED, "unknown service " + service, null);
+                return bmsReply(BMS_SYSTEM_ERROR, "unknown service " + service, null);
         }
     }
 

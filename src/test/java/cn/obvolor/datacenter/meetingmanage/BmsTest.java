@@ -49,7 +49,8 @@ public class BmsTest {
         int id = Integer.parseInt(created.await().value);
 
         assertTrue(check(me.token, id, "4321").ok);
-        assertEquals(-90000, check(me.token, id, "1111").code);
+        assertEquals(-928, check(me.token, id, "1111").code);
+        assertEquals(-903, check("stale", id, "4321").code);
 
         final Outcome<ResponseEmpty> invite = new Outcome<>();
         new ModifyMeetingInviters() {
