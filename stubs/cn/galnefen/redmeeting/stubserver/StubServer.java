@@ -931,16 +931,9 @@ public final class StubServer {
         String id = path.substring(path.lastIndexOf('/') + 1).replace(".zip", "");
         for (Oem o : s.oems) {
             if (o.id.equals(id)) {
-                ByteArrayOutputStream bo = new ByteArrayOutputStream();
-                try (ZipOutputStream zip = new ZipOutputStream(bo)) {
-                    zip.putNextEntry(new ZipEntry("strings.xml"));
-                    zip.write(("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n    <string name=\"app_name\">"
-                            + o.name + "</string>\n</resources>\n").getBytes(StandardCharsets.UTF_8));
-                    zip.closeEntry();
-                } catch (IOException e) {
-                    return null;
-                }
-                return new Reply(200, "application/zip", bo.toByteArray());
+                // the app saves the language file as <name>.xml and parses it as XML (OemManager.readFile)
+                return new Reply(200, "text/xml", ("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n    <string name=\"app_name\">"
+                        + o.name + "</string>\n</resources>\n").getBytes(StandardCharsets.UTF_8));
             }
         }
         return null;
