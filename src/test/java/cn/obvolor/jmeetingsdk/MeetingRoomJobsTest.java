@@ -1,22 +1,128 @@
 package cn.obvolor.jmeetingsdk;
 
+import static cn.obvolor.jmeetingsdk.RoomHarness.await;
+import static cn.obvolor.jmeetingsdk.RoomHarness.click;
+import static cn.obvolor.jmeetingsdk.RoomHarness.clickInLatestDialog;
+import static cn.obvolor.jmeetingsdk.RoomHarness.sdk;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import stubs.EngineWorld;
 
+/**
+ * The meeting room's jobs, each started from the room's own controls, against the engine stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RoomSurfaceViewShadow.class)
 public class MeetingRoomJobsTest {
+    private ActivityController<MeetingRoomActivity> room;
+
+    @After
+    public void tearDown() {
+        ConferenceSDKAgent.getInstance().releaseSDK();
+    }
+
+    private static boolean member(int meetingId, String accountId) {
+        EngineWorld.Meeting m = EngineWorld.meeting(String.valueOf(meetingId));
+        return m != null && m.members.containsKey(accountId);
+    }
+
+    private String enter(String name, int meetingId) {
+        room = RoomHarness.enterRoom(name, meetingId);
+        String me = RoomHarness.me();
+        await(() -> member(meetingId, me) && sdk().getMasterAccountId() != null
+                && room.get().findViewById(R.id.mic_change_rl) != null);
+        return me;
+    }
 
     @Test
-    public void roomOpensAndJoinsTheMeeting() {
-        ActivityController<MeetingRoomActivity> room = RoomHarness.enterRoom("u6001", "Alice", 61001);
-        RoomHarness.await(() -> EngineWorld.meeting("61001") != null
-                && EngineWorld.meeting("61001").members.containsKey("u6001"));
-        assertEquals("u6001", RoomHarness.sdk().getMasterAccountId());
+    public void roomOpensJoinsAndShowsTheMeetingId() {
+        String me = enter("Alice", 61001);
+        assertEquals(me, sdk().getMasterAccountId());
+        TextView id = room.get().findViewById(R.id.header_tool_view_meetingid_tv);
+        assertTrue(id.getText().toString().contains("61001"));
+    }
+
+    @Test
+    public void micButtonMutesAndUnmutes() {
+        RoomHarness.Remote bob = new RoomHarness.Remote("u7002", "Bob");
+        assertEquals(0, bob.join(61002));
+        String me = enter("Alice", 61002);
+        assertEquals(0, bob.letSpeak(me));
+        await(() -> sdk().getSpeakerInfoById(me) != null);
+        int before = sdk().getSpeakerInfoById(me).getMICStatus();
+        click(room.get(), R.id.mic_change_rl);
+        await(() -> sdk().getSpeakerInfoById(me).getMICStatus() != before);
+        click(room.get(), R.id.mic_change_rl);
+        await(() -> sdk().getSpeakerInfoById(me).getMICStatus() == before);
+        assertTrue(bob.heard.contains("mic off " + me) && bob.heard.contains("mic on " + me));
+    }
+
+    @Test
+    public void cameraButtonTurnsTheCameraOffAndOn() {
+        RoomHarness.Remote bob = new RoomHarness.Remote("u7003", "Bob");
+        assertEquals(0, bob.join(61003));
+        String me = enter("Alice", 61003);
+        assertEquals(0, bob.letSpeak(me));
+        await(() -> sdk().getSpeakerInfoById(me) != null);
+        int before = sdk().getSpeakerInfoById(me).getCamStatus();
+        click(room.get(), R.id.viedo_change_rl);
+        await(() -> sdk().getSpeakerInfoById(me).getCamStatus() != before);
+        click(room.get(), R.id.viedo_change_rl);
+        await(() -> sdk().getSpeakerInfoById(me).getCamStatus() == before);
+    }
+
+    @Test
+    public void aJoiningMemberIsCountedInTheFooter() {
+        String me = enter("Alice", 61004);
+        TextView count = room.get().findViewById(R.id.meeting_room_participatorcount);
+        String before = count.getText().toString();
+        RoomHarness.Remote bob = new RoomHarness.Remote("u7004", "Bob");
+        assertEquals(0, bob.join(61004));
+        await(() -> !count.getText().toString().equals(before));
+        assertTrue(count.getText().toString().contains("2"));
+    }
+
+    @Test
+    public void hostLeavesAndTheHostRolePassesOn() {
+        String me = enter("Alice", 61005);
+        RoomHarness.Remote bob = new RoomHarness.Remote("u7005", "Bob");
+        assertEquals(0, bob.join(61005));
+        click(room.get(), R.id.header_tool_view_back_tv);
+        clickInLatestDialog(R.id.tv_leave_meeting);
+        await(() -> !member(61005, me) && room.get().isFinishing());
+        assertTrue(bob.heard.contains("leave " + me));
+        assertEquals("u7005", EngineWorld.meeting("61005").masterId);
+    }
+
+    @Test
+    public void hostEndsTheMeetingForAll() {
+        String me = enter("Alice", 61006);
+        RoomHarness.Remote bob = new RoomHarness.Remote("u7006", "Bob");
+        assertEquals(0, bob.join(61006));
+        click(room.get(), R.id.header_tool_view_back_tv);
+        clickInLatestDialog(R.id.tv_close_meeting);
+        await(() -> bob.heard.contains("finish 61006") && room.get().isFinishing());
+        assertNull(EngineWorld.meeting("61006"));
+    }
+
+    @Test
+    public void aMemberRemovedByTheHostLeavesTheRoom() {
+        RoomHarness.Remote host = new RoomHarness.Remote("u7007", "Host");
+        assertEquals(0, host.join(61007));
+        String me = enter("Alice", 61007);
+        assertEquals(0, host.kick(me));
+        await(() -> room.get().isFinishing());
+        assertTrue(!member(61007, me));
     }
 }

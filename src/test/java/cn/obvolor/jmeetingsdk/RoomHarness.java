@@ -43,11 +43,18 @@ final class RoomHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Inits the SDK for userId and starts the room for meetingId; returns the started room. */
-    static ActivityController<MeetingRoomActivity> enterRoom(String userId, String name, int meetingId) {
+    /**
+     * Inits the SDK for a new account of the server stand-in (its meeting number is the account
+     * id the engine knows) and starts the room for meetingId; returns the started room.
+     */
+    static ActivityController<MeetingRoomActivity> enterRoom(String name, int meetingId) {
         if (server == null) {
             server = StubServer.start();
         }
+        String userId = StubServer.state().addAccount("", "", name, "").nube;
+        // frames only when a test asks for one: the room's endless turning "loading" animations
+        // would otherwise keep the looper busy forever under the paused clock
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         // the phone's cameras: a back and a front one
         if (android.hardware.Camera.getNumberOfCameras() == 0) {
@@ -91,6 +98,112 @@ final class RoomHarness {
         ActivityController<MeetingRoomActivity> room = Robolectric.buildActivity(MeetingRoomActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return room;
+    }
+
+    /** Another client in the meeting, driven straight on the engine stand-in. */
+    static final class Remote implements jni.ConferenceEventHandler {
+        final jni.ConferenceService svc = new jni.ConferenceService();
+        final java.util.List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        Remote(String userId, String name) {
+            jni.sdkDataStructure.BCS_InitParam p = new jni.sdkDataStructure.BCS_InitParam();
+            p.accountId = userId;
+            p.nickName = name;
+            assertEquals(0, svc.createConferenceService(p));
+            assertEquals(0, svc.addConferenceListener(this));
+        }
+
+        int join(int meetingId) {
+            jni.sdkDataStructure.BCS_JoinMeetingParam param = new jni.sdkDataStructure.BCS_JoinMeetingParam();
+            param.meeting_password = "";
+            param.join_user_param = new jni.sdkDataStructure.BCS_UserJoinParam();
+            final int[] result = {1};
+            svc.joinMeeting(String.valueOf(meetingId), param, listener(result), null);
+            await(() -> result[0] != 1);
+            return result[0];
+        }
+
+        int letSpeak(String accountId) {
+            final int[] result = {1};
+            svc.masterSetUserStartSpeak(accountId, listener(result));
+            await(() -> result[0] != 1);
+            return result[0];
+        }
+
+        int kick(String accountId) {
+            final int[] result = {1};
+            svc.masterKickUser(accountId, listener(result));
+            await(() -> result[0] != 1);
+            return result[0];
+        }
+
+        @Override
+        public void onUserJoin(String userId, String userName, int mediaType,
+                jni.sdkDataStructure.BCS_UserJoinParam extraInfo, boolean isStreamingSDK) {
+            heard.add("join " + userId);
+        }
+
+        @Override
+        public void onUserLeave(String userId, String userName) {
+            heard.add("leave " + userId);
+        }
+
+        @Override
+        public void onMasterIdChanged(String oldMasterId, String newMasterId) {
+            heard.add("master " + newMasterId);
+        }
+
+        @Override
+        public void onUserCloseMic(String userId) {
+            heard.add("mic off " + userId);
+        }
+
+        @Override
+        public void onUserOpenMic(String userId) {
+            heard.add("mic on " + userId);
+        }
+
+        @Override
+        public void onMeetingFinish(String meetingId) {
+            heard.add("finish " + meetingId);
+        }
+    }
+
+    static jni.listener.SucErrListener listener(int[] result) {
+        return new jni.listener.SucErrListener() {
+            @Override
+            public void onSuccess() {
+                result[0] = 0;
+            }
+
+            @Override
+            public void onFailed(int err) {
+                result[0] = err;
+            }
+        };
+    }
+
+    /** Clicks the view with this id in the room. */
+    static void click(android.app.Activity room, int id) {
+        android.view.View v = room.findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view with this id in the dialog shown last. */
+    static void clickInLatestDialog(int id) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        android.view.View v = d.findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The room's own account id. */
+    static String me() {
+        return MeetingOuterManager.getInstance().getAccountID();
     }
 
     static ConferenceSDK sdk() {
