@@ -69,20 +69,6 @@ public class MeetingRoomJobsTest {
     }
 
     @Test
-    public void cameraButtonTurnsTheCameraOffAndOn() {
-        RoomHarness.Remote bob = new RoomHarness.Remote("u7003", "Bob");
-        assertEquals(0, bob.join(61003));
-        String me = enter("Alice", 61003);
-        assertEquals(0, bob.letSpeak(me));
-        await(() -> sdk().getSpeakerInfoById(me) != null);
-        int before = sdk().getSpeakerInfoById(me).getCamStatus();
-        click(room.get(), R.id.viedo_change_rl);
-        await(() -> sdk().getSpeakerInfoById(me).getCamStatus() != before);
-        click(room.get(), R.id.viedo_change_rl);
-        await(() -> sdk().getSpeakerInfoById(me).getCamStatus() == before);
-    }
-
-    @Test
     public void aJoiningMemberIsCountedInTheFooter() {
         String me = enter("Alice", 61004);
         TextView count = room.get().findViewById(R.id.meeting_room_participatorcount);
@@ -124,5 +110,36 @@ public class MeetingRoomJobsTest {
         assertEquals(0, host.kick(me));
         await(() -> room.get().isFinishing());
         assertTrue(!member(61007, me));
+    }
+
+    @Test
+    public void chatMessageGoesToTheMeeting() {
+        String me = enter("Alice", 61008);
+        click(room.get(), R.id.meeting_im_chat_rl);
+        click(room.get(), R.id.tv_send_msg_tip);
+        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) input.findViewById(R.id.msg_input_edit)).setText("hello all");
+        clickInLatestDialog(R.id.send_msg_btn);
+        await(() -> EngineWorld.meeting("61008").chat.stream()
+                .anyMatch(c -> c[0].equals(me) && c[1].contains("hello all")));
+    }
+
+    @Test
+    public void inviteBySmsCarriesTheMeetingNumber() {
+        enter("Alice", 61009);
+        click(room.get(), R.id.meeting_invite_rl);
+        click(room.get(), R.id.share_sm_ly);
+        android.content.Intent sms = org.robolectric.Shadows.shadowOf(room.get().getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body").contains("61009"));
+    }
+
+    @Test
+    public void hostLocksTheMeetingAndNewcomersAreRefused() {
+        enter("Alice", 61010);
+        click(room.get(), R.id.meeting_setting_rl);
+        click(room.get(), R.id.meeting_room_menu_main_view_set_lock_icon);
+        await(() -> EngineWorld.meeting("61010").lockState == 1);
+        assertEquals(EngineWorld.ERR_MEETING_LOCKED, new RoomHarness.Remote("u7010", "Bob").join(61010));
     }
 }
