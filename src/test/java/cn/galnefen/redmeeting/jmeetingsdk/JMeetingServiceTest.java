@@ -25,7 +25,10 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.galnefen.redmeeting.stubserver.StubServer;
+import cn.obvolor.jmeetingsdk.ConferenceSDKAgent;
 import cn.obvolor.jmeetingsdk.MeetingRoomActivity;
+import galnefen.net.conference.data.RemoteCallMsgInfo;
+import jni.conferencePlugin.simulationCtrlCommon.InviteMeetingInfo;
 import jni.ConferenceEventHandler;
 import jni.ConferenceService;
 import jni.conferencePlugin.SimulationCtrlCB;
@@ -63,7 +66,9 @@ public class JMeetingServiceTest {
                 JMeetingService.JMEETING_ONCONNECT_MEETINGROOM, JMeetingService.SHOW_CONTROL_QR_CODE,
                 JMeetingService.GET_MIDBITRATE_BROADCAST, JMeetingService.JMEETING_ON_GET_HEAD_CAMERA_BROADCAST,
                 JMeetingService.DETECT_BANDWIDTH_BROADCAST,
-                "cn.obvolor.jmeetingsdk.onassistcall.response", "cn.obvolor.jmeetingsdk.oninvitecall.response"}) {
+                "cn.obvolor.jmeetingsdk.onassistcall.response", "cn.obvolor.jmeetingsdk.oninvitecall.response",
+                ConferenceSDKAgent.JMEETING_ONINVITECALL_REQUEST_BROADCAST,
+                ConferenceSDKAgent.JMEETING_ONCANCALCALL_BROADCAST}) {
             filter.addAction(action);
         }
         app.registerReceiver(new BroadcastReceiver() {
@@ -231,5 +236,26 @@ public class JMeetingServiceTest {
         assertEquals(0, result.getIntExtra("code", -99));
         org.junit.Assert.assertTrue(result.getIntExtra("upBandWidth", 0) > 0);
         org.junit.Assert.assertTrue(result.getIntExtra("downBandWidth", 0) > 0);
+    }
+
+    @Test
+    public void invitationFromAPeerAndItsCancelReachTheMainProcess() throws Exception {
+        init("s2006");
+        Peer host = new Peer("d2006");
+        InviteMeetingInfo info = new InviteMeetingInfo();
+        info.meeting_id = "62006";
+        info.meeting_theme = "Consultation";
+        info.meeting_password = "";
+        host.sim.send_invite_join_req("s2006", info, new SimulationCtrlCB() {
+        }, 0L);
+        Intent invited = awaitBroadcast(ConferenceSDKAgent.JMEETING_ONINVITECALL_REQUEST_BROADCAST);
+        RemoteCallMsgInfo call = (RemoteCallMsgInfo) invited.getSerializableExtra("remoteCallMsgInfo");
+        assertEquals("d2006", call.senderAccountId);
+        assertEquals(62006, call.meetingId);
+
+        host.sim.send_cancel_req("s2006", 2L, new SimulationCtrlCB() {
+        }, 0L);
+        Intent cancelled = awaitBroadcast(ConferenceSDKAgent.JMEETING_ONCANCALCALL_BROADCAST);
+        assertEquals("d2006", ((RemoteCallMsgInfo) cancelled.getSerializableExtra("remoteCallMsgInfo")).senderAccountId);
     }
 }
