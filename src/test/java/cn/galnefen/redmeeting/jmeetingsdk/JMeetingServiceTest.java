@@ -53,8 +53,11 @@ public class JMeetingServiceTest {
         server = StubServer.start();
     }
 
+    private Thread.UncaughtExceptionHandler handlerBefore;
+
     @Before
     public void bind() {
+        handlerBefore = Thread.getDefaultUncaughtExceptionHandler();
         app = RuntimeEnvironment.getApplication();
         Intent bindIntent = new Intent(app, JMeetingService.class).putExtra("bindString",
                 "cn.galnefen.redmeeting.meetingservice.bindstring");
@@ -83,6 +86,9 @@ public class JMeetingServiceTest {
     public void release() throws Exception {
         service.release();
         shadowOf(Looper.getMainLooper()).idle();
+        // init turns on the crash reporter, whose handler ends the process on any uncaught
+        // exception: give the JVM's handler back to the tests that follow
+        Thread.setDefaultUncaughtExceptionHandler(handlerBefore);
     }
 
     static void await(BooleanSupplier done) {
