@@ -786,6 +786,7 @@ public class CallReminderManager {
                                         RemoteCallMsgInfo data = mAssistCallMsgInfo;
                                         removeAssistCallSmallView();
                                         Intent assistCallIntent = new Intent(mApplicationContext, AssistCallActivity.class);
+                                        assistCallIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         assistCallIntent.putExtra("remoteCallMsgInfo", data);
                                         mApplicationContext.startActivity(assistCallIntent);
                                     }
@@ -1385,6 +1386,7 @@ public class CallReminderManager {
                             addUnHandleCallMsg(mCurrentCallMsgInfo, 2);
                         }else {
                             Intent assistCallIntent = new Intent(mApplicationContext, AssistCallActivity.class);
+                            assistCallIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             assistCallIntent.putExtra("remoteCallMsgInfo", mAssistCallMsgInfo);
                             mApplicationContext.startActivity(assistCallIntent);
                             mAssistCallMsgInfo = null;
@@ -1449,6 +1451,7 @@ public class CallReminderManager {
                         addUnHandleCallMsg(mCurrentCallMsgInfo, 2);
                     }else {
                         Intent assistCallIntent = new Intent(mApplicationContext, AssistCallActivity.class);
+                        assistCallIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         assistCallIntent.putExtra("remoteCallMsgInfo", mAssistCallMsgInfo);
                         mApplicationContext.startActivity(assistCallIntent);
                         mAssistCallMsgInfo = null;
