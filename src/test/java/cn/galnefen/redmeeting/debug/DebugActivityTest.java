@@ -43,6 +43,14 @@ public class DebugActivityTest {
         activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
     }
 
+    @org.junit.After
+    public void tearDown() throws Exception {
+        // FileProvider keeps the roots it resolved (this test's storage folders) in a static cache.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Test
     public void logsAreZippedAndSharedThroughTheFileProvider() throws Exception {
         File logDir = new File(CommonUtil.getFilePath(h.app, h.app.getPackageName()), "main/log");
