@@ -72,6 +72,17 @@ public class OrderAndShareMeetingTest {
     }
 
     @Test
+    public void anEncryptedScheduledMeetingGetsThePasswordShown() {
+        OrderMeetingActivity order = Robolectric.buildActivity(OrderMeetingActivity.class).setup().get();
+        order.findViewById(R.id.encryption_Switch).performClick();
+        String shown = ((TextView) order.findViewById(R.id.meeting_encyption_txt)).getText().toString();
+        order.findViewById(R.id.right_btn).performClick();
+        G1Server.pump(() -> newest() != null);
+        assertEquals(6, newest().password.length());
+        assertTrue(shown, shown.endsWith(" " + newest().password));
+    }
+
+    @Test
     public void endBeforeStartIsRefused() {
         OrderMeetingActivity order = Robolectric.buildActivity(OrderMeetingActivity.class).setup().get();
         TextView begin = order.findViewById(R.id.reserve_date_tv);
