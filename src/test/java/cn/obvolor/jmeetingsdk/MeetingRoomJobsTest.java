@@ -142,4 +142,15 @@ public class MeetingRoomJobsTest {
         await(() -> EngineWorld.meeting("61010").lockState == 1);
         assertEquals(EngineWorld.ERR_MEETING_LOCKED, new RoomHarness.Remote("u7010", "Bob").join(61010));
     }
+
+    @Test
+    public void memberRaisesAndLowersTheHand() {
+        RoomHarness.Remote host = new RoomHarness.Remote("u7011", "Host");
+        assertEquals(0, host.join(61011));
+        String me = enter("Alice", 61011);
+        click(room.get(), R.id.meeting_raisehand_rl);
+        await(() -> EngineWorld.meeting("61011").members.get(me).isHandup);
+        click(room.get(), R.id.meeting_raisehand_rl);
+        await(() -> !EngineWorld.meeting("61011").members.get(me).isHandup);
+    }
 }
