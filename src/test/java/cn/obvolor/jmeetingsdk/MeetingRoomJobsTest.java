@@ -153,4 +153,17 @@ public class MeetingRoomJobsTest {
         click(room.get(), R.id.meeting_raisehand_rl);
         await(() -> !EngineWorld.meeting("61011").members.get(me).isHandup);
     }
+
+    @Test
+    public void aMemberLeavesWithOneConfirmAndTheHostStays() {
+        RoomHarness.Remote host = new RoomHarness.Remote("u7012", "Host");
+        assertEquals(0, host.join(61012));
+        String me = enter("Alice", 61012);
+        click(room.get(), R.id.header_tool_view_back_tv);
+        android.app.Dialog exit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(android.view.View.GONE, exit.findViewById(R.id.tv_close_meeting).getVisibility());
+        clickInLatestDialog(R.id.tv_sure);
+        await(() -> !member(61012, me) && room.get().isFinishing());
+        assertEquals("u7012", EngineWorld.meeting("61012").masterId);
+    }
 }
