@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -51,7 +52,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
-    private static final String MEETING_SERVICE = "cn.galnefen.redmeeting.jmeetingsdk.JMeetingService";
+    /** The services the app binds: the meeting service, and screen recording in the meeting room. */
+    private static final String[] BOUND_SERVICES = {"cn.galnefen.redmeeting.jmeetingsdk.JMeetingService",
+            "com.galnefen.screenrecord.ScreenRecordService"};
 
     @Test
     public void start() throws Exception {
@@ -59,17 +62,32 @@ public class AppStart {
         System.out.println("[start] server stand-in at " + server);
         DartSide.setCallListener(call -> System.out.println("[native->dart] " + call));
 
+        // the device: the user has granted what the app asks for, and it has a back and a front camera
+        android.content.pm.PackageInfo pkg = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(pkg.requestedPermissions);
+        for (int facing = 0; facing < 2; facing++) {
+            android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
+            camera.facing = facing;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, camera);
+        }
+
         // Android creates a bound service on bindService; Robolectric hands out only registered
-        // binders, so the host creates the meeting service and registers what its onBind returns.
-        Intent bind = new Intent().setClassName(RuntimeEnvironment.getApplication(), MEETING_SERVICE)
-                .putExtra("bindString", JMeetingAgent.BIND_STRING);
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Service> service = (Class<? extends Service>) Class.forName(MEETING_SERVICE);
-            IBinder binder = Robolectric.buildService(service, bind).create().get().onBind(bind);
-            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
-        } catch (ClassNotFoundException e) {
-            System.out.println("[start] " + MEETING_SERVICE + " is not in the build");
+        // binders, so the host creates the services the app binds and registers what onBind returns.
+        for (String name : BOUND_SERVICES) {
+            Intent bind = new Intent().setClassName(RuntimeEnvironment.getApplication(), name)
+                    .putExtra("bindString", JMeetingAgent.BIND_STRING);
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> service = (Class<? extends Service>) Class.forName(name);
+                ServiceController<? extends Service> controller = Robolectric.buildService(service, bind).create();
+                services.put(name, controller);
+                IBinder binder = controller.get().onBind(bind);
+                shadowOf(RuntimeEnvironment.getApplication())
+                        .setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), binder);
+            } catch (ClassNotFoundException e) {
+                System.out.println("[start] " + name + " is not in the build");
+            }
         }
 
         Intent intent = new Intent();
@@ -109,6 +127,7 @@ public class AppStart {
                 System.out.println("[dart<-native] " + reply);
             } catch (RuntimeException e) {
                 System.out.println("[dart<-native] threw " + e);
+                e.printStackTrace(System.out);
             }
         }
 
@@ -131,12 +150,21 @@ public class AppStart {
         StubServer.stop();
     }
 
+    /** One instance per service, as on Android: a started service that is bound is the same object. */
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+
     /** The activity on top: the one started last. */
     private Activity shown;
 
     /** Runs what is queued; as Android would, creates the activities and services the app starts. */
     private void idle() throws Exception {
-        for (int i = 0; i < 20; i++) {
+        // time passes as on a device (-Dstart.settle ms, default 3000), so answers from other threads arrive
+        long end = System.currentTimeMillis() + Long.getLong("start.settle", 3000L);
+        for (int i = 0; i < 20 || System.currentTimeMillis() < end; i++) {
+            if (i >= 20) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            }
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = shadowOf(shown).getNextStartedActivity();
@@ -151,11 +179,19 @@ public class AppStart {
             if (service != null && service.getComponent() != null) {
                 @SuppressWarnings("unchecked")
                 Class<? extends Service> c = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
-                Robolectric.buildService(c, service).create().startCommand(0, 1);
+                ServiceController<? extends Service> running = services.get(c.getName());
+                if (running != null && service.getAction() == null) {
+                    continue; // Robolectric lists a bindService among the started ones: already bound
+                }
+                if (running == null) {
+                    running = Robolectric.buildService(c, service).create();
+                    services.put(c.getName(), running);
+                }
+                running.get().onStartCommand(service, 0, 1);
                 System.out.println("[start] service " + c.getName() + " started");
                 continue;
             }
-            break;
+            if (i >= 20 && System.currentTimeMillis() >= end) break;
         }
     }
 
