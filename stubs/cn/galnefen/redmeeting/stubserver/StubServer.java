@@ -2,6 +2,7 @@
  * Stand-in for the app's servers, which can't be had here: the VMS (webapi/... and internal/...),
  * the NPS (parameter/getServiceParameters), the pass/auth server (UserAuth), the BMS meeting
  * management service (MeetingManage/callService), the personal user center (passportService),
+ * the medical center (user/userinfo: accounts are on unpaid probation with their expiry),
  * the upgrade service (UpgradeService/callService, upgrade/strategy/getstrategy),
  * the log monitor (device/getuuid, log/submitlog),
  * the client report (webapi/client/report) and the feedback/help pages. One small HTTP server on a
@@ -115,8 +116,15 @@ public final class StubServer {
         public String nickname = "";
         public String password = "";
         public String headUrl = "";
+        /** end of the unpaid probation period, in seconds (the medical center's expiryDate) */
+        public long expiry = System.currentTimeMillis() / 1000 + PROBATION_DAYS * 86400L;
         public final List<Device> devices = new ArrayList<>();
     }
+
+    /** Every account is on probation (unpaid) for this many days from its registration. */
+    public static final int PROBATION_DAYS = 30;
+    /** The medical center's userType for an unpaid probation account (AccountManager.UserType order). */
+    public static final int USER_TYPE_PROBATION = 1;
 
     public static final class Device {
         public String nube;
@@ -420,6 +428,7 @@ public final class StubServer {
         // NPS, pass, BMS, log monitor
         if (p.equals("/parameter/getServiceParameters")) return nps(s, r);
         if (p.equals("/UserAuth")) return passAuth(s, r);
+        if (p.equals("/user/userinfo")) return mdsUserInfo(s, r);
         if (p.equals("/MeetingManage/callService")) return bms(s, r);
         if (p.equals("/passportService")) return userCenter(s, r);
         if (p.equals("/UpgradeService/callService")) return upgrade(s, r);
@@ -611,6 +620,29 @@ public final class StubServer {
         s.accounts.remove(a.userid);
         s.tokens.values().removeIf(x -> x == a);
         return vmsOk(null);
+    }
+
+    /** Medical center user/userinfo (MedicalParser: {"code","msg","data"}): the account's type and expiry. */
+    private static Reply mdsUserInfo(State s, Req r) throws JSONException {
+        Account a = byToken(s, r);
+        if (a == null) {
+            return Reply.json(new JSONObject().put("code", RC_TOKEN_INVALID).put("msg", "token invalid"));
+        }
+        long now = System.currentTimeMillis() / 1000;
+        JSONObject data = new JSONObject();
+        data.put("token", r.p("token"));
+        data.put("id", a.userid);
+        data.put("nube", a.nube);
+        data.put("nickName", a.nickname);
+        data.put("mobile", a.mobile);
+        data.put("mail", a.mail);
+        data.put("userType", USER_TYPE_PROBATION);
+        data.put("headUrl", a.headUrl);
+        data.put("expiryDate", String.valueOf(a.expiry));
+        data.put("day", Math.max(0, (a.expiry - now + 86399) / 86400));
+        data.put("phone", "");
+        data.put("payIntroUrl", baseUrl + "page/pay?nube=" + a.nube);
+        return Reply.json(new JSONObject().put("code", 0).put("msg", "success").put("data", data));
     }
 
     private static Reply vmsUserInfo(State s, Req r) throws JSONException {

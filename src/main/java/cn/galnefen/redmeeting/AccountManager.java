@@ -240,6 +240,16 @@ public class AccountManager {
         // The crash report user id is "<meetingnube>_<nickname>", for example "1001_guest". Empty
         // values give "_".
         CrashReport.setUserId(accountId + "_" + accountName);
+
+        // the account's type and expiry (probation reminders) come from the medical center's user info
+        getUserinfo = new JHYappGetUserinfo() {
+            @Override
+            protected void onSuccess(MDSAccountInfo responseContent) {
+                mAccountInfo = responseContent;
+                userType = UserType.values()[responseContent.userType];
+            }
+        };
+        getUserinfo.getuserInfo(getVmsuserinfo().token);
     }
 
     // login cache
@@ -446,10 +456,11 @@ public class AccountManager {
     }
 
     /**
-     * Always returns VIP. The userType field is not consulted.
+     * The type from the user info reply (0 VIP, 1 probation, 2 normal: the order above); NORMAL
+     * until it arrives and after logout.
      */
     public UserType getVipType() {
-        return UserType.VIP;
+        return userType;
     }
 
     public void exitLoginState() {
