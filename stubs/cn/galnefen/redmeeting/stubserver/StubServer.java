@@ -4,7 +4,8 @@
  * management service (MeetingManage/callService), the personal user center (passportService),
  * the medical center (user/userinfo: accounts are on unpaid probation with their expiry),
  * the upgrade service (UpgradeService/callService, upgrade/strategy/getstrategy),
- * the log monitor (device/getuuid, log/submitlog),
+ * the log monitor (device/getuuid, log/submitlog, and log/uploadfile where the log upload client sends
+ * each log file),
  * the client report (webapi/client/report) and the feedback/help pages. One small HTTP server on a
  * free 127.0.0.1 port answers them all from state it keeps in memory (accounts registered, codes
  * sent, meetings created, devices added, OEM brands, reports and logs received), in the reply
@@ -191,6 +192,7 @@ public final class StubServer {
         public final List<String> disabledNubes = new ArrayList<>();
         private int nextCmd = 1;
         public final List<String> submittedLogs = new ArrayList<>();
+        public final Map<String, byte[]> uploadedLogs = new LinkedHashMap<>();  // account/device/name -> bytes
         public final List<String> feedbacks = new ArrayList<>();
         public final List<String> requests = new ArrayList<>();                  // "METHOD path" in order
 
@@ -304,6 +306,7 @@ public final class StubServer {
         final Map<String, String> form = new LinkedHashMap<>();
         JSONObject json = new JSONObject();
         String body = "";
+        byte[] raw = new byte[0];
 
         String p(String key) {
             if (json.has(key)) {
@@ -372,6 +375,7 @@ public final class StubServer {
                 bo.write(buf, 0, n);
             }
         }
+        req.raw = bo.toByteArray();
         req.body = bo.toString("UTF-8").trim();
         if (req.body.startsWith("{")) {
             try {
@@ -436,6 +440,7 @@ public final class StubServer {
         if (p.startsWith("/upgrade/files/")) return installer(s, p);
         if (p.equals("/MedicalLogMonitor/external/device/getuuid")) return logGetUuid(s, r);
         if (p.equals("/MedicalLogMonitor/external/log/submitlog")) return logSubmit(s, r);
+        if (p.equals("/MedicalLogMonitor/external/log/uploadfile")) return logUploadFile(s, r);
         // pages and files
         if (p.startsWith("/oem/mui/")) return oemMui(s, p);
         if (p.equals("/meeting/join")) return meetingPage(s, r);
@@ -1243,6 +1248,16 @@ public final class StubServer {
         s.submittedLogs.add(r.p("account") + ": " + r.p("message"));
         return Reply.json(new JSONObject().put("code", 0).put("msg", "success")
                 .put("data", new JSONObject().put("count", s.submittedLogs.size())));
+    }
+
+    /** One log file, its bytes as the POST body; account, device and file name in the query. */
+    private static Reply logUploadFile(State s, Req r) throws JSONException {
+        String name = r.query.getOrDefault("name", "");
+        if (!"POST".equals(r.method) || name.isEmpty()) {
+            return Reply.json(new JSONObject().put("code", -1).put("msg", "file name required"));
+        }
+        s.uploadedLogs.put(r.query.getOrDefault("account", "") + "/" + r.query.getOrDefault("device", "") + "/" + name, r.raw);
+        return Reply.json(new JSONObject().put("code", 0).put("msg", "success"));
     }
 
     // ------------------------------------------------------------------ pages

@@ -27,7 +27,9 @@ import java.util.function.BooleanSupplier;
 import cn.galnefen.redmeeting.stubserver.StubServer;
 import cn.obvolor.jmeetingsdk.ConferenceSDKAgent;
 import cn.obvolor.jmeetingsdk.MeetingRoomActivity;
+import galnefen.net.conference.config.SettingData;
 import galnefen.net.conference.data.RemoteCallMsgInfo;
+import galnefen.net.conference.dep.FileUploadManager;
 import jni.conferencePlugin.simulationCtrlCommon.InviteMeetingInfo;
 import jni.ConferenceEventHandler;
 import jni.ConferenceService;
@@ -71,7 +73,7 @@ public class JMeetingServiceTest {
                 JMeetingService.DETECT_BANDWIDTH_BROADCAST,
                 "cn.obvolor.jmeetingsdk.onassistcall.response", "cn.obvolor.jmeetingsdk.oninvitecall.response",
                 ConferenceSDKAgent.JMEETING_ONINVITECALL_REQUEST_BROADCAST,
-                ConferenceSDKAgent.JMEETING_ONCANCALCALL_BROADCAST}) {
+                ConferenceSDKAgent.JMEETING_ONCANCALCALL_BROADCAST, FileUploadManager.UPLOAD_LOG_RESULT_ACTION}) {
             filter.addAction(action);
         }
         app.registerReceiver(new BroadcastReceiver() {
@@ -263,5 +265,26 @@ public class JMeetingServiceTest {
         }, 0L);
         Intent cancelled = awaitBroadcast(ConferenceSDKAgent.JMEETING_ONCANCALCALL_BROADCAST);
         assertEquals("d2006", ((RemoteCallMsgInfo) cancelled.getSerializableExtra("remoteCallMsgInfo")).senderAccountId);
+    }
+
+    @Test
+    public void logUploadSendsTheSdkLogsToTheLogServer() throws Exception {
+        init("s2007");
+        java.io.File logDir = new java.io.File(SettingData.getInstance().rootPath + "/jmeetingsdk/log");
+        logDir.mkdirs();
+        java.nio.file.Files.write(new java.io.File(logDir, "probe-s2007.log").toPath(), "engine log line".getBytes());
+
+        service.manualUploadLog();
+        Intent result = awaitBroadcast(FileUploadManager.UPLOAD_LOG_RESULT_ACTION);
+        while (result.getIntExtra("result", -1) == 2) {   // progress, file by file
+            result = awaitBroadcast(FileUploadManager.UPLOAD_LOG_RESULT_ACTION);
+        }
+        assertEquals(0, result.getIntExtra("result", -1));
+        assertEquals(100, result.getIntExtra("percent", 0));
+        byte[] stored = StubServer.state().uploadedLogs.entrySet().stream()
+                .filter(e -> e.getKey().endsWith("/JMEETING/probe-s2007.log")).map(java.util.Map.Entry::getValue)
+                .findFirst().orElse(null);
+        assertNotNull(stored);
+        assertEquals("engine log line", new String(stored));
     }
 }
