@@ -4,7 +4,8 @@
 // jni.conferencePlugin.SimulationCtrlSvc (ShadowConferenceService & co, registered in
 // src/test/resources/robolectric.properties) keep the engine's state here, in memory: the
 // services that are signed in (one per account), the meetings with their members, host, modes,
-// mic/camera/hand states and chat. Every change is reported to the members' registered
+// mic/camera/hand states and chat, and the clients of the peer-to-peer agent
+// (ShadowMeetingHostAgentJNI). Every change is reported to the members' registered
 // ConferenceEventHandlers, posted on the main looper as the engine's callback thread would.
 package stubs;
 
@@ -16,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.obvolor.IRctrl.P2PConnCBInterface;
 import jni.ConferenceEventHandler;
 import jni.sdkDataStructure.BCS_BTUserInfo;
 
@@ -55,6 +57,8 @@ public final class EngineWorld {
 
     private static final Map<String, Meeting> MEETINGS = new LinkedHashMap<>();
     private static final Map<String, ShadowConferenceService> ONLINE = new LinkedHashMap<>();
+    /** Clients of the peer-to-peer agent (ShadowMeetingHostAgentJNI), by account id. */
+    private static final Map<String, P2PConnCBInterface> P2P = new LinkedHashMap<>();
 
     private EngineWorld() {
     }
@@ -86,6 +90,18 @@ public final class EngineWorld {
 
     public static synchronized ShadowConferenceService service(String accountId) {
         return ONLINE.get(accountId);
+    }
+
+    static synchronized void p2pOnline(String accountId, P2PConnCBInterface cb) {
+        P2P.put(accountId, cb);
+    }
+
+    static synchronized void p2pOffline(String accountId) {
+        P2P.remove(accountId);
+    }
+
+    static synchronized P2PConnCBInterface p2p(String accountId) {
+        return P2P.get(accountId);
     }
 
     /** The services of a meeting's members, in join order. */

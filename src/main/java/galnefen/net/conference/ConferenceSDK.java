@@ -2697,6 +2697,37 @@ public class ConferenceSDK {
         }
     };
 
+    // What the peer-to-peer agent receives: handshake request/answer, connect-meeting-room
+    // request/answer (parseConnectMeetingId ignores any other cmdID).
+    private final HostAgentControl.HostAgentListener mP2PConnectListener = new HostAgentControl.HostAgentListener() {
+        @Override
+        public void onOperationSuc(Object obj) {
+            CustomLog.d("ConferenceSDK", "P2P onOperationSuc " + obj);
+        }
+
+        @Override
+        public void onOperationFail(Object obj) {
+            CustomLog.e("ConferenceSDK", "P2P onOperationFail " + obj);
+        }
+
+        @Override
+        public void onReceiveData(String accountId, String data) {
+            int cmdID = -1;
+            try {
+                cmdID = new JSONObject(data).optInt("cmdID", -1);
+            } catch (JSONException e) {
+                CustomLog.e("ConferenceSDK", "P2P onReceiveData e=" + e);
+            }
+            if (cmdID == 29901) {
+                processHandShakeRequestMsg(accountId, data);
+            } else if (cmdID == 29902) {
+                processHandShakeRespMsg(accountId, data);
+            } else {
+                parseConnectMeetingId(data);
+            }
+        }
+    };
+
     //连接会议室失败回调
     private final Runnable mConnectRunnable = new Runnable() {
         @Override
@@ -7969,6 +8000,9 @@ public class ConferenceSDK {
         }
         // 初始化文件上传模块
         initFileUploadManager();
+        // 初始化P2P连接模块（连接会议室、握手）
+        HostAgentControl.getInstance().setP2PConnectListener(mP2PConnectListener);
+        HostAgentControl.getInstance().init(mAccountId);
     }
 
     // 监控本应用进程的CPU、内存及网络流量

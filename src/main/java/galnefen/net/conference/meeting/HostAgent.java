@@ -1,10 +1,11 @@
 package galnefen.net.conference.meeting;
 
+import cn.obvolor.butelopensdk.hostagent.HostAgentControl;
 import cn.obvolor.log.CustomLog;
 
 /**
- * The host agent of the meeting process (ConferenceSDK initialises it again when the RC address
- * changes); JMeetingService releases it with the SDK.
+ * The host agent of the meeting process: the peer-to-peer agent (HostAgentControl) that
+ * ConferenceSDK starts once the account is signed in; JMeetingService releases it with the SDK.
  */
 public class HostAgent {
 
@@ -19,5 +20,6 @@ public class HostAgent {
 
     public void release() {
         CustomLog.d("HostAgent", "release()");
+        HostAgentControl.getInstance().release();
     }
 }

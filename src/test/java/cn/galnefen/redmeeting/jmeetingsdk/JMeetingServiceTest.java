@@ -19,12 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.galnefen.redmeeting.stubserver.StubServer;
+import cn.obvolor.IRctrl.MeetingHostAgentJNI;
+import cn.obvolor.IRctrl.P2PConnCBInterface;
 import cn.obvolor.jmeetingsdk.ConferenceSDKAgent;
 import cn.obvolor.jmeetingsdk.MeetingRoomActivity;
 import galnefen.net.conference.config.SettingData;
@@ -42,6 +45,7 @@ import jni.sdkDataStructure.BCS_InitParam;
  * with a cn.obvolor.jmeetingsdk.on... broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WorkerSleepSystemClock.class)
 public class JMeetingServiceTest {
 
     private static String server;
@@ -286,5 +290,72 @@ public class JMeetingServiceTest {
                 .findFirst().orElse(null);
         assertNotNull(stored);
         assertEquals("engine log line", new String(stored));
+    }
+
+    /** A room device on the peer-to-peer agent: answers a connect (30003) with the meeting it is in. */
+    static final class RoomDevice implements P2PConnCBInterface {
+        final String accountId;
+        final int meetingId;
+
+        RoomDevice(String accountId, int meetingId) {
+            this.accountId = accountId;
+            this.meetingId = meetingId;
+            assertEquals(0, MeetingHostAgentJNI.initP2PConn(accountId, this));
+        }
+
+        @Override
+        public void OnRecvData(String from, String data) {
+            if (data.contains("\"cmdID\":30003")) {
+                MeetingHostAgentJNI.sendP2PConnData(accountId, from, "{\"cmdID\":30004,\"accountId\":\"" + accountId
+                        + "\",\"meetingId\":" + meetingId + ",\"rspcode\":0}", 1L);
+            }
+        }
+
+        @Override
+        public void OnSendDataResult(String to, int rc, long context) {
+        }
+    }
+
+    @Test
+    public void connectingARoomDeviceAnswersTheMeetingItIsIn() throws Exception {
+        init("s2008");
+        new RoomDevice("d2008", 63008);
+        service.connectMeetingRoom("d2008");
+        Intent result = awaitBroadcast(JMeetingService.JMEETING_ONCONNECT_MEETINGROOM);
+        assertEquals(0, result.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
+        assertEquals("63008", result.getStringExtra(JMeetingService.INTENT_MEETING_ID));
+    }
+
+    @Test
+    public void connectingADeviceThatIsNotOnlineFailsAfterTenSeconds() throws Exception {
+        init("s2009");
+        service.connectMeetingRoom("d2999");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(9));
+        org.junit.Assert.assertTrue(received.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Intent result = awaitBroadcast(JMeetingService.JMEETING_ONCONNECT_MEETINGROOM);
+        assertEquals(-2, result.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
+        assertEquals("", result.getStringExtra(JMeetingService.INTENT_MEETING_ID));
+    }
+
+    @Test
+    public void controlQrCodeIsAnsweredByTheDeviceOrTimesOutAfterSixSeconds() throws Exception {
+        init("s2010");
+        Peer device = new Peer("d2010");
+        service.showControlQrCode("d2010");
+        await(() -> device.heard("custom s2010 1001 ") && device.heard("ShowControlQRCodeRequest"));
+        device.svc.sendCustomMsg(1001, "{\"cmdID\":\"60001\",\"msgData\":"
+                + "\"{\\\"operateType\\\":\\\"ShowControlQRCodeResponse\\\",\\\"result\\\":0}\"}", "s2010", null);
+        Intent shown = awaitBroadcast(JMeetingService.SHOW_CONTROL_QR_CODE);
+        assertEquals(0, shown.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
+        // an answered request does not time out
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
+        org.junit.Assert.assertTrue(received.isEmpty());
+
+        // the device stays silent
+        service.showControlQrCode("d2010");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        Intent timedOut = awaitBroadcast(JMeetingService.SHOW_CONTROL_QR_CODE);
+        assertEquals(-2, timedOut.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
     }
 }
