@@ -20,8 +20,10 @@ import jni.ConferenceService;
 import jni.listener.SendCustomMsgListener;
 import jni.listener.StartLocalAudioListener;
 import jni.listener.StartLocalVideoListener;
+import jni.listener.StartSubscribeAudioListener;
 import jni.listener.StopLocalAudioListener;
 import jni.listener.StopLocalVideoListener;
+import jni.listener.StopSubscribeListener;
 import jni.listener.SucErrListener;
 import jni.sdkDataStructure.BCS_BTUserInfo;
 import jni.sdkDataStructure.BCS_BTVideoParam;
@@ -46,6 +48,11 @@ public class ShadowConferenceService {
     /** The meeting this client is in, null outside meetings. */
     String meetingId;
     int weakNetworkType;
+    /** The capture device of this client's camera stream and how its local video is flipped. */
+    String cameraName = "";
+    int localFlip;
+    /** Whether this client plays the meeting's audio (its loudspeaker subscription). */
+    boolean hearsMeeting = true;
 
     private final Map<Long, ConferenceEventHandler> pending = new HashMap<>();
     private final Map<Long, ConferenceEventHandler> handlers = new LinkedHashMap<>();
@@ -80,6 +87,18 @@ public class ShadowConferenceService {
 
     public String getMeetingId() {
         return meetingId;
+    }
+
+    public String getCameraName() {
+        return cameraName;
+    }
+
+    public int getLocalFlip() {
+        return localFlip;
+    }
+
+    public boolean hearsMeeting() {
+        return hearsMeeting;
     }
 
     /** Posts an event to every handler registered on this client. */
@@ -356,10 +375,54 @@ public class ShadowConferenceService {
     }
 
     private static void setCamera(EngineWorld.Meeting m, BCS_BTUserInfo info, boolean open, int type) {
+        if (info.isCameraOpening == open) {
+            // the engine reports changes only: one more window on a running camera is no event
+            return;
+        }
         info.isCameraOpening = open;
         final String id = info.accountId;
         EngineWorld.tellMembers(m, null, open ? h -> h.onUserOpenCamera(id, type, null, null, false)
                 : h -> h.onUserCloseCamera(id, type));
+    }
+
+    /** Stream types of a share: document 3, secondary 5, MPU 8, whiteboard 9, desktop 11. */
+    static boolean isShare(int type) {
+        return type == 3 || type == 5 || type == 8 || type == 9 || type == 11;
+    }
+
+    /**
+     * Starts or stops this member's share of the given stream type; the engine's refusals: -1 not
+     * speaking, -2 sharing already (or nothing to stop), -3 someone else shares.
+     */
+    private static int setShare(EngineWorld.Meeting m, BCS_BTUserInfo info, boolean open, int type) {
+        boolean vice = type == 5;
+        boolean sharing = vice ? info.isViceSharing : info.isSharing;
+        if (open) {
+            if (info.speakType == 0 && !info.accountId.equals(m.masterId)) {
+                return -1;
+            }
+            if (sharing) {
+                return -2;
+            }
+            for (BCS_BTUserInfo other : m.members.values()) {
+                if (other != info && (vice ? other.isViceSharing : other.isSharing)) {
+                    return -3;
+                }
+            }
+        } else if (!sharing) {
+            return -2;
+        }
+        if (vice) {
+            info.isViceSharing = open;
+            info.vice_share_type = type;
+        } else {
+            info.isSharing = open;
+            info.share_type = type;
+        }
+        final String id = info.accountId;
+        EngineWorld.tellMembers(m, null, open ? h -> h.onUserOpenShare(id, type, null, null, false)
+                : h -> h.onUserCloseShare(id, type, false));
+        return 0;
     }
 
     @Implementation
@@ -589,7 +652,15 @@ public class ShadowConferenceService {
             }
             return 0;
         }
-        setCamera(m, me(m), true, type);
+        if (isShare(type)) {
+            int refused = setShare(m, me(m), true, type);
+            if (refused != 0) {
+                return refused;
+            }
+        } else if (type == 1) {
+            cameraName = source_id == null ? "" : source_id;
+            setCamera(m, me(m), true, type);
+        }
         if (usrData != null) {
             EngineWorld.post(() -> usrData.onStartLocalVideoSuccess(type));
         }
@@ -605,11 +676,55 @@ public class ShadowConferenceService {
             }
             return 0;
         }
-        setCamera(m, me(m), false, type);
+        if (isShare(type)) {
+            int refused = setShare(m, me(m), false, type);
+            if (refused != 0) {
+                return refused;
+            }
+        } else if (type == 1) {
+            setCamera(m, me(m), false, type);
+        }
         if (usrData != null) {
             EngineWorld.post(() -> usrData.onStopLocalVideoSuccess(type));
         }
         return 0;
+    }
+
+    @Implementation
+    protected int switchCamera(String camera_name, int type, SucErrListener sucErrListener) {
+        cameraName = camera_name == null ? "" : camera_name;
+        ok(sucErrListener);
+        return 0;
+    }
+
+    @Implementation
+    protected int set_local_video_flip(int param_type, int flip_param) {
+        localFlip = flip_param;
+        return 0;
+    }
+
+    /** type 2: the meeting's audio, played again. */
+    @Implementation
+    protected void start_subscribe_audio(String meeting_id, int type, String source_id, StartSubscribeAudioListener result) {
+        final int code = current() == null ? EngineWorld.ERR_NOT_IN_MEETING : 0;
+        if (code == 0 && type == 2) {
+            hearsMeeting = true;
+        }
+        if (result != null) {
+            EngineWorld.post(() -> result.on_start_subscribe_Audio(code, meetingId, type, source_id));
+        }
+    }
+
+    /** type 2: the meeting's audio, no longer played. */
+    @Implementation
+    protected void stop_subscribe(String meeting_id, int type, StopSubscribeListener result) {
+        final int code = current() == null ? EngineWorld.ERR_NOT_IN_MEETING : 0;
+        if (code == 0 && type == 2) {
+            hearsMeeting = false;
+        }
+        if (result != null) {
+            EngineWorld.post(() -> result.on_stop_subscribe(code, meetingId, type));
+        }
     }
 
     // ---- messages ----

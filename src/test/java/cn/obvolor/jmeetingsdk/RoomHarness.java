@@ -164,6 +164,28 @@ final class RoomHarness {
         }
 
         @Override
+        public void onUserOpenCamera(String userId, int streamType, jni.sdkDataStructure.CameraCtrlInfo cameraInfo,
+                jni.sdkDataStructure.DeviceCtrlInfo deviceInfo, boolean isStreamingSDK) {
+            heard.add("camera on " + userId);
+        }
+
+        @Override
+        public void onUserCloseCamera(String userId, int streamType) {
+            heard.add("camera off " + userId);
+        }
+
+        @Override
+        public void onUserOpenShare(String userId, int shareType, jni.sdkDataStructure.CameraCtrlInfo cameraInfo,
+                jni.sdkDataStructure.DeviceCtrlInfo deviceInfo, boolean isStreamingSDK) {
+            heard.add("share on " + userId + " " + shareType);
+        }
+
+        @Override
+        public void onUserCloseShare(String userId, int shareType, boolean param) {
+            heard.add("share off " + userId + " " + shareType);
+        }
+
+        @Override
         public void onMeetingFinish(String meetingId) {
             heard.add("finish " + meetingId);
         }
@@ -199,6 +221,18 @@ final class RoomHarness {
         assertNotNull(v);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the room's toast shown last (CustomToast's view). */
+    static String lastToast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertNotNull(t);
+        return ((android.widget.TextView) t.getView().findViewById(R.id.toast_txt)).getText().toString();
+    }
+
+    /** The engine stand-in's client of the room's own account. */
+    static stubs.ShadowConferenceService engine() {
+        return stubs.EngineWorld.service(me());
     }
 
     /** The room's own account id. */

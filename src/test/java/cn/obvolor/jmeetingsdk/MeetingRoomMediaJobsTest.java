@@ -1,0 +1,129 @@
+package cn.obvolor.jmeetingsdk;
+
+import static cn.obvolor.jmeetingsdk.RoomHarness.await;
+import static cn.obvolor.jmeetingsdk.RoomHarness.click;
+import static cn.obvolor.jmeetingsdk.RoomHarness.sdk;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubs.EngineWorld;
+
+/**
+ * The meeting room's media jobs (camera, audio route, sharing, layouts, far-end camera, floating
+ * window, device events), each started from the room's own controls or the device, against the
+ * engine stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RoomSurfaceViewShadow.class)
+public class MeetingRoomMediaJobsTest {
+    private ActivityController<MeetingRoomActivity> room;
+
+    @After
+    public void tearDown() {
+        ConferenceSDKAgent.getInstance().releaseSDK();
+    }
+
+    private static boolean member(int meetingId, String accountId) {
+        EngineWorld.Meeting m = EngineWorld.meeting(String.valueOf(meetingId));
+        return m != null && m.members.containsKey(accountId);
+    }
+
+    private String enter(String name, int meetingId) {
+        room = RoomHarness.enterRoom(name, meetingId);
+        String me = RoomHarness.me();
+        await(() -> member(meetingId, me) && sdk().getMasterAccountId() != null
+                && room.get().findViewById(R.id.viedo_change_rl) != null);
+        return me;
+    }
+
+    @Test
+    public void cameraButtonClosesAndOpensTheCamera() {
+        RoomHarness.Remote bob = new RoomHarness.Remote("u8001", "Bob");
+        assertEquals(0, bob.join(62001));
+        String me = enter("Alice", 62001);
+        assertEquals(0, bob.letSpeak(me));
+        await(() -> sdk().getSpeakerInfoById(me) != null && sdk().getSpeakerInfoById(me).getCamStatus() == 1);
+        TextView hint = room.get().findViewById(R.id.camera_hint);
+        click(room.get(), R.id.viedo_change_rl);
+        await(() -> bob.heard.contains("camera off " + me) && sdk().getSpeakerInfoById(me).getCamStatus() == 2);
+        assertEquals(room.get().getColor(R.color.red), hint.getCurrentTextColor());
+        assertFalse(EngineWorld.meeting("62001").members.get(me).isCameraOpening);
+        click(room.get(), R.id.viedo_change_rl);
+        await(() -> EngineWorld.meeting("62001").members.get(me).isCameraOpening
+                && sdk().getSpeakerInfoById(me).getCamStatus() == 1);
+        assertTrue(hint.getCurrentTextColor() != room.get().getColor(R.color.red));
+    }
+
+    /** Bob hosts; Alice enters and is let speak, so her camera and mic open. */
+    private String enterAsSpeaker(RoomHarness.Remote host, int meetingId) {
+        assertEquals(0, host.join(meetingId));
+        String me = enter("Alice", meetingId);
+        assertEquals(0, host.letSpeak(me));
+        await(() -> sdk().getSpeakerInfoById(me) != null && sdk().getSpeakerInfoById(me).getCamStatus() == 1);
+        return me;
+    }
+
+    @Test
+    public void switchCameraGoesToTheBackCameraUnmirroredAndBackToTheMirroredFront() {
+        enterAsSpeaker(new RoomHarness.Remote("u8002", "Bob"), 62002);
+        assertEquals("CameraFront", RoomHarness.engine().getCameraName());
+        chooseCamera(R.id.tv_back_camera);
+        assertEquals("CameraBack", RoomHarness.engine().getCameraName());
+        assertEquals(0, RoomHarness.engine().getLocalFlip());
+        assertEquals(room.get().getString(R.string.toast_inner_has_switch_to_back_camera), RoomHarness.lastToast());
+        chooseCamera(R.id.tv_front_camera);
+        assertEquals("CameraFront", RoomHarness.engine().getCameraName());
+        assertEquals(3, RoomHarness.engine().getLocalFlip());
+    }
+
+    /** Taps the switch-camera button; with a head camera in use a chooser opens, else it toggles. */
+    private void chooseCamera(int choice) {
+        click(room.get(), R.id.header_tool_view_change_camera);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.findViewById(choice) != null) {
+            RoomHarness.clickInLatestDialog(choice);
+        }
+    }
+
+    @Test
+    public void loudspeakerCanBeClosedAndOpenedAgain() {
+        enterAsSpeaker(new RoomHarness.Remote("u8003", "Bob"), 62003);
+        click(room.get(), R.id.header_tool_view_loudspeaker);
+        RoomHarness.clickInLatestDialog(R.id.rl_close_loudspeaker);
+        await(() -> !sdk().isLoudSpeakerOpen());
+        assertFalse(RoomHarness.engine().hearsMeeting());
+        click(room.get(), R.id.header_tool_view_loudspeaker);
+        RoomHarness.clickInLatestDialog(R.id.rl_loudspeaker_mode);
+        await(() -> sdk().isLoudSpeakerOpen());
+        assertTrue(RoomHarness.engine().hearsMeeting());
+        android.media.AudioManager am = room.get().getSystemService(android.media.AudioManager.class);
+        assertTrue(am.isSpeakerphoneOn());
+    }
+
+    @Test
+    public void aPluggedHeadsetTakesTheSoundAndUnpluggingGivesItBackToTheLoudspeaker() {
+        enterAsSpeaker(new RoomHarness.Remote("u8004", "Bob"), 62004);
+        android.media.AudioManager am = room.get().getSystemService(android.media.AudioManager.class);
+        am.setWiredHeadsetOn(true);
+        room.get().sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        await(() -> !am.isSpeakerphoneOn());
+        assertEquals(android.media.AudioManager.MODE_IN_COMMUNICATION, am.getMode());
+        click(room.get(), R.id.header_tool_view_loudspeaker);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(android.view.View.VISIBLE, d.findViewById(R.id.rl_headset_mode).getVisibility());
+        d.dismiss();
+        am.setWiredHeadsetOn(false);
+        room.get().sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        await(am::isSpeakerphoneOn);
+    }
+}
