@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import cn.obvolor.log.CustomLog;
 import galnefen.net.conference.uitl.CommonUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,7 +62,7 @@ public class SettingData {
 
     /**
      * Folders under the app's external files folder named by rootDir (the package name when
-     * rootDir is empty): config in "config", logs in "log/logwriter".
+     * rootDir is empty): config in "config", logs in "log/logwriter"; both are created.
      */
     public void init(Context context, String rootDir) {
         if (TextUtils.isEmpty(rootDir)) {
@@ -70,6 +71,8 @@ public class SettingData {
         rootPath = CommonUtil.getFilePath(context, rootDir + "/meetingsdk");
         CfgPath = rootPath + "/config";
         LogFileOutPath = rootPath + "/log/logwriter";
+        new File(CfgPath).mkdirs();
+        new File(LogFileOutPath).mkdirs();
         CustomLog.i(TAG, "init() rootPath=" + rootPath);
     }
 

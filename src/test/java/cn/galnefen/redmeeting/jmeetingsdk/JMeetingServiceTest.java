@@ -358,4 +358,13 @@ public class JMeetingServiceTest {
         Intent timedOut = awaitBroadcast(JMeetingService.SHOW_CONTROL_QR_CODE);
         assertEquals(-2, timedOut.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
     }
+
+    @Test
+    public void midBitrateIsReadFromTheMediaConfigCopiedAtInit() throws Exception {
+        init("s2011");
+        service.getMidBitrateFromConfig();
+        Intent result = awaitBroadcast(JMeetingService.GET_MIDBITRATE_BROADCAST);
+        // the second camera level of assets/mscfg.cfg
+        assertEquals(600, result.getIntExtra("bitrate", 0));
+    }
 }
