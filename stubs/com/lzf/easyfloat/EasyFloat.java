@@ -143,10 +143,12 @@ public class EasyFloat {
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     PixelFormat.TRANSLUCENT);
             sParams.gravity = Gravity.TOP | Gravity.START;
+            // Like the library, the window is attached before invokeView runs, so a dismiss from
+            // invokeView (or a timer it starts) finds it attached.
+            sWindowManager.addView(sParent, sParams);
             if (invokeView != null) {
                 invokeView.invoke(sFloatView);
             }
-            sWindowManager.addView(sParent, sParams);
             if (callbacks != null) {
                 callbacks.createdResult(true, null, sFloatView);
                 callbacks.show(sFloatView);

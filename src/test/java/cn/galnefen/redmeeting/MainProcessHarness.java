@@ -33,7 +33,7 @@ public class MainProcessHarness {
     private static final String DESCRIPTOR = "cn.galnefen.redmeeting.jmeetingsdk.IJMeetingService";
 
     public final Application app = RuntimeEnvironment.getApplication();
-    public final List<String> serviceCalls = new ArrayList<>();
+    public final List<String> serviceCalls = java.util.Collections.synchronizedList(new ArrayList<>());
     /** What the meeting service reports as the meeting in progress ("" for none). */
     public String activeMeetingId = "";
 

@@ -153,7 +153,10 @@ public class CallReminderTest {
         RemoteCallMsgInfo info = call(2, "70000009");
         receive("cn.obvolor.jmeetingsdk.oninvitecall.request", info);
 
-        RecordingServer.idleUntil(() -> DartSide.lastCallToDart("answer_join_meeting") != null);
+        // The accept runs on the countdown's Timer thread: the answer to Dart is posted first, the reply to the
+        // caller and the window's removal follow, so wait until all three are done.
+        RecordingServer.idleUntil(() -> DartSide.lastCallToDart("answer_join_meeting") != null
+                && h.lastServiceCall("inviteCallResponse") != null && !EasyFloat.isShow());
         assertEquals("12345678", lastToDart("answer_join_meeting").get("meetingid"));
         assertEquals("1111", lastToDart("answer_join_meeting").get("password"));
         assertEquals("inviteCallResponse[70000009, 0, 接听邀请呼叫, " + info.timeStamp + "]", h.lastServiceCall("inviteCallResponse"));
