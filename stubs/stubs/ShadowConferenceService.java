@@ -89,6 +89,11 @@ public class ShadowConferenceService {
         return meetingId;
     }
 
+    /** The weak-network setting's first value (0 when off). */
+    public int getWeakNetworkType() {
+        return weakNetworkType;
+    }
+
     public String getCameraName() {
         return cameraName;
     }

@@ -77,7 +77,8 @@ public class JMeetingServiceTest {
                 JMeetingService.DETECT_BANDWIDTH_BROADCAST,
                 "cn.obvolor.jmeetingsdk.onassistcall.response", "cn.obvolor.jmeetingsdk.oninvitecall.response",
                 ConferenceSDKAgent.JMEETING_ONINVITECALL_REQUEST_BROADCAST,
-                ConferenceSDKAgent.JMEETING_ONCANCALCALL_BROADCAST, FileUploadManager.UPLOAD_LOG_RESULT_ACTION}) {
+                ConferenceSDKAgent.JMEETING_ONCANCALCALL_BROADCAST, FileUploadManager.UPLOAD_LOG_RESULT_ACTION,
+                JMeetingService.JMEETING_ONEVENT_BROADCAST}) {
             filter.addAction(action);
         }
         app.registerReceiver(new BroadcastReceiver() {
@@ -264,6 +265,13 @@ public class JMeetingServiceTest {
         RemoteCallMsgInfo call = (RemoteCallMsgInfo) invited.getSerializableExtra("remoteCallMsgInfo");
         assertEquals("d2006", call.senderAccountId);
         assertEquals(62006, call.meetingId);
+        // and the meeting process rings for it
+        Intent ring = awaitBroadcast(JMeetingService.JMEETING_ONEVENT_BROADCAST);
+        assertEquals(1200, ring.getIntExtra("eventCode", 0));
+        cn.obvolor.jmeetingsdk.IncomingItem item = (cn.obvolor.jmeetingsdk.IncomingItem) ring.getSerializableExtra("eventContent");
+        assertEquals("d2006", item.inviterId);
+        assertEquals(62006, item.meetingId);
+        assertEquals("Consultation", item.meetingTopic);
 
         host.sim.send_cancel_req("s2006", 2L, new SimulationCtrlCB() {
         }, 0L);
@@ -366,5 +374,101 @@ public class JMeetingServiceTest {
         Intent result = awaitBroadcast(JMeetingService.GET_MIDBITRATE_BROADCAST);
         // the second camera level of assets/mscfg.cfg
         assertEquals(600, result.getIntExtra("bitrate", 0));
+    }
+
+    @Test
+    public void newNicknameIsTheNamePeersSeeInCalls() throws Exception {
+        init("s2012");
+        Peer helper = new Peer("d2012");
+        assertEquals(0, service.modifyNickName("Dr. Lee"));
+        service.assistCallRequest("d2012");
+        await(() -> helper.heard("\"cmdID\":31001") && helper.heard("\"accountName\":\"Dr. Lee\""));
+    }
+
+    @Test
+    public void weakNetworkModeIsSwitchedOnTheEngine() throws Exception {
+        init("s2013");
+        service.setWeakNetWorkMode(true, 300, 500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(300, stubs.EngineWorld.service("s2013").getWeakNetworkType());
+        service.setWeakNetWorkMode(false, 300, 500);
+        assertEquals(0, stubs.EngineWorld.service("s2013").getWeakNetworkType());
+    }
+
+    @Test
+    public void oemStringsReplaceTheMeetingProcessTextsTheyName() throws Exception {
+        java.util.Map<String, String> oem = new java.util.HashMap<>();
+        oem.put("toast_network_fail", "Brand network is down");
+        oem.put("toast_inner_abnormal_meeting_type", "");
+        service.setStringMap(oem);
+        service.setOemAppName("Brand Meeting");
+        assertEquals("Brand network is down", cn.obvolor.util.OemUtils.getTextName(app,
+                cn.galnefen.redmeeting.R.string.toast_network_fail, "toast_network_fail"));
+        // an empty text keeps the app's own
+        assertEquals(app.getString(cn.galnefen.redmeeting.R.string.toast_inner_abnormal_meeting_type),
+                cn.obvolor.util.OemUtils.getTextName(app, cn.galnefen.redmeeting.R.string.toast_inner_abnormal_meeting_type,
+                        "toast_inner_abnormal_meeting_type"));
+        assertEquals("Brand Meeting", cn.obvolor.util.OemUtils.getOemAppName());
+        service.setStringMap(new java.util.HashMap<>());
+        service.setOemAppName(null);
+    }
+
+    @Test
+    public void logUploadGoesThroughTheProxySetUntilItIsCleared() throws Exception {
+        cn.galnefen.redmeeting.control.RecordingServer proxy = new cn.galnefen.redmeeting.control.RecordingServer(200, "{}");
+        try {
+            init("s2014");
+            java.io.File logDir = new java.io.File(SettingData.getInstance().rootPath + "/jmeetingsdk/log");
+            logDir.mkdirs();
+            java.nio.file.Files.write(new java.io.File(logDir, "probe-s2014.log").toPath(), "x".getBytes());
+            service.setProxyInfo("127.0.0.1", Integer.parseInt(proxy.url().replaceAll(".*:(\\d+)/$", "$1")));
+            service.manualUploadLog();
+            assertEquals(0, awaitUploadResult());
+            org.junit.Assert.assertTrue(proxy.next().path.startsWith("/MedicalLogMonitor/external/log/uploadfile?"));
+
+            service.setProxyInfo("", 0);
+            proxy.requests.clear();
+            service.manualUploadLog();
+            assertEquals(0, awaitUploadResult());
+            org.junit.Assert.assertTrue(proxy.requests.isEmpty());
+            org.junit.Assert.assertTrue(StubServer.state().uploadedLogs.keySet().stream().anyMatch(k -> k.endsWith("/probe-s2014.log")));
+        } finally {
+            service.setProxyInfo("", 0);
+            proxy.stop();
+        }
+    }
+
+    /** The end of a log upload: 0 done, 1 failed (progress reports are skipped). */
+    private int awaitUploadResult() {
+        Intent result = awaitBroadcast(FileUploadManager.UPLOAD_LOG_RESULT_ACTION);
+        while (result.getIntExtra("result", -1) == 2) {
+            result = awaitBroadcast(FileUploadManager.UPLOAD_LOG_RESULT_ACTION);
+        }
+        return result.getIntExtra("result", -1);
+    }
+
+    @Test
+    public void reportedEventsCarryTheUserLocation() throws Exception {
+        init("s2015");
+        service.setUserLocation("Ward 3, bed 12");
+        service.reportAbnormalInfoAction(1008, 2003, -5, "join failed");
+        await(() -> locationReported("Ward 3, bed 12"));
+    }
+
+    private static boolean locationReported(String position) {
+        synchronized (StubServer.state()) {
+            return StubServer.state().clientReports.stream().anyMatch(r -> {
+                org.json.JSONObject where = r.optJSONObject("locationinfo");
+                return where != null && position.equals(where.optString("position"));
+            });
+        }
+    }
+
+    @Test
+    public void initStartsSamplingTheMachinesMemoryAndTraffic() throws Exception {
+        init("s2016");
+        galnefen.net.conference.ConferenceSDK sdk = ConferenceSDKAgent.getInstance().getConferenceSDK();
+        await(() -> sdk.getCpuMemInfo() != null && sdk.getCpuMemInfo().totalUseMem > 0 && sdk.getNetFlowInfo() != null);
+        org.junit.Assert.assertTrue(sdk.getCpuMemInfo().totalUseMemPercent > 0 && sdk.getCpuMemInfo().totalUseMemPercent <= 100);
     }
 }
