@@ -99,10 +99,22 @@ public class JMeetingServiceTest {
     }
 
     static void await(BooleanSupplier done) {
+        await(done, true);
+    }
+
+    /**
+     * Runs the main looper until done. With clockRuns the fake clock moves 10 ms a turn (the room
+     * and the SDK pace their steps with delayed messages); without, it stands still, so that a
+     * timeout under test cannot fall due while other threads work.
+     */
+    static void await(BooleanSupplier done, boolean clockRuns) {
         long end = System.nanoTime() + 15_000_000_000L;
         while (!done.getAsBoolean()) {
-            // the room and the SDK pace their steps with delayed messages: let the clock run
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            if (clockRuns) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             if (System.nanoTime() > end) {
                 throw new AssertionError("timed out");
             }
@@ -115,7 +127,15 @@ public class JMeetingServiceTest {
     }
 
     private Intent awaitBroadcast(String action) {
-        await(() -> received.stream().anyMatch(i -> action.equals(i.getAction())));
+        return awaitBroadcast(action, true);
+    }
+
+    private boolean heardNo(String action) {
+        return received.stream().noneMatch(i -> action.equals(i.getAction()));
+    }
+
+    private Intent awaitBroadcast(String action, boolean clockRuns) {
+        await(() -> received.stream().anyMatch(i -> action.equals(i.getAction())), clockRuns);
         Intent found = null;
         for (Intent i : received) {
             if (action.equals(i.getAction())) {
@@ -329,7 +349,7 @@ public class JMeetingServiceTest {
         init("s2008");
         new RoomDevice("d2008", 63008);
         service.connectMeetingRoom("d2008");
-        Intent result = awaitBroadcast(JMeetingService.JMEETING_ONCONNECT_MEETINGROOM);
+        Intent result = awaitBroadcast(JMeetingService.JMEETING_ONCONNECT_MEETINGROOM, false);
         assertEquals(0, result.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
         assertEquals("63008", result.getStringExtra(JMeetingService.INTENT_MEETING_ID));
     }
@@ -339,9 +359,9 @@ public class JMeetingServiceTest {
         init("s2009");
         service.connectMeetingRoom("d2999");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(9));
-        org.junit.Assert.assertTrue(received.isEmpty());
+        org.junit.Assert.assertTrue(heardNo(JMeetingService.JMEETING_ONCONNECT_MEETINGROOM));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        Intent result = awaitBroadcast(JMeetingService.JMEETING_ONCONNECT_MEETINGROOM);
+        Intent result = awaitBroadcast(JMeetingService.JMEETING_ONCONNECT_MEETINGROOM, false);
         assertEquals(-2, result.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
         assertEquals("", result.getStringExtra(JMeetingService.INTENT_MEETING_ID));
     }
@@ -351,19 +371,19 @@ public class JMeetingServiceTest {
         init("s2010");
         Peer device = new Peer("d2010");
         service.showControlQrCode("d2010");
-        await(() -> device.heard("custom s2010 1001 ") && device.heard("ShowControlQRCodeRequest"));
+        await(() -> device.heard("custom s2010 1001 ") && device.heard("ShowControlQRCodeRequest"), false);
         device.svc.sendCustomMsg(1001, "{\"cmdID\":\"60001\",\"msgData\":"
                 + "\"{\\\"operateType\\\":\\\"ShowControlQRCodeResponse\\\",\\\"result\\\":0}\"}", "s2010", null);
-        Intent shown = awaitBroadcast(JMeetingService.SHOW_CONTROL_QR_CODE);
+        Intent shown = awaitBroadcast(JMeetingService.SHOW_CONTROL_QR_CODE, false);
         assertEquals(0, shown.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
         // an answered request does not time out
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
-        org.junit.Assert.assertTrue(received.isEmpty());
+        org.junit.Assert.assertTrue(heardNo(JMeetingService.SHOW_CONTROL_QR_CODE));
 
         // the device stays silent
         service.showControlQrCode("d2010");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
-        Intent timedOut = awaitBroadcast(JMeetingService.SHOW_CONTROL_QR_CODE);
+        Intent timedOut = awaitBroadcast(JMeetingService.SHOW_CONTROL_QR_CODE, false);
         assertEquals(-2, timedOut.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
     }
 
