@@ -28,6 +28,7 @@ public final class EngineWorld {
     public static final int ERR_NOT_IN_MEETING = -2;
     public static final int ERR_NOT_MASTER = -3;
     public static final int ERR_NO_SUCH_USER = -4;
+    public static final int ERR_NO_DEVICE = -5;
     public static final int ERR_MAX_MEMBERS = -904;
     public static final int ERR_WRONG_PASSWORD = -921;
     public static final int ERR_MEETING_LOCKED = -922;

@@ -15,6 +15,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.galnefen.video.CaptureFormat;
+import com.galnefen.video.VideoCaptureFactory;
+import com.galnefen.video.VideoCapturer;
+
 import jni.ConferenceEventHandler;
 import jni.ConferenceService;
 import jni.listener.SendCustomMsgListener;
@@ -53,6 +57,8 @@ public class ShadowConferenceService {
     int localFlip;
     /** Whether this client plays the meeting's audio (its loudspeaker subscription). */
     boolean hearsMeeting = true;
+    /** The app's capturer feeding this client's desktop share (type 11), while it runs. */
+    VideoCapturer desktopCapturer;
 
     private final Map<Long, ConferenceEventHandler> pending = new HashMap<>();
     private final Map<Long, ConferenceEventHandler> handlers = new LinkedHashMap<>();
@@ -658,9 +664,29 @@ public class ShadowConferenceService {
             return 0;
         }
         if (isShare(type)) {
+            if (type == 11 && desktopCapturer == null) {
+                // the media framework captures the desktop through the app's "ScreenShare" capturer
+                try {
+                    desktopCapturer = VideoCaptureFactory.createCapturer("ScreenShare");
+                } catch (IllegalArgumentException e) {
+                    desktopCapturer = null;
+                }
+                if (desktopCapturer == null) {
+                    if (usrData != null) {
+                        EngineWorld.post(() -> usrData.onStartLocalVideoFailed(EngineWorld.ERR_NO_DEVICE));
+                    }
+                    return 0;
+                }
+            }
             int refused = setShare(m, me(m), true, type);
             if (refused != 0) {
                 return refused;
+            }
+            if (type == 11) {
+                CaptureFormat f = VideoCaptureFactory.getDeviceCapability("ScreenShare")[0];
+                desktopCapturer.initialize(type, null);
+                desktopCapturer.startCapture(f.width, f.height, f.framerate,
+                        btVideoParam == null ? 0 : btVideoParam.encBitrate);
             }
         } else if (type == 1) {
             cameraName = source_id == null ? "" : source_id;
@@ -685,6 +711,11 @@ public class ShadowConferenceService {
             int refused = setShare(m, me(m), false, type);
             if (refused != 0) {
                 return refused;
+            }
+            if (type == 11 && desktopCapturer != null) {
+                desktopCapturer.stopCapture();
+                VideoCaptureFactory.destroyCapturer(desktopCapturer);
+                desktopCapturer = null;
             }
         } else if (type == 1) {
             setCamera(m, me(m), false, type);

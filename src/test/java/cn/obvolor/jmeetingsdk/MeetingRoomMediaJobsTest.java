@@ -31,6 +31,7 @@ public class MeetingRoomMediaJobsTest {
     @After
     public void tearDown() {
         ConferenceSDKAgent.getInstance().releaseSDK();
+        ConferenceSDKAgent.getInstance().setUseScreenShare(false);
     }
 
     private static boolean member(int meetingId, String accountId) {
@@ -125,5 +126,31 @@ public class MeetingRoomMediaJobsTest {
         am.setWiredHeadsetOn(false);
         room.get().sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
         await(am::isSpeakerphoneOn);
+    }
+
+    @Test
+    public void screenShareStartsOnTheGrantedProjectionAndStops() {
+        ConferenceSDKAgent.getInstance().setUseScreenShare(true);
+        RoomHarness.bindable(com.galnefen.screenrecord.ScreenRecordService.class);
+        RoomHarness.Remote bob = new RoomHarness.Remote("u8005", "Bob");
+        String me = enterAsSpeaker(bob, 62005);
+        click(room.get(), R.id.share_rl);
+        click(room.get(), R.id.screen_share_tv);
+        org.robolectric.shadows.ShadowActivity.IntentForResult ask =
+                org.robolectric.Shadows.shadowOf(room.get()).getNextStartedActivityForResult();
+        assertEquals(1, ask.requestCode);
+        android.content.Intent grant = new android.content.Intent("projection granted");
+        org.robolectric.Shadows.shadowOf(room.get()).receiveResult(ask.intent, android.app.Activity.RESULT_OK, grant);
+        await(() -> bob.heard.contains("share on " + me + " 11"));
+        android.content.Intent start = RoomHarness.startedService(com.galnefen.screenrecord.ScreenRecordService.class,
+                "screenrecord.action.start");
+        assertEquals(grant.getAction(), ((android.content.Intent) start.getParcelableExtra("intent_data")).getAction());
+        TextView hint = room.get().findViewById(R.id.share_hint);
+        await(() -> hint.getText().toString().equals(room.get().getString(R.string.in_meeting_bottom_menu_dnd_share)));
+
+        click(room.get(), R.id.share_rl);
+        RoomHarness.clickInLatestDialog(R.id.btn_right);
+        await(() -> bob.heard.contains("share off " + me + " 11"));
+        RoomHarness.startedService(com.galnefen.screenrecord.ScreenRecordService.class, "screenrecord.action.stop");
     }
 }

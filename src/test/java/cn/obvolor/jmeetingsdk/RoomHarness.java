@@ -235,6 +235,31 @@ final class RoomHarness {
         return stubs.EngineWorld.service(me());
     }
 
+    /**
+     * Plays Android's part for a service the room binds: creates it and hands its binder to the
+     * bindService calls for it (Robolectric hands out only registered binders).
+     */
+    static <T extends android.app.Service> org.robolectric.android.controller.ServiceController<T> bindable(Class<T> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, service);
+        org.robolectric.android.controller.ServiceController<T> controller = Robolectric.buildService(service, bind).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), controller.get().onBind(bind));
+        return controller;
+    }
+
+    /** The next intent started for this service with this action (earlier ones are passed over). */
+    static Intent startedService(Class<?> service, String action) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedService()) != null) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(service.getName())
+                    && action.equals(i.getAction())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no " + action + " for " + service.getSimpleName());
+    }
+
     /** The room's own account id. */
     static String me() {
         return MeetingOuterManager.getInstance().getAccountID();
