@@ -117,6 +117,24 @@ public final class EngineWorld {
         return list;
     }
 
+    /**
+     * Sound at a member's microphone: while the mic is open, the other members' clients that take
+     * the meeting's raw audio (set_raw_frame_cb) get it as PCM, 16 bits a sample.
+     */
+    public static void sound(String accountId, byte[] pcm, int sampleRate, int channels) {
+        ShadowConferenceService from = service(accountId);
+        Meeting m = from == null || from.meetingId == null ? null : meeting(from.meetingId);
+        BCS_BTUserInfo info = m == null ? null : m.members.get(accountId);
+        if (info == null || !info.isMicOpening) {
+            return;
+        }
+        for (ShadowConferenceService svc : servicesOf(m)) {
+            if (svc != from && svc.rawAudio) {
+                svc.tell(h -> h.on_audio_frame_pcm(m.id, accountId, 2, pcm, channels, sampleRate, 16));
+            }
+        }
+    }
+
     /** What the engine tells one handler. */
     interface Event {
         void on(ConferenceEventHandler handler);

@@ -21,6 +21,7 @@ import com.galnefen.video.VideoCapturer;
 
 import jni.ConferenceEventHandler;
 import jni.ConferenceService;
+import jni.listener.ScreenShotListener;
 import jni.listener.SendCustomMsgListener;
 import jni.listener.StartLocalAudioListener;
 import jni.listener.StartLocalVideoListener;
@@ -57,6 +58,8 @@ public class ShadowConferenceService {
     int localFlip;
     /** Whether this client plays the meeting's audio (its loudspeaker subscription). */
     boolean hearsMeeting = true;
+    /** Whether the meeting's raw audio (PCM) goes to this client's handlers (set_raw_frame_cb 2). */
+    boolean rawAudio;
     /** The app's capturer feeding this client's desktop share (type 11), while it runs. */
     VideoCapturer desktopCapturer;
 
@@ -761,6 +764,44 @@ public class ShadowConferenceService {
         if (result != null) {
             EngineWorld.post(() -> result.on_stop_subscribe(code, meetingId, type));
         }
+    }
+
+    @Implementation
+    protected int set_raw_frame_cb(int source_id, boolean on) {
+        if (source_id == 2) {
+            rawAudio = on;
+        }
+        return 0;
+    }
+
+    /**
+     * Saves the last frame of a member's camera (type 1) or share stream as a picture; the
+     * stand-in's streams carry blank frames of the tile size. Fails for a stream that is not open.
+     */
+    @Implementation
+    protected int ScreenShot(String user_id, int type, boolean is_local, String save_path, ScreenShotListener listener) {
+        EngineWorld.Meeting m = current();
+        BCS_BTUserInfo info = m == null ? null : m.members.get(user_id);
+        boolean open = info != null && (type == 1 ? info.isCameraOpening : info.isSharing || info.isViceSharing);
+        final String room = meetingId;
+        boolean saved = false;
+        if (open) {
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(save_path)) {
+                saved = android.graphics.Bitmap.createBitmap(320, 180, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            } catch (java.io.IOException e) {
+                saved = false;
+            }
+        }
+        if (listener != null) {
+            if (saved) {
+                EngineWorld.post(() -> listener.onScreenShotSuccess(room, type, is_local, save_path));
+            } else {
+                final int code = open ? EngineWorld.ERR_NO_DEVICE : EngineWorld.ERR_NO_SUCH_USER;
+                EngineWorld.post(() -> listener.onScreenShotFailed(code, room, type, is_local, save_path));
+            }
+        }
+        return 0;
     }
 
     // ---- messages ----

@@ -153,4 +153,47 @@ public class MeetingRoomMediaJobsTest {
         await(() -> bob.heard.contains("share off " + me + " 11"));
         RoomHarness.startedService(com.galnefen.screenrecord.ScreenRecordService.class, "screenrecord.action.stop");
     }
+
+    /** Opens the hidden tools page (pictures, local audio record) by its code in the member search. */
+    private void openSecretTools() {
+        click(room.get(), R.id.member_rl);
+        ((android.widget.EditText) room.get().findViewById(R.id.et_search)).setText("0101010101");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    private java.io.File localFolder(String name) {
+        return new java.io.File(room.get().getExternalFilesDir(room.get().getPackageName()), "jmeetingsdk/" + name);
+    }
+
+    @Test
+    public void aPictureOfEachSpeakersVideoIsSaved() {
+        RoomHarness.Remote bob = new RoomHarness.Remote("u8006", "Bob");
+        String me = enterAsSpeaker(bob, 62006);
+        openSecretTools();
+        click(room.get(), R.id.take_pic_btn);
+        await(() -> RoomHarness.lastToastOrEmpty().contains(me));
+        String[] saved = localFolder("pic").list();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].contains(me) && RoomHarness.lastToast().startsWith(saved[0]));
+    }
+
+    @Test
+    public void localRecordWritesTheMeetingsAudioToAFile() {
+        RoomHarness.Remote bob = new RoomHarness.Remote("u8007", "Bob");
+        enterAsSpeaker(bob, 62007);
+        bob.openMic();
+        openSecretTools();
+        ((android.widget.EditText) room.get().findViewById(R.id.audio_record_param_sampleRate)).setText("16000");
+        ((android.widget.EditText) room.get().findViewById(R.id.audio_record_param_channels)).setText("1");
+        click(room.get(), R.id.record_local_audio_iv);
+        EngineWorld.sound("u8007", new byte[]{1, 2}, 16000, 1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        EngineWorld.sound("u8007", new byte[]{3, 4, 5}, 16000, 1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        click(room.get(), R.id.record_local_audio_iv);
+        java.io.File[] files = localFolder("audio").listFiles();
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName().endsWith("_u8007_16000_1_16.pcm"));
+        assertEquals(3, files[0].length());
+    }
 }

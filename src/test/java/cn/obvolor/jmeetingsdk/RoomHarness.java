@@ -130,6 +130,23 @@ final class RoomHarness {
             return result[0];
         }
 
+        /** Opens this member's own microphone on the engine. */
+        void openMic() {
+            final boolean[] done = {false};
+            svc.startLocalAudio(new jni.sdkDataStructure.BCS_MicInfo(), 2, new jni.listener.StartLocalAudioListener() {
+                @Override
+                public void onStartLocalAudioSuccess(int type) {
+                    done[0] = true;
+                }
+
+                @Override
+                public void onStartLocalAudioFailed(int type, int err) {
+                    throw new AssertionError("mic " + err);
+                }
+            });
+            await(() -> done[0]);
+        }
+
         int kick(String accountId) {
             final int[] result = {1};
             svc.masterKickUser(accountId, listener(result));
@@ -228,6 +245,11 @@ final class RoomHarness {
         android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
         assertNotNull(t);
         return ((android.widget.TextView) t.getView().findViewById(R.id.toast_txt)).getText().toString();
+    }
+
+    /** The last toast's text, or "" before any. */
+    static String lastToastOrEmpty() {
+        return org.robolectric.shadows.ShadowToast.getLatestToast() == null ? "" : lastToast();
     }
 
     /** The engine stand-in's client of the room's own account. */
