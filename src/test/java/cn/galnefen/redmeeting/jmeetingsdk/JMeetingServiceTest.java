@@ -78,7 +78,7 @@ public class JMeetingServiceTest {
                 "cn.obvolor.jmeetingsdk.onassistcall.response", "cn.obvolor.jmeetingsdk.oninvitecall.response",
                 ConferenceSDKAgent.JMEETING_ONINVITECALL_REQUEST_BROADCAST,
                 ConferenceSDKAgent.JMEETING_ONCANCALCALL_BROADCAST, FileUploadManager.UPLOAD_LOG_RESULT_ACTION,
-                JMeetingService.JMEETING_ONEVENT_BROADCAST}) {
+                JMeetingService.JMEETING_ONEVENT_BROADCAST, ConferenceSDKAgent.JMEETING_ONASSISTCALL_REQUEST_BROADCAST}) {
             filter.addAction(action);
         }
         app.registerReceiver(new BroadcastReceiver() {
@@ -490,5 +490,29 @@ public class JMeetingServiceTest {
         galnefen.net.conference.ConferenceSDK sdk = ConferenceSDKAgent.getInstance().getConferenceSDK();
         await(() -> sdk.getCpuMemInfo() != null && sdk.getCpuMemInfo().totalUseMem > 0 && sdk.getNetFlowInfo() != null);
         org.junit.Assert.assertTrue(sdk.getCpuMemInfo().totalUseMemPercent > 0 && sdk.getCpuMemInfo().totalUseMemPercent <= 100);
+    }
+
+    @Test
+    public void callsFromAPeerAreAnsweredThroughTheService() throws Exception {
+        init("s2017");
+        Peer peer = new Peer("d2017");
+        peer.sim.send_ask_for_join_req("s2017", 5L, new SimulationCtrlCB() {
+        }, 0L, 0);
+        Intent asked = awaitBroadcast(ConferenceSDKAgent.JMEETING_ONASSISTCALL_REQUEST_BROADCAST);
+        RemoteCallMsgInfo call = (RemoteCallMsgInfo) asked.getSerializableExtra("remoteCallMsgInfo");
+        assertEquals("d2017", call.senderAccountId);
+        service.assistCallResponse("d2017", 0, "", 62017, call.timeStamp);
+        await(() -> peer.heard("\"cmdID\":31002") && peer.heard("62017"));
+
+        InviteMeetingInfo info = new InviteMeetingInfo();
+        info.meeting_id = "62018";
+        info.meeting_theme = "Consultation";
+        info.meeting_password = "";
+        peer.sim.send_invite_join_req("s2017", info, new SimulationCtrlCB() {
+        }, 0L);
+        Intent invited = awaitBroadcast(ConferenceSDKAgent.JMEETING_ONINVITECALL_REQUEST_BROADCAST);
+        long sent = ((RemoteCallMsgInfo) invited.getSerializableExtra("remoteCallMsgInfo")).timeStamp;
+        assertEquals(0, service.inviteCallResponse("d2017", 0, "", sent));
+        await(() -> peer.heard("\"cmdID\":31004"));
     }
 }
