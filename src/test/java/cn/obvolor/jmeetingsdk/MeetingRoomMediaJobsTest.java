@@ -196,4 +196,50 @@ public class MeetingRoomMediaJobsTest {
         assertTrue(files[0].getName().endsWith("_u8007_16000_1_16.pcm"));
         assertEquals(3, files[0].length());
     }
+
+    /** The event code of the room's last "meeting ended" broadcast, or null before any. */
+    private static Integer endCode() {
+        Integer code = null;
+        for (android.content.Intent i : org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("cn.obvolor.jmeetingsdk.meetingroom.endmeeting".equals(i.getAction())) {
+                code = i.getIntExtra("eventCode", -1);
+            }
+        }
+        return code;
+    }
+
+    @Test
+    public void lowBatteryOffersTheVoiceModeAndTakesIt() {
+        enterAsSpeaker(new RoomHarness.Remote("u8008", "Bob"), 62008);
+        room.get().sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_BATTERY_CHANGED)
+                .putExtra("level", 12).putExtra("scale", 100));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        RoomHarness.clickInLatestDialog(R.id.tv_voice_mode);
+        assertEquals(cn.obvolor.modeview.vo.ModeType.VoiceMode, modeManager().getCurrentPageType());
+    }
+
+    private cn.obvolor.modeview.MeetingModelManager modeManager() {
+        return org.robolectric.util.ReflectionHelpers.getField(room.get(), "mModeManager");
+    }
+
+    @Test
+    public void answeringAPhoneCallLeavesTheMeeting() {
+        String me = enterAsSpeaker(new RoomHarness.Remote("u8009", "Bob"), 62009);
+        android.telephony.TelephonyManager phone = room.get().getSystemService(android.telephony.TelephonyManager.class);
+        org.robolectric.Shadows.shadowOf(phone).setCallState(android.telephony.TelephonyManager.CALL_STATE_RINGING);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(member(62009, me));
+        org.robolectric.Shadows.shadowOf(phone).setCallState(android.telephony.TelephonyManager.CALL_STATE_OFFHOOK);
+        await(() -> !member(62009, me));
+        assertEquals(Integer.valueOf(1003), endCode());
+    }
+
+    @Test
+    public void anExpiredTokenTakesTheRoomOutOfTheMeeting() {
+        String me = enterAsSpeaker(new RoomHarness.Remote("u8010", "Bob"), 62010);
+        cn.obvolor.util.ReceiverUtil.sendBroadcast(room.get(), new android.content.Intent("cn.obvolor.redmeeting.token.disable"));
+        await(() -> !member(62010, me));
+        assertEquals(Integer.valueOf(1400), endCode());
+    }
 }
