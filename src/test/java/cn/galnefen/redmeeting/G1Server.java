@@ -52,6 +52,32 @@ public final class G1Server {
         return url;
     }
 
+    private static Thread.UncaughtExceptionHandler handlerBefore;
+
+    /**
+     * Android creates the meeting service when JMeetingAgent binds it; Robolectric hands out only
+     * registered binders, so the real JMeetingService is created here and its onBind binder
+     * registered. A test that binds it calls releaseMeetingService() when it ends.
+     */
+    public static void bindMeetingService(Context context) {
+        handlerBefore = Thread.getDefaultUncaughtExceptionHandler();
+        android.content.Intent bind = new android.content.Intent()
+                .setClassName(context, cn.galnefen.redmeeting.jmeetingsdk.JMeetingService.class.getName())
+                .putExtra("bindString", cn.galnefen.redmeeting.jmeetingsdk.JMeetingAgent.BIND_STRING);
+        android.os.IBinder binder = org.robolectric.Robolectric
+                .buildService(cn.galnefen.redmeeting.jmeetingsdk.JMeetingService.class, bind).create().get().onBind(bind);
+        shadowOf((android.app.Application) context.getApplicationContext())
+                .setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), binder);
+    }
+
+    /** The meeting service's SDK and room are released, as when the app exits. */
+    public static void releaseMeetingService() {
+        cn.galnefen.redmeeting.meeting.meetingManage.MedicalMeetingManage.getInstance().release();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the SDK's init turns on the crash reporter, whose handler ends the process on an uncaught exception
+        Thread.setDefaultUncaughtExceptionHandler(handlerBefore);
+    }
+
     /** Registers an account on the server stand-in and logs it in the way LoginActivity2 does (VMS login, login cache). */
     public static StubServer.Account login(Context context, String mobile, String nickname, String pwd) {
         // the server stand-in lives as long as the test JVM: an earlier test may have registered it
@@ -97,6 +123,31 @@ public final class G1Server {
         }
         pump(login::isFinishing);
         return a;
+    }
+
+    /**
+     * Waits until the meeting process starts the meeting room and runs it, on a phone whose user
+     * has allowed camera, microphone and bluetooth and that has a back and a front camera; returns
+     * the room's intent.
+     */
+    public static android.content.Intent enterRoom(android.app.Application app) {
+        pump(() -> app != null && shadowOf(app).peekNextStartedActivity() != null
+                && cn.obvolor.jmeetingsdk.MeetingRoomActivity.class.getName()
+                .equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
+        android.content.Intent room = shadowOf(app).getNextStartedActivity();
+        // frames only when asked: the room's endless "loading" animations would keep the looper busy
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.READ_PHONE_STATE);
+        if (android.hardware.Camera.getNumberOfCameras() == 0) {
+            for (int facing = 0; facing < 2; facing++) {
+                android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
+                camera.facing = facing;
+                org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, camera);
+            }
+        }
+        org.robolectric.Robolectric.buildActivity(cn.obvolor.jmeetingsdk.MeetingRoomActivity.class, room).setup();
+        return room;
     }
 
     /** A view with this id in a dialog that is showing, or null. */

@@ -39,6 +39,7 @@ public class JoinMeetingWithPasswordTest {
         meeting.meetingtype = 1;
         meeting.password = "246810";
         StubServer.state().meetings.put(meeting.meetingid, meeting);
+        G1Server.bindMeetingService(app);
         G1Server.login(app, "13300000001", "Kim", "Secret123");
     }
 
@@ -54,12 +55,21 @@ public class JoinMeetingWithPasswordTest {
         return Robolectric.buildActivity(InputMeetingPasswordDialog.class, ask).setup().get();
     }
 
+    @org.junit.After
+    public void release() {
+        G1Server.releaseMeetingService();
+    }
+
     @Test
     public void joinByIdWithTheRightPassword() {
         InputMeetingPasswordDialog dialog = askForPassword();
         ((EditText) dialog.findViewById(R.id.et_input_meeting_password_content)).setText("246810");
         dialog.findViewById(R.id.input_meeting_password_dialog_right_button).performClick();
         G1Server.pump(dialog::isFinishing);
+        // the meeting process opens the room for this meeting, and the room joins it
+        Intent room = G1Server.enterRoom(app);
+        assertEquals(meeting.meetingid, String.valueOf(room.getExtras().get("meetingId")));
+        G1Server.pump(() -> meeting.meetingid.equals(cn.galnefen.redmeeting.meeting.meetingManage.MedicalMeetingManage.getInstance().getActiveMeetingId()));
     }
 
     @Test
