@@ -72,8 +72,20 @@ public final class G1Server {
 
     /** The meeting service's SDK and room are released, as when the app exits. */
     public static void releaseMeetingService() {
-        cn.galnefen.redmeeting.meeting.meetingManage.MedicalMeetingManage.getInstance().release();
+        cn.galnefen.redmeeting.meeting.meetingManage.MedicalMeetingManage manage =
+                cn.galnefen.redmeeting.meeting.meetingManage.MedicalMeetingManage.getInstance();
+        if (!android.text.TextUtils.isEmpty(manage.getActiveMeetingId())) {
+            manage.quitMeeting();
+            pump(() -> android.text.TextUtils.isEmpty(manage.getActiveMeetingId()));
+        }
+        // frames run again: a pending frame of the room holds back the main thread's messages
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        manage.release();
         shadowOf(Looper.getMainLooper()).idle();
+        // the process ends: the next meeting process starts with its join defaults (camera and mic on)
+        cn.obvolor.jmeetingsdk.ConferenceSDKAgent.getInstance().setOpenCamera(true);
+        cn.obvolor.jmeetingsdk.ConferenceSDKAgent.getInstance().setOpenMic(true);
         // the SDK's init turns on the crash reporter, whose handler ends the process on an uncaught exception
         Thread.setDefaultUncaughtExceptionHandler(handlerBefore);
     }
