@@ -242,4 +242,42 @@ public class MeetingRoomMediaJobsTest {
         await(() -> !member(62010, me));
         assertEquals(Integer.valueOf(1400), endCode());
     }
+
+    @Test
+    public void pageDotsSwitchVoiceGalleryAndSpeakerLayouts() {
+        String me = enterAsSpeaker(new RoomHarness.Remote("u8011", "Bob"), 62011);
+        click(room.get(), R.id.first_dot);
+        assertEquals(cn.obvolor.modeview.vo.ModeType.VoiceMode, modeManager().getCurrentPageType());
+        await(() -> !EngineWorld.meeting("62011").members.get(me).isCameraOpening);
+        click(room.get(), R.id.third_dot);
+        assertEquals(cn.obvolor.modeview.vo.ModeType.GalleryMode, modeManager().getCurrentPageType());
+        await(() -> EngineWorld.meeting("62011").members.get(me).isCameraOpening);
+        click(room.get(), R.id.second_dot);
+        assertEquals(cn.obvolor.modeview.vo.ModeType.SpeakMode, modeManager().getCurrentPageType());
+    }
+
+    @Test
+    public void minimiseShowsTheSpeakerInAFloatingWindowAndATapBringsTheRoomBack() {
+        String me = enterAsSpeaker(new RoomHarness.Remote("u8012", "Bob"), 62012);
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        click(room.get(), R.id.ll_minimize);
+        assertTrue(cn.obvolor.util.float_window.FloatWindowManager.isShowWindow());
+        android.view.View floating = null;
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(
+                room.get().getApplication().getSystemService(android.view.WindowManager.class));
+        for (android.view.View v : windows.getViews()) {
+            if (v.findViewById(R.id.fl_display_container) != null) {
+                floating = v;
+            }
+        }
+        android.view.ViewGroup video = floating.findViewById(R.id.fl_display_container);
+        assertEquals(1, video.getChildCount());
+        floating.findViewById(R.id.btn_close).performClick();
+        assertFalse(cn.obvolor.util.float_window.FloatWindowManager.isShowWindow());
+        android.content.Intent back = org.robolectric.Shadows.shadowOf(room.get().getApplication()).getNextStartedActivity();
+        assertEquals(MeetingRoomActivity.class.getName(), back.getComponent().getClassName());
+        room.pause().resume();
+        assertEquals(cn.obvolor.modeview.vo.ModeType.SpeakMode, modeManager().getCurrentPageType());
+        assertTrue(member(62012, me));
+    }
 }
