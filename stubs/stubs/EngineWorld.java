@@ -11,12 +11,14 @@ package stubs;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.galnefen.redmeeting.stubserver.StubServer;
 import cn.obvolor.IRctrl.P2PConnCBInterface;
 import jni.ConferenceEventHandler;
 import jni.sdkDataStructure.BCS_BTUserInfo;
@@ -50,6 +52,7 @@ public final class EngineWorld {
         public long joinSeq;
         public final Map<String, BCS_BTUserInfo> members = new LinkedHashMap<>();
         public final List<String[]> chat = new ArrayList<>();   // {senderId, json}
+        public final List<String> coHosts = new ArrayList<>();
 
         Meeting(String id) {
             this.id = id;
@@ -75,6 +78,20 @@ public final class EngineWorld {
             MEETINGS.put(id, m);
         }
         return m;
+    }
+
+    /** The meeting's host password as the meeting server (the VMS stand-in) holds it, "" if none. */
+    static String hostPassword(Meeting m) {
+        StubServer.State vms = StubServer.state();
+        StubServer.Meeting booked = vms == null ? null : vms.meeting(m.id);
+        return booked == null || booked.hostpassword == null ? "" : booked.hostpassword;
+    }
+
+    /** Who hosts a meeting that opens: its manager when booked on the meeting server, else the first one in. */
+    static String hostOf(String meetingId, String firstIn) {
+        StubServer.State vms = StubServer.state();
+        StubServer.Meeting booked = vms == null ? null : vms.meeting(meetingId);
+        return booked == null || TextUtils.isEmpty(booked.managenube) ? firstIn : booked.managenube;
     }
 
     static synchronized void closeMeeting(String id) {

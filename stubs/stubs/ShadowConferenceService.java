@@ -21,8 +21,11 @@ import com.galnefen.video.VideoCapturer;
 
 import jni.ConferenceEventHandler;
 import jni.ConferenceService;
+import jni.listener.ApplyForHostListener;
+import jni.listener.ChangeSpeakingStatusListener;
 import jni.listener.ScreenShotListener;
 import jni.listener.SendCustomMsgListener;
+import jni.listener.SetJointHostListener;
 import jni.listener.StartLocalAudioListener;
 import jni.listener.StartLocalVideoListener;
 import jni.listener.StartSubscribeAudioListener;
@@ -34,6 +37,7 @@ import jni.sdkDataStructure.BCS_BTUserInfo;
 import jni.sdkDataStructure.BCS_BTVideoParam;
 import jni.sdkDataStructure.BCS_ChatMessageInfo;
 import jni.sdkDataStructure.BCS_InitParam;
+import jni.sdkDataStructure.BCS_JointHost;
 import jni.sdkDataStructure.BCS_JoinMeetingParam;
 import jni.sdkDataStructure.BCS_MicInfo;
 import jni.sdkDataStructure.CameraCtrlInfo;
@@ -222,8 +226,8 @@ public class ShadowConferenceService {
         }
         EngineWorld.Meeting m = EngineWorld.openMeeting(confId);
         if (m.masterId == null) {
-            // the first one in opens the meeting and hosts it
-            m.masterId = accountId;
+            // the first one in opens the meeting; its manager on the meeting server hosts it
+            m.masterId = EngineWorld.hostOf(confId, accountId);
             m.password = pwd;
         }
         if (param != null && !TextUtils.isEmpty(param.nickName)) {
@@ -554,6 +558,82 @@ public class ShadowConferenceService {
         }
         m.presenterId = id;
         EngineWorld.tellMembers(m, null, h -> h.onPresenterChange(id));
+    }
+
+    /** Sets (isSet) or cancels the co-hosts; every member hears on_joint_host_change. */
+    @Implementation
+    protected void set_joint_host(BCS_JointHost[] jointHostInfos, boolean is_local_host, SetJointHostListener listener) {
+        EngineWorld.Meeting m = current();
+        int code = m == null ? EngineWorld.ERR_NOT_IN_MEETING
+                : !accountId.equals(m.masterId) ? EngineWorld.ERR_NOT_MASTER : 0;
+        for (int i = 0; code == 0 && i < jointHostInfos.length; i++) {
+            if (!m.members.containsKey(jointHostInfos[i].userid)) {
+                code = EngineWorld.ERR_NO_SUCH_USER;
+            }
+        }
+        final int result = code;
+        if (result == 0) {
+            for (BCS_JointHost h : jointHostInfos) {
+                m.coHosts.remove(h.userid);
+                if (is_local_host) {
+                    m.coHosts.add(h.userid);
+                }
+                h.nickName = m.members.get(h.userid).accountName;
+            }
+            EngineWorld.tellMembers(m, null, h -> h.on_joint_host_change(jointHostInfos, is_local_host));
+        }
+        if (listener != null) {
+            EngineWorld.post(() -> listener.on_set_joint_host(result, jointHostInfos, result == 0));
+        }
+    }
+
+    /**
+     * A member asks to become host with the meeting's host password (the SDK passes the password
+     * in the first argument). Codes as the engine answers them: 103 already host, 104 the host is
+     * in the meeting, 101 wrong password.
+     */
+    @Implementation
+    protected void apply_for_host(String password, ApplyForHostListener listener) {
+        EngineWorld.Meeting m = current();
+        final int code;
+        if (m == null) {
+            code = EngineWorld.ERR_NOT_IN_MEETING;
+        } else if (accountId.equals(m.masterId)) {
+            code = 103;
+        } else if (m.members.containsKey(m.masterId)) {
+            code = 104;
+        } else if (TextUtils.isEmpty(password) || !password.equals(EngineWorld.hostPassword(m))) {
+            code = 101;
+        } else {
+            code = 0;
+            changeMaster(m, me(m));
+        }
+        if (listener != null) {
+            EngineWorld.post(() -> listener.on_appley_for_host(code, password));
+        }
+    }
+
+    /**
+     * A member starts (or stops) speaking: free to do so in a free meeting (mode 1); in a host
+     * meeting only the host and co-hosts start on their own.
+     */
+    @Implementation
+    protected void change_speaking_status(boolean is_speaking, ChangeSpeakingStatusListener listener) {
+        EngineWorld.Meeting m = current();
+        final int code = m == null ? EngineWorld.ERR_NOT_IN_MEETING
+                : is_speaking && m.mode == 2 && !accountId.equals(m.masterId) && !m.coHosts.contains(accountId)
+                ? EngineWorld.ERR_NOT_MASTER : 0;
+        if (code == 0) {
+            BCS_BTUserInfo info = me(m);
+            info.speakType = is_speaking ? 1 : 0;
+            final String id = accountId;
+            final String name = info.accountName;
+            EngineWorld.tellMembers(m, null, is_speaking ? h -> h.onStartSpeak(id, name, 1)
+                    : h -> h.onStopSpeak(id, name, 1));
+        }
+        if (listener != null) {
+            EngineWorld.post(() -> listener.on_change_speaking_status(code, is_speaking));
+        }
     }
 
     @Implementation

@@ -4384,6 +4384,7 @@ abstract class ParticipatorListView(
         doAsync {
             initData()
             uiThread {
+                buildParticipatorListData()
                 listAdapter.notifyDataSetChanged()
             }
         }
