@@ -26,6 +26,8 @@ import stubs.EngineWorld;
 /**
  * The room's host and meeting jobs (participants list, host settings, password, invite,
  * reminders), each started from the room's own controls, against the engine stand-in.
+ * Meetings 631xx and accounts u91xx are this class's own (the engine stand-in's world is shared
+ * by the room test classes of a run).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RoomSurfaceViewShadow.class)
@@ -116,57 +118,57 @@ public class MeetingRoomHostJobsTest {
 
     @Test
     public void hostMutesAMemberFromTheList() {
-        String me = enter("Alice", 62001);
+        String me = enter("Alice", 63101);
         Ears ears = new Ears();
-        RoomHarness.Remote bob = speakingBob("u8001", 62001, ears);
-        await(() -> sdk().getSpeakerInfoById("u8001") != null
-                && sdk().getSpeakerInfoById("u8001").getMICStatus() == 1);
-        openMember("u8001");
+        RoomHarness.Remote bob = speakingBob("u9101", 63101, ears);
+        await(() -> sdk().getSpeakerInfoById("u9101") != null
+                && sdk().getSpeakerInfoById("u9101").getMICStatus() == 1);
+        openMember("u9101");
         clickInLatestDialog(R.id.rl_mute_operation);
-        await(() -> !EngineWorld.meeting("62001").members.get("u8001").isMicOpening);
-        assertTrue(ears.heard.contains("mic off u8001"));
+        await(() -> !EngineWorld.meeting("63101").members.get("u9101").isMicOpening);
+        assertTrue(ears.heard.contains("mic off u9101"));
     }
 
     @Test
     public void hostMakesAMemberCoHost() {
-        enter("Alice", 62002);
+        enter("Alice", 63102);
         Ears ears = new Ears();
-        speakingBob("u8002", 62002, ears);
-        openMember("u8002");
+        speakingBob("u9102", 63102, ears);
+        openMember("u9102");
         clickInLatestDialog(R.id.rl_co_host_operation);
-        await(() -> ears.heard.contains("cohost u8002"));
-        await(() -> sdk().getCoHostList().contains("u8002"));
+        await(() -> ears.heard.contains("cohost u9102"));
+        await(() -> sdk().getCoHostList().contains("u9102"));
     }
 
     @Test
     public void hostMakesAMemberPresenter() {
-        enter("Alice", 62003);
+        enter("Alice", 63103);
         Ears ears = new Ears();
-        speakingBob("u8003", 62003, ears);
-        openMember("u8003");
+        speakingBob("u9103", 63103, ears);
+        openMember("u9103");
         clickInLatestDialog(R.id.rl_master_video_operation);
-        await(() -> "u8003".equals(EngineWorld.meeting("62003").presenterId));
-        await(() -> ears.heard.contains("presenter u8003"));
+        await(() -> "u9103".equals(EngineWorld.meeting("63103").presenterId));
+        await(() -> ears.heard.contains("presenter u9103"));
     }
 
     @Test
     public void hostHandsTheHostRoleOver() {
-        String me = enter("Alice", 62004);
+        String me = enter("Alice", 63104);
         Ears ears = new Ears();
-        speakingBob("u8004", 62004, ears);
-        openMember("u8004");
+        speakingBob("u9104", 63104, ears);
+        openMember("u9104");
         clickInLatestDialog(R.id.rl_transfer_host_operation);
-        await(() -> "u8004".equals(EngineWorld.meeting("62004").masterId));
-        await(() -> "u8004".equals(sdk().getMasterAccountId()));
+        await(() -> "u9104".equals(EngineWorld.meeting("63104").masterId));
+        await(() -> "u9104".equals(sdk().getMasterAccountId()));
     }
 
     @Test
     public void hostLocksAMembersWindow() {
-        enter("Alice", 62005);
+        enter("Alice", 63105);
         Ears ears = new Ears();
-        speakingBob("u8005", 62005, ears);
-        openMember("u8005");
+        speakingBob("u9105", 63105, ears);
+        openMember("u9105");
         clickInLatestDialog(R.id.rl_lock_video_operation);
-        await(() -> "u8005".equals(sdk().getLockWindowId()));
+        await(() -> "u9105".equals(sdk().getLockWindowId()));
     }
 }
