@@ -324,6 +324,7 @@ public class JMeetingServiceTest {
     static final class RoomDevice implements P2PConnCBInterface {
         final String accountId;
         final int meetingId;
+        final List<String> heard = new ArrayList<>();
 
         RoomDevice(String accountId, int meetingId) {
             this.accountId = accountId;
@@ -333,6 +334,7 @@ public class JMeetingServiceTest {
 
         @Override
         public void OnRecvData(String from, String data) {
+            heard.add(data);
             if (data.contains("\"cmdID\":30003")) {
                 MeetingHostAgentJNI.sendP2PConnData(accountId, from, "{\"cmdID\":30004,\"accountId\":\"" + accountId
                         + "\",\"meetingId\":" + meetingId + ",\"rspcode\":0}", 1L);
@@ -347,15 +349,26 @@ public class JMeetingServiceTest {
     @Test
     public void connectingARoomDeviceAnswersTheMeetingItIsIn() throws Exception {
         init("s2008");
-        new RoomDevice("d2008", 63008);
+        RoomDevice device = new RoomDevice("d2008", 63008);
         service.connectMeetingRoom("d2008");
         Intent result = awaitBroadcast(JMeetingService.JMEETING_ONCONNECT_MEETINGROOM, false);
         assertEquals(0, result.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
         assertEquals("63008", result.getStringExtra(JMeetingService.INTENT_MEETING_ID));
+
+        // the phone itself cannot be connected to (tracked): it refuses
+        String phone = ConferenceSDKAgent.getInstance().getAccountId();   // the meeting number the pass server gave
+        MeetingHostAgentJNI.sendP2PConnData("d2008", phone, "{\"cmdID\":30003,\"accountId\":\"d2008\",\"meetingId\":0}", 2L);
+        await(() -> device.heard.stream().anyMatch(d -> d.contains("\"cmdID\":30004") && d.contains("\"rspcode\":3")), false);
+
+        // and answers a peer's handshake (29901) with its own (29902)
+        RoomDevice caller = new RoomDevice("70002008", 0);
+        MeetingHostAgentJNI.sendP2PConnData("70002008", phone, "{\"cmdID\":29901,\"accountId\":\"70002008\","
+                + "\"accountName\":\"Ward PC\",\"receiverId\":\"" + phone + "\"}", 3L);
+        await(() -> caller.heard.stream().anyMatch(d -> d.contains("\"cmdID\":29902") && d.contains("\"rc\":0")), false);
     }
 
     @Test
-    public void connectingADeviceThatIsNotOnlineFailsAfterTenSeconds() throws Exception {
+    public void connectingADeviceThatIsNotOnlineFailsAfterTenSecondsUnlessCancelled() throws Exception {
         init("s2009");
         service.connectMeetingRoom("d2999");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(9));
@@ -364,6 +377,12 @@ public class JMeetingServiceTest {
         Intent result = awaitBroadcast(JMeetingService.JMEETING_ONCONNECT_MEETINGROOM, false);
         assertEquals(-2, result.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
         assertEquals("", result.getStringExtra(JMeetingService.INTENT_MEETING_ID));
+
+        // a connect cancelled in time is not answered at all
+        service.connectMeetingRoom("d2999");
+        service.cancelConnectMeetingRoom();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        org.junit.Assert.assertTrue(heardNo(JMeetingService.JMEETING_ONCONNECT_MEETINGROOM));
     }
 
     @Test
