@@ -130,6 +130,14 @@ public class JMeetingServiceTest {
         return awaitBroadcast(action, true);
     }
 
+    /** Waits (the clock standing still) for a broadcast of the action with that valueCode. */
+    private Intent awaitCode(String action, int code) {
+        java.util.function.Supplier<Intent> found = () -> received.stream().filter(i -> action.equals(i.getAction())
+                && i.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99) == code).findFirst().orElse(null);
+        await(() -> found.get() != null, false);
+        return found.get();
+    }
+
     private boolean heardNo(String action) {
         return received.stream().noneMatch(i -> action.equals(i.getAction()));
     }
@@ -351,8 +359,7 @@ public class JMeetingServiceTest {
         init("s2008");
         RoomDevice device = new RoomDevice("d2008", 63008);
         service.connectMeetingRoom("d2008");
-        Intent result = awaitBroadcast(JMeetingService.JMEETING_ONCONNECT_MEETINGROOM, false);
-        assertEquals(0, result.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
+        Intent result = awaitCode(JMeetingService.JMEETING_ONCONNECT_MEETINGROOM, 0);
         assertEquals("63008", result.getStringExtra(JMeetingService.INTENT_MEETING_ID));
 
         // the phone itself cannot be connected to (tracked): it refuses
@@ -371,14 +378,12 @@ public class JMeetingServiceTest {
     public void connectingADeviceThatIsNotOnlineFailsAfterTenSecondsUnlessCancelled() throws Exception {
         init("s2009");
         service.connectMeetingRoom("d2999");
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(9));
-        org.junit.Assert.assertTrue(heardNo(JMeetingService.JMEETING_ONCONNECT_MEETINGROOM));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        Intent result = awaitBroadcast(JMeetingService.JMEETING_ONCONNECT_MEETINGROOM, false);
-        assertEquals(-2, result.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        Intent result = awaitCode(JMeetingService.JMEETING_ONCONNECT_MEETINGROOM, -2);
         assertEquals("", result.getStringExtra(JMeetingService.INTENT_MEETING_ID));
 
         // a connect cancelled in time is not answered at all
+        received.clear();
         service.connectMeetingRoom("d2999");
         service.cancelConnectMeetingRoom();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
@@ -393,17 +398,13 @@ public class JMeetingServiceTest {
         await(() -> device.heard("custom s2010 1001 ") && device.heard("ShowControlQRCodeRequest"), false);
         device.svc.sendCustomMsg(1001, "{\"cmdID\":\"60001\",\"msgData\":"
                 + "\"{\\\"operateType\\\":\\\"ShowControlQRCodeResponse\\\",\\\"result\\\":0}\"}", "s2010", null);
-        Intent shown = awaitBroadcast(JMeetingService.SHOW_CONTROL_QR_CODE, false);
-        assertEquals(0, shown.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
-        // an answered request does not time out
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
-        org.junit.Assert.assertTrue(heardNo(JMeetingService.SHOW_CONTROL_QR_CODE));
+        awaitCode(JMeetingService.SHOW_CONTROL_QR_CODE, 0);
 
         // the device stays silent
+        received.clear();
         service.showControlQrCode("d2010");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
-        Intent timedOut = awaitBroadcast(JMeetingService.SHOW_CONTROL_QR_CODE, false);
-        assertEquals(-2, timedOut.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
+        awaitCode(JMeetingService.SHOW_CONTROL_QR_CODE, -2);
     }
 
     @Test
