@@ -22,6 +22,7 @@ import cn.galnefen.redmeeting.stubserver.StubServer;
 import cn.obvolor.IRctrl.P2PConnCBInterface;
 import jni.ConferenceEventHandler;
 import jni.sdkDataStructure.BCS_BTUserInfo;
+import jni.sdkDataStructure.BCS_CaptionAndThemeStyle;
 
 public final class EngineWorld {
 
@@ -53,6 +54,8 @@ public final class EngineWorld {
         public final Map<String, BCS_BTUserInfo> members = new LinkedHashMap<>();
         public final List<String[]> chat = new ArrayList<>();   // {senderId, json}
         public final List<String> coHosts = new ArrayList<>();
+        public BCS_CaptionAndThemeStyle caption;
+        public BCS_CaptionAndThemeStyle theme;
 
         Meeting(String id) {
             this.id = id;

@@ -35,6 +35,7 @@ import jni.listener.StopSubscribeListener;
 import jni.listener.SucErrListener;
 import jni.sdkDataStructure.BCS_BTUserInfo;
 import jni.sdkDataStructure.BCS_BTVideoParam;
+import jni.sdkDataStructure.BCS_CaptionAndThemeStyle;
 import jni.sdkDataStructure.BCS_ChatMessageInfo;
 import jni.sdkDataStructure.BCS_InitParam;
 import jni.sdkDataStructure.BCS_JointHost;
@@ -882,6 +883,37 @@ public class ShadowConferenceService {
             }
         }
         return 0;
+    }
+
+    /** The host shows (state 1) or hides a caption (type 1) or the theme line (type 2) for all. */
+    @Implementation
+    protected int setCaptionAndTheme(int type, BCS_CaptionAndThemeStyle style, SucErrListener sucErrListener) {
+        EngineWorld.Meeting m = asMaster(sucErrListener);
+        if (m == null) {
+            return 0;
+        }
+        if (type == 1) {
+            m.caption = style;
+        } else if (type == 2) {
+            m.theme = style;
+        } else {
+            return fail(sucErrListener, EngineWorld.ERR_NOT_IN_MEETING);
+        }
+        EngineWorld.tellMembers(m, null, h -> h.onSetMeetingThemeAndCaption(type, style));
+        ok(sucErrListener);
+        return 0;
+    }
+
+    @Implementation
+    protected BCS_CaptionAndThemeStyle getMeetingCaptionInfo() {
+        EngineWorld.Meeting m = current();
+        return m == null ? null : m.caption;
+    }
+
+    @Implementation
+    protected BCS_CaptionAndThemeStyle getMeetingThemeInfo() {
+        EngineWorld.Meeting m = current();
+        return m == null ? null : m.theme;
     }
 
     // ---- messages ----

@@ -280,4 +280,30 @@ public class MeetingRoomMediaJobsTest {
         assertEquals(cn.obvolor.modeview.vo.ModeType.SpeakMode, modeManager().getCurrentPageType());
         assertTrue(member(62012, me));
     }
+
+    /** Whether the room shows a text view with this text (it and all its parents visible). */
+    private boolean shows(String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        room.get().getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View v : found) {
+            if (v.isShown()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theHostsCaptionAndThemeShowInTheRoomAndTheCaptionHides() {
+        RoomHarness.Remote bob = new RoomHarness.Remote("u8013", "Bob");
+        enterAsSpeaker(bob, 62013);
+        assertEquals(0, bob.caption(1, 1, "Ward round at ten"));
+        assertEquals(0, bob.caption(2, 1, "Cardiology consult"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(shows("Ward round at ten") && shows("Cardiology consult"));
+        assertEquals(0, bob.caption(1, 0, ""));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertFalse(shows("Ward round at ten"));
+        assertTrue(shows("Cardiology consult"));
+    }
 }

@@ -147,6 +147,21 @@ final class RoomHarness {
             await(() -> done[0]);
         }
 
+        /** As host, shows (state 1) or hides (0) a still caption (type 1) or theme line (type 2). */
+        int caption(int type, int state, String content) {
+            jni.sdkDataStructure.BCS_CaptionAndThemeStyle style = new jni.sdkDataStructure.BCS_CaptionAndThemeStyle();
+            style.state = state;
+            style.content = content;
+            style.align = 1;
+            style.size = 2;
+            style.color = "#FFFFFF";
+            style.bgColor = "#000000";
+            final int[] result = {1};
+            svc.setCaptionAndTheme(type, style, listener(result));
+            await(() -> result[0] != 1);
+            return result[0];
+        }
+
         int kick(String accountId) {
             final int[] result = {1};
             svc.masterKickUser(accountId, listener(result));
