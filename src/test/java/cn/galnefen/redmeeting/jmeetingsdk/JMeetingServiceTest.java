@@ -294,8 +294,10 @@ public class JMeetingServiceTest {
         assertEquals("d2006", call.senderAccountId);
         assertEquals(62006, call.meetingId);
         // and the meeting process rings for it
-        Intent ring = awaitBroadcast(JMeetingService.JMEETING_ONEVENT_BROADCAST);
-        assertEquals(1200, ring.getIntExtra("eventCode", 0));
+        java.util.function.Supplier<Intent> ringing = () -> received.stream().filter(i -> JMeetingService.JMEETING_ONEVENT_BROADCAST
+                .equals(i.getAction()) && i.getIntExtra("eventCode", 0) == 1200).findFirst().orElse(null);
+        await(() -> ringing.get() != null);
+        Intent ring = ringing.get();
         cn.obvolor.jmeetingsdk.IncomingItem item = (cn.obvolor.jmeetingsdk.IncomingItem) ring.getSerializableExtra("eventContent");
         assertEquals("d2006", item.inviterId);
         assertEquals(62006, item.meetingId);
