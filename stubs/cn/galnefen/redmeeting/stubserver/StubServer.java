@@ -6,7 +6,8 @@
  * the upgrade service (UpgradeService/callService, upgrade/strategy/getstrategy),
  * the log monitor (device/getuuid, log/submitlog, and log/uploadfile where the log upload client sends
  * each log file),
- * the client report (webapi/client/report) and the feedback/help pages. One small HTTP server on a
+ * the client report (webapi/client/report), the feedback/help pages and, through an HTTP proxy
+ * setting, the home pages of public web sites. One small HTTP server on a
  * free 127.0.0.1 port answers them all from state it keeps in memory (accounts registered, codes
  * sent, meetings created, devices added, OEM brands, reports and logs received), in the reply
  * formats the data center parsers read. Its NPS reply points every other server URL of the app at
@@ -306,6 +307,7 @@ public final class StubServer {
         final Map<String, String> form = new LinkedHashMap<>();
         JSONObject json = new JSONObject();
         String body = "";
+        String host = "";
         byte[] raw = new byte[0];
 
         String p(String key) {
@@ -366,6 +368,7 @@ public final class StubServer {
         Req req = new Req();
         req.method = ex.getRequestMethod();
         req.path = ex.getRequestURI().getRawPath();
+        req.host = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
         parseForm(ex.getRequestURI().getRawQuery(), req.query);
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         try (InputStream in = ex.getRequestBody()) {
@@ -445,6 +448,8 @@ public final class StubServer {
         if (p.startsWith("/oem/mui/")) return oemMui(s, p);
         if (p.equals("/meeting/join")) return meetingPage(s, r);
         if (p.equals("/feedback")) return feedbackPage(s, r);
+        // a web site's home page, asked for through the device's HTTP proxy setting (the network check)
+        if (p.equals("/")) return Reply.html(page(r.host, ""));
         if (p.startsWith("/page/")) return Reply.html(page(p.substring(p.lastIndexOf('/') + 1), ""));
         return null;
     }

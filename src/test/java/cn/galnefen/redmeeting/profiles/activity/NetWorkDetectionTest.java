@@ -1,0 +1,83 @@
+package cn.galnefen.redmeeting.profiles.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+
+import cn.galnefen.redmeeting.G1Server;
+import cn.galnefen.redmeeting.R;
+import cn.galnefen.redmeeting.config.SettingData;
+import cn.galnefen.redmeeting.stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetWorkDetectionTest {
+    private Application app;
+    private String server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = G1Server.boot(app);
+        StubServer.Account me = G1Server.login(app, "13100000077", "Nora", "Secret123");
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+        // the servers to check, as the settings hand them to the detection screen
+        SettingData d = SettingData.getInstance();
+        d.masterNps = d.slaveNps = d.mainUserCenter = d.slaveUserCenter = server;
+        d.mainUpgrade = d.slaveUpgrade = d.mainCDN = d.slaveCDN = server;
+        d.meetingInfo.meetingAppKey = StubServer.state().appKey;
+        d.meetingInfo.meetingNube = me.nube;
+        // the public web sites it opens are reached through the device's HTTP proxy: this machine
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(URI.create(server).getPort()));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    private static int requests(String request) {
+        synchronized (StubServer.state()) {
+            return java.util.Collections.frequency(StubServer.state().requests, request);
+        }
+    }
+
+    @Test
+    public void detectionFindsTheNetworkAndServersNormal() {
+        int before = requests("GET /");
+        int posts = requests("POST /");
+        // opened from the settings screen, which starts the detection log first
+        SettingActivity2 settings = Robolectric.buildActivity(SettingActivity2.class).setup().get();
+        settings.findViewById(R.id.gotonetworkdetection_rl).performClick();
+        android.content.Intent open = shadowOf(settings).getNextStartedActivity();
+        assertEquals(NetWorkDetection.class.getName(), open.getComponent().getClassName());
+        NetWorkDetection detection = Robolectric.buildActivity(NetWorkDetection.class, open).setup().get();
+        // both web sites answer, and each answer after the local check starts the server check
+        // (timing request, then the ten services one after another)
+        G1Server.pump(() -> requests("GET /") == before + 2 && requests("POST /") >= posts + 10);
+        String normal = app.getString(R.string.network_detection_normal);
+        G1Server.pump(() -> normal.equals(((TextView) detection.findViewById(R.id.sercer_connect)).getText().toString()));
+        assertEquals(View.VISIBLE, detection.findViewById(R.id.detection_result_rl).getVisibility());
+        assertEquals(normal, ((TextView) detection.findViewById(R.id.network_connect)).getText().toString());
+        assertEquals(normal, ((TextView) detection.findViewById(R.id.sercer_connect)).getText().toString());
+        assertEquals(normal, ((TextView) detection.findViewById(R.id.detection_type_tv)).getText().toString());
+        assertTrue(((TextView) detection.findViewById(R.id.domain_time)).getText().toString().endsWith("ms"));
+        assertTrue(detection.findViewById(R.id.againCheck_btn).isEnabled());
+    }
+}
