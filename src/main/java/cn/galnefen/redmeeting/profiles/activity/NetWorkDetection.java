@@ -95,7 +95,7 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
     private TextView networkDetectionServerConnectionTv;
     private int NetWorkConnectNum = 0;
     private int finishNum=0;
-    private boolean isNext = true;
+    private volatile boolean isNext = true; // read by the probe thread while callbacks set it
     private boolean isAgainCheck = false;//判断是否为重新检测
     private String LOG_FILE = "";//本地文档保存路径
     private String MASTER_MS_URL = "";

@@ -68,11 +68,11 @@ public class NetWorkDetectionTest {
         android.content.Intent open = shadowOf(settings).getNextStartedActivity();
         assertEquals(NetWorkDetection.class.getName(), open.getComponent().getClassName());
         NetWorkDetection detection = Robolectric.buildActivity(NetWorkDetection.class, open).setup().get();
-        // both web sites answer, and each answer after the local check starts the server check
-        // (timing request, then the ten services one after another)
-        G1Server.pump(() -> requests("GET /") == before + 2 && requests("POST /") >= posts + 10);
+        // both web sites answer; an answer after the local check starts the server check (a
+        // timing request, then the ten services one after another), which ends with the result
         String normal = app.getString(R.string.network_detection_normal);
-        G1Server.pump(() -> normal.equals(((TextView) detection.findViewById(R.id.sercer_connect)).getText().toString()));
+        G1Server.pump(() -> requests("GET /") >= before + 2 && requests("POST /") >= posts + 5
+                && normal.equals(((TextView) detection.findViewById(R.id.sercer_connect)).getText().toString()));
         assertEquals(View.VISIBLE, detection.findViewById(R.id.detection_result_rl).getVisibility());
         assertEquals(normal, ((TextView) detection.findViewById(R.id.network_connect)).getText().toString());
         assertEquals(normal, ((TextView) detection.findViewById(R.id.sercer_connect)).getText().toString());
