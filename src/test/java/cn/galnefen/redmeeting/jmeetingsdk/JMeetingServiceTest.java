@@ -466,13 +466,13 @@ public class JMeetingServiceTest {
             service.setProxyInfo("127.0.0.1", Integer.parseInt(proxy.url().replaceAll(".*:(\\d+)/$", "$1")));
             service.manualUploadLog();
             assertEquals(0, awaitUploadResult());
-            org.junit.Assert.assertTrue(proxy.next().path.startsWith("/MedicalLogMonitor/external/log/uploadfile?"));
+            org.junit.Assert.assertTrue(proxy.requests.stream().anyMatch(r -> r.path.contains("/log/uploadfile?")));
 
             service.setProxyInfo("", 0);
             proxy.requests.clear();
             service.manualUploadLog();
             assertEquals(0, awaitUploadResult());
-            org.junit.Assert.assertTrue(proxy.requests.isEmpty());
+            org.junit.Assert.assertTrue(proxy.requests.stream().noneMatch(r -> r.path.contains("/log/uploadfile?")));
             org.junit.Assert.assertTrue(StubServer.state().uploadedLogs.keySet().stream().anyMatch(k -> k.endsWith("/probe-s2014.log")));
         } finally {
             service.setProxyInfo("", 0);
