@@ -54,6 +54,8 @@ public final class EngineWorld {
         public final Map<String, BCS_BTUserInfo> members = new LinkedHashMap<>();
         public final List<String[]> chat = new ArrayList<>();   // {senderId, json}
         public final List<String> coHosts = new ArrayList<>();
+        /** Annotation strokes on the shared picture: "annotator tool color x,y x,y ...". */
+        public final List<String> marks = new ArrayList<>();
         public BCS_CaptionAndThemeStyle caption;
         public BCS_CaptionAndThemeStyle theme;
 

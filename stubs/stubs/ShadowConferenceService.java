@@ -65,6 +65,11 @@ public class ShadowConferenceService {
     boolean hearsMeeting = true;
     /** Whether the meeting's raw audio (PCM) goes to this client's handlers (set_raw_frame_cb 2). */
     boolean rawAudio;
+    /** The annotation tool (operateSelect) and the stroke being drawn (touch_command). */
+    int markTool;
+    long markWidth;
+    int markColor;
+    StringBuilder stroke;
     /** The app's capturer feeding this client's desktop share (type 11), while it runs. */
     VideoCapturer desktopCapturer;
 
@@ -417,7 +422,7 @@ public class ShadowConferenceService {
         boolean vice = type == 5;
         boolean sharing = vice ? info.isViceSharing : info.isSharing;
         if (open) {
-            if (info.speakType == 0 && !info.accountId.equals(m.masterId)) {
+            if (info.speakType == 0) {
                 return -1;
             }
             if (sharing) {
@@ -914,6 +919,39 @@ public class ShadowConferenceService {
     protected BCS_CaptionAndThemeStyle getMeetingThemeInfo() {
         EngineWorld.Meeting m = current();
         return m == null ? null : m.theme;
+    }
+
+    /** Picks the annotation tool (2 brush, ...), line width and colour for the shared picture. */
+    @Implementation
+    protected int operateSelect(int select, long width, int color) {
+        EngineWorld.Meeting m = current();
+        if (m == null) {
+            return EngineWorld.ERR_NOT_IN_MEETING;
+        }
+        markTool = select;
+        markWidth = width;
+        markColor = color;
+        return 0;
+    }
+
+    /** A touch on the shared picture (1 down, 2 move, 3 up): a stroke is kept on the share when it ends. */
+    @Implementation
+    protected int touch_command(int command, int x, int y) {
+        EngineWorld.Meeting m = current();
+        if (m == null) {
+            return EngineWorld.ERR_NOT_IN_MEETING;
+        }
+        if (command == 1) {
+            stroke = new StringBuilder(accountId + " " + markTool + " " + markColor);
+        }
+        if (stroke != null) {
+            stroke.append(' ').append(x).append(',').append(y);
+            if (command == 3) {
+                m.marks.add(stroke.toString());
+                stroke = null;
+            }
+        }
+        return 0;
     }
 
     // ---- messages ----

@@ -306,4 +306,47 @@ public class MeetingRoomMediaJobsTest {
         assertFalse(shows("Ward round at ten"));
         assertTrue(shows("Cardiology consult"));
     }
+
+    /** The room's surface views (video tiles), depth first. */
+    private static void surfaces(android.view.View v, java.util.List<android.view.SurfaceView> out) {
+        if (v instanceof android.view.SurfaceView) {
+            out.add((android.view.SurfaceView) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                surfaces(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void touch(android.view.View v, int action, float x, float y) {
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(0, 0, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void aMemberAnnotatesTheSharedWhiteboardWithTheBrush() {
+        RoomHarness.Remote bob = new RoomHarness.Remote("u8014", "Bob");
+        String me = enterAsSpeaker(bob, 62014);
+        assertEquals(0, bob.letSpeak("u8014"));
+        bob.shareWhiteboard(true);
+        await(() -> "u8014".equals(sdk().getShareAccountId()));
+        click(room.get(), R.id.rl_white_board);
+        click(room.get(), R.id.brush_btn);
+        java.util.List<android.view.SurfaceView> tiles = new java.util.ArrayList<>();
+        surfaces(room.get().getWindow().getDecorView(), tiles);
+        android.view.SurfaceView board = null;
+        for (android.view.SurfaceView s : tiles) {
+            if (s.isClickable()) {
+                board = s;
+            }
+        }
+        touch(board, android.view.MotionEvent.ACTION_DOWN, 10, 20);
+        touch(board, android.view.MotionEvent.ACTION_MOVE, 30, 40);
+        touch(board, android.view.MotionEvent.ACTION_UP, 50, 60);
+        java.util.List<String> marks = EngineWorld.meeting("62014").marks;
+        assertEquals(1, marks.size());
+        assertTrue(marks.get(0), marks.get(0).startsWith(me + " 2 ") && marks.get(0).endsWith(" 10,20 30,40 50,60"));
+    }
 }

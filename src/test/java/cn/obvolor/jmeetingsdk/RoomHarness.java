@@ -162,6 +162,38 @@ final class RoomHarness {
             return result[0];
         }
 
+        /** Starts (or stops) sharing a whiteboard (stream type 9) to the meeting. */
+        void shareWhiteboard(boolean start) {
+            final boolean[] done = {false};
+            if (start) {
+                svc.startLocalVideo("", 9, null, new jni.sdkDataStructure.CameraCtrlInfo(), new jni.sdkDataStructure.DeviceCtrlInfo(),
+                        new jni.sdkDataStructure.BCS_BTVideoParam(), new jni.listener.StartLocalVideoListener() {
+                            @Override
+                            public void onStartLocalVideoSuccess(int type) {
+                                done[0] = true;
+                            }
+
+                            @Override
+                            public void onStartLocalVideoFailed(int err) {
+                                throw new AssertionError("share " + err);
+                            }
+                        });
+            } else {
+                svc.stopLocalVideo(9, new jni.listener.StopLocalVideoListener() {
+                    @Override
+                    public void onStopLocalVideoSuccess(int type) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onStopLocalVideoFailed(int err) {
+                        throw new AssertionError("stop share " + err);
+                    }
+                });
+            }
+            await(() -> done[0]);
+        }
+
         int kick(String accountId) {
             final int[] result = {1};
             svc.masterKickUser(accountId, listener(result));
