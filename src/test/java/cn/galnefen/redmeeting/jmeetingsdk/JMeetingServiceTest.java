@@ -192,6 +192,20 @@ public class JMeetingServiceTest {
     }
 
     @Test
+    public void headCameraTestJoinOpensTheRoomWithTheHeadCamera() throws Exception {
+        init("s2018");
+        service.setUseHeadCamera(true);
+        service.joinMeetingByTestHeadCamera(61018, "Alice", "", "s2018", 0, true, true, false, "0");
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent room = shadowOf(app).getNextStartedActivity();
+        assertEquals(MeetingRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(61018, room.getIntExtra("meetingId", 0));
+        org.junit.Assert.assertTrue(room.getBooleanExtra("isHeadCameraTest", false));
+        org.junit.Assert.assertTrue(room.getBooleanExtra("useHeadCamera", false));
+        service.setUseHeadCamera(false);
+    }
+
+    @Test
     public void resumeAndQuitAnswerWithTheMeetingId() throws Exception {
         init("s1003");
         service.resumeMeeting(61002, "0");
