@@ -58,6 +58,8 @@ public final class EngineWorld {
         public final List<String> marks = new ArrayList<>();
         public BCS_CaptionAndThemeStyle caption;
         public BCS_CaptionAndThemeStyle theme;
+        public boolean recording;
+        public boolean live;
 
         Meeting(String id) {
             this.id = id;

@@ -566,6 +566,30 @@ public class ShadowConferenceService {
         EngineWorld.tellMembers(m, null, h -> h.onPresenterChange(id));
     }
 
+    /**
+     * The host starts or stops the meeting's cloud recording (is_need_record) and, unless it is
+     * a recording only, its live stream; every member hears both states (0 on, 1 off).
+     */
+    @Implementation
+    protected int masterSetLiveRecordSts(boolean is_need_record, boolean is_mix, boolean is_record_only,
+                                         long start_time, long stop_time, SucErrListener listener) {
+        EngineWorld.Meeting m = asMaster(listener);
+        if (m == null) {
+            return 0;
+        }
+        m.recording = is_need_record;
+        m.live = is_need_record && !is_record_only;
+        final String id = m.id;
+        final int record = m.recording ? 0 : 1;
+        final int live = m.live ? 0 : 1;
+        EngineWorld.tellMembers(m, null, h -> {
+            h.on_cloud_recording_event(id, record, "");
+            h.on_cloud_live_stream_event(id, live);
+        });
+        ok(listener);
+        return 0;
+    }
+
     /** Sets (isSet) or cancels the co-hosts; every member hears on_joint_host_change. */
     @Implementation
     protected void set_joint_host(BCS_JointHost[] jointHostInfos, boolean is_local_host, SetJointHostListener listener) {

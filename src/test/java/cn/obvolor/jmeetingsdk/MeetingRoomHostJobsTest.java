@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +20,8 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import cn.galnefen.redmeeting.stubserver.StubServer;
+import cn.obvolor.datacenter.config.ConstConfig;
 import cn.obvolor.menuview.vo.Participator;
 import jni.ConferenceEventHandler;
 import stubs.EngineWorld;
@@ -92,6 +95,62 @@ public class MeetingRoomHostJobsTest {
                 && sdk().getMasterAccountId() != null
                 && room.get().findViewById(R.id.mic_change_rl) != null);
         return me;
+    }
+
+    /** The one view with this id the user sees now (menu views share ids). */
+    private android.view.View shown(int id) {
+        List<android.view.View> found = new java.util.ArrayList<>();
+        collect(room.get().getWindow().getDecorView(), id, found);
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
+    private static void collect(android.view.View v, int id, List<android.view.View> found) {
+        if (v.getId() == id && v.isShown()) {
+            found.add(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The text of the room's toast shown last (CustomToast's own view), "" if none. */
+    private String lastToast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.toast_txt)).getText().toString();
+    }
+
+    private void tap(int id) {
+        shown(id).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Books the meeting on the meeting server (the VMS stand-in) with its manager and host
+     * password, as the app's booking does, and starts the meeting process's VMS agent for the
+     * signed-in account, as JMeetingService does after its init.
+     */
+    private static StubServer.Meeting book(int meetingId, String manager, String hostPassword) {
+        if (RoomHarness.server == null) {
+            RoomHarness.server = StubServer.start();
+        }
+        StubServer.Meeting m = new StubServer.Meeting();
+        m.meetingid = String.valueOf(meetingId);
+        m.managenube = manager;
+        m.hostpassword = hostPassword;
+        StubServer.state().meetings.put(m.meetingid, m);
+        return m;
+    }
+
+    private static void startVmsAgent(String accountId) {
+        ConstConfig.VMS_MASTER_URL = RoomHarness.server;
+        ConstConfig.VMS_SLAVE_URL = RoomHarness.server;
+        String token = StubServer.state().issueToken(StubServer.state().findAccount(accountId));
+        new cn.galnefen.redmeeting.jmeetingsdk.VmsInterfaceAgent().init(
+                org.robolectric.RuntimeEnvironment.getApplication(), token);
     }
 
     /** Opens the participants list from the footer and taps the member's row. */
@@ -170,5 +229,101 @@ public class MeetingRoomHostJobsTest {
         openMember("u9105");
         clickInLatestDialog(R.id.rl_lock_video_operation);
         await(() -> "u9105".equals(sdk().getLockWindowId()));
+    }
+
+    @Test
+    public void hostMutesEveryone() {
+        enter("Alice", 63106);
+        Ears ears = new Ears();
+        speakingBob("u9106", 63106, ears);
+        click(room.get(), R.id.member_rl);
+        tap(R.id.btn_all_mute);
+        clickInLatestDialog(R.id.tv_all_mute);
+        await(() -> EngineWorld.meeting("63106").muteState == 1);
+        await(() -> ears.heard.contains("mic off u9106"));
+    }
+
+    @Test
+    public void hostTurnsTheChatOff() {
+        enter("Alice", 63107);
+        Ears ears = new Ears();
+        speakingBob("u9107", 63107, ears);
+        click(room.get(), R.id.meeting_setting_rl);
+        tap(R.id.allow_chat_icon);
+        await(() -> EngineWorld.meeting("63107").chatState == 0);
+        await(() -> ears.heard.contains("chat 0"));
+    }
+
+    @Test
+    public void hostSwitchesToHostModeAndTheHeaderShowsIt() {
+        enter("Alice", 63108);
+        Ears ears = new Ears();
+        speakingBob("u9108", 63108, ears);
+        click(room.get(), R.id.meeting_setting_rl);
+        tap(R.id.meeting_mode_layout);
+        clickInLatestDialog(R.id.master_mode);
+        await(() -> EngineWorld.meeting("63108").mode == 2 && ears.heard.contains("mode 2"));
+        await(() -> room.get().findViewById(R.id.meeting_room_menu_main_view_host_icon).getVisibility()
+                == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void hostSetsTheMeetingPasswordOnTheMeetingServer() {
+        String me = enter("Alice", 63109);
+        StubServer.Meeting booked = book(63109, me, "246810");
+        startVmsAgent(me);
+        click(room.get(), R.id.meeting_setting_rl);
+        tap(R.id.meeting_room_menu_main_view_encrypt_iv);
+        ((android.widget.EditText) shown(R.id.meeting_set_pwd_ed)).setText("135790");
+        tap(R.id.qn_operae_dialog_right_button);
+        await(() -> "135790".equals(booked.password));
+        String done = room.get().getString(R.string.toast_inner_set_meeting_pwd_success);
+        await(() -> done.equals(lastToast()));
+    }
+
+    @Test
+    public void aMemberBecomesHostWithTheHostPassword() {
+        book(63110, "u9110", "246810");
+        String me = enter("Alice", 63110);
+        assertEquals("u9110", sdk().getMasterAccountId());
+        click(room.get(), R.id.meeting_apply_host_rl);
+        ((android.widget.EditText) shown(R.id.meeting_set_pwd_ed)).setText("246810");
+        tap(R.id.qn_operae_dialog_right_button);
+        await(() -> me.equals(EngineWorld.meeting("63110").masterId) && me.equals(sdk().getMasterAccountId()));
+        assertEquals(android.view.View.VISIBLE, room.get().findViewById(R.id.meeting_setting_rl).getVisibility());
+    }
+
+    @Test
+    public void aWrongHostPasswordLeavesTheHostAsItWas() {
+        book(63111, "u9111", "246810");
+        enter("Alice", 63111);
+        click(room.get(), R.id.meeting_apply_host_rl);
+        ((android.widget.EditText) shown(R.id.meeting_set_pwd_ed)).setText("000000");
+        tap(R.id.qn_operae_dialog_right_button);
+        String wrong = room.get().getString(R.string.toast_outer_master_pwd_error);
+        await(() -> wrong.equals(lastToast()));
+        assertEquals("u9111", EngineWorld.meeting("63111").masterId);
+        assertTrue(shown(R.id.meeting_set_pwd_ed).isShown());
+    }
+
+    @Test
+    public void liveAndRecordingStartedByTheHostShowInTheHeader() {
+        RoomHarness.Remote host = new RoomHarness.Remote("u9112", "Host");
+        assertEquals(0, host.join(63112));
+        enter("Alice", 63112);
+        final int[] result = {1};
+        host.svc.masterSetLiveRecordSts(true, true, false, 0, 0, RoomHarness.listener(result));
+        await(() -> result[0] == 0);
+        await(() -> room.get().findViewById(R.id.meeting_live_iv).isShown()
+                && room.get().findViewById(R.id.meeting_record_iv).isShown());
+    }
+
+    @Test
+    public void theHeaderCountsTheMeetingsDuration() {
+        enter("Alice", 63113);
+        TextView time = room.get().findViewById(R.id.header_tool_view_time_tv);
+        await(() -> time.getText().length() > 0);
+        String first = time.getText().toString();
+        await(() -> !time.getText().toString().equals(first));
     }
 }
