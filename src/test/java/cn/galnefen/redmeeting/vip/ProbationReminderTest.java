@@ -51,6 +51,14 @@ public class ProbationReminderTest {
     }
 
     @Test
+    public void vipPageShowsTheServersPayIntroduction() {
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) vip.findViewById(R.id.vip_webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(AccountManager.getInstance(app).getAccountInfo().getPayIntroUrl() + "&date="));
+        assertTrue(url, url.startsWith(StubServer.start() + "page/pay?nube=" + me.nube));
+    }
+
+    @Test
     public void logoutDropsTheProbationType() {
         AccountManager.getInstance(app).exitLoginState();
         assertEquals(AccountManager.UserType.NORMAL, AccountManager.getInstance(app).getVipType());
