@@ -55,6 +55,8 @@ public class ShadowConferenceService {
     boolean created;
     String accountId = "";
     String nickName = "";
+    /** The meeting server this client signed in to. */
+    String server = "";
     /** The meeting this client is in, null outside meetings. */
     String meetingId;
     int weakNetworkType;
@@ -97,6 +99,7 @@ public class ShadowConferenceService {
         EngineWorld.offline(this);
         accountId = param.accountId == null ? "" : param.accountId;
         nickName = param.nickName == null ? "" : param.nickName;
+        server = param.server == null ? "" : param.server;
         EngineWorld.online(accountId, this);
     }
 
@@ -976,6 +979,60 @@ public class ShadowConferenceService {
             }
         }
         return 0;
+    }
+
+    /**
+     * The engine's QoS report (the JSON the QoS window reads): the link of this client and, per
+     * member, the streams it sends (audio 200 while the mic is open, camera 100, share 300). No
+     * media moves through the stand-in, so every rate, frame count and loss is 0.
+     */
+    @Implementation
+    protected String get_qos_info() {
+        EngineWorld.Meeting m = current();
+        if (m == null) {
+            return null;
+        }
+        try {
+            org.json.JSONObject base = new org.json.JSONObject();
+            for (String key : new String[]{"AudioStrategy", "DBWResI", "DownBW", "DownBWnew", "DownSpeed",
+                    "DownSpeedPeak", "UBWResI", "UpBW", "UpBWnew", "UpSpeed", "UpSpeedPeak", "adptionMode",
+                    "cfnDetectMaxBW"}) {
+                base.put(key, "0");
+            }
+            base.put("CPU_MEM", "0|0");
+            base.put("signal", "wifi");
+            org.json.JSONArray streams = new org.json.JSONArray();
+            for (BCS_BTUserInfo info : m.members.values()) {
+                org.json.JSONObject s = new org.json.JSONObject();
+                s.put("userid", info.accountId);
+                s.put("server", server);
+                s.put("status", "1");
+                s.put("upNetSpeed", "0|0");
+                s.put("downNetSpeed", "0|0");
+                if (info.isMicOpening) {
+                    s.put("A_CAM_200_biteRate", "0");
+                    s.put("A_CAM_200_zlossInfo", "0");
+                }
+                if (info.isCameraOpening) {
+                    putVideo(s, "V_CAM_100_");
+                }
+                if (info.isSharing) {
+                    putVideo(s, "V_DOC_300_");
+                }
+                streams.put(s);
+            }
+            return new org.json.JSONObject().put("BaseInfo", new org.json.JSONArray().put(base))
+                    .put("StreamQosInfo", streams).toString();
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void putVideo(org.json.JSONObject s, String prefix) throws org.json.JSONException {
+        s.put(prefix + "zbiteRate", "0");
+        s.put(prefix + "zframRate", "0");
+        s.put(prefix + "zpicFormat", "0x0");
+        s.put(prefix + "zlossInfo", "0");
     }
 
     // ---- messages ----

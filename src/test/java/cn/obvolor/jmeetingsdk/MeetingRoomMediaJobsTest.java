@@ -349,4 +349,62 @@ public class MeetingRoomMediaJobsTest {
         assertEquals(1, marks.size());
         assertTrue(marks.get(0), marks.get(0).startsWith(me + " 2 ") && marks.get(0).endsWith(" 10,20 30,40 50,60"));
     }
+
+    /** The texts of a view and its children, one a line. */
+    private static void texts(android.view.View v, StringBuilder out) {
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The room's views with this id, depth first. */
+    private static void byId(android.view.View v, int id, java.util.List<android.view.View> out) {
+        if (v.getId() == id) {
+            out.add(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                byId(g.getChildAt(i), id, out);
+            }
+        }
+    }
+
+    @Test
+    public void theQosCodeInTheMemberSearchOpensTheQosWindowWithEachMembersStreams() {
+        RoomHarness.Remote bob = new RoomHarness.Remote("u8015", "Bob");
+        String me = enterAsSpeaker(bob, 62015);
+        click(room.get(), R.id.member_rl);
+        ((android.widget.EditText) room.get().findViewById(R.id.et_search)).setText("1010101010");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        java.util.List<android.view.View> lists = new java.util.ArrayList<>();
+        byId(room.get().getWindow().getDecorView(), R.id.qosSummaryRecyclerView, lists);
+        androidx.recyclerview.widget.RecyclerView summary = null;
+        for (android.view.View v : lists) {
+            if (((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null) {
+                summary = (androidx.recyclerview.widget.RecyclerView) v;
+            }
+        }
+        assertTrue(summary.isShown());
+        androidx.recyclerview.widget.RecyclerView rows = summary;
+        await(() -> rows.getAdapter().getItemCount() > 0);
+        // each row as the list shows it (created and bound through the adapter)
+        @SuppressWarnings("unchecked")
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
+                (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) rows.getAdapter();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.onCreateViewHolder(rows, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(row, i);
+            texts(row.itemView, shown);
+        }
+        String table = shown.toString();
+        assertTrue(table, table.contains("( " + me + " )") && table.contains("( u8015 )"));
+        assertTrue(table, table.contains("(200)") && table.contains("(100)"));
+    }
 }
