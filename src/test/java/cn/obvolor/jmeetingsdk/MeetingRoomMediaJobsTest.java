@@ -406,5 +406,12 @@ public class MeetingRoomMediaJobsTest {
         String table = shown.toString();
         assertTrue(table, table.contains("( " + me + " )") && table.contains("( u8015 )"));
         assertTrue(table, table.contains("(200)") && table.contains("(100)"));
+        // closed again, as the user does: its timer then asks nothing more
+        java.util.List<android.view.View> close = new java.util.ArrayList<>();
+        byId(room.get().getWindow().getDecorView(), R.id.hide_view_qos_btn, close);
+        for (android.view.View b : close) {
+            b.performClick();
+        }
+        assertFalse(rows.isShown());
     }
 }
