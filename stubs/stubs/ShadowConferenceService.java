@@ -1114,6 +1114,8 @@ public class ShadowConferenceService {
         msg.senderNube = accountId;
         msg.senderName = nickName;
         msg.receive = "公共消息";
+        msg.msgContent = json_msg;
+        msg.timestamp = System.currentTimeMillis();
         EngineWorld.tellMembers(m, this, h -> h.onReceiveMeetingChatMessage(msg));
         ok(result_data);
         return 0;

@@ -100,19 +100,19 @@ public class MeetingRoomHostJobsTest {
     /** The one view with this id the user sees now (menu views share ids). */
     private android.view.View shown(int id) {
         List<android.view.View> found = new java.util.ArrayList<>();
-        collect(room.get().getWindow().getDecorView(), id, found);
+        collect(room.get().getWindow().getDecorView(), id, found, true);
         assertEquals(1, found.size());
         return found.get(0);
     }
 
-    private static void collect(android.view.View v, int id, List<android.view.View> found) {
-        if (v.getId() == id && v.isShown()) {
+    private static void collect(android.view.View v, int id, List<android.view.View> found, boolean shownOnly) {
+        if (v.getId() == id && (v.isShown() || !shownOnly)) {
             found.add(v);
         }
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), id, found);
+                collect(g.getChildAt(i), id, found, shownOnly);
             }
         }
     }
@@ -325,5 +325,68 @@ public class MeetingRoomHostJobsTest {
         await(() -> time.getText().length() > 0);
         String first = time.getText().toString();
         await(() -> !time.getText().toString().equals(first));
+    }
+
+    @Test
+    public void inviteShowsTheMeetingAndSendsItToTheContacts() {
+        String me = enter("Alice", 63114);
+        StubServer.Meeting booked = book(63114, me, "246810");
+        booked.name = "Design review";
+        booked.password = "112233";
+        startVmsAgent(me);
+        click(room.get(), R.id.meeting_invite_rl);
+        TextView topic = (TextView) shown(R.id.share_topic_tv);
+        await(() -> "Design review".contentEquals(topic.getText()));
+        tap(R.id.share_contact_ly);
+        android.content.Intent sent = org.robolectric.Shadows.shadowOf(room.get().getApplication())
+                .getBroadcastIntents().stream()
+                .filter(i -> ConferenceSDKAgent.JMEETING_SHARE_MEETING_BY_CONTACT_BROADCAST.equals(i.getAction()))
+                .findFirst().orElseThrow(AssertionError::new);
+        assertEquals("63114", sent.getStringExtra("INTENT_KEY_MEETING_ID"));
+        assertEquals("112233", sent.getStringExtra("INTENT_KEY_MEETING_PWD"));
+    }
+
+    @Test
+    public void inviteByWeChatHandsTheInvitationToTheWeChatSdk() {
+        MeetingOuterManager.getInstance().setWXAppId("wx-app-test");
+        try {
+            String me = enter("Alice", 63115);
+            book(63115, me, "246810");
+            startVmsAgent(me);
+            click(room.get(), R.id.meeting_invite_rl);
+            org.robolectric.shadows.ShadowLog.clear();
+            tap(R.id.share_wx_ly);
+            // the WeChat SDK takes the request; this machine has no WeChat app to pass it on to
+            assertTrue(org.robolectric.shadows.ShadowLog.getLogs().stream()
+                    .anyMatch(l -> l.msg != null && l.msg.startsWith("sendReq")));
+        } finally {
+            MeetingOuterManager.getInstance().setWXAppId("");
+        }
+    }
+
+    @Test
+    public void aMembersChatMessageFliesByAsBarrage() {
+        enter("Alice", 63116);
+        Ears ears = new Ears();
+        RoomHarness.Remote bob = speakingBob("u9116", 63116, ears);
+        // the barrage view's own list (its placeholder inflate leaves a second, empty one)
+        List<android.view.View> lists = new java.util.ArrayList<>();
+        collect(room.get().getWindow().getDecorView(), R.id.rv_barrageView, lists, false);
+        androidx.recyclerview.widget.RecyclerView barrage = (androidx.recyclerview.widget.RecyclerView)
+                lists.stream().filter(v -> ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null)
+                        .findFirst().orElseThrow(AssertionError::new);
+        // a barrage line lives 8 s, so what it showed is recorded as it changes
+        List<String> flown = new CopyOnWriteArrayList<>();
+        barrage.getAdapter().registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                flown.add(barrage.getAdapter().getItemCount() + " shown " + barrage.isShown());
+            }
+        });
+        final int[] sent = {1};
+        bob.svc.sendMeetingChatMessage(0, "hello from Bob", "", new String[0], RoomHarness.listener(sent));
+        await(() -> flown.contains("1 shown true"));
+        TextView unread = room.get().findViewById(R.id.tv_unread_count);
+        assertEquals("1", unread.getText().toString());
     }
 }
