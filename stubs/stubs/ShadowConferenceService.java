@@ -408,7 +408,8 @@ public class ShadowConferenceService {
         }
         info.isCameraOpening = open;
         final String id = info.accountId;
-        EngineWorld.tellMembers(m, null, open ? h -> h.onUserOpenCamera(id, type, null, null, false)
+        final CameraCtrlInfo ptz = info.isSupportPTZ ? info.cc_info : null;
+        EngineWorld.tellMembers(m, null, open ? h -> h.onUserOpenCamera(id, type, ptz, null, false)
                 : h -> h.onUserCloseCamera(id, type));
     }
 
@@ -806,6 +807,9 @@ public class ShadowConferenceService {
             }
         } else if (type == 1) {
             cameraName = source_id == null ? "" : source_id;
+            // a camera that lists its PTZ cameras can be steered from afar
+            me(m).cc_info = cameraCtrlInfo;
+            me(m).isSupportPTZ = cameraCtrlInfo != null && !cameraCtrlInfo.info.isEmpty();
             setCamera(m, me(m), true, type);
         }
         if (usrData != null) {

@@ -2,7 +2,9 @@
 // carries calls between clients: assist call, invite, answers, cancel): a Robolectric shadow,
 // registered in src/test/resources/robolectric.properties. A call reaches the called account's
 // ConferenceEventHandlers as on_recv_meeting_ctrl_msg with the JSON the app reads (cmdID
-// 31001-31005); calling an account that is not signed in fails in the send callback.
+// 31001-31005); calling an account that is not signed in fails in the send callback. Far-end
+// camera control (start_remote_ctrl_req/resp, send_ptz_ctrl_req/resp) goes between the plugins'
+// event handlers of the two accounts.
 package stubs;
 
 import org.json.JSONException;
@@ -20,11 +22,17 @@ import jni.conferencePlugin.SimulationCtrlCB;
 import jni.conferencePlugin.SimulationCtrlEvtHandler;
 import jni.conferencePlugin.SimulationCtrlSvc;
 import jni.conferencePlugin.simulationCtrlCommon.InviteMeetingInfo;
+import jni.conferencePlugin.simulationCtrlCommon.PtzCtrlReq;
+import jni.conferencePlugin.simulationCtrlCommon.PtzCtrlResp;
+import jni.conferencePlugin.simulationCtrlCommon.PtzInfoResp;
 
 @Implements(SimulationCtrlSvc.class)
 public class ShadowSimulationCtrlSvc {
 
     private static long nextPtr = 0x5000;
+
+    /** The plugin services signed in, by account (one per account). */
+    private static final Map<String, ShadowSimulationCtrlSvc> BY_ACCOUNT = new HashMap<>();
 
     private ShadowConferenceService owner;
     private final Map<Long, SimulationCtrlEvtHandler> pending = new HashMap<>();
@@ -40,11 +48,17 @@ public class ShadowSimulationCtrlSvc {
             return EngineWorld.ERR_NOT_CREATED;
         }
         owner = s;
+        synchronized (BY_ACCOUNT) {
+            BY_ACCOUNT.put(s.accountId, this);
+        }
         return 0;
     }
 
     @Implementation
     protected void destroy_simulation_svc_jni(ConferenceService svc) {
+        synchronized (BY_ACCOUNT) {
+            BY_ACCOUNT.values().remove(this);
+        }
         owner = null;
         handlers.clear();
     }
@@ -127,6 +141,70 @@ public class ShadowSimulationCtrlSvc {
         int err = deliver(message, request(31005, message, meeting_id));
         if (cb != null) {
             EngineWorld.post(() -> cb.on_send_cancel_req_cb(err, message, meeting_id, ctx));
+        }
+    }
+
+    /** What the plugin tells one of its handlers. */
+    private interface SimEvent {
+        void on(SimulationCtrlEvtHandler handler);
+    }
+
+    /** Posts the event to the handlers of the account's plugin; false when it has none. */
+    private static boolean tellAccount(String accountId, SimEvent event) {
+        ShadowSimulationCtrlSvc target;
+        synchronized (BY_ACCOUNT) {
+            target = BY_ACCOUNT.get(accountId);
+        }
+        if (target == null || target.owner == null) {
+            return false;
+        }
+        final java.util.List<SimulationCtrlEvtHandler> hs = new java.util.ArrayList<>(target.handlers.values());
+        EngineWorld.post(() -> {
+            for (SimulationCtrlEvtHandler h : hs) {
+                event.on(h);
+            }
+        });
+        return true;
+    }
+
+    private String me() {
+        return owner == null ? "" : owner.accountId;
+    }
+
+    /**
+     * Asks a device for control of its camera (ctrl_type 1): its handlers get
+     * on_start_remote_ctrl_req(requester, ctrl_type, 0, media_type, 0).
+     */
+    @Implementation
+    protected boolean start_remote_ctrl_req(String id, int ctrl_type, int media_type) {
+        final String from = me();
+        return owner != null && tellAccount(id, h -> h.on_start_remote_ctrl_req(from, ctrl_type, 0L, media_type, 0));
+    }
+
+    /** The device's answer with its cameras: the requester's handlers get on_start_remote_ctrl_resp. */
+    @Implementation
+    protected boolean start_remote_ctrl_resp(int err, String requester, int ctrl_type, PtzInfoResp resp) {
+        final String from = me();
+        return owner != null && tellAccount(requester, h -> h.on_start_remote_ctrl_resp(err, from, ctrl_type, 0, resp, 1));
+    }
+
+    /** A camera move, zoom or preset for the device's camera: its handlers get on_ptz_ctrl_req. */
+    @Implementation
+    protected void send_ptz_ctrl_req(String dest, PtzCtrlReq req, SimulationCtrlCB cb, long ctx) {
+        final String from = me();
+        boolean sent = owner != null && tellAccount(dest, h -> h.on_ptz_ctrl_req(from, req));
+        if (cb != null) {
+            final int err = sent ? 0 : EngineWorld.ERR_NO_SUCH_USER;
+            EngineWorld.post(() -> cb.on_send_ptz_ctrl_req_cb(err, dest, req, ctx));
+        }
+    }
+
+    /** The device's answer to a camera request: the requester's handlers get on_ptz_ctrl_resp. */
+    @Implementation
+    protected void send_ptz_ctrl_resp(String dest, PtzCtrlResp resp, SimulationCtrlCB cb, long ctx) {
+        final String from = me();
+        if (owner != null) {
+            tellAccount(dest, h -> h.on_ptz_ctrl_resp(from, resp));
         }
     }
 

@@ -414,4 +414,45 @@ public class MeetingRoomMediaJobsTest {
         }
         assertFalse(rows.isShown());
     }
+
+    private static int rowOf(android.widget.ListAdapter people, String accountId) {
+        for (int i = 0; i < people.getCount(); i++) {
+            if (people.getItem(i).toString().contains("accountId='" + accountId + "'")) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void aMemberSteersTheFarEndCameraOfARoomDevice() {
+        RoomHarness.Remote host = new RoomHarness.Remote("u8016", "Bob");
+        assertEquals(0, host.join(62016));
+        RoomHarness.PtzDevice ward = new RoomHarness.PtzDevice("u8017", "Ward 3");
+        assertEquals(0, ward.remote.join(62016));
+        assertEquals(0, host.letSpeak("u8017"));
+        ward.openCamera();
+        String me = enter("Alice", 62016);
+        click(room.get(), R.id.member_rl);
+        android.widget.ListView members = null;
+        java.util.List<android.view.View> lists = new java.util.ArrayList<>();
+        byId(room.get().getWindow().getDecorView(), R.id.lv_participators, lists);
+        for (android.view.View v : lists) {
+            if (((android.widget.ListView) v).getAdapter() instanceof cn.obvolor.menuview.adapter.ParticipatorListAdapter) {
+                members = (android.widget.ListView) v;
+            }
+        }
+        android.widget.ListAdapter people = members.getAdapter();
+        await(() -> rowOf(people, "u8017") >= 0);
+        int row = rowOf(people, "u8017");
+        members.performItemClick(null, row, row);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        RoomHarness.clickInLatestDialog(R.id.rl_camera_operation);
+        await(() -> ward.requests.contains("control " + me));
+        await(() -> room.get().findViewById(R.id.icon_turn_left) != null && room.get().findViewById(R.id.icon_turn_left).isShown());
+        android.view.View left = room.get().findViewById(R.id.icon_turn_left);
+        touch(left, android.view.MotionEvent.ACTION_DOWN, 1, 1);
+        touch(left, android.view.MotionEvent.ACTION_UP, 1, 1);
+        await(() -> ward.requests.contains("ptz 6 camera 1") && ward.requests.contains("ptz 7 camera 1"));
+    }
 }

@@ -255,6 +255,69 @@ final class RoomHarness {
         }
     }
 
+    /**
+     * A room device with a steerable (PTZ) camera in the meeting: it opens its camera listing the
+     * PTZ camera, hands its cameras to whoever asks for control and answers each camera request,
+     * all through the engine's plugin service.
+     */
+    static final class PtzDevice implements jni.conferencePlugin.SimulationCtrlEvtHandler {
+        final Remote remote;
+        final jni.conferencePlugin.SimulationCtrlSvc plugin = new jni.conferencePlugin.SimulationCtrlSvc();
+        final java.util.List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        PtzDevice(String userId, String name) {
+            remote = new Remote(userId, name);
+            assertEquals(0, plugin.create_simulation_svc("", "", remote.svc));
+            assertEquals(0, plugin.add_event_handler(this));
+        }
+
+        /** Opens the device's camera, which lists camera 1 as steerable. */
+        void openCamera() {
+            jni.sdkDataStructure.CameraCtrlInfo cc = new jni.sdkDataStructure.CameraCtrlInfo();
+            jni.sdkDataStructure.CameraInfo cam = new jni.sdkDataStructure.CameraInfo();
+            cam.name = "Ward camera";
+            cam.camera_id = 1;
+            cc.info.add(cam);
+            final boolean[] done = {false};
+            remote.svc.startLocalVideo("CameraPTZ", 1, null, cc, new jni.sdkDataStructure.DeviceCtrlInfo(),
+                    new jni.sdkDataStructure.BCS_BTVideoParam(), new jni.listener.StartLocalVideoListener() {
+                        @Override
+                        public void onStartLocalVideoSuccess(int type) {
+                            done[0] = true;
+                        }
+
+                        @Override
+                        public void onStartLocalVideoFailed(int err) {
+                            throw new AssertionError("camera " + err);
+                        }
+                    });
+            await(() -> done[0]);
+        }
+
+        @Override
+        public void on_start_remote_ctrl_req(String requester, int ctrlType, long hostId, int mediaType, int port) {
+            jni.conferencePlugin.simulationCtrlCommon.PtzInfo cam = new jni.conferencePlugin.simulationCtrlCommon.PtzInfo();
+            cam.camera_id = 1;
+            cam.camera_name = "Ward camera";
+            cam.media_type = 1;
+            cam.move_speed = 5;
+            cam.preset_info = new jni.conferencePlugin.simulationCtrlCommon.PresetInfo[0];
+            jni.conferencePlugin.simulationCtrlCommon.PtzInfoResp resp = new jni.conferencePlugin.simulationCtrlCommon.PtzInfoResp();
+            resp.m_ptz_info = new jni.conferencePlugin.simulationCtrlCommon.PtzInfo[]{cam};
+            requests.add("control " + requester);
+            plugin.start_remote_ctrl_resp(0, requester, ctrlType, resp);
+        }
+
+        @Override
+        public void on_ptz_ctrl_req(String from, jni.conferencePlugin.simulationCtrlCommon.PtzCtrlReq req) {
+            requests.add("ptz " + req.ctrl_type + " camera " + req.camera_id);
+            jni.conferencePlugin.simulationCtrlCommon.PtzCtrlResp resp = new jni.conferencePlugin.simulationCtrlCommon.PtzCtrlResp();
+            resp.ctrl_type = req.ctrl_type;
+            resp.req_index = req.req_index;
+            plugin.send_ptz_ctrl_resp(from, resp, null, 0);
+        }
+    }
+
     static jni.listener.SucErrListener listener(int[] result) {
         return new jni.listener.SucErrListener() {
             @Override
