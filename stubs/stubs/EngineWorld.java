@@ -87,6 +87,18 @@ public final class EngineWorld {
         return m;
     }
 
+    /**
+     * The meeting server's console opens (status 1) or closes (status 0) a web app (plugin) for a
+     * meeting: every member hears the app, its title, page address and signing key.
+     */
+    public static void webAppPlugin(String meetingId, String app, String title, int status, String url,
+                                    String secretKey) {
+        Meeting m = meeting(meetingId);
+        if (m != null) {
+            tellMembers(m, null, h -> h.on_web_app_plugin_msg("webapp", app, m.id, title, status, url, secretKey));
+        }
+    }
+
     /** The meeting's host password as the meeting server (the VMS stand-in) holds it, "" if none. */
     static String hostPassword(Meeting m) {
         StubServer.State vms = StubServer.state();

@@ -389,4 +389,26 @@ public class MeetingRoomHostJobsTest {
         TextView unread = room.get().findViewById(R.id.tv_unread_count);
         assertEquals("1", unread.getText().toString());
     }
+
+    @Test
+    public void aWebAppOpenedForTheMeetingShowsItsSignedPage() {
+        ConferenceSDKAgent.getInstance().setSupportPluginDialog(true);
+        try {
+            enter("Alice", 63117);
+            String page = RoomHarness.server + "webapp/vote";
+            EngineWorld.webAppPlugin("63117", "vote", "Vote", 1, page, "key-63117");
+            await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof cn.obvolor.dialog.CooperationDialog);
+            android.webkit.WebView web = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                    .findViewById(R.id.cooperation_web_view);
+            String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(page + "?productid=") && url.contains("&mid=63117&")
+                    && url.contains("&role=admin&") && url.contains("&sign="));
+            android.app.Dialog shownPage = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            EngineWorld.webAppPlugin("63117", "vote", "Vote", 0, page, "key-63117");
+            await(() -> !shownPage.isShowing());
+        } finally {
+            cn.obvolor.dialog.CooperationDialogManager.getInstance().releaseDialog();
+            ConferenceSDKAgent.getInstance().setSupportPluginDialog(false);
+        }
+    }
 }
