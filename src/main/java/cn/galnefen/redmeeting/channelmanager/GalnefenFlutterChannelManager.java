@@ -53,7 +53,6 @@ import cn.galnefen.redmeeting.util.oem.OemManager;
 import cn.obvolor.activity.NewNetDetectionActivity;
 import cn.obvolor.datacenter.vmscenter.data.VmsMeetingInfo;
 import cn.obvolor.jmeetingsdk.ConferenceAgentListener;
-import cn.obvolor.jmeetingsdk.ConferenceSDKAgent;
 import cn.obvolor.log.CustomLog;
 import cn.obvolor.util.CustomToast;
 import cn.obvolor.util.ReceiverUtil;
@@ -185,36 +184,6 @@ public class GalnefenFlutterChannelManager {
     private ConferenceAgentListener.GetMeetingInfoListener curGetMeetingInfoListener;
     private ConferenceAgentListener.GetMeetingShareUrlListener curGetMeetingShareUrlListener;
     private ConferenceAgentListener.SetMeetingPwdListener curSetMeetingPwdListener;
-    /**
-     * 会议进程向Flutter询问会议信息、分享链接、设置会议密码：保存回调并通知Flutter，
-     * 由Flutter的 set_meetingInfo_delegate / set_meeting_shareurl / change_meeting_pwd_result 回传结果
-     */
-    private final ConferenceAgentListener conferenceAgentListener = new ConferenceAgentListener() {
-        @Override
-        public void onGetMeetingInfo(String meetingId, GetMeetingInfoListener listener) {
-            curGetMeetingInfoListener = listener;
-            HashMap<String, Object> map = new HashMap<>();
-            map.put("meetingid", meetingId);
-            invokeMethod("get_meetingInfo_delegate", map);
-        }
-
-        @Override
-        public void onGetMeetingShareUrl(String meetingId, GetMeetingShareUrlListener listener) {
-            curGetMeetingShareUrlListener = listener;
-            HashMap<String, Object> map = new HashMap<>();
-            map.put("meetingid", meetingId);
-            invokeMethod("get_meeting_shareurl", map);
-        }
-
-        @Override
-        public void onSetMeetingPwd(String meetingId, String meetingPwd, SetMeetingPwdListener listener) {
-            curSetMeetingPwdListener = listener;
-            HashMap<String, Object> map = new HashMap<>();
-            map.put("meetingid", meetingId);
-            map.put("password", meetingPwd);
-            invokeMethod("change_meeting_pwd", map);
-        }
-    };
     private boolean isAssistCalling = false; // 是否正在协助呼叫
 
     private boolean detectBandwidthSubmit = false;//保证返回结果只提交一次
@@ -1067,7 +1036,6 @@ public class GalnefenFlutterChannelManager {
                 // init_Meeting_success, so a pending link join or an interrupted-meeting report is
                 // already queued by then.
                 if (isInitSuccess) {
-                    ConferenceSDKAgent.getInstance().addConferenceAgentListener(conferenceAgentListener);
                     processData();
                     checkInterceptedMeeting();
                     invokeMethod("init_Meeting_success", transferMap);

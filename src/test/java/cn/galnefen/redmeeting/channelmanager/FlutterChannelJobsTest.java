@@ -282,36 +282,4 @@ public class FlutterChannelJobsTest {
         h.dart(MAIN, "exit_app", null);
         assertTrue(activity.isFinishing());
     }
-
-    @Test
-    public void meetingInfoShareUrlAndPasswordAreAskedOfDart() {
-        h.login(MAIN, 0);
-        final Object[] got = new Object[3];
-        cn.obvolor.jmeetingsdk.MeetingOuterManager mom = cn.obvolor.jmeetingsdk.MeetingOuterManager.getInstance();
-        mom.onGetMeetingInfo("12345678", new cn.obvolor.jmeetingsdk.ConferenceAgentListener.GetMeetingInfoListener() {
-            @Override public void onSuccess(cn.obvolor.datacenter.vmscenter.data.VmsMeetingInfo info) { got[0] = info.meetingname; }
-            @Override public void onFailed(int code, String msg) { }
-        });
-        mom.onGetMeetingShareUrl("12345678", new cn.obvolor.jmeetingsdk.ConferenceAgentListener.GetMeetingShareUrlListener() {
-            @Override public void onSuccess(String url) { got[1] = url; }
-            @Override public void onFailed(int code, String msg) { }
-        });
-        mom.onSetMeetingPwd("12345678", "4321", new cn.obvolor.jmeetingsdk.ConferenceAgentListener.SetMeetingPwdListener() {
-            @Override public void onSuccess() { got[2] = "set"; }
-            @Override public void onFailed(int code, String msg) { }
-        });
-        MainProcessHarness.idle();
-        assertEquals("12345678", ((Map<?, ?>) last("get_meetingInfo_delegate").arguments).get("meetingid"));
-        assertEquals("4321", ((Map<?, ?>) last("change_meeting_pwd").arguments).get("password"));
-        assertNotNull(last("get_meeting_shareurl"));
-
-        h.dart(MAIN, "set_meetingInfo_delegate", map("meetingid", "12345678", "name", "Weekly", "starttime", "1", "endtime", "2",
-                "usepassword", "1", "password", "4321", "isrecord", "0", "managenube", "60000001", "meetingmode", "1",
-                "meetingtype", "1", "usenotify", "0"));
-        h.dart(MAIN, "set_meeting_shareurl", map("url", "http://127.0.0.1/m/12345678"));
-        h.dart(MAIN, "change_meeting_pwd_result", map("result", "0"));
-        assertEquals("Weekly", got[0]);
-        assertEquals("http://127.0.0.1/m/12345678", got[1]);
-        assertEquals("set", got[2]);
-    }
 }
