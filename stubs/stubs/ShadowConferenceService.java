@@ -33,6 +33,7 @@ import jni.listener.StopLocalAudioListener;
 import jni.listener.StopLocalVideoListener;
 import jni.listener.StopSubscribeListener;
 import jni.listener.SucErrListener;
+import jni.listener.TakeBackHostListener;
 import jni.sdkDataStructure.BCS_BTUserInfo;
 import jni.sdkDataStructure.BCS_BTVideoParam;
 import jni.sdkDataStructure.BCS_CaptionAndThemeStyle;
@@ -644,6 +645,21 @@ public class ShadowConferenceService {
         }
         if (listener != null) {
             EngineWorld.post(() -> listener.on_appley_for_host(code, password));
+        }
+    }
+
+    /** The meeting's creator takes the host role back; only the creator may. */
+    @Implementation
+    protected void take_back_host(TakeBackHostListener listener) {
+        EngineWorld.Meeting m = current();
+        BCS_BTUserInfo info = m == null ? null : me(m);
+        final int code = info == null ? EngineWorld.ERR_NOT_IN_MEETING
+                : !info.is_creator ? EngineWorld.ERR_NOT_MASTER : 0;
+        if (code == 0 && !accountId.equals(m.masterId)) {
+            changeMaster(m, info);
+        }
+        if (listener != null) {
+            EngineWorld.post(() -> listener.on_take_back_host(code));
         }
     }
 

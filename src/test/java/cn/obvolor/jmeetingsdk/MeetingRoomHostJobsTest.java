@@ -222,6 +222,20 @@ public class MeetingRoomHostJobsTest {
     }
 
     @Test
+    public void theCreatorTakesTheHostRoleBack() {
+        String me = enter("Alice", 63118);
+        speakingBob("u9118", 63118, new Ears());
+        openMember("u9118");
+        clickInLatestDialog(R.id.rl_transfer_host_operation);
+        await(() -> "u9118".equals(sdk().getMasterAccountId()));
+        openMember(me);
+        clickInLatestDialog(R.id.rl_take_back_operation);
+        await(() -> me.equals(EngineWorld.meeting("63118").masterId) && me.equals(sdk().getMasterAccountId()));
+        String back = room.get().getString(R.string.alert_take_back_master_me);
+        await(() -> back.equals(lastToast()));
+    }
+
+    @Test
     public void hostLocksAMembersWindow() {
         enter("Alice", 63105);
         Ears ears = new Ears();
