@@ -177,9 +177,9 @@ public class MeetingRoomHostJobsTest {
 
     @Test
     public void hostMutesAMemberFromTheList() {
-        String me = enter("Alice", 63101);
+        enter("Alice", 63101);
         Ears ears = new Ears();
-        RoomHarness.Remote bob = speakingBob("u9101", 63101, ears);
+        speakingBob("u9101", 63101, ears);
         await(() -> sdk().getSpeakerInfoById("u9101") != null
                 && sdk().getSpeakerInfoById("u9101").getMICStatus() == 1);
         openMember("u9101");
@@ -212,7 +212,7 @@ public class MeetingRoomHostJobsTest {
 
     @Test
     public void hostHandsTheHostRoleOver() {
-        String me = enter("Alice", 63104);
+        enter("Alice", 63104);
         Ears ears = new Ears();
         speakingBob("u9104", 63104, ears);
         openMember("u9104");
@@ -233,6 +233,21 @@ public class MeetingRoomHostJobsTest {
         await(() -> me.equals(EngineWorld.meeting("63118").masterId) && me.equals(sdk().getMasterAccountId()));
         String back = room.get().getString(R.string.alert_take_back_master_me);
         await(() -> back.equals(lastToast()));
+    }
+
+    @Test
+    public void inHostModeTheHostGivesAMemberTheFloor() {
+        enter("Alice", 63119);
+        RoomHarness.Remote bob = new RoomHarness.Remote("u9119", "Bob");
+        assertEquals(0, bob.join(63119));
+        click(room.get(), R.id.meeting_setting_rl);
+        tap(R.id.meeting_mode_layout);
+        clickInLatestDialog(R.id.master_mode);
+        await(() -> sdk().getMeetingMode() == 2);
+        openMember("u9119");
+        clickInLatestDialog(R.id.rl_speak_operation);
+        await(() -> EngineWorld.meeting("63119").members.get("u9119").speakType == 1
+                && sdk().getSpeakerInfoById("u9119") != null);
     }
 
     @Test
