@@ -730,8 +730,25 @@ public class ShadowConferenceService {
         return hand(accountId, 0, sucErrListener, false);
     }
 
+    /** An empty account puts every raised hand down. */
     @Implementation
     protected int masterSetUserDownHand(String account_id, SucErrListener sucErrListener) {
+        if (TextUtils.isEmpty(account_id)) {
+            EngineWorld.Meeting m = asMaster(sucErrListener);
+            if (m == null) {
+                return 0;
+            }
+            for (BCS_BTUserInfo info : m.members.values()) {
+                if (info.isHandup) {
+                    info.isHandup = false;
+                    info.handupTIme = 0;
+                    final String id = info.accountId;
+                    EngineWorld.tellMembers(m, null, h -> h.onUserHandStateChange(id, 0));
+                }
+            }
+            ok(sucErrListener);
+            return 0;
+        }
         return hand(account_id, 0, sucErrListener, true);
     }
 

@@ -261,7 +261,7 @@ public class MeetingRoomHostJobsTest {
     }
 
     @Test
-    public void hostMutesEveryone() {
+    public void hostMutesEveryoneAndLiftsIt() {
         enter("Alice", 63106);
         Ears ears = new Ears();
         speakingBob("u9106", 63106, ears);
@@ -270,6 +270,23 @@ public class MeetingRoomHostJobsTest {
         clickInLatestDialog(R.id.tv_all_mute);
         await(() -> EngineWorld.meeting("63106").muteState == 1);
         await(() -> ears.heard.contains("mic off u9106"));
+        tap(R.id.rl_more);
+        clickInLatestDialog(R.id.tv_cancel_all_mute);
+        await(() -> EngineWorld.meeting("63106").muteState == 0);
+    }
+
+    @Test
+    public void hostPutsAllHandsDown() {
+        enter("Alice", 63120);
+        RoomHarness.Remote bob = new RoomHarness.Remote("u9120", "Bob");
+        assertEquals(0, bob.join(63120));
+        final int[] raised = {1};
+        bob.svc.userAskForRaiseHand(RoomHarness.listener(raised));
+        await(() -> raised[0] == 0 && sdk().getUserHandStauts("u9120"));
+        click(room.get(), R.id.member_rl);
+        tap(R.id.rl_more);
+        clickInLatestDialog(R.id.tv_all_hands_put_down);
+        await(() -> !EngineWorld.meeting("63120").members.get("u9120").isHandup);
     }
 
     @Test
