@@ -158,6 +158,10 @@ public class MeetingRoomHostJobsTest {
         click(room.get(), R.id.member_rl);
         ListView list = room.get().findViewById(R.id.lv_participators);
         await(() -> position(list, accountId) >= 0);
+        // the member's row shows the member's name
+        android.view.View row = list.getAdapter().getView(position(list, accountId), null, list);
+        assertEquals(((Participator) list.getAdapter().getItem(position(list, accountId))).getAccountName(),
+                ((TextView) row.findViewById(R.id.tv_participator_name)).getText().toString());
         list.performItemClick(null, position(list, accountId), 0);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
