@@ -305,6 +305,19 @@ public class MeetingRoomHostJobsTest {
     }
 
     @Test
+    public void aMemberSeesTheChatClosedByTheHost() {
+        RoomHarness.Remote host = new RoomHarness.Remote("u9121", "Host");
+        assertEquals(0, host.join(63121));
+        enter("Alice", 63121);
+        click(room.get(), R.id.meeting_im_chat_rl);
+        assertTrue(shown(R.id.ll_im_input_layout).isShown());
+        final int[] closed = {1};
+        host.svc.masterChangeChatState(0, RoomHarness.listener(closed));
+        await(() -> closed[0] == 0 && room.get().findViewById(R.id.rl_forbidden_speech).isShown());
+        assertTrue(!room.get().findViewById(R.id.ll_im_input_layout).isShown());
+    }
+
+    @Test
     public void hostSwitchesToHostModeAndTheHeaderShowsIt() {
         enter("Alice", 63108);
         Ears ears = new Ears();
