@@ -449,8 +449,13 @@ public class ShadowConferenceService {
             info.share_type = type;
         }
         final String id = info.accountId;
-        EngineWorld.tellMembers(m, null, open ? h -> h.onUserOpenShare(id, type, null, null, false)
+        final boolean draw = vice ? info.vice_share_enable_draw : info.main_share_enable_draw;
+        EngineWorld.tellMembers(m, null, open ? h -> h.onUserOpenShare(id, type, null, null, draw)
                 : h -> h.onUserCloseShare(id, type, false));
+        if (open && type == 8) {
+            // a composite picture (type 8) opens whole, where the engine lets no one draw
+            EngineWorld.tellMembers(m, null, h -> h.on_video_compose_draw_event(id, false));
+        }
         return 0;
     }
 
@@ -827,6 +832,13 @@ public class ShadowConferenceService {
                     }
                     return 0;
                 }
+            }
+            // the sharer's video parameters say whether others may draw on the share
+            boolean draw = btVideoParam != null && btVideoParam.enable_draw;
+            if (type == 5) {
+                me(m).vice_share_enable_draw = draw;
+            } else {
+                me(m).main_share_enable_draw = draw;
             }
             int refused = setShare(m, me(m), true, type);
             if (refused != 0) {

@@ -21,10 +21,12 @@ import jni.ConferenceService;
 import jni.conferencePlugin.SimulationCtrlCB;
 import jni.conferencePlugin.SimulationCtrlEvtHandler;
 import jni.conferencePlugin.SimulationCtrlSvc;
+import jni.conferencePlugin.simulationCtrlCommon.ComposeSourceInfo;
 import jni.conferencePlugin.simulationCtrlCommon.InviteMeetingInfo;
 import jni.conferencePlugin.simulationCtrlCommon.PtzCtrlReq;
 import jni.conferencePlugin.simulationCtrlCommon.PtzCtrlResp;
 import jni.conferencePlugin.simulationCtrlCommon.PtzInfoResp;
+import jni.conferencePlugin.simulationCtrlCommon.SafeSeetingResp;
 
 @Implements(SimulationCtrlSvc.class)
 public class ShadowSimulationCtrlSvc {
@@ -205,6 +207,69 @@ public class ShadowSimulationCtrlSvc {
         final String from = me();
         if (owner != null) {
             tellAccount(dest, h -> h.on_ptz_ctrl_resp(from, resp));
+        }
+    }
+
+    /**
+     * Asks a device that shares a composite picture for its list of composites: its handlers get
+     * on_get_compose_source_req(requester, 0).
+     */
+    @Implementation
+    protected void send_get_compose_video_list(String message, SimulationCtrlCB cb, long ctx) {
+        final String from = me();
+        boolean sent = owner != null && tellAccount(message, h -> h.on_get_compose_source_req(from, 0));
+        if (cb != null) {
+            final int err = sent ? 0 : EngineWorld.ERR_NO_SUCH_USER;
+            EngineWorld.post(() -> cb.on_send_get_compose_list_req_cb(err, message, ctx));
+        }
+    }
+
+    /**
+     * The device's list of composites for an account: an answer to its request (send_resp) reaches
+     * its handlers as on_get_compose_source_resp, an unasked one as on_update_compose_source_req.
+     */
+    @Implementation
+    protected void send_compose_video_list(String message, ComposeSourceInfo info, boolean send_resp,
+                                           SimulationCtrlCB cb, long ctx) {
+        final String from = me();
+        if (owner != null) {
+            tellAccount(message, send_resp ? h -> h.on_get_compose_source_resp(from, info)
+                    : h -> h.on_update_compose_source_req(from, info));
+        }
+    }
+
+    /** Asks a device what it lets others do: its handlers get on_get_safe_seeting_req(requester, 0). */
+    @Implementation
+    protected void send_get_safe_seeting(String ID, SimulationCtrlCB cb, long ctx) {
+        final String from = me();
+        boolean sent = owner != null && tellAccount(ID, h -> h.on_get_safe_seeting_req(from, 0));
+        if (cb != null) {
+            final int err = sent ? 0 : EngineWorld.ERR_NO_SUCH_USER;
+            EngineWorld.post(() -> cb.on_send_get_compose_list_req_cb(err, ID, ctx));
+        }
+    }
+
+    /** The device's answer: the requester's handlers get on_get_safe_seeting_resp(device, resp). */
+    @Implementation
+    protected void send_safe_seeting(String ID, int result, SafeSeetingResp resp, SimulationCtrlCB cb, long ctx) {
+        final String from = me();
+        if (owner != null) {
+            tellAccount(ID, h -> h.on_get_safe_seeting_resp(from, resp));
+        }
+    }
+
+    /**
+     * Asks the device to show its composite pos with layout source_id: its handlers get
+     * on_switch_compose_source_req(requester, 0, layout); the handler has no slot for pos.
+     */
+    @Implementation
+    protected void send_switch_compose_source(String message, String pos, int source_id, SimulationCtrlCB cb, long ctx) {
+        final String from = me();
+        final String layout = String.valueOf(source_id);
+        boolean sent = owner != null && tellAccount(message, h -> h.on_switch_compose_source_req(from, 0, layout));
+        if (cb != null) {
+            final int err = sent ? 0 : EngineWorld.ERR_NO_SUCH_USER;
+            EngineWorld.post(() -> cb.on_send_switch_compose_source_req_cb(err, message, layout, ctx));
         }
     }
 
