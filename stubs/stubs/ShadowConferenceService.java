@@ -129,6 +129,11 @@ public class ShadowConferenceService {
         return hearsMeeting;
     }
 
+    /** Whether this client takes the meeting's raw audio (set_raw_frame_cb 2). */
+    public boolean takesRawAudio() {
+        return rawAudio;
+    }
+
     /** Posts an event to every handler registered on this client. */
     void tell(EngineWorld.Event event) {
         final List<ConferenceEventHandler> targets = new ArrayList<>(handlers.values());

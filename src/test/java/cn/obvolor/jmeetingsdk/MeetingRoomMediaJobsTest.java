@@ -186,12 +186,19 @@ public class MeetingRoomMediaJobsTest {
         ((android.widget.EditText) room.get().findViewById(R.id.audio_record_param_sampleRate)).setText("16000");
         ((android.widget.EditText) room.get().findViewById(R.id.audio_record_param_channels)).setText("1");
         click(room.get(), R.id.record_local_audio_iv);
+        // the engine hands the meeting's raw audio to Alice's client once it asked for it, while
+        // both are in the meeting and Bob's mic is open; each buffer reaches the recorder later,
+        // on the main thread, so the test waits for what each one does
+        stubs.ShadowConferenceService alice = RoomHarness.engine();
+        await(() -> alice.takesRawAudio() && "62007".equals(alice.getMeetingId())
+                && EngineWorld.meeting("62007").members.get("u8007").isMicOpening);
+        java.io.File folder = localFolder("audio");
         EngineWorld.sound("u8007", new byte[]{1, 2}, 16000, 1);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        await(() -> folder.list().length == 1);
         EngineWorld.sound("u8007", new byte[]{3, 4, 5}, 16000, 1);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        await(() -> folder.listFiles()[0].length() > 0);
         click(room.get(), R.id.record_local_audio_iv);
-        java.io.File[] files = localFolder("audio").listFiles();
+        java.io.File[] files = folder.listFiles();
         assertEquals(1, files.length);
         assertTrue(files[0].getName().endsWith("_u8007_16000_1_16.pcm"));
         assertEquals(3, files[0].length());
