@@ -25,6 +25,7 @@ public class MeetingRoomComposeTest {
 
     @After
     public void tearDown() {
+        RoomHarness.closeRoom();
         ConferenceSDKAgent.getInstance().releaseSDK();
     }
 

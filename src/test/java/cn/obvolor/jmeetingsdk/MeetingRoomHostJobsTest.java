@@ -39,6 +39,7 @@ public class MeetingRoomHostJobsTest {
 
     @After
     public void tearDown() {
+        RoomHarness.closeRoom();
         ConferenceSDKAgent.getInstance().releaseSDK();
     }
 

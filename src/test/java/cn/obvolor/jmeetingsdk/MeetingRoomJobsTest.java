@@ -29,6 +29,7 @@ public class MeetingRoomJobsTest {
 
     @After
     public void tearDown() {
+        RoomHarness.closeRoom();
         ConferenceSDKAgent.getInstance().releaseSDK();
     }
 

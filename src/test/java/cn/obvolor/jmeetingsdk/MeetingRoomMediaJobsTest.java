@@ -30,6 +30,7 @@ public class MeetingRoomMediaJobsTest {
 
     @After
     public void tearDown() {
+        RoomHarness.closeRoom();
         ConferenceSDKAgent.getInstance().releaseSDK();
         ConferenceSDKAgent.getInstance().setUseScreenShare(false);
     }
