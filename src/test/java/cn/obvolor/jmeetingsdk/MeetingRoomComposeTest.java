@@ -25,7 +25,6 @@ public class MeetingRoomComposeTest {
 
     @After
     public void tearDown() {
-        RoomHarness.closeRoom();
         ConferenceSDKAgent.getInstance().releaseSDK();
     }
 

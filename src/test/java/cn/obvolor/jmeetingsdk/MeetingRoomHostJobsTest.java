@@ -39,7 +39,6 @@ public class MeetingRoomHostJobsTest {
 
     @After
     public void tearDown() {
-        RoomHarness.closeRoom();
         ConferenceSDKAgent.getInstance().releaseSDK();
     }
 

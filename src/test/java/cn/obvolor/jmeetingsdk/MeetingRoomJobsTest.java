@@ -29,7 +29,6 @@ public class MeetingRoomJobsTest {
 
     @After
     public void tearDown() {
-        RoomHarness.closeRoom();
         ConferenceSDKAgent.getInstance().releaseSDK();
     }
 

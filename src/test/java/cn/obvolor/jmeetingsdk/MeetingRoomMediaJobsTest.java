@@ -30,7 +30,6 @@ public class MeetingRoomMediaJobsTest {
 
     @After
     public void tearDown() {
-        RoomHarness.closeRoom();
         ConferenceSDKAgent.getInstance().releaseSDK();
         ConferenceSDKAgent.getInstance().setUseScreenShare(false);
     }

@@ -26,8 +26,6 @@ import galnefen.net.conference.data.InitParam;
  */
 final class RoomHarness {
     static String server;
-    /** The room entered last; closed by the test's tear-down (see closeRoom). */
-    private static ActivityController<MeetingRoomActivity> lastRoom;
 
     static void await(BooleanSupplier done) {
         long end = System.nanoTime() + 15_000_000_000L;
@@ -98,23 +96,8 @@ final class RoomHarness {
         assertNotNull(started);
         assertEquals(MeetingRoomActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<MeetingRoomActivity> room = Robolectric.buildActivity(MeetingRoomActivity.class, started).setup();
-        lastRoom = room;
         shadowOf(Looper.getMainLooper()).idle();
         return room;
-    }
-
-    /**
-     * Destroys the room entered last, as Android does when it goes, so its timers (meeting clock,
-     * QoS polling) and views stop; a room left open keeps posting to the main looper and laying
-     * out its views against its released SDK during the tests that follow.
-     */
-    static void closeRoom() {
-        ActivityController<MeetingRoomActivity> room = lastRoom;
-        lastRoom = null;
-        if (room != null) {
-            room.pause().stop().destroy();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Another client in the meeting, driven straight on the engine stand-in. */
