@@ -62,6 +62,18 @@ public class ConferenceSDKTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** SDKs the test inited: released when it ends, so their samplers stop with it. */
+    static final List<ConferenceSDK> inited = new ArrayList<>();
+
+    @org.junit.After
+    public void releaseSdks() {
+        for (ConferenceSDK sdk : inited) {
+            sdk.release();
+        }
+        inited.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The local client: an inited ConferenceSDK for account userId, recording what it hears. */
     static final class Local extends ConferenceListener {
         final ConferenceSDK sdk;
@@ -93,6 +105,7 @@ public class ConferenceSDKTest {
             }));
             await(() -> result[0] != 1);
             assertEquals(0, result[0]);
+            inited.add(sdk);
             sdk.addConferenceListener(this);
         }
 
