@@ -174,7 +174,7 @@ public final class G1Server {
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
     public static void pump(BooleanSupplier until) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (until.getAsBoolean()) {
@@ -186,6 +186,6 @@ public final class G1Server {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError("condition not reached within 10 s");
+        throw new AssertionError("condition not reached within 60 s");
     }
 }

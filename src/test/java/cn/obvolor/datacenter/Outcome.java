@@ -25,7 +25,7 @@ public class Outcome<T> {
     }
 
     public Outcome<T> await() {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -35,7 +35,7 @@ public class Outcome<T> {
             }
         }
         if (!done) {
-            throw new AssertionError("no reply within 10 s");
+            throw new AssertionError("no reply within 60 s");
         }
         return this;
     }

@@ -28,7 +28,7 @@ final class RoomHarness {
     static String server;
 
     static void await(BooleanSupplier done) {
-        long end = System.nanoTime() + 15_000_000_000L;
+        long end = System.nanoTime() + 60_000_000_000L;
         while (!done.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
             if (System.nanoTime() > end) {

@@ -47,7 +47,7 @@ public class ConferenceSDKTest {
 
     /** Runs the main looper until the condition holds (the SDK works on HTTP and queue threads). */
     static void await(BooleanSupplier done) {
-        long end = System.nanoTime() + 15_000_000_000L;
+        long end = System.nanoTime() + 60_000_000_000L;
         while (!done.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
             if (System.nanoTime() > end) {

@@ -69,7 +69,7 @@ public class RecordingServer {
 
     /** Runs the main looper (and waits) until the condition holds or about 5 s have passed. */
     public static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

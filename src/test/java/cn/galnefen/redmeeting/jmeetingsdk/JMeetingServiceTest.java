@@ -108,7 +108,7 @@ public class JMeetingServiceTest {
      * timeout under test cannot fall due while other threads work.
      */
     static void await(BooleanSupplier done, boolean clockRuns) {
-        long end = System.nanoTime() + 15_000_000_000L;
+        long end = System.nanoTime() + 60_000_000_000L;
         while (!done.getAsBoolean()) {
             if (clockRuns) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));

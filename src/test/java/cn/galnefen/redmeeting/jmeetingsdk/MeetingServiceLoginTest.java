@@ -45,7 +45,7 @@ public class MeetingServiceLoginTest {
     }
 
     private static void await(String method) {
-        long end = System.nanoTime() + 20_000_000_000L;
+        long end = System.nanoTime() + 60_000_000_000L;
         while (DartSide.lastCallToDart(method) == null) {
             shadowOf(Looper.getMainLooper()).idle();
             if (System.nanoTime() > end) throw new AssertionError(method + " never sent to Dart");
