@@ -42,6 +42,8 @@ public class DeleteAccountActivityTest {
         G1Server.loginOnScreen(app, "13200000001", "Liam", "Secret123");
         confirmWith("Secret123");
         G1Server.pump(() -> StubServer.state().findAccount("13200000001") == null);
+        // the app's answer to the reply (toast, logout releasing the boot) is done before the next test boots
+        G1Server.pump(() -> ShadowToast.getLatestToast() != null);
     }
 
     @Test
