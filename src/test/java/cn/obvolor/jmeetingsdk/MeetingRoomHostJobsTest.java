@@ -90,9 +90,7 @@ public class MeetingRoomHostJobsTest {
     private String enter(String name, int meetingId) {
         room = RoomHarness.enterRoom(name, meetingId);
         String me = RoomHarness.me();
-        await(() -> EngineWorld.meeting(String.valueOf(meetingId)) != null
-                && EngineWorld.meeting(String.valueOf(meetingId)).members.containsKey(me)
-                && sdk().getMasterAccountId() != null
+        await(() -> RoomHarness.member(meetingId, me) && sdk().getMasterAccountId() != null
                 && room.get().findViewById(R.id.mic_change_rl) != null);
         return me;
     }

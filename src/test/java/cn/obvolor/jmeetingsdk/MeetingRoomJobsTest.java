@@ -2,6 +2,7 @@ package cn.obvolor.jmeetingsdk;
 
 import static cn.obvolor.jmeetingsdk.RoomHarness.await;
 import static cn.obvolor.jmeetingsdk.RoomHarness.click;
+import static cn.obvolor.jmeetingsdk.RoomHarness.member;
 import static cn.obvolor.jmeetingsdk.RoomHarness.clickInLatestDialog;
 import static cn.obvolor.jmeetingsdk.RoomHarness.sdk;
 import static org.junit.Assert.assertEquals;
@@ -30,11 +31,6 @@ public class MeetingRoomJobsTest {
     @After
     public void tearDown() {
         ConferenceSDKAgent.getInstance().releaseSDK();
-    }
-
-    private static boolean member(int meetingId, String accountId) {
-        EngineWorld.Meeting m = EngineWorld.meeting(String.valueOf(meetingId));
-        return m != null && m.members.containsKey(accountId);
     }
 
     private String enter(String name, int meetingId) {

@@ -2,6 +2,7 @@ package cn.obvolor.jmeetingsdk;
 
 import static cn.obvolor.jmeetingsdk.RoomHarness.await;
 import static cn.obvolor.jmeetingsdk.RoomHarness.click;
+import static cn.obvolor.jmeetingsdk.RoomHarness.member;
 import static cn.obvolor.jmeetingsdk.RoomHarness.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,11 +33,6 @@ public class MeetingRoomMediaJobsTest {
     public void tearDown() {
         ConferenceSDKAgent.getInstance().releaseSDK();
         ConferenceSDKAgent.getInstance().setUseScreenShare(false);
-    }
-
-    private static boolean member(int meetingId, String accountId) {
-        EngineWorld.Meeting m = EngineWorld.meeting(String.valueOf(meetingId));
-        return m != null && m.members.containsKey(accountId);
     }
 
     private String enter(String name, int meetingId) {

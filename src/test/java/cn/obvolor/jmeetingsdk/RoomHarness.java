@@ -393,6 +393,12 @@ final class RoomHarness {
     }
 
     /** The room's own account id. */
+    /** Whether the engine stand-in has the account in the meeting. */
+    static boolean member(int meetingId, String accountId) {
+        stubs.EngineWorld.Meeting m = stubs.EngineWorld.meeting(String.valueOf(meetingId));
+        return m != null && m.members.containsKey(accountId);
+    }
+
     static String me() {
         return MeetingOuterManager.getInstance().getAccountID();
     }
