@@ -41,6 +41,7 @@ public abstract class JMeetingAgent {
     private static final String JMEETING_ON_GET_HEAD_CAMERA_BROADCAST = "cn.obvolor.jmeetingsdk.ongetheadcamera";
     private static final String GET_MIDBITRATE_BROADCAST = "cn.obvolor.jmeetingsdk.ongetmidbitrate";
     private static final String DETECT_BANDWIDTH_BROADCAST = "cn.obvolor.jmeetingsdk.ondetectbandwidth";
+    private static final String JMEETING_ONGETMEETINGDATA_BROADCAST = "cn.obvolor.jmeetingsdk.ongetmeetingdata";
 
     private final String packageName;
     private Context mContext;
@@ -201,6 +202,7 @@ public abstract class JMeetingAgent {
         filter.addAction(JMEETING_ON_GET_HEAD_CAMERA_BROADCAST);
         filter.addAction(GET_MIDBITRATE_BROADCAST);
         filter.addAction(DETECT_BANDWIDTH_BROADCAST);
+        filter.addAction(JMEETING_ONGETMEETINGDATA_BROADCAST);
         filter.addAction("cn.obvolor.jmeetingsdk.onassistcall.response");
         filter.addAction("cn.obvolor.jmeetingsdk.oninvitecall.response");
         ReceiverUtil.registerReceiver(mContext, mReceiver, filter);
@@ -248,6 +250,9 @@ public abstract class JMeetingAgent {
                 case DETECT_BANDWIDTH_BROADCAST:
                     onDetectBandwidth(intent.getIntExtra("code", -1), intent.getIntExtra("upBandWidth", 0),
                             intent.getIntExtra("downBandWidth", 0));
+                    break;
+                case JMEETING_ONGETMEETINGDATA_BROADCAST:
+                    onGetMeetingData((MeetingData) intent.getSerializableExtra("meetingData"), valueCode);
                     break;
                 case "cn.obvolor.jmeetingsdk.onassistcall.response":
                     onAssistCallResponse(meetingId, valueCode, valueDes);

@@ -222,6 +222,13 @@ public class JMeetingService extends Service {
                 case MSG_CLOSE_FLOAT_WINDOW:
                     closeFloatWindow((Boolean) msg.obj);
                     break;
+                case MSG_GET_MEETING_DATA:
+                    Intent intent = new Intent(JMEETING_ONGETMEETINGDATA_BROADCAST);
+                    intent.setPackage(rootDirectory);
+                    intent.putExtra(INTENT_VALUE_CODE, 0);
+                    intent.putExtra("meetingData", MeetingOuterManager.getInstance().getMeetingInfo());
+                    ReceiverUtil.sendBroadcast(JMeetingService.this, intent);
+                    break;
             }
 
         }

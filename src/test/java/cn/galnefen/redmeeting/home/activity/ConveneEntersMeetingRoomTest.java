@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.galnefen.redmeeting.G1Server;
 import cn.galnefen.redmeeting.R;
 import cn.galnefen.redmeeting.meeting.meetingManage.MedicalMeetingManage;
+import cn.obvolor.entity.MeetingData;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConveneEntersMeetingRoomTest {
@@ -45,5 +46,18 @@ public class ConveneEntersMeetingRoomTest {
         // the room joined: the meeting service reports it, and the convene screen closes
         G1Server.pump(convene::isFinishing);
         assertEquals(String.valueOf(room.getExtras().get("meetingId")), MedicalMeetingManage.getInstance().getActiveMeetingId());
+    }
+
+    @Test
+    public void meetingDataOfTheJoinedMeetingReachesTheListener() {
+        ConveneMeetingActivity convene = Robolectric.buildActivity(ConveneMeetingActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        convene.findViewById(R.id.convene_meeting_btn).performClick();
+        G1Server.enterRoom(app);
+        G1Server.pump(() -> !MedicalMeetingManage.getInstance().getActiveMeetingId().isEmpty());
+        final MeetingData[] got = {null};
+        assertEquals(0, MedicalMeetingManage.getInstance().getMeetingData((data, code) -> got[0] = data));
+        G1Server.pump(() -> got[0] != null);
+        assertEquals("free", got[0].mode);
     }
 }
