@@ -821,6 +821,7 @@ public class JMeetingService extends Service {
         intent.putExtra(INTENT_VALUE_CODE, 0);
         intent.putExtra(INTENT_VALUE_DES, "INIT SUCCESS");
         ReceiverUtil.sendBroadcast(JMeetingService.this, intent);
+        ReceiverUtil.sendBroadcast(JMeetingService.this, new Intent(intent).setAction(JMEETING_ONINIT_TO_UI_BROADCAST));
 
         BuglyUtil.initBugly(getApplicationContext(), userID, userName);
         CustomLog.i(TAG, "sendBroadcast INIT SUCCESS");
@@ -832,6 +833,7 @@ public class JMeetingService extends Service {
         intent.putExtra(INTENT_VALUE_CODE, errorCode);
         intent.putExtra(INTENT_VALUE_DES, errorMsg);
         ReceiverUtil.sendBroadcast(JMeetingService.this, intent);
+        ReceiverUtil.sendBroadcast(JMeetingService.this, new Intent(intent).setAction(JMEETING_ONINIT_TO_UI_BROADCAST));
 
         CustomLog.i(TAG, "onBootFailed " + errorCode + errorMsg);
     }
