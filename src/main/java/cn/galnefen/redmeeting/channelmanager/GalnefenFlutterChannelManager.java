@@ -1014,7 +1014,9 @@ public class GalnefenFlutterChannelManager {
             @Override
             public void onInit(String msg, int valueCode) {
                 CustomLog.i(TAG, "onInit, valueCode = " + valueCode + ", valueDes = " + msg);
-                transferMap.clear();
+                // The result gets its own map: the sends below are posted, and processData clears
+                // and refills the shared transferMap before they run.
+                HashMap<String, Object> transferMap = new HashMap<>();
                 transferMap.put("code", String.valueOf(valueCode));
 
                 if (valueCode == 0) {
