@@ -798,15 +798,16 @@ public abstract class FooterToolsView extends BaseMenuView implements
                 return;
             }
             String shareText = shareHint.getText().toString();
-            // The branch is chosen by the hint's current text, which handleShareImageAndText sets
-            // from these two strings; with any other text it only closes the more menu.
-            if (OemUtils.getTextName(mContext, R.string.in_meeting_bottom_menu_share, "in_meeting_bottom_menu_share").equals(shareText)) {
+            // The branch is chosen by the hint's current text, which handleShareImageAndText sets.
+            // The tap only toggles the menu or offers to stop while that text equals one of these
+            // two literals; with any other text it only closes the more menu.
+            if ("共享".equals(shareText)) {
                 if (shareOpLayout.getVisibility() == View.VISIBLE) {
                     shareOpLayout.setVisibility(GONE);
                 } else {
                     shareOpLayout.setVisibility(View.VISIBLE);
                 }
-            } else if (OemUtils.getTextName(mContext, R.string.in_meeting_bottom_menu_dnd_share, "in_meeting_bottom_menu_dnd_share").equals(shareText)) {
+            } else if ("结束共享".equals(shareText)) {
                 showStopShareDialog();
             }
             // Tapping share also closes the more menu, mirroring showMorePopLayout.
