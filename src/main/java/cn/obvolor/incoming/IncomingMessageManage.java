@@ -13,10 +13,11 @@ import cn.obvolor.util.ReceiverUtil;
 import galnefen.net.conference.data.RemoteCallMsgInfo;
 
 /**
- * Incoming meeting invitations of the meeting process. The owner (JMeetingService) gets them as
- * events (1200 an invitation rings with its IncomingItem, 1201-1203 what became of it) and is
- * asked to join when the user accepts one. From init to release it hears the invitations that
- * ConferenceSDKAgent announces (oninvitecall.request) and rings for each.
+ * Incoming meeting invitations of the meeting process. From init to release it hears the
+ * invitations that ConferenceSDKAgent announces (oninvitecall.request) and reports each to the
+ * owner (JMeetingService) as event 1200 with its IncomingItem; it rings for none. In this version
+ * CallReminderManager rings, accepts, refuses and times out calls; the ring screen that would send
+ * events 1201-1203 and call onJoinMeetingBtnClicked is not in the tree.
  */
 public abstract class IncomingMessageManage {
 
