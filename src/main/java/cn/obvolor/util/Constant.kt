@@ -6,7 +6,6 @@ package cn.obvolor.util
 class Constant {
     companion object {
         /** Device mode reported to the NPS/network-detection servers. */
-        @JvmStatic
         fun getDevMode(): String = "Mobile_jmeeting"
     }
 }

@@ -27,7 +27,6 @@ class FloatWindowManager private constructor(context: Context) {
     private var floatView: View? = null
     private var displayContainer: RelativeLayout? = null
     private var speakerView: View? = null
-    private var layoutParams: WindowManager.LayoutParams? = null
 
     companion object {
         private const val TAG = "FloatWindowManager"
@@ -35,7 +34,6 @@ class FloatWindowManager private constructor(context: Context) {
         private var showWindow = false
         private var clickWindow = false
 
-        @JvmStatic
         fun getInstance(context: Context): FloatWindowManager {
             if (instance == null) {
                 instance = FloatWindowManager(context)
@@ -46,15 +44,12 @@ class FloatWindowManager private constructor(context: Context) {
         @JvmStatic
         fun isShowWindow(): Boolean = showWindow
 
-        @JvmStatic
         fun setShowWindow(show: Boolean) {
             showWindow = show
         }
 
-        @JvmStatic
         fun getClickWindow(): Boolean = clickWindow
 
-        @JvmStatic
         fun setClickWindow(click: Boolean) {
             clickWindow = click
         }
@@ -135,7 +130,6 @@ class FloatWindowManager private constructor(context: Context) {
         floatView = root
         displayContainer = container
         speakerView = view
-        layoutParams = params
         showWindow = true
     }
 
@@ -157,7 +151,6 @@ class FloatWindowManager private constructor(context: Context) {
         floatView = null
         displayContainer = null
         speakerView = null
-        layoutParams = null
         showWindow = false
     }
 
