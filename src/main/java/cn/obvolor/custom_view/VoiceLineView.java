@@ -16,10 +16,6 @@ public class VoiceLineView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int volume = 0;
 
-    public VoiceLineView(Context context) {
-        this(context, null);
-    }
-
     public VoiceLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.WHITE);

@@ -9,8 +9,4 @@ public class InvalidateResponseException extends Exception {
 	public InvalidateResponseException() {
 		super();
 	}
-
-	public InvalidateResponseException(String message) {
-		super(message);
-	}
 }

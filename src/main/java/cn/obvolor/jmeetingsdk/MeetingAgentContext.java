@@ -6,10 +6,6 @@ package cn.obvolor.jmeetingsdk;
 public class MeetingAgentContext {
     private String contextId;
 
-    public String getContextId() {
-        return contextId;
-    }
-
     public void setContextId(String contextId) {
         this.contextId = contextId;
     }

@@ -20,10 +20,6 @@ public class ScrollTextView extends View {
     private float offsetX = -1;
     private long lastFrameTime = 0;
 
-    public ScrollTextView(Context context) {
-        this(context, null);
-    }
-
     public ScrollTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.WHITE);

@@ -21,10 +21,6 @@ public class CmdData {
 	private int pluginExecStatus;
 	private String pluginExecDesc = "";
 
-	public int getCmdId() {
-		return cmdId;
-	}
-
 	public void setCmdId(int cmdId) {
 		this.cmdId = cmdId;
 	}
@@ -35,10 +31,6 @@ public class CmdData {
 
 	public void setHeartBeat(int heartBeat) {
 		this.heartBeat = heartBeat;
-	}
-
-	public String getSubtype() {
-		return subtype;
 	}
 
 	public void setSubtype(String subtype) {
@@ -85,10 +77,6 @@ public class CmdData {
 		this.pluginName = pluginName;
 	}
 
-	public String getPluginUrl() {
-		return pluginUrl;
-	}
-
 	public void setPluginUrl(String pluginUrl) {
 		this.pluginUrl = pluginUrl;
 	}
@@ -101,16 +89,8 @@ public class CmdData {
 		this.pluginVersion = pluginVersion;
 	}
 
-	public String getPluginMD5() {
-		return pluginMD5;
-	}
-
 	public void setPluginMD5(String pluginMD5) {
 		this.pluginMD5 = pluginMD5;
-	}
-
-	public String getPluginParam() {
-		return pluginParam;
 	}
 
 	public void setPluginParam(String pluginParam) {

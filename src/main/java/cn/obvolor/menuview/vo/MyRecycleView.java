@@ -10,16 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * all touches to its parent and lays out all its rows (no own scrolling).
  */
 public class MyRecycleView extends RecyclerView {
-    public MyRecycleView(Context context) {
-        super(context);
-    }
-
     public MyRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyRecycleView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -18,8 +18,4 @@ public class CamInfo {
     public String getSerialNumber() {
         return serialNumber;
     }
-
-    public void setSerialNumber(String serialNumber) {
-        this.serialNumber = serialNumber;
-    }
 }

@@ -16,10 +16,6 @@ public class NetWorkBean {
         return checkName;
     }
 
-    public void setCheckName(String checkName) {
-        this.checkName = checkName;
-    }
-
     public String getCheckResult() {
         return checkResult;
     }

@@ -13,10 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class RoundImageView extends AppCompatImageView {
     private final Path clipPath = new Path();
 
-    public RoundImageView(Context context) {
-        super(context);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

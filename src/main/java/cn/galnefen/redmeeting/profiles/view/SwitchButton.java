@@ -19,10 +19,6 @@ public class SwitchButton extends AppCompatImageView {
     private int offBackgroundResource = 0;
     private OnCheckedChangeListener listener;
 
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

@@ -7,11 +7,6 @@ public class RequestPacketInfo {
     private String name;
     private String version;
 
-    public RequestPacketInfo(String name, String version) {
-        this.name = name;
-        this.version = version;
-    }
-
     public String getName() {
         return name;
     }

@@ -10,10 +10,6 @@ public class AppUpdateInfo {
     private String hash;
     private String otatype;
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
     }
@@ -26,16 +22,8 @@ public class AppUpdateInfo {
         this.url = url;
     }
 
-    public String getHash() {
-        return hash;
-    }
-
     public void setHash(String hash) {
         this.hash = hash;
-    }
-
-    public String getOtatype() {
-        return otatype;
     }
 
     public void setOtatype(String otatype) {

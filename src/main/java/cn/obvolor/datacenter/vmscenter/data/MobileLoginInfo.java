@@ -44,10 +44,6 @@ public class MobileLoginInfo {
         return token;
     }
 
-    public String getHeadUrl() {
-        return headUrl;
-    }
-
     public void setHeadUrl(String headUrl) {
         this.headUrl = headUrl;
     }

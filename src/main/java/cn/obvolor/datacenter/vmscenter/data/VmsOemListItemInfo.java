@@ -21,8 +21,4 @@ public class VmsOemListItemInfo {
     public String getName() {
         return name;
     }
-
-    public String getOwner() {
-        return owner;
-    }
 }
