@@ -3,10 +3,11 @@
 // Robolectric shadows of jni.ConferenceSDK / jni.ConferenceService /
 // jni.conferencePlugin.SimulationCtrlSvc (ShadowConferenceService & co, registered in
 // src/test/resources/robolectric.properties) keep the engine's state here, in memory: the
-// services that are signed in (one per account), the meetings with their members, host, modes,
-// mic/camera/hand states and chat, and the clients of the peer-to-peer agent
-// (ShadowMeetingHostAgentJNI). Every change is reported to the members' registered
-// ConferenceEventHandlers, posted on the main looper as the engine's callback thread would.
+// services that are signed in (one per account, by its number on the server stand-in), the
+// meetings with their members, host, modes, mic/camera/hand states and chat, and the clients of
+// the peer-to-peer agent (ShadowMeetingHostAgentJNI). Every change is reported to the members'
+// registered ConferenceEventHandlers, posted on the main looper as the engine's callback thread
+// would.
 package stubs;
 
 import android.os.Handler;
@@ -111,6 +112,16 @@ public final class EngineWorld {
         StubServer.State vms = StubServer.state();
         StubServer.Meeting booked = vms == null ? null : vms.meeting(meetingId);
         return booked == null || TextUtils.isEmpty(booked.managenube) ? firstIn : booked.managenube;
+    }
+
+    /**
+     * The number the meeting server knows a signed-in client by: its account's number on the
+     * server stand-in (as its pass server answers the user id), else the id signed in with.
+     */
+    static String accountNumber(String userId) {
+        StubServer.State vms = StubServer.state();
+        StubServer.Account a = vms == null ? null : vms.findAccount(userId);
+        return a == null ? userId : a.nube;
     }
 
     static synchronized void closeMeeting(String id) {

@@ -98,7 +98,7 @@ public class ShadowConferenceService {
 
     private void signIn(BCS_InitParam param) {
         EngineWorld.offline(this);
-        accountId = param.accountId == null ? "" : param.accountId;
+        accountId = EngineWorld.accountNumber(param.accountId == null ? "" : param.accountId);
         nickName = param.nickName == null ? "" : param.nickName;
         server = param.server == null ? "" : param.server;
         EngineWorld.online(accountId, this);

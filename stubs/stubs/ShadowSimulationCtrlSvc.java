@@ -37,6 +37,8 @@ public class ShadowSimulationCtrlSvc {
     private static final Map<String, ShadowSimulationCtrlSvc> BY_ACCOUNT = new HashMap<>();
 
     private ShadowConferenceService owner;
+    /** The account the app created this plugin for (create_simulation_svc's appId). */
+    private String accountId = "";
     private final Map<Long, SimulationCtrlEvtHandler> pending = new HashMap<>();
     private final Map<Long, SimulationCtrlEvtHandler> handlers = new LinkedHashMap<>();
 
@@ -50,8 +52,9 @@ public class ShadowSimulationCtrlSvc {
             return EngineWorld.ERR_NOT_CREATED;
         }
         owner = s;
+        accountId = appId == null ? "" : appId;
         synchronized (BY_ACCOUNT) {
-            BY_ACCOUNT.put(s.accountId, this);
+            BY_ACCOUNT.put(accountId, this);
         }
         return 0;
     }
@@ -170,7 +173,7 @@ public class ShadowSimulationCtrlSvc {
     }
 
     private String me() {
-        return owner == null ? "" : owner.accountId;
+        return owner == null ? "" : accountId;
     }
 
     /**
@@ -275,7 +278,7 @@ public class ShadowSimulationCtrlSvc {
 
     private Json request(int cmdId, String receiver, long timestamp) {
         return new Json().put("cmdID", cmdId).put("version", "1.0")
-                .put("accountId", owner == null ? "" : owner.accountId)
+                .put("accountId", me())
                 .put("accountName", owner == null ? "" : owner.nickName)
                 .put("receiverId", receiver).put("timestamp", timestamp);
     }
@@ -289,7 +292,7 @@ public class ShadowSimulationCtrlSvc {
         if (target == null) {
             return EngineWorld.ERR_NO_SUCH_USER;
         }
-        final String from = owner.accountId;
+        final String from = accountId;
         final String msg = json.toString();
         target.tell(h -> h.on_recv_meeting_ctrl_msg(from, msg));
         return 0;

@@ -217,7 +217,9 @@ public class ConferenceSDKTest {
     public void initJoinHostOperationsMessagesAndExit() {
         Local alice = new Local("u1001", "Alice");
         assertEquals(0, alice.join(51001, ""));
-        assertEquals("u1001", alice.sdk.getMasterAccountId());
+        // the engine knows her by her account's number, not by the user id she signed in with
+        String aliceNube = alice.sdk.getAccountId();
+        assertEquals(aliceNube, alice.sdk.getMasterAccountId());
 
         Remote bob = new Remote("u2002", "Bob");
         assertEquals(0, bob.join("51001", ""));
@@ -243,7 +245,7 @@ public class ConferenceSDKTest {
             public void onFailed(int msgType, int errCode) {
             }
         });
-        await(() -> bob.heard.contains("custom u1001 700 hello bob"));
+        await(() -> bob.heard.contains("custom " + aliceNube + " 700 hello bob"));
         bob.svc.sendCustomMsgInMeeting(701, "hi alice", "", null);
         await(() -> alice.heard.contains("custom u2002 hi alice"));
 
@@ -258,7 +260,7 @@ public class ConferenceSDKTest {
             public void onFailed(int code, String msg) {
             }
         });
-        await(() -> left[0] && bob.heard.contains("leave u1001"));
+        await(() -> left[0] && bob.heard.contains("leave " + aliceNube));
         // the host role passes to the one who stays
         assertTrue(bob.heard.contains("master u2002"));
         assertEquals("u2002", bob.svc.getMasterAccountId());
@@ -301,7 +303,7 @@ public class ConferenceSDKTest {
         Local carol = new Local("u5001", "Carol");
         Remote dave = new Remote("u5002", "Dave");
         final int[] sent = {1};
-        dave.sim.send_ask_for_join_req("u5001", 77L, new SimulationCtrlCB() {
+        dave.sim.send_ask_for_join_req(carol.sdk.getAccountId(), 77L, new SimulationCtrlCB() {
             @Override
             public void on_send_ask_for_join_req_cb(int err, String message, long meetingId, long ctx) {
                 sent[0] = err;
@@ -313,7 +315,7 @@ public class ConferenceSDKTest {
         call.receiverAccountId = "u5002";
         call.meetingId = 54004;
         carol.sdk.inviteCallRequest(call, null);
-        await(() -> dave.heard.stream().anyMatch(s -> s.startsWith("ctrl u5001 ") && s.contains("\"cmdID\":31003")));
+        await(() -> dave.heard.stream().anyMatch(s -> s.startsWith("ctrl " + carol.sdk.getAccountId() + " ") && s.contains("\"cmdID\":31003")));
 
         final int[] toNobody = {1};
         dave.sim.send_ask_for_join_req("nobody", 78L, new SimulationCtrlCB() {

@@ -154,12 +154,14 @@ public class JMeetingServiceTest {
         return found;
     }
 
-    private void init(String userId) throws Exception {
+    /** Inits the meeting SDK for userId; returns the number the pass server gave the account. */
+    private String init(String userId) throws Exception {
         service.init("vms-token", userId, "13800000000", "phone", "User " + userId, "",
                 server, server, app.getPackageName(), "appkey-test", "meeting-token", "0", "1",
                 "", 0, "", server, server, "Mobile_jmeeting", "0", "project-appkey");
         Intent inited = awaitBroadcast(JMeetingService.JMEETING_ONINIT_BROADCAST);
         assertEquals(0, inited.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
+        return ConferenceSDKAgent.getInstance().getAccountId();
     }
 
     @Test
@@ -249,12 +251,12 @@ public class JMeetingServiceTest {
 
     @Test
     public void assistCallIsAnsweredWithTheMeetingToJoin() throws Exception {
-        init("s2001");
+        String me = init("s2001");
         Peer helper = new Peer("d2001");
         service.assistCallRequest("d2001");
-        await(() -> helper.heard("ctrl s2001 ") && helper.heard("\"cmdID\":31001"));
+        await(() -> helper.heard("ctrl " + me + " ") && helper.heard("\"cmdID\":31001"));
 
-        helper.sim.send_ask_for_join_resp(0, "s2001", "62001", 1L, new SimulationCtrlCB() {
+        helper.sim.send_ask_for_join_resp(0, me, "62001", 1L, new SimulationCtrlCB() {
         }, false, 0L);
         Intent answer = awaitBroadcast("cn.obvolor.jmeetingsdk.onassistcall.response");
         assertEquals(0, answer.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
@@ -263,12 +265,12 @@ public class JMeetingServiceTest {
 
     @Test
     public void inviteCallRefusedByTheInviteeAnswersItsCode() throws Exception {
-        init("s2002");
+        String me = init("s2002");
         Peer invitee = new Peer("d2002");
         service.inviteCallRequest("d2002", 62002, "Ward round", "");
         await(() -> invitee.heard("\"cmdID\":31003") && invitee.heard("\"meetingId\":\"62002\""));
 
-        invitee.sim.send_invite_join_resp(-1, "s2002", 1L, new SimulationCtrlCB() {
+        invitee.sim.send_invite_join_resp(-1, me, 1L, new SimulationCtrlCB() {
         }, 0L);
         Intent answer = awaitBroadcast("cn.obvolor.jmeetingsdk.oninvitecall.response");
         assertEquals(-1, answer.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
@@ -295,13 +297,13 @@ public class JMeetingServiceTest {
 
     @Test
     public void invitationFromAPeerAndItsCancelReachTheMainProcess() throws Exception {
-        init("s2006");
+        String me = init("s2006");
         Peer host = new Peer("d2006");
         InviteMeetingInfo info = new InviteMeetingInfo();
         info.meeting_id = "62006";
         info.meeting_theme = "Consultation";
         info.meeting_password = "";
-        host.sim.send_invite_join_req("s2006", info, new SimulationCtrlCB() {
+        host.sim.send_invite_join_req(me, info, new SimulationCtrlCB() {
         }, 0L);
         Intent invited = awaitBroadcast(ConferenceSDKAgent.JMEETING_ONINVITECALL_REQUEST_BROADCAST);
         RemoteCallMsgInfo call = (RemoteCallMsgInfo) invited.getSerializableExtra("remoteCallMsgInfo");
@@ -317,7 +319,7 @@ public class JMeetingServiceTest {
         assertEquals(62006, item.meetingId);
         assertEquals("Consultation", item.meetingTopic);
 
-        host.sim.send_cancel_req("s2006", 2L, new SimulationCtrlCB() {
+        host.sim.send_cancel_req(me, 2L, new SimulationCtrlCB() {
         }, 0L);
         Intent cancelled = awaitBroadcast(ConferenceSDKAgent.JMEETING_ONCANCALCALL_BROADCAST);
         assertEquals("d2006", ((RemoteCallMsgInfo) cancelled.getSerializableExtra("remoteCallMsgInfo")).senderAccountId);
@@ -408,12 +410,12 @@ public class JMeetingServiceTest {
 
     @Test
     public void controlQrCodeIsAnsweredByTheDeviceOrTimesOutAfterSixSeconds() throws Exception {
-        init("s2010");
+        String me = init("s2010");
         Peer device = new Peer("d2010");
         service.showControlQrCode("d2010");
-        await(() -> device.heard("custom s2010 1001 ") && device.heard("ShowControlQRCodeRequest"), false);
+        await(() -> device.heard("custom " + me + " 1001 ") && device.heard("ShowControlQRCodeRequest"), false);
         device.svc.sendCustomMsg(1001, "{\"cmdID\":\"60001\",\"msgData\":"
-                + "\"{\\\"operateType\\\":\\\"ShowControlQRCodeResponse\\\",\\\"result\\\":0}\"}", "s2010", null);
+                + "\"{\\\"operateType\\\":\\\"ShowControlQRCodeResponse\\\",\\\"result\\\":0}\"}", me, null);
         awaitCode(JMeetingService.SHOW_CONTROL_QR_CODE, 0);
 
         // the device stays silent
@@ -443,12 +445,12 @@ public class JMeetingServiceTest {
 
     @Test
     public void weakNetworkModeIsSwitchedOnTheEngine() throws Exception {
-        init("s2013");
+        String me = init("s2013");
         service.setWeakNetWorkMode(true, 300, 500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(300, stubs.EngineWorld.service("s2013").getWeakNetworkType());
+        assertEquals(300, stubs.EngineWorld.service(me).getWeakNetworkType());
         service.setWeakNetWorkMode(false, 300, 500);
-        assertEquals(0, stubs.EngineWorld.service("s2013").getWeakNetworkType());
+        assertEquals(0, stubs.EngineWorld.service(me).getWeakNetworkType());
     }
 
     @Test
@@ -530,9 +532,9 @@ public class JMeetingServiceTest {
 
     @Test
     public void callsFromAPeerAreAnsweredThroughTheService() throws Exception {
-        init("s2017");
+        String me = init("s2017");
         Peer peer = new Peer("d2017");
-        peer.sim.send_ask_for_join_req("s2017", 5L, new SimulationCtrlCB() {
+        peer.sim.send_ask_for_join_req(me, 5L, new SimulationCtrlCB() {
         }, 0L, 0);
         Intent asked = awaitBroadcast(ConferenceSDKAgent.JMEETING_ONASSISTCALL_REQUEST_BROADCAST);
         RemoteCallMsgInfo call = (RemoteCallMsgInfo) asked.getSerializableExtra("remoteCallMsgInfo");
@@ -544,7 +546,7 @@ public class JMeetingServiceTest {
         info.meeting_id = "62018";
         info.meeting_theme = "Consultation";
         info.meeting_password = "";
-        peer.sim.send_invite_join_req("s2017", info, new SimulationCtrlCB() {
+        peer.sim.send_invite_join_req(me, info, new SimulationCtrlCB() {
         }, 0L);
         Intent invited = awaitBroadcast(ConferenceSDKAgent.JMEETING_ONINVITECALL_REQUEST_BROADCAST);
         long sent = ((RemoteCallMsgInfo) invited.getSerializableExtra("remoteCallMsgInfo")).timeStamp;

@@ -76,7 +76,7 @@ public class MeetingServiceLoginTest {
 
         Map<String, String> m = new HashMap<>();
         m.put("userToken", "token-60000001");
-        m.put("vmsUserid", "60000001");
+        m.put("vmsUserid", "u1");
         m.put("meetingNube", "60000001");
         m.put("userName", "Alice");
         m.put("appkey", "appkey-test");
