@@ -65,7 +65,7 @@ public class RemoteControlJoinTest {
             robot.addConferenceListener(new ConferenceEventHandler() {
             });
             robot.sendCustomMsg(0, "{\"TaskName\":\"Connect\",\"TaskId\":\"t9\",\"Heartbeat\":1,\"httpUrl\":\""
-                    + orders.url() + "report\"}", "s3001", null);
+                    + orders.url() + "report\"}", cn.obvolor.jmeetingsdk.ConferenceSDKAgent.getInstance().getAccountId(), null);
 
             JSONObject beat = new JSONObject(orders.next().body);
             assertEquals("t9", beat.getString("TaskId"));
