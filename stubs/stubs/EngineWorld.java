@@ -22,6 +22,7 @@ import java.util.Map;
 import cn.galnefen.redmeeting.stubserver.StubServer;
 import cn.obvolor.IRctrl.P2PConnCBInterface;
 import jni.ConferenceEventHandler;
+import jni.commonDataStructure.BCS_ErrorCode;
 import jni.sdkDataStructure.BCS_BTUserInfo;
 import jni.sdkDataStructure.BCS_CaptionAndThemeStyle;
 
@@ -35,7 +36,7 @@ public final class EngineWorld {
     public static final int ERR_NO_DEVICE = -5;
     public static final int ERR_MAX_MEMBERS = -904;
     public static final int ERR_WRONG_PASSWORD = -921;
-    public static final int ERR_MEETING_LOCKED = -922;
+    public static final int ERR_MEETING_LOCKED = BCS_ErrorCode.BCS_STATUS_LOCKED;
 
     /** How many members a meeting takes. */
     public static final int MAX_MEMBERS = 100;

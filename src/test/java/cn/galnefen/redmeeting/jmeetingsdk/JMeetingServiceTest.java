@@ -172,7 +172,25 @@ public class JMeetingServiceTest {
     @Test
     public void joinOpensTheMeetingRoom() throws Exception {
         init("s1002");
-        service.joinMeetingIncludeType2(61001, "Alice", "", "s1002", 0, true, true, true, "1", false, "0");
+        Intent joined = joinInTheRoom(61001);
+        assertEquals(0, joined.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
+        assertEquals("61001", joined.getStringExtra("meetingId"));
+    }
+
+    @Test
+    public void aLockedMeetingRefusesTheJoinWithTheEnginesLockedCode() throws Exception {
+        init("s1004");
+        Peer host = new Peer("d1004");
+        host.svc.joinMeeting("61004", new jni.sdkDataStructure.BCS_JoinMeetingParam(), null, null);
+        host.svc.masterChangeMeetingLockState(1, null);
+        // the main process shows Dart exit_meeting_errorNum for this code (FlutterChannelJobsTest)
+        assertEquals(jni.commonDataStructure.BCS_ErrorCode.BCS_STATUS_LOCKED,
+                joinInTheRoom(61004).getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
+    }
+
+    /** Joins through the service as the main process does (the room opens and joins); its answer. */
+    private Intent joinInTheRoom(int meetingId) throws Exception {
+        service.joinMeetingIncludeType2(meetingId, "Alice", "", "", 0, true, true, true, "1", false, "0");
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent room = shadowOf(app).getNextStartedActivity();
         assertEquals(MeetingRoomActivity.class.getName(), room.getComponent().getClassName());
@@ -188,9 +206,7 @@ public class JMeetingServiceTest {
         front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(1, front);
         Robolectric.buildActivity(MeetingRoomActivity.class, room).setup();
-        Intent joined = awaitBroadcast(JMeetingService.JMEETING_ONJOINMEETING_BROADCAST);
-        assertEquals(0, joined.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
-        assertEquals("61001", joined.getStringExtra("meetingId"));
+        return awaitBroadcast(JMeetingService.JMEETING_ONJOINMEETING_BROADCAST);
     }
 
     @Test
