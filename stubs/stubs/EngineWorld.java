@@ -129,8 +129,15 @@ public final class EngineWorld {
         MEETINGS.remove(id);
     }
 
-    static synchronized void online(String accountId, ShadowConferenceService svc) {
-        ONLINE.put(accountId, svc);
+    /** Signs a client in; a client the account was signed in on before is forced offline. */
+    static void online(String accountId, ShadowConferenceService svc) {
+        ShadowConferenceService earlier;
+        synchronized (EngineWorld.class) {
+            earlier = ONLINE.put(accountId, svc);
+        }
+        if (earlier != null) {
+            earlier.forcedOffline();
+        }
     }
 
     static synchronized void offline(ShadowConferenceService svc) {

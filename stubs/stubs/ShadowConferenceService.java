@@ -96,6 +96,14 @@ public class ShadowConferenceService {
         EngineWorld.offline(this);
     }
 
+    /** Its account signed in on another client: the meeting server takes this one offline. */
+    void forcedOffline() {
+        if (meetingId != null) {
+            leave(true);
+        }
+        tell(ConferenceEventHandler::onOffline);
+    }
+
     private void signIn(BCS_InitParam param) {
         EngineWorld.offline(this);
         accountId = EngineWorld.accountNumber(param.accountId == null ? "" : param.accountId);

@@ -78,7 +78,8 @@ public class JMeetingServiceTest {
                 "cn.obvolor.jmeetingsdk.onassistcall.response", "cn.obvolor.jmeetingsdk.oninvitecall.response",
                 ConferenceSDKAgent.JMEETING_ONINVITECALL_REQUEST_BROADCAST,
                 ConferenceSDKAgent.JMEETING_ONCANCALCALL_BROADCAST, FileUploadManager.UPLOAD_LOG_RESULT_ACTION,
-                JMeetingService.JMEETING_ONEVENT_BROADCAST, ConferenceSDKAgent.JMEETING_ONASSISTCALL_REQUEST_BROADCAST}) {
+                JMeetingService.JMEETING_ONEVENT_BROADCAST, ConferenceSDKAgent.JMEETING_ONASSISTCALL_REQUEST_BROADCAST,
+                "cn.obvolor.incoming.ForceOffline"}) {
             filter.addAction(action);
         }
         app.registerReceiver(new BroadcastReceiver() {
@@ -186,6 +187,14 @@ public class JMeetingServiceTest {
         // the main process shows Dart exit_meeting_errorNum for this code (FlutterChannelJobsTest)
         assertEquals(jni.commonDataStructure.BCS_ErrorCode.BCS_STATUS_LOCKED,
                 joinInTheRoom(61004).getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
+    }
+
+    @Test
+    public void signingInOnAnotherClientForcesThisOneOffline() throws Exception {
+        init("s1005");
+        new Peer("s1005");
+        // the main process tells Dart forcedOffline on this (FlutterChannelJobsTest)
+        awaitBroadcast("cn.obvolor.incoming.ForceOffline");
     }
 
     /** Joins through the service as the main process does (the room opens and joins); its answer. */
