@@ -832,20 +832,6 @@ public class ShadowConferenceService {
             return 0;
         }
         if (isShare(type)) {
-            if (type == 11 && desktopCapturer == null) {
-                // the media framework captures the desktop through the app's "ScreenShare" capturer
-                try {
-                    desktopCapturer = VideoCaptureFactory.createCapturer("ScreenShare");
-                } catch (IllegalArgumentException e) {
-                    desktopCapturer = null;
-                }
-                if (desktopCapturer == null) {
-                    if (usrData != null) {
-                        EngineWorld.post(() -> usrData.onStartLocalVideoFailed(EngineWorld.ERR_NO_DEVICE));
-                    }
-                    return 0;
-                }
-            }
             // the sharer's video parameters say whether others may draw on the share
             boolean draw = btVideoParam != null && btVideoParam.enable_draw;
             if (type == 5) {
@@ -856,6 +842,21 @@ public class ShadowConferenceService {
             int refused = setShare(m, me(m), true, type);
             if (refused != 0) {
                 return refused;
+            }
+            if (type == 11 && desktopCapturer == null) {
+                // the media framework captures the desktop through the app's "ScreenShare" capturer
+                try {
+                    desktopCapturer = VideoCaptureFactory.createCapturer("ScreenShare");
+                } catch (IllegalArgumentException e) {
+                    desktopCapturer = null;
+                }
+                if (desktopCapturer == null) {
+                    setShare(m, me(m), false, type);
+                    if (usrData != null) {
+                        EngineWorld.post(() -> usrData.onStartLocalVideoFailed(EngineWorld.ERR_NO_DEVICE));
+                    }
+                    return 0;
+                }
             }
             if (type == 11) {
                 CaptureFormat f = VideoCaptureFactory.getDeviceCapability("ScreenShare")[0];

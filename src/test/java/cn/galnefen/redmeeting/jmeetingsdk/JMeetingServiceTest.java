@@ -155,9 +155,13 @@ public class JMeetingServiceTest {
         return found;
     }
 
-    /** Inits the meeting SDK for userId; returns the number the pass server gave the account. */
     private String init(String userId) throws Exception {
-        service.init("vms-token", userId, "13800000000", "phone", "User " + userId, "",
+        return init("vms-token", userId);
+    }
+
+    /** Inits the meeting SDK for userId; returns the number the pass server gave the account. */
+    private String init(String vmsToken, String userId) throws Exception {
+        service.init(vmsToken, userId, "13800000000", "phone", "User " + userId, "",
                 server, server, app.getPackageName(), "appkey-test", "meeting-token", "0", "1",
                 "", 0, "", server, server, "Mobile_jmeeting", "0", "project-appkey");
         Intent inited = awaitBroadcast(JMeetingService.JMEETING_ONINIT_BROADCAST);
@@ -173,7 +177,8 @@ public class JMeetingServiceTest {
     @Test
     public void joinOpensTheMeetingRoom() throws Exception {
         init("s1002");
-        Intent joined = joinInTheRoom(61001);
+        enterRoom(61001);
+        Intent joined = awaitBroadcast(JMeetingService.JMEETING_ONJOINMEETING_BROADCAST);
         assertEquals(0, joined.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
         assertEquals("61001", joined.getStringExtra("meetingId"));
     }
@@ -184,9 +189,34 @@ public class JMeetingServiceTest {
         Peer host = new Peer("d1004");
         host.svc.joinMeeting("61004", new jni.sdkDataStructure.BCS_JoinMeetingParam(), null, null);
         host.svc.masterChangeMeetingLockState(1, null);
+        enterRoom(61004);
         // the main process shows Dart exit_meeting_errorNum for this code (FlutterChannelJobsTest)
-        assertEquals(jni.commonDataStructure.BCS_ErrorCode.BCS_STATUS_LOCKED,
-                joinInTheRoom(61004).getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
+        assertEquals(jni.commonDataStructure.BCS_ErrorCode.BCS_STATUS_LOCKED, awaitBroadcast(
+                JMeetingService.JMEETING_ONJOINMEETING_BROADCAST).getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
+    }
+
+    @Test
+    public void theMeetingEndsAfterAScreenShareTheEngineRefused() throws Exception {
+        // an account logged in at the VMS (the meeting room asks the VMS with its token)
+        StubServer.Account alice = StubServer.state().addAccount("", "", "Alice", "");
+        String me = init(StubServer.state().issueToken(alice), alice.userid);
+        Peer host = new Peer("d1006");
+        host.svc.joinMeeting("61006", new jni.sdkDataStructure.BCS_JoinMeetingParam(), null, null);
+        MeetingRoomActivity room = enterRoom(61006);
+        await(() -> stubs.EngineWorld.meeting("61006").members.containsKey(me));
+        host.svc.masterSetUserStartSpeak(me, null);
+        await(() -> ConferenceSDKAgent.getInstance().getConferenceSDK().getSpeakerInfoById(me) != null);
+        room.findViewById(cn.galnefen.redmeeting.R.id.share_rl).performClick();
+        room.findViewById(cn.galnefen.redmeeting.R.id.screen_share_tv).performClick();
+        // the host stops her speaking before she grants the screen capture: the engine refuses the share
+        host.svc.masterSetUserStopSpeakOnMic(me, null);
+        shadowOf(room).receiveResult(shadowOf(room).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(room.getString(cn.galnefen.redmeeting.R.string.toast_in_meeting_open_screen_share_fail), ((android.widget.TextView)
+                org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(cn.galnefen.redmeeting.R.id.toast_txt)).getText());
+        service.quitMeeting();
+        awaitBroadcast(JMeetingService.JMEETING_ONQUITMEETING_BROADCAST);
+        org.junit.Assert.assertTrue(room.isFinishing());
     }
 
     @Test
@@ -197,9 +227,9 @@ public class JMeetingServiceTest {
         awaitBroadcast("cn.obvolor.incoming.ForceOffline");
     }
 
-    /** Joins through the service as the main process does (the room opens and joins); its answer. */
-    private Intent joinInTheRoom(int meetingId) throws Exception {
-        service.joinMeetingIncludeType2(meetingId, "Alice", "", "", 0, true, true, true, "1", false, "0");
+    /** Joins through the service as the main process does: the room it opens, which joins the meeting. */
+    private MeetingRoomActivity enterRoom(int meetingId) throws Exception {
+        service.joinMeetingIncludeType2(meetingId, "Alice", "", "", 0, true, true, true, "1", true, "0");
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent room = shadowOf(app).getNextStartedActivity();
         assertEquals(MeetingRoomActivity.class.getName(), room.getComponent().getClassName());
@@ -214,8 +244,11 @@ public class JMeetingServiceTest {
         android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
         front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(1, front);
-        Robolectric.buildActivity(MeetingRoomActivity.class, room).setup();
-        return awaitBroadcast(JMeetingService.JMEETING_ONJOINMEETING_BROADCAST);
+        // and the screen recording service it binds for screen share
+        Intent record = new Intent(app, com.galnefen.screenrecord.ScreenRecordService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(record.getComponent(), Robolectric.buildService(
+                com.galnefen.screenrecord.ScreenRecordService.class, record).create().get().onBind(record));
+        return Robolectric.buildActivity(MeetingRoomActivity.class, room).setup().get();
     }
 
     @Test
