@@ -8210,6 +8210,7 @@ public class ConferenceSDK {
                 }
                 reportAbnormalInfoAction(1008, 2003, -1, "初始化ButelOpenSDK失败");
             }
+            return;
         }
 
         // Created once and kept across re-initialisation, so existing participant entries survive.

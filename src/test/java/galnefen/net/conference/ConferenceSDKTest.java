@@ -299,6 +299,30 @@ public class ConferenceSDKTest {
     }
 
     @Test
+    public void anSdkReleasedBeforeTheEngineAnswersItsSignInTakesNoPartInIt() throws InterruptedException {
+        // the engine's service exists from the first init on: a later init signs in again on it
+        String eve = new Local("u6001", "Eve").sdk.getAccountId();
+        ConferenceSDK frank = new ConferenceSDK(RuntimeEnvironment.getApplication(), "");
+        InitParam p = new InitParam();
+        p.setUserId("u6002");
+        p.setServer(server);
+        p.setAccessToken("token-u6002");
+        assertEquals(0, frank.init(p, null));
+        // one task at a time until the service has signed in as Frank: the engine's answer is then
+        // still queued on the main looper when Frank's SDK is released (as HomeActivity2's re-init does)
+        while (stubs.EngineWorld.service(eve) != null) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(5);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        frank.release();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertFalse(frank.getInitState());
+    }
+
+    @Test
     public void anAssistCallReachesTheCalledAccountAndACallToNobodyFails() {
         Local carol = new Local("u5001", "Carol");
         Remote dave = new Remote("u5002", "Dave");
