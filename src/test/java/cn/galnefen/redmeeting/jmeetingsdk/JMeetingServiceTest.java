@@ -187,9 +187,9 @@ public class JMeetingServiceTest {
     public void aLockedMeetingRefusesTheJoinWithTheEnginesLockedCode() throws Exception {
         init("s1004");
         Peer host = new Peer("d1004");
-        host.svc.joinMeeting("61004", new jni.sdkDataStructure.BCS_JoinMeetingParam(), null, null);
+        host.svc.joinMeeting("64004", new jni.sdkDataStructure.BCS_JoinMeetingParam(), null, null);
         host.svc.masterChangeMeetingLockState(1, null);
-        enterRoom(61004);
+        enterRoom(64004);
         // the main process shows Dart exit_meeting_errorNum for this code (FlutterChannelJobsTest)
         assertEquals(jni.commonDataStructure.BCS_ErrorCode.BCS_STATUS_LOCKED, awaitBroadcast(
                 JMeetingService.JMEETING_ONJOINMEETING_BROADCAST).getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
@@ -201,9 +201,9 @@ public class JMeetingServiceTest {
         StubServer.Account alice = StubServer.state().addAccount("", "", "Alice", "");
         String me = init(StubServer.state().issueToken(alice), alice.userid);
         Peer host = new Peer("d1006");
-        host.svc.joinMeeting("61006", new jni.sdkDataStructure.BCS_JoinMeetingParam(), null, null);
-        MeetingRoomActivity room = enterRoom(61006);
-        await(() -> stubs.EngineWorld.meeting("61006").members.containsKey(me));
+        host.svc.joinMeeting("64006", new jni.sdkDataStructure.BCS_JoinMeetingParam(), null, null);
+        MeetingRoomActivity room = enterRoom(64006);
+        await(() -> stubs.EngineWorld.meeting("64006").members.containsKey(me));
         host.svc.masterSetUserStartSpeak(me, null);
         await(() -> ConferenceSDKAgent.getInstance().getConferenceSDK().getSpeakerInfoById(me) != null);
         room.findViewById(cn.galnefen.redmeeting.R.id.share_rl).performClick();
