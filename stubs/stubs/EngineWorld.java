@@ -3,10 +3,11 @@
 // Robolectric shadows of jni.ConferenceSDK / jni.ConferenceService /
 // jni.conferencePlugin.SimulationCtrlSvc (ShadowConferenceService & co, registered in
 // src/test/resources/robolectric.properties) keep the engine's state here, in memory: the
-// services that are signed in (one per account), the meetings with their members, host, modes,
-// mic/camera/hand states and chat, and the clients of the peer-to-peer agent
-// (ShadowMeetingHostAgentJNI). Every change is reported to the members' registered
-// ConferenceEventHandlers, posted on the main looper as the engine's callback thread would.
+// services that are signed in (one per account, by its number on the server stand-in), the
+// meetings with their members, host, modes, mic/camera/hand states and chat, and the clients of
+// the peer-to-peer agent (ShadowMeetingHostAgentJNI). Every change is reported to the members'
+// registered ConferenceEventHandlers, posted on the main looper as the engine's callback thread
+// would.
 package stubs;
 
 import android.os.Handler;
@@ -21,6 +22,7 @@ import java.util.Map;
 import cn.galnefen.redmeeting.stubserver.StubServer;
 import cn.obvolor.IRctrl.P2PConnCBInterface;
 import jni.ConferenceEventHandler;
+import jni.commonDataStructure.BCS_ErrorCode;
 import jni.sdkDataStructure.BCS_BTUserInfo;
 import jni.sdkDataStructure.BCS_CaptionAndThemeStyle;
 
@@ -34,7 +36,7 @@ public final class EngineWorld {
     public static final int ERR_NO_DEVICE = -5;
     public static final int ERR_MAX_MEMBERS = -904;
     public static final int ERR_WRONG_PASSWORD = -921;
-    public static final int ERR_MEETING_LOCKED = -922;
+    public static final int ERR_MEETING_LOCKED = BCS_ErrorCode.BCS_STATUS_LOCKED;
 
     /** How many members a meeting takes. */
     public static final int MAX_MEMBERS = 100;
@@ -113,12 +115,29 @@ public final class EngineWorld {
         return booked == null || TextUtils.isEmpty(booked.managenube) ? firstIn : booked.managenube;
     }
 
+    /**
+     * The number the meeting server knows a signed-in client by: its account's number on the
+     * server stand-in (as its pass server answers the user id), else the id signed in with.
+     */
+    static String accountNumber(String userId) {
+        StubServer.State vms = StubServer.state();
+        StubServer.Account a = vms == null ? null : vms.findAccount(userId);
+        return a == null ? userId : a.nube;
+    }
+
     static synchronized void closeMeeting(String id) {
         MEETINGS.remove(id);
     }
 
-    static synchronized void online(String accountId, ShadowConferenceService svc) {
-        ONLINE.put(accountId, svc);
+    /** Signs a client in; a client the account was signed in on before is forced offline. */
+    static void online(String accountId, ShadowConferenceService svc) {
+        ShadowConferenceService earlier;
+        synchronized (EngineWorld.class) {
+            earlier = ONLINE.put(accountId, svc);
+        }
+        if (earlier != null) {
+            earlier.forcedOffline();
+        }
     }
 
     static synchronized void offline(ShadowConferenceService svc) {

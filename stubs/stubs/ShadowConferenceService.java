@@ -96,9 +96,17 @@ public class ShadowConferenceService {
         EngineWorld.offline(this);
     }
 
+    /** Its account signed in on another client: the meeting server takes this one offline. */
+    void forcedOffline() {
+        if (meetingId != null) {
+            leave(true);
+        }
+        tell(ConferenceEventHandler::onOffline);
+    }
+
     private void signIn(BCS_InitParam param) {
         EngineWorld.offline(this);
-        accountId = param.accountId == null ? "" : param.accountId;
+        accountId = EngineWorld.accountNumber(param.accountId == null ? "" : param.accountId);
         nickName = param.nickName == null ? "" : param.nickName;
         server = param.server == null ? "" : param.server;
         EngineWorld.online(accountId, this);
@@ -824,20 +832,6 @@ public class ShadowConferenceService {
             return 0;
         }
         if (isShare(type)) {
-            if (type == 11 && desktopCapturer == null) {
-                // the media framework captures the desktop through the app's "ScreenShare" capturer
-                try {
-                    desktopCapturer = VideoCaptureFactory.createCapturer("ScreenShare");
-                } catch (IllegalArgumentException e) {
-                    desktopCapturer = null;
-                }
-                if (desktopCapturer == null) {
-                    if (usrData != null) {
-                        EngineWorld.post(() -> usrData.onStartLocalVideoFailed(EngineWorld.ERR_NO_DEVICE));
-                    }
-                    return 0;
-                }
-            }
             // the sharer's video parameters say whether others may draw on the share
             boolean draw = btVideoParam != null && btVideoParam.enable_draw;
             if (type == 5) {
@@ -848,6 +842,21 @@ public class ShadowConferenceService {
             int refused = setShare(m, me(m), true, type);
             if (refused != 0) {
                 return refused;
+            }
+            if (type == 11 && desktopCapturer == null) {
+                // the media framework captures the desktop through the app's "ScreenShare" capturer
+                try {
+                    desktopCapturer = VideoCaptureFactory.createCapturer("ScreenShare");
+                } catch (IllegalArgumentException e) {
+                    desktopCapturer = null;
+                }
+                if (desktopCapturer == null) {
+                    setShare(m, me(m), false, type);
+                    if (usrData != null) {
+                        EngineWorld.post(() -> usrData.onStartLocalVideoFailed(EngineWorld.ERR_NO_DEVICE));
+                    }
+                    return 0;
+                }
             }
             if (type == 11) {
                 CaptureFormat f = VideoCaptureFactory.getDeviceCapability("ScreenShare")[0];
