@@ -20,27 +20,25 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URI;
 
 import cn.galnefen.redmeeting.G1Server;
+import cn.galnefen.redmeeting.MainProcessHarness;
 import cn.galnefen.redmeeting.R;
-import cn.galnefen.redmeeting.config.SettingData;
 import cn.galnefen.redmeeting.stubserver.StubServer;
+import cn.obvolor.activity.NewNetDetectionActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetWorkDetectionTest {
     private Application app;
     private String server;
+    private MainProcessHarness h;
+    private StubServer.Account me;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        h = new MainProcessHarness();
         server = G1Server.boot(app);
-        StubServer.Account me = G1Server.login(app, "13100000077", "Nora", "Secret123");
+        me = G1Server.login(app, "13100000077", "Nora", "Secret123");
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
-        // the servers to check, as the settings hand them to the detection screen
-        SettingData d = SettingData.getInstance();
-        d.masterNps = d.slaveNps = d.mainUserCenter = d.slaveUserCenter = server;
-        d.mainUpgrade = d.slaveUpgrade = d.mainCDN = d.slaveCDN = server;
-        d.meetingInfo.meetingAppKey = StubServer.state().appKey;
-        d.meetingInfo.meetingNube = me.nube;
         // the public web sites it opens are reached through the device's HTTP proxy: this machine
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(URI.create(server).getPort()));
@@ -52,6 +50,14 @@ public class NetWorkDetectionTest {
         System.clearProperty("http.proxyPort");
     }
 
+    private static java.util.Map<String, String> map(String... kv) {
+        java.util.Map<String, String> m = new java.util.HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put(kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
     private static int requests(String request) {
         synchronized (StubServer.state()) {
             return java.util.Collections.frequency(StubServer.state().requests, request);
@@ -60,9 +66,23 @@ public class NetWorkDetectionTest {
 
     @Test
     public void detectionFindsTheNetworkAndServersNormal() {
+        // Dart logs in (the app key and meeting number) and opens its network check, handing over
+        // the servers to check
+        h.start();
+        java.util.Map<String, Object> login = new java.util.HashMap<>();
+        login.put("meetingInitInfo", map("userToken", "tok", "vmsUserid", me.userid, "meetingNube", me.nube,
+                "appkey", StubServer.state().appKey, "userName", "Nora", "masterNps", server, "callAssistState", "1",
+                "callInviteState", "1", "callAssistTime", "10", "callInviteTime", "10", "callAssistAuth", "1", "callInviteAuth", "1"));
+        h.dart(MainProcessHarness.MAIN, "login_action", login);
+        java.util.Map<String, Object> check = new java.util.HashMap<>();
+        check.put("type", "network_detection");
+        check.put("values", map("mainNps", server, "slaveNps", server, "mainUserCenter", server, "slaveUserCenter", server,
+                "mainUpgrade", server, "slaveUpgrade", server, "mainCDN", server, "slaveCDN", server));
+        h.dart(MainProcessHarness.MAIN, "setting_action", check);
+        assertEquals(NewNetDetectionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         int before = requests("GET /");
         int posts = requests("POST /");
-        // opened from the settings screen, which starts the detection log first
+        // then the check of the settings screen, which starts the detection log first
         SettingActivity2 settings = Robolectric.buildActivity(SettingActivity2.class).setup().get();
         settings.findViewById(R.id.gotonetworkdetection_rl).performClick();
         android.content.Intent open = shadowOf(settings).getNextStartedActivity();
