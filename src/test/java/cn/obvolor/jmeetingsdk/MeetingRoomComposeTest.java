@@ -25,7 +25,7 @@ public class MeetingRoomComposeTest {
 
     @After
     public void tearDown() {
-        ConferenceSDKAgent.getInstance().releaseSDK();
+        RoomHarness.release();
     }
 
     /**
@@ -42,7 +42,7 @@ public class MeetingRoomComposeTest {
         ComposeDevice(String userId, String name) {
             id = userId;
             remote = new RoomHarness.Remote(userId, name);
-            assertEquals(0, plugin.create_simulation_svc("", "", remote.svc));
+            assertEquals(0, plugin.create_simulation_svc(userId, name, remote.svc));
             assertEquals(0, plugin.add_event_handler(this));
         }
 

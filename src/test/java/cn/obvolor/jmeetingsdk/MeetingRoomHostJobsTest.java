@@ -21,7 +21,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.galnefen.redmeeting.stubserver.StubServer;
-import cn.obvolor.datacenter.config.ConstConfig;
 import cn.obvolor.menuview.vo.Participator;
 import jni.ConferenceEventHandler;
 import stubs.EngineWorld;
@@ -39,7 +38,7 @@ public class MeetingRoomHostJobsTest {
 
     @After
     public void tearDown() {
-        ConferenceSDKAgent.getInstance().releaseSDK();
+        RoomHarness.release();
     }
 
     /** What another member's client hears from the engine. */
@@ -88,7 +87,11 @@ public class MeetingRoomHostJobsTest {
     }
 
     private String enter(String name, int meetingId) {
-        room = RoomHarness.enterRoom(name, meetingId);
+        return enter(name, meetingId, false);
+    }
+
+    private String enter(String name, int meetingId, boolean pluginDialog) {
+        room = RoomHarness.enterRoom(name, meetingId, pluginDialog);
         String me = RoomHarness.me();
         await(() -> RoomHarness.member(meetingId, me) && sdk().getMasterAccountId() != null
                 && room.get().findViewById(R.id.mic_change_rl) != null);
@@ -128,8 +131,7 @@ public class MeetingRoomHostJobsTest {
 
     /**
      * Books the meeting on the meeting server (the VMS stand-in) with its manager and host
-     * password, as the app's booking does, and starts the meeting process's VMS agent for the
-     * signed-in account, as JMeetingService does after its init.
+     * password, as the app's booking does.
      */
     private static StubServer.Meeting book(int meetingId, String manager, String hostPassword) {
         if (RoomHarness.server == null) {
@@ -141,14 +143,6 @@ public class MeetingRoomHostJobsTest {
         m.hostpassword = hostPassword;
         StubServer.state().meetings.put(m.meetingid, m);
         return m;
-    }
-
-    private static void startVmsAgent(String accountId) {
-        ConstConfig.VMS_MASTER_URL = RoomHarness.server;
-        ConstConfig.VMS_SLAVE_URL = RoomHarness.server;
-        String token = StubServer.state().issueToken(StubServer.state().findAccount(accountId));
-        new cn.galnefen.redmeeting.jmeetingsdk.VmsInterfaceAgent().init(
-                org.robolectric.RuntimeEnvironment.getApplication(), token);
     }
 
     /** Opens the participants list from the footer and taps the member's row. */
@@ -332,7 +326,6 @@ public class MeetingRoomHostJobsTest {
     public void hostSetsTheMeetingPasswordOnTheMeetingServer() {
         String me = enter("Alice", 63109);
         StubServer.Meeting booked = book(63109, me, "246810");
-        startVmsAgent(me);
         click(room.get(), R.id.meeting_setting_rl);
         tap(R.id.meeting_room_menu_main_view_encrypt_iv);
         ((android.widget.EditText) shown(R.id.meeting_set_pwd_ed)).setText("135790");
@@ -347,11 +340,14 @@ public class MeetingRoomHostJobsTest {
         book(63110, "u9110", "246810");
         String me = enter("Alice", 63110);
         assertEquals("u9110", sdk().getMasterAccountId());
+        android.view.View raiseHand = room.get().findViewById(R.id.meeting_raisehand_tv);
+        assertEquals(android.view.View.VISIBLE, raiseHand.getVisibility());
         click(room.get(), R.id.meeting_apply_host_rl);
         ((android.widget.EditText) shown(R.id.meeting_set_pwd_ed)).setText("246810");
         tap(R.id.qn_operae_dialog_right_button);
         await(() -> me.equals(EngineWorld.meeting("63110").masterId) && me.equals(sdk().getMasterAccountId()));
-        assertEquals(android.view.View.VISIBLE, room.get().findViewById(R.id.meeting_setting_rl).getVisibility());
+        // the footer turns to the host's: no more raising the hand
+        await(() -> raiseHand.getVisibility() == android.view.View.GONE);
     }
 
     @Test
@@ -394,7 +390,6 @@ public class MeetingRoomHostJobsTest {
         StubServer.Meeting booked = book(63114, me, "246810");
         booked.name = "Design review";
         booked.password = "112233";
-        startVmsAgent(me);
         click(room.get(), R.id.meeting_invite_rl);
         TextView topic = (TextView) shown(R.id.share_topic_tv);
         await(() -> "Design review".contentEquals(topic.getText()));
@@ -409,20 +404,14 @@ public class MeetingRoomHostJobsTest {
 
     @Test
     public void inviteByWeChatHandsTheInvitationToTheWeChatSdk() {
-        MeetingOuterManager.getInstance().setWXAppId("wx-app-test");
-        try {
-            String me = enter("Alice", 63115);
-            book(63115, me, "246810");
-            startVmsAgent(me);
-            click(room.get(), R.id.meeting_invite_rl);
-            org.robolectric.shadows.ShadowLog.clear();
-            tap(R.id.share_wx_ly);
-            // the WeChat SDK takes the request; this machine has no WeChat app to pass it on to
-            assertTrue(org.robolectric.shadows.ShadowLog.getLogs().stream()
-                    .anyMatch(l -> l.msg != null && l.msg.startsWith("sendReq")));
-        } finally {
-            MeetingOuterManager.getInstance().setWXAppId("");
-        }
+        String me = enter("Alice", 63115);
+        book(63115, me, "246810");
+        click(room.get(), R.id.meeting_invite_rl);
+        org.robolectric.shadows.ShadowLog.clear();
+        tap(R.id.share_wx_ly);
+        // the WeChat SDK takes the request; this machine has no WeChat app to pass it on to
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogs().stream()
+                .anyMatch(l -> l.msg != null && l.msg.startsWith("sendReq")));
     }
 
     @Test
@@ -453,9 +442,8 @@ public class MeetingRoomHostJobsTest {
 
     @Test
     public void aWebAppOpenedForTheMeetingShowsItsSignedPage() {
-        ConferenceSDKAgent.getInstance().setSupportPluginDialog(true);
         try {
-            enter("Alice", 63117);
+            enter("Alice", 63117, true);
             String page = RoomHarness.server + "webapp/vote";
             EngineWorld.webAppPlugin("63117", "vote", "Vote", 1, page, "key-63117");
             await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof cn.obvolor.dialog.CooperationDialog);
@@ -469,7 +457,6 @@ public class MeetingRoomHostJobsTest {
             await(() -> !shownPage.isShowing());
         } finally {
             cn.obvolor.dialog.CooperationDialogManager.getInstance().releaseDialog();
-            ConferenceSDKAgent.getInstance().setSupportPluginDialog(false);
         }
     }
 }

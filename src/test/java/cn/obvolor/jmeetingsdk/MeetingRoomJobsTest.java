@@ -30,7 +30,7 @@ public class MeetingRoomJobsTest {
 
     @After
     public void tearDown() {
-        ConferenceSDKAgent.getInstance().releaseSDK();
+        RoomHarness.release();
     }
 
     private String enter(String name, int meetingId) {

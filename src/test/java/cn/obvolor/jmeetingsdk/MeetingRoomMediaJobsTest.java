@@ -31,8 +31,7 @@ public class MeetingRoomMediaJobsTest {
 
     @After
     public void tearDown() {
-        ConferenceSDKAgent.getInstance().releaseSDK();
-        ConferenceSDKAgent.getInstance().setUseScreenShare(false);
+        RoomHarness.release();
     }
 
     private String enter(String name, int meetingId) {
@@ -126,8 +125,6 @@ public class MeetingRoomMediaJobsTest {
 
     @Test
     public void screenShareStartsOnTheGrantedProjectionAndStops() {
-        ConferenceSDKAgent.getInstance().setUseScreenShare(true);
-        RoomHarness.bindable(com.galnefen.screenrecord.ScreenRecordService.class);
         RoomHarness.Remote bob = new RoomHarness.Remote("u8005", "Bob");
         String me = enterAsSpeaker(bob, 62005);
         click(room.get(), R.id.share_rl);

@@ -15,14 +15,15 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
+import cn.galnefen.redmeeting.jmeetingsdk.IJMeetingService;
+import cn.galnefen.redmeeting.jmeetingsdk.JMeetingAgent;
+import cn.galnefen.redmeeting.jmeetingsdk.JMeetingService;
 import cn.galnefen.redmeeting.stubserver.StubServer;
 import galnefen.net.conference.ConferenceSDK;
-import galnefen.net.conference.data.InitParam;
 
 /**
- * Brings the meeting room up as the meeting process does: ConferenceSDKAgent.init against the
- * server stand-in, ConferenceSDKAgent.joinMeeting (MeetingOuterManager starts MeetingRoomActivity
- * with its extras), then the started intent is run as the activity.
+ * Brings the meeting room up through the meeting service's binder as the main process calls it,
+ * against the server and engine stand-ins; the room the service starts is then run as the activity.
  */
 final class RoomHarness {
     static String server;
@@ -43,15 +44,24 @@ final class RoomHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Inits the SDK for a new account of the server stand-in (its meeting number is the account
-     * id the engine knows) and starts the room for meetingId; returns the started room.
-     */
+    /** The meeting process's binder, as JMeetingAgent holds it. */
+    static IJMeetingService service;
+
     static ActivityController<MeetingRoomActivity> enterRoom(String name, int meetingId) {
+        return enterRoom(name, meetingId, false);
+    }
+
+    /**
+     * Binds the meeting service and calls it as the main process does: init for a new account of
+     * the server stand-in (its user id is not its meeting number), the WeChat app id once inited,
+     * then the join options of the README's join example (pluginDialog is Dart's
+     * supportPluginDialog, camera and mic on) and the join; runs the started room and returns it.
+     */
+    static ActivityController<MeetingRoomActivity> enterRoom(String name, int meetingId, boolean pluginDialog) {
         if (server == null) {
             server = StubServer.start();
         }
-        String userId = StubServer.state().addAccount("", "", name, "").nube;
+        StubServer.Account a = StubServer.state().addAccount("", "", name, "");
         // frames only when a test asks for one: the room's endless turning "loading" animations
         // would otherwise keep the looper busy forever under the paused clock
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
@@ -67,37 +77,49 @@ final class RoomHarness {
         }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.READ_PHONE_STATE);
-        InitParam p = new InitParam();
-        p.setUserId(userId);
-        p.setNickName(name);
-        p.setAppkey("appkey-test");
-        p.setServer(server);
-        p.setAccessToken("token-" + userId);
-        p.setTokenTime("0");
-        p.setSignatureVersion("1");
-        p.setDeviceType("Mobile_jmeeting");
+        // Android creates the services the app binds: the meeting service and, for the room's
+        // screen share, screen recording
+        bindable(com.galnefen.screenrecord.ScreenRecordService.class);
+        Intent bind = new Intent(app, JMeetingService.class).putExtra("bindString", JMeetingAgent.BIND_STRING);
+        service = IJMeetingService.Stub.asInterface(Robolectric.buildService(JMeetingService.class, bind).create().get().onBind(bind));
         final int[] inited = {1};
-        ConferenceSDKAgent.getInstance().init(app, p, new ConferenceSDKAgent.InitListener() {
+        app.registerReceiver(new android.content.BroadcastReceiver() {
             @Override
-            public void onSuccess() {
-                inited[0] = 0;
+            public void onReceive(android.content.Context context, Intent intent) {
+                inited[0] = intent.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99);
             }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                inited[0] = code;
-            }
-        });
-        await(() -> inited[0] != 1);
-        assertEquals(0, inited[0]);
-
-        assertEquals(0, ConferenceSDKAgent.getInstance().joinMeeting(name, meetingId, "", null));
+        }, new android.content.IntentFilter(JMeetingService.JMEETING_ONINIT_BROADCAST), android.content.Context.RECEIVER_EXPORTED);
+        try {
+            service.init(StubServer.state().issueToken(a), a.userid, "", "", name, "", server, server, app.getPackageName(),
+                    "appkey-test", "meeting-token", "0", "1", "", 0, "", server, server, "Mobile_jmeeting", "0", "");
+            await(() -> inited[0] != 1);
+            assertEquals(0, inited[0]);
+            service.setWXAppId(cn.galnefen.redmeeting.config.SettingData.APP_ID);
+            service.setSupportPluginDialog(pluginDialog);
+            service.setSupportScreenShare(true);
+            assertEquals(0, service.joinMeetingIncludeType2(meetingId, name, "", "", 1, true, true, true, "0", true, "0"));
+        } catch (android.os.RemoteException e) {
+            throw new AssertionError(e);
+        }
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertNotNull(started);
         assertEquals(MeetingRoomActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<MeetingRoomActivity> room = Robolectric.buildActivity(MeetingRoomActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return room;
+    }
+
+    /** The main process releases the meeting service (the test's end). */
+    static void release() {
+        // frames run again: a pending frame of the room holds back the main thread's messages
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        try {
+            service.release();
+        } catch (android.os.RemoteException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Another client in the meeting, driven straight on the engine stand-in. */
@@ -267,7 +289,7 @@ final class RoomHarness {
 
         PtzDevice(String userId, String name) {
             remote = new Remote(userId, name);
-            assertEquals(0, plugin.create_simulation_svc("", "", remote.svc));
+            assertEquals(0, plugin.create_simulation_svc(userId, name, remote.svc));
             assertEquals(0, plugin.add_event_handler(this));
         }
 
@@ -392,13 +414,13 @@ final class RoomHarness {
         throw new AssertionError("no " + action + " for " + service.getSimpleName());
     }
 
-    /** The room's own account id. */
     /** Whether the engine stand-in has the account in the meeting. */
     static boolean member(int meetingId, String accountId) {
         stubs.EngineWorld.Meeting m = stubs.EngineWorld.meeting(String.valueOf(meetingId));
         return m != null && m.members.containsKey(accountId);
     }
 
+    /** The room's own account id. */
     static String me() {
         return MeetingOuterManager.getInstance().getAccountID();
     }
