@@ -96,9 +96,17 @@ public class ShadowConferenceService {
         EngineWorld.offline(this);
     }
 
+    /** Its account signed in on another client: the meeting server takes this one offline. */
+    void forcedOffline() {
+        if (meetingId != null) {
+            leave(true);
+        }
+        tell(ConferenceEventHandler::onOffline);
+    }
+
     private void signIn(BCS_InitParam param) {
         EngineWorld.offline(this);
-        accountId = param.accountId == null ? "" : param.accountId;
+        accountId = EngineWorld.accountNumber(param.accountId == null ? "" : param.accountId);
         nickName = param.nickName == null ? "" : param.nickName;
         server = param.server == null ? "" : param.server;
         EngineWorld.online(accountId, this);
