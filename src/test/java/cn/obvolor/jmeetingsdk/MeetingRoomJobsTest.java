@@ -66,11 +66,11 @@ public class MeetingRoomJobsTest {
 
     @Test
     public void aJoiningMemberIsCountedInTheFooter() {
-        String me = enter("Alice", 61004);
+        String me = enter("Alice", 61014);
         TextView count = room.get().findViewById(R.id.meeting_room_participatorcount);
         String before = count.getText().toString();
         RoomHarness.Remote bob = new RoomHarness.Remote("u7004", "Bob");
-        assertEquals(0, bob.join(61004));
+        assertEquals(0, bob.join(61014));
         await(() -> !count.getText().toString().equals(before));
         assertTrue(count.getText().toString().contains("2"));
     }
