@@ -22,6 +22,7 @@ import cn.galnefen.redmeeting.R;
 import cn.galnefen.redmeeting.accountoperate.activity.LoginActivity2;
 import cn.galnefen.redmeeting.debug.DebugActivity;
 import cn.galnefen.redmeeting.home.activity.JoinMeetingActivity;
+import cn.galnefen.redmeeting.meeting.meetingManage.MedicalMeetingManage;
 import cn.galnefen.redmeeting.profiles.activity.SettingActivity2;
 import cn.galnefen.redmeeting.stubserver.StubServer;
 import cn.galnefen.redmeeting.util.CommonUtil;
@@ -91,6 +92,7 @@ public class WelcomeActivityTest {
             assertEquals(HomeActivity2.class.getName(), home.getComponent().getClassName());
             Robolectric.buildActivity(HomeActivity2.class, home).setup();
             assertEquals(meeting.meetingid, String.valueOf(G1Server.enterRoom(app).getExtras().get("meetingId")));
+            G1Server.pump(() -> meeting.meetingid.equals(MedicalMeetingManage.getInstance().getActiveMeetingId()));
         } finally {
             G1Server.releaseMeetingService();
         }
