@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import jni.conferencePlugin.simulationCtrlCommon.ComposeSourceInfo;
 import jni.conferencePlugin.simulationCtrlCommon.SafeSeetingResp;
@@ -19,7 +20,7 @@ import jni.conferencePlugin.simulationCtrlCommon.SourceInfo;
 
 /** Compose switching: a member changes the layout of a room device's composite share. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RoomSurfaceViewShadow.class)
+@Config(shadows = ShadowPausedSystemClock.class)   // Robolectric's own clock: these waits count on the samplers' sleeps moving it
 public class MeetingRoomComposeTest {
     private ActivityController<MeetingRoomActivity> room;
 

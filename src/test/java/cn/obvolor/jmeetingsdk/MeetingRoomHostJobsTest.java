@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -33,7 +34,7 @@ import stubs.EngineWorld;
  * by the room test classes of a run).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RoomSurfaceViewShadow.class)
+@Config(shadows = ShadowPausedSystemClock.class)   // Robolectric's own clock: these waits count on the samplers' sleeps moving it
 public class MeetingRoomHostJobsTest {
     private ActivityController<MeetingRoomActivity> room;
 

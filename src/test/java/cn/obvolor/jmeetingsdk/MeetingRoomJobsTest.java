@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import stubs.EngineWorld;
 
@@ -24,7 +25,7 @@ import stubs.EngineWorld;
  * The meeting room's jobs, each started from the room's own controls, against the engine stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RoomSurfaceViewShadow.class)
+@Config(shadows = ShadowPausedSystemClock.class)   // Robolectric's own clock: these waits count on the samplers' sleeps moving it
 public class MeetingRoomJobsTest {
     private ActivityController<MeetingRoomActivity> room;
 

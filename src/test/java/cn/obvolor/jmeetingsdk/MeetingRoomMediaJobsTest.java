@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import stubs.EngineWorld;
 
@@ -25,7 +26,7 @@ import stubs.EngineWorld;
  * engine stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RoomSurfaceViewShadow.class)
+@Config(shadows = ShadowPausedSystemClock.class)   // Robolectric's own clock: these waits count on the samplers' sleeps moving it
 public class MeetingRoomMediaJobsTest {
     private ActivityController<MeetingRoomActivity> room;
 

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -37,9 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.util.DataSource;
 
 /** Calls from the meeting process: call window, ring, accept / refuse / cancel / timeout, auto-accept, busy and off rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +54,6 @@ public class CallReminderTest {
         h.start();
         h.login(MAIN, 0);
         ShadowSettings.setCanDrawOverlays(true);
-        Uri ring = Uri.parse("android.resource://" + h.app.getPackageName() + "/" + R.raw.jmeetingsdk_incoming);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(h.app, ring), new ShadowMediaPlayer.MediaInfo(120_000, 0));
     }
 
     @After

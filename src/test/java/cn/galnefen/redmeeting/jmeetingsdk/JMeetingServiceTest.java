@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +44,6 @@ import jni.sdkDataStructure.BCS_InitParam;
  * with a cn.obvolor.jmeetingsdk.on... broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WorkerSleepSystemClock.class)
 public class JMeetingServiceTest {
 
     private static String server;

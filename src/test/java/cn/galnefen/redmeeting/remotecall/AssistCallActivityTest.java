@@ -26,9 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.util.DataSource;
 
 /** Outgoing assist call: the calling screen, its 60 s timeout, hang-up, and the small waiting window. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +39,6 @@ public class AssistCallActivityTest {
         h = new MainProcessHarness();
         h.start();
         h.login(MAIN, 0);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(h.app, android.net.Uri.parse("android.resource://"
-                + h.app.getPackageName() + "/" + R.raw.jmeetingsdk_incoming)), new ShadowMediaPlayer.MediaInfo(120_000, 0));
         Map<String, Object> args = new HashMap<>();
         args.put("meetingnube", "70000001");
         args.put("nickname", "Room 3");

@@ -1,4 +1,8 @@
-package cn.obvolor.jmeetingsdk;
+// Stand-in for the device's display surfaces (a host part): a Robolectric shadow of SurfaceView,
+// registered in src/test/resources/robolectric.properties. Robolectric's SurfaceView holder has no
+// Surface, while the meeting SDK hands each video tile's Surface to the engine; here every
+// SurfaceView's holder has one, as on a device.
+package host;
 
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
@@ -9,12 +13,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/**
- * The device's display surfaces for the room's video tiles: Robolectric's SurfaceView holder has
- * no Surface, while the SDK hands each tile's Surface to the engine.
- */
 @Implements(SurfaceView.class)
-public class RoomSurfaceViewShadow extends ShadowSurfaceView {
+public class DisplaySurfaceView extends ShadowSurfaceView {
     private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
         private final Surface surface = new Surface(new SurfaceTexture(0));
 

@@ -1,4 +1,10 @@
-package cn.galnefen.redmeeting.jmeetingsdk;
+// Stand-in for a device's clock on other threads (a host part): a Robolectric shadow of
+// SystemClock, registered in src/test/resources/robolectric.properties. SystemClock.sleep on a
+// worker thread (the meeting process's CPU/memory and traffic readers sample every 2 s) blocks that
+// thread for real time. Robolectric's own sleep moves its one fake clock instead, so a sampler
+// spinning in the background would make every pending timeout of the main looper (connect, control
+// QR code …) fall due at once. On the main thread Robolectric's sleep stays.
+package host;
 
 import android.os.Looper;
 import android.os.SystemClock;
@@ -7,13 +13,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
-/**
- * SystemClock as on a device for the meeting process's samplers: SystemClock.sleep on a worker
- * thread (the CPU/memory and traffic readers sample every 2 s) blocks that thread for real time.
- * Robolectric's own sleep moves its one fake clock instead, so a sampler spinning in the
- * background would make every pending timeout of the main looper (connect, control QR code …)
- * fall due at once. On the main thread Robolectric's sleep stays.
- */
 @Implements(value = SystemClock.class, isInAndroidSdk = false)
 public class WorkerSleepSystemClock extends ShadowPausedSystemClock {
 
