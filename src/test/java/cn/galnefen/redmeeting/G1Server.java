@@ -176,7 +176,8 @@ public final class G1Server {
     public static void pump(BooleanSupplier until) {
         long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // time passes while waiting (5 ms a turn, as the turn takes): timers come due
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5));
             if (until.getAsBoolean()) {
                 return;
             }
