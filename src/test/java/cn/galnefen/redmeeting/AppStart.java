@@ -36,7 +36,17 @@ import java.util.Map;
 
 import cn.galnefen.redmeeting.jmeetingsdk.JMeetingAgent;
 import cn.galnefen.redmeeting.stubserver.StubServer;
+import cn.obvolor.IRctrl.MeetingHostAgentJNI;
+import cn.obvolor.IRctrl.P2PConnCBInterface;
 import io.flutter.embedding.engine.dart.DartSide;
+import jni.ConferenceService;
+import jni.sdkDataStructure.BCS_BTVideoParam;
+import jni.sdkDataStructure.BCS_InitParam;
+import jni.sdkDataStructure.BCS_JoinMeetingParam;
+import jni.sdkDataStructure.BCS_MicInfo;
+import jni.sdkDataStructure.BCS_UserJoinParam;
+import jni.sdkDataStructure.CameraCtrlInfo;
+import jni.sdkDataStructure.DeviceCtrlInfo;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,9 +55,11 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest, then the launcher activity (or -Dstart.activity=CLASS, with -Dstart.data=URI and
  * -Dstart.extras=key=value,...), then each Dart-side call of -Dstart.dart, given as
  * "channel|method|json-arguments" and separated by ";;" ("${server}" in the arguments is the base
- * URL of the local server stand-in). It prints every call native sends to Dart and leaves the view
- * tree in target/start/view-tree.txt and, when run with -Drobolectric.graphicsMode=NATIVE, a
- * screenshot in target/start/screen.png. Named so that the default test run skips it.
+ * URL of the local server stand-in, "${token}" a token it issued); -Dstart.peer=ACCOUNT|NAME|MEETING
+ * brings another client, a room device (see RoomDevice). It prints every call native sends to Dart
+ * and leaves the view tree in target/start/view-tree.txt and, when run with
+ * -Drobolectric.graphicsMode=NATIVE, a screenshot in target/start/screen.png. Named so that the
+ * default test run skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -61,6 +73,12 @@ public class AppStart {
         String server = StubServer.start();
         System.out.println("[start] server stand-in at " + server);
         DartSide.setCallListener(call -> System.out.println("[native->dart] " + call));
+        // the Dart UI signs in on the VMS before login_action: its token, for an account of the server stand-in
+        String token = StubServer.state().issueToken(StubServer.state().addAccount("", "", "", ""));
+        String[] peer = System.getProperty("start.peer", "").split("\\|");
+        if (peer.length == 3) {
+            new RoomDevice(peer[0], peer[1], peer[2]);
+        }
 
         // the device: the user has granted what the app asks for, and it has a back and a front camera
         android.content.pm.PackageInfo pkg = RuntimeEnvironment.getApplication().getPackageManager()
@@ -119,7 +137,7 @@ public class AppStart {
         for (String spec : System.getProperty("start.dart", "").split(";;")) {
             if (spec.trim().isEmpty()) continue;
             String[] p = spec.split("\\|", 3);
-            Object args = p.length > 2 ? toDart(p[2].replace("${server}", server)) : null;
+            Object args = p.length > 2 ? toDart(p[2].replace("${server}", server).replace("${token}", token)) : null;
             System.out.println("[dart->native] " + p[0] + " " + p[1] + " " + args);
             try {
                 DartSide.Reply reply = DartSide.invokeFromDart(p[0], p[1], args);
@@ -148,6 +166,46 @@ public class AppStart {
             System.out.println("[start] screenshot in " + new File(out, "screen.png").getAbsolutePath());
         }
         StubServer.stop();
+    }
+
+    /**
+     * Another client, as a room device is: signed in on the engine stand-in as accountId, it joins
+     * meetingId and speaks there with its camera and mic open, and on the peer-to-peer agent it
+     * answers a connect (30003) with the meeting it is in.
+     */
+    private static final class RoomDevice implements P2PConnCBInterface {
+        private final String accountId;
+        private final String meetingId;
+
+        RoomDevice(String accountId, String name, String meetingId) {
+            this.accountId = accountId;
+            this.meetingId = meetingId;
+            ConferenceService svc = new ConferenceService();
+            BCS_InitParam p = new BCS_InitParam();
+            p.accountId = accountId;
+            p.nickName = name;
+            BCS_JoinMeetingParam join = new BCS_JoinMeetingParam();
+            join.meeting_password = "";
+            join.join_user_param = new BCS_UserJoinParam();
+            System.out.println("[start] room device " + accountId + " " + svc.createConferenceService(p)
+                    + ", in meeting " + meetingId + " " + svc.joinMeeting(meetingId, join, null, null)
+                    + ", on the agent " + MeetingHostAgentJNI.initP2PConn(accountId, this));
+            svc.change_speaking_status(true, null);
+            svc.startLocalAudio(new BCS_MicInfo(), 0, null);
+            svc.startLocalVideo("", 1, null, new CameraCtrlInfo(), new DeviceCtrlInfo(), new BCS_BTVideoParam(), null);
+        }
+
+        @Override
+        public void OnRecvData(String from, String data) {
+            if (data.contains("\"cmdID\":30003")) {
+                MeetingHostAgentJNI.sendP2PConnData(accountId, from, "{\"cmdID\":30004,\"accountId\":\"" + accountId
+                        + "\",\"meetingId\":" + meetingId + ",\"rspcode\":0}", 0L);
+            }
+        }
+
+        @Override
+        public void OnSendDataResult(String to, int result, long context) {
+        }
     }
 
     /** One instance per service, as on Android: a started service that is bound is the same object. */
