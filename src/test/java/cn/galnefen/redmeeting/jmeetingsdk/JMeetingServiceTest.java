@@ -51,6 +51,8 @@ public class JMeetingServiceTest {
     private Application app;
     private IJMeetingService service;
     private final List<Intent> received = new ArrayList<>();
+    /** The rooms a test opened: closed when it ends, so that no frame of theirs runs in a later test. */
+    private final List<org.robolectric.android.controller.ActivityController<MeetingRoomActivity>> rooms = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -90,6 +92,9 @@ public class JMeetingServiceTest {
 
     @After
     public void release() throws Exception {
+        for (org.robolectric.android.controller.ActivityController<MeetingRoomActivity> room : rooms) {
+            room.pause().stop().destroy();
+        }
         service.release();
         shadowOf(Looper.getMainLooper()).idle();
         // init turns on the crash reporter, whose handler ends the process on any uncaught
@@ -246,7 +251,8 @@ public class JMeetingServiceTest {
         Intent record = new Intent(app, com.galnefen.screenrecord.ScreenRecordService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(record.getComponent(), Robolectric.buildService(
                 com.galnefen.screenrecord.ScreenRecordService.class, record).create().get().onBind(record));
-        return Robolectric.buildActivity(MeetingRoomActivity.class, room).setup().get();
+        rooms.add(Robolectric.buildActivity(MeetingRoomActivity.class, room).setup());
+        return rooms.get(rooms.size() - 1).get();
     }
 
     @Test
