@@ -76,9 +76,7 @@ public class AppStart {
         // the Dart UI signs in on the VMS before login_action: its token, for an account of the server stand-in
         String token = StubServer.state().issueToken(StubServer.state().addAccount("", "", "", ""));
         String[] peer = System.getProperty("start.peer", "").split("\\|");
-        if (peer.length == 3) {
-            new RoomDevice(peer[0], peer[1], peer[2]);
-        }
+        RoomDevice device = peer.length == 3 ? new RoomDevice(peer[0], peer[1], peer[2]) : null;
 
         // the device: the user has granted what the app asks for, and it has a back and a front camera
         android.content.pm.PackageInfo pkg = RuntimeEnvironment.getApplication().getPackageManager()
@@ -137,6 +135,20 @@ public class AppStart {
         for (String spec : System.getProperty("start.dart", "").split(";;")) {
             if (spec.trim().isEmpty()) continue;
             String[] p = spec.split("\\|", 3);
+            if (p[0].equals("peer")) {
+                // another client acts between the Dart calls: "peer|lock" (the room device locks its
+                // meeting, as its first member), "peer|signin|ACCOUNT" (ACCOUNT signs in on another client)
+                if (p[1].equals("lock")) {
+                    System.out.println("[start] room device locks its meeting " + device.svc.masterChangeMeetingLockState(1, null));
+                } else {
+                    BCS_InitParam other = new BCS_InitParam();
+                    other.accountId = p[2];
+                    other.nickName = p[2];
+                    System.out.println("[start] " + p[2] + " signs in on another client " + new ConferenceService().createConferenceService(other));
+                }
+                idle();
+                continue;
+            }
             Object args = p.length > 2 ? toDart(p[2].replace("${server}", server).replace("${token}", token)) : null;
             System.out.println("[dart->native] " + p[0] + " " + p[1] + " " + args);
             try {
@@ -176,11 +188,11 @@ public class AppStart {
     private static final class RoomDevice implements P2PConnCBInterface {
         private final String accountId;
         private final String meetingId;
+        private final ConferenceService svc = new ConferenceService();
 
         RoomDevice(String accountId, String name, String meetingId) {
             this.accountId = accountId;
             this.meetingId = meetingId;
-            ConferenceService svc = new ConferenceService();
             BCS_InitParam p = new BCS_InitParam();
             p.accountId = accountId;
             p.nickName = name;
