@@ -11,6 +11,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -40,6 +42,7 @@ import cn.obvolor.IRctrl.MeetingHostAgentJNI;
 import cn.obvolor.IRctrl.P2PConnCBInterface;
 import io.flutter.embedding.engine.dart.DartSide;
 import jni.ConferenceService;
+import jni.conferencePlugin.SimulationCtrlSvc;
 import jni.sdkDataStructure.BCS_BTVideoParam;
 import jni.sdkDataStructure.BCS_InitParam;
 import jni.sdkDataStructure.BCS_JoinMeetingParam;
@@ -55,11 +58,12 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest, then the launcher activity (or -Dstart.activity=CLASS, with -Dstart.data=URI and
  * -Dstart.extras=key=value,...), then each Dart-side call of -Dstart.dart, given as
  * "channel|method|json-arguments" and separated by ";;" ("${server}" in the arguments is the base
- * URL of the local server stand-in, "${token}" a token it issued); -Dstart.peer=ACCOUNT|NAME|MEETING
- * brings another client, a room device (see RoomDevice). It prints every call native sends to Dart
- * and leaves the view tree in target/start/view-tree.txt and, when run with
- * -Drobolectric.graphicsMode=NATIVE, a screenshot in target/start/screen.png. Named so that the
- * default test run skips it.
+ * URL of the local server stand-in, "${token}" a token it issued to its account "${userid}", number
+ * "${nube}"), among them the user's taps and typing ("ui|...") and another client's acts ("peer|...");
+ * -Dstart.peer=ACCOUNT|NAME|MEETING brings another client, a room device (see RoomDevice). It prints
+ * every call native sends to Dart and leaves the view tree in target/start/view-tree.txt and, when
+ * run with -Drobolectric.graphicsMode=NATIVE, a screenshot in target/start/screen.png. Named so that
+ * the default test run skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -73,8 +77,12 @@ public class AppStart {
         String server = StubServer.start();
         System.out.println("[start] server stand-in at " + server);
         DartSide.setCallListener(call -> System.out.println("[native->dart] " + call));
-        // the Dart UI signs in on the VMS before login_action: its token, for an account of the server stand-in
-        String token = StubServer.state().issueToken(StubServer.state().addAccount("", "", "", ""));
+        // an account of the server stand-in; the Dart UI signs in on the VMS before login_action: its token
+        StubServer.Account account = StubServer.state().addAccount(MOBILE, "", "Alice", PASSWORD);
+        values.put("${server}", server);
+        values.put("${token}", StubServer.state().issueToken(account));
+        values.put("${userid}", account.userid);
+        values.put("${nube}", account.nube);
         String[] peer = System.getProperty("start.peer", "").split("\\|");
         RoomDevice device = peer.length == 3 ? new RoomDevice(peer[0], peer[1], peer[2]) : null;
 
@@ -82,6 +90,7 @@ public class AppStart {
         android.content.pm.PackageInfo pkg = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(pkg.requestedPermissions);
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         for (int facing = 0; facing < 2; facing++) {
             android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
             camera.facing = facing;
@@ -118,11 +127,11 @@ public class AppStart {
         }
         String data = System.getProperty("start.data", "");
         if (!data.isEmpty()) {
-            intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(data.replace("${server}", server)));
+            intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(fill(data)));
         }
         for (String kv : System.getProperty("start.extras", "").split(",")) {
             int eq = kv.indexOf('=');
-            if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1).replace("${server}", server));
+            if (eq > 0) intent.putExtra(kv.substring(0, eq), fill(kv.substring(eq + 1)));
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
@@ -134,12 +143,29 @@ public class AppStart {
 
         for (String spec : System.getProperty("start.dart", "").split(";;")) {
             if (spec.trim().isEmpty()) continue;
-            String[] p = spec.split("\\|", 3);
+            String[] p = fill(spec).split("\\|", 3);
+            if (p[0].equals("ui")) {
+                // the user on the screen on top: "ui|click|ID" taps the view, "ui|type|ID|TEXT" types into it
+                String[] q = p[2].split("\\|", 2);
+                View v = find(q[0]);
+                System.out.println("[start] " + p[1] + " " + p[2] + (v == null ? ": no such view on the screen" : ""));
+                if (v != null && p[1].equals("type")) {
+                    ((TextView) v).setText(q.length > 1 ? q[1] : "");
+                } else if (v != null) {
+                    v.performClick();
+                }
+                idle();
+                continue;
+            }
             if (p[0].equals("peer")) {
                 // another client acts between the Dart calls: "peer|lock" (the room device locks its
-                // meeting, as its first member), "peer|signin|ACCOUNT" (ACCOUNT signs in on another client)
+                // meeting, as its first member), "peer|call|NUMBER" (it asks NUMBER to help in its meeting),
+                // "peer|signin|ACCOUNT" (ACCOUNT signs in on another client)
                 if (p[1].equals("lock")) {
                     System.out.println("[start] room device locks its meeting " + device.svc.masterChangeMeetingLockState(1, null));
+                } else if (p[1].equals("call")) {
+                    System.out.println("[start] room device calls " + p[2]);
+                    device.sim.send_ask_for_join_req(p[2], Long.parseLong(device.meetingId), null, 0L, 0);
                 } else {
                     BCS_InitParam other = new BCS_InitParam();
                     other.accountId = p[2];
@@ -149,7 +175,7 @@ public class AppStart {
                 idle();
                 continue;
             }
-            Object args = p.length > 2 ? toDart(p[2].replace("${server}", server).replace("${token}", token)) : null;
+            Object args = p.length > 2 ? toDart(p[2]) : null;
             System.out.println("[dart->native] " + p[0] + " " + p[1] + " " + args);
             try {
                 DartSide.Reply reply = DartSide.invokeFromDart(p[0], p[1], args);
@@ -166,7 +192,11 @@ public class AppStart {
         View root = shown.getWindow().getDecorView();
         System.out.println("[start] screen of " + shown.getClass().getName());
         try (PrintWriter w = new PrintWriter(new File(out, "view-tree.txt"), "UTF-8")) {
-            dump(root, "", w);
+            // every window on the screen, the one on top last (the activity, its dialogs, float windows)
+            for (String window : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                w.println("window " + window);
+                dump(WindowManagerGlobal.getInstance().getRootView(window), "  ", w);
+            }
         }
         System.out.println("[start] view tree in " + new File(out, "view-tree.txt").getAbsolutePath());
         if (GraphicsMode.Mode.NATIVE.name().equalsIgnoreCase(System.getProperty("robolectric.graphicsMode"))) {
@@ -189,6 +219,7 @@ public class AppStart {
         private final String accountId;
         private final String meetingId;
         private final ConferenceService svc = new ConferenceService();
+        private final SimulationCtrlSvc sim = new SimulationCtrlSvc();
 
         RoomDevice(String accountId, String name, String meetingId) {
             this.accountId = accountId;
@@ -201,7 +232,8 @@ public class AppStart {
             join.join_user_param = new BCS_UserJoinParam();
             System.out.println("[start] room device " + accountId + " " + svc.createConferenceService(p)
                     + ", in meeting " + meetingId + " " + svc.joinMeeting(meetingId, join, null, null)
-                    + ", on the agent " + MeetingHostAgentJNI.initP2PConn(accountId, this));
+                    + ", on the agent " + MeetingHostAgentJNI.initP2PConn(accountId, this)
+                    + ", calls plugin " + sim.create_simulation_svc(accountId, name, svc));
             svc.change_speaking_status(true, null);
             svc.startLocalAudio(new BCS_MicInfo(), 0, null);
             svc.startLocalVideo("", 1, null, new CameraCtrlInfo(), new DeviceCtrlInfo(), new BCS_BTVideoParam(), null);
@@ -218,6 +250,30 @@ public class AppStart {
         @Override
         public void OnSendDataResult(String to, int result, long context) {
         }
+    }
+
+    /** The start's account on the server stand-in, for a login typed on the older screens. */
+    private static final String MOBILE = "13800138000";
+    private static final String PASSWORD = "123456";
+
+    /** What "${server}", "${token}", "${userid}" and "${nube}" stand for in the arguments. */
+    private final Map<String, String> values = new LinkedHashMap<>();
+
+    private String fill(String text) {
+        for (Map.Entry<String, String> e : values.entrySet()) text = text.replace(e.getKey(), e.getValue());
+        return text;
+    }
+
+    /** The view with this id name in the window on top that has one. */
+    private static View find(String idName) {
+        String[] windows = WindowManagerGlobal.getInstance().getViewRootNames();
+        for (int i = windows.length - 1; i >= 0; i--) {
+            View root = WindowManagerGlobal.getInstance().getRootView(windows[i]);
+            int id = root.getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+            View v = id == 0 ? null : root.findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        return null;
     }
 
     /** One instance per service, as on Android: a started service that is bound is the same object. */
@@ -238,6 +294,16 @@ public class AppStart {
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = shadowOf(shown).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                // another app's screen (the system's consent to record the screen): the user allows
+                ShadowActivity.IntentForResult asked = shadowOf(shown).getNextStartedActivityForResult();
+                if (asked != null && asked.intent.filterEquals(next)) {
+                    shadowOf(shown).receiveResult(next, Activity.RESULT_OK, new Intent());
+                }
+                System.out.println("[start] " + next.getComponent().flattenToShortString() + " allowed");
+                continue;
+            }
             if (next != null && next.getComponent() != null) {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
