@@ -151,6 +151,11 @@ public class AppStart {
                 System.out.println("[start] " + p[1] + " " + p[2] + (v == null ? ": no such view on the screen" : ""));
                 if (v != null && p[1].equals("type")) {
                     ((TextView) v).setText(q.length > 1 ? q[1] : "");
+                } else if (v != null && !v.hasOnClickListeners()) {
+                    // a view that takes touches, not clicks (the meeting area): the touch of a tap
+                    long t = android.os.SystemClock.uptimeMillis();
+                    v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+                    v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
                 } else if (v != null) {
                     v.performClick();
                 }
@@ -160,9 +165,14 @@ public class AppStart {
             if (p[0].equals("peer")) {
                 // another client acts between the Dart calls: "peer|lock" (the room device locks its
                 // meeting, as its first member), "peer|call|NUMBER" (it asks NUMBER to help in its meeting),
-                // "peer|signin|ACCOUNT" (ACCOUNT signs in on another client)
+                // "peer|signin|ACCOUNT" (ACCOUNT signs in on another client), "peer|speak|NUMBER" and
+                // "peer|unspeak|NUMBER" (as host it lets NUMBER speak, and stops it)
                 if (p[1].equals("lock")) {
                     System.out.println("[start] room device locks its meeting " + device.svc.masterChangeMeetingLockState(1, null));
+                } else if (p[1].equals("speak")) {
+                    System.out.println("[start] room device lets " + p[2] + " speak " + device.svc.masterSetUserStartSpeak(p[2], null));
+                } else if (p[1].equals("unspeak")) {
+                    System.out.println("[start] room device stops " + p[2] + " speaking " + device.svc.masterSetUserStopSpeakOnMic(p[2], null));
                 } else if (p[1].equals("call")) {
                     System.out.println("[start] room device calls " + p[2]);
                     device.sim.send_ask_for_join_req(p[2], Long.parseLong(device.meetingId), null, 0L, 0);
