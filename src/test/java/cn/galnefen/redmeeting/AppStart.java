@@ -78,7 +78,7 @@ public class AppStart {
         System.out.println("[start] server stand-in at " + server);
         DartSide.setCallListener(call -> System.out.println("[native->dart] " + call));
         // an account of the server stand-in; the Dart UI signs in on the VMS before login_action: its token
-        StubServer.Account account = StubServer.state().addAccount(MOBILE, "", "Alice", PASSWORD);
+        StubServer.Account account = StubServer.state().addAccount(MOBILE, "", "Alice", cn.galnefen.redmeeting.util.CommonUtil.string2MD5(PASSWORD)); // the app sends the MD5
         values.put("${server}", server);
         values.put("${token}", StubServer.state().issueToken(account));
         values.put("${userid}", account.userid);
@@ -117,6 +117,11 @@ public class AppStart {
 
         Intent intent = new Intent();
         String name = System.getProperty("start.activity", "");
+        if (!name.isEmpty()) {
+            // the older screens' launcher (SplashActivity) is not in the tree: the start runs its boot, on a
+            // device where the app has run before and its user chose the server stand-in as the NPS
+            G1Server.boot(RuntimeEnvironment.getApplication());
+        }
         if (name.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
