@@ -38,6 +38,7 @@ import java.util.Map;
 
 import cn.galnefen.redmeeting.jmeetingsdk.JMeetingAgent;
 import cn.galnefen.redmeeting.stubserver.StubServer;
+import cn.galnefen.redmeeting.util.CommonUtil;
 import cn.obvolor.IRctrl.MeetingHostAgentJNI;
 import cn.obvolor.IRctrl.P2PConnCBInterface;
 import io.flutter.embedding.engine.dart.DartSide;
@@ -78,7 +79,7 @@ public class AppStart {
         System.out.println("[start] server stand-in at " + server);
         DartSide.setCallListener(call -> System.out.println("[native->dart] " + call));
         // an account of the server stand-in; the Dart UI signs in on the VMS before login_action: its token
-        StubServer.Account account = StubServer.state().addAccount(MOBILE, "", "Alice", PASSWORD);
+        StubServer.Account account = StubServer.state().addAccount(MOBILE, "", "Alice", CommonUtil.string2MD5(PASSWORD));
         values.put("${server}", server);
         values.put("${token}", StubServer.state().issueToken(account));
         values.put("${userid}", account.userid);
@@ -124,6 +125,9 @@ public class AppStart {
                     .queryIntentActivities(main, 0);
             name = found.get(0).activityInfo.name;
             intent = main;
+        } else {
+            // an older screen: first the boot its launcher ran (SplashActivity, not in the tree), the NPS set to the server stand-in
+            G1Server.boot(RuntimeEnvironment.getApplication());
         }
         String data = System.getProperty("start.data", "");
         if (!data.isEmpty()) {
@@ -234,6 +238,12 @@ public class AppStart {
                     + ", in meeting " + meetingId + " " + svc.joinMeeting(meetingId, join, null, null)
                     + ", on the agent " + MeetingHostAgentJNI.initP2PConn(accountId, this)
                     + ", calls plugin " + sim.create_simulation_svc(accountId, name, svc));
+            // the meeting it is in is held on the server stand-in, the device its host
+            StubServer.Meeting held = new StubServer.Meeting();
+            held.meetingid = meetingId;
+            held.managenube = accountId;
+            held.meetingtype = 1;
+            StubServer.state().meetings.putIfAbsent(meetingId, held);
             svc.change_speaking_status(true, null);
             svc.startLocalAudio(new BCS_MicInfo(), 0, null);
             svc.startLocalVideo("", 1, null, new CameraCtrlInfo(), new DeviceCtrlInfo(), new BCS_BTVideoParam(), null);
