@@ -384,7 +384,7 @@ public class HomeActivity2 extends BaseActivity {
         if (MedicalMeetingManage.initState.SUCCESS == initState) {
             CustomLog.i(TAG, "当前会议模块已经初始化");
             isAgentInit = true;
-        } else {
+        } else if (MedicalMeetingManage.initState.INITIALIZING != initState) {
             CustomLog.e(TAG, "当前会议模块没有初始化或者初始化失败了，需要重新初始化");
             //重新初始化会议模块
             BootManager.getInstance(getApplicationContext()).initMeetingAgent();
