@@ -141,7 +141,7 @@ public class AppStart {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
         System.out.println("[start] application " + RuntimeEnvironment.getApplication().getClass().getName());
-        shown = Robolectric.buildActivity(cls, intent).setup().get();
+        show(Robolectric.buildActivity(cls, intent).setup());
         System.out.println("[start] activity " + shown.getClass().getName() + " started");
         idle();
 
@@ -299,8 +299,14 @@ public class AppStart {
     /** One instance per service, as on Android: a started service that is bound is the same object. */
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
 
-    /** The activity on top: the one started last. */
+    /** The activity on top: the one started last that is not finished. */
     private Activity shown;
+    private final List<org.robolectric.android.controller.ActivityController<? extends Activity>> activities = new ArrayList<>();
+
+    private void show(org.robolectric.android.controller.ActivityController<? extends Activity> started) {
+        activities.add(started);
+        shown = started.get();
+    }
 
     /** Runs what is queued; as Android would, creates the activities and services the app starts. */
     private void idle() throws Exception {
@@ -312,6 +318,15 @@ public class AppStart {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             }
             ShadowLooper.idleMainLooper();
+            for (int a = activities.size() - 1; a >= 0 && activities.size() > 1; a--) {
+                // as Android does, a finished activity is destroyed and the one below it shows again
+                if (activities.get(a).get().isFinishing()) {
+                    System.out.println("[start] activity " + activities.get(a).get().getClass().getName() + " finished");
+                    Activity gone = activities.remove(a).pause().stop().destroy().get();
+                    WindowManagerGlobal.getInstance().closeAll(gone.getActivityToken(), gone.getClass().getName(), "Activity");
+                    shown = activities.get(activities.size() - 1).get();
+                }
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = shadowOf(shown).getNextStartedActivity();
             if (next != null && next.getComponent() != null
@@ -327,7 +342,7 @@ public class AppStart {
             if (next != null && next.getComponent() != null) {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                shown = Robolectric.buildActivity(c, next).setup().get();
+                show(Robolectric.buildActivity(c, next).setup());
                 System.out.println("[start] activity " + c.getName() + " started");
                 continue;
             }
