@@ -78,6 +78,10 @@ public final class G1Server {
             manage.quitMeeting();
             pump(() -> android.text.TextUtils.isEmpty(manage.getActiveMeetingId()));
         }
+        if (opened != null) {
+            opened.pause().stop().destroy();
+            opened = null;
+        }
         // frames run again: a pending frame of the room holds back the main thread's messages
         org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -158,9 +162,12 @@ public final class G1Server {
                 org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, camera);
             }
         }
-        org.robolectric.Robolectric.buildActivity(cn.obvolor.jmeetingsdk.MeetingRoomActivity.class, room).setup();
+        opened = org.robolectric.Robolectric.buildActivity(cn.obvolor.jmeetingsdk.MeetingRoomActivity.class, room).setup();
         return room;
     }
+
+    /** The room enterRoom opened: closed by releaseMeetingService, so that no frame of it runs in a later test. */
+    private static org.robolectric.android.controller.ActivityController<cn.obvolor.jmeetingsdk.MeetingRoomActivity> opened;
 
     /** A view with this id in a dialog that is showing, or null. */
     public static android.view.View shownView(int id) {

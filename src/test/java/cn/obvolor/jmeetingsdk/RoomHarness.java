@@ -105,15 +105,23 @@ final class RoomHarness {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MeetingRoomActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<MeetingRoomActivity> room = Robolectric.buildActivity(MeetingRoomActivity.class, started).setup();
+        opened.add(room);
         shadowOf(Looper.getMainLooper()).idle();
         return room;
     }
+
+    /** The rooms opened: closed by release, so that no frame of theirs runs in a later test. */
+    private static final java.util.List<ActivityController<MeetingRoomActivity>> opened = new java.util.ArrayList<>();
 
     /** The main process releases the meeting service (the test's end). */
     static void release() {
         // frames run again: a pending frame of the room holds back the main thread's messages
         org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        for (ActivityController<MeetingRoomActivity> room : opened) {
+            room.pause().stop().destroy();
+        }
+        opened.clear();
         try {
             service.release();
         } catch (android.os.RemoteException e) {
