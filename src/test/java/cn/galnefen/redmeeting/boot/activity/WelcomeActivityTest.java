@@ -93,6 +93,8 @@ public class WelcomeActivityTest {
             Robolectric.buildActivity(HomeActivity2.class, home).setup();
             assertEquals(meeting.meetingid, String.valueOf(G1Server.enterRoom(app).getExtras().get("meetingId")));
             G1Server.pump(() -> meeting.meetingid.equals(MedicalMeetingManage.getInstance().getActiveMeetingId()));
+            // home left the login's init to end: it did not release the meeting module (unbinding the service) to init it again
+            assertTrue(shadowOf(app).getUnboundServiceConnections().isEmpty());
         } finally {
             G1Server.releaseMeetingService();
         }
