@@ -11,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import jni.conferencePlugin.simulationCtrlCommon.ComposeSourceInfo;
 import jni.conferencePlugin.simulationCtrlCommon.SafeSeetingResp;
@@ -20,7 +18,6 @@ import jni.conferencePlugin.simulationCtrlCommon.SourceInfo;
 
 /** Compose switching: a member changes the layout of a room device's composite share. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPausedSystemClock.class)   // Robolectric's own clock: these waits count on the samplers' sleeps moving it
 public class MeetingRoomComposeTest {
     private ActivityController<MeetingRoomActivity> room;
 
@@ -111,9 +108,9 @@ public class MeetingRoomComposeTest {
         assertEquals(0, ward.remote.join(62100));
         assertEquals(0, host.letSpeak("u8101"));
         room = RoomHarness.enterRoom("Alice", 62100);
-        await(() -> sdk().getMasterAccountId() != null);
-        // the room shows its share tools (and the layout switch) only to a speaker
         String me = RoomHarness.me();
+        await(() -> RoomHarness.member(62100, me) && sdk().getMasterAccountId() != null);
+        // the room shows its share tools (and the layout switch) only to a speaker
         assertEquals(0, host.letSpeak(me));
         await(() -> sdk().getSpeakerInfoById(me) != null);
         ward.shareComposite();

@@ -15,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -33,7 +31,6 @@ import stubs.EngineWorld;
  * by the room test classes of a run).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPausedSystemClock.class)   // Robolectric's own clock: these waits count on the samplers' sleeps moving it
 public class MeetingRoomHostJobsTest {
     private ActivityController<MeetingRoomActivity> room;
 
@@ -127,7 +124,7 @@ public class MeetingRoomHostJobsTest {
 
     private void tap(int id) {
         shown(id).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        RoomHarness.frame();
     }
 
     /**
@@ -156,7 +153,7 @@ public class MeetingRoomHostJobsTest {
         assertEquals(((Participator) list.getAdapter().getItem(position(list, accountId))).getAccountName(),
                 ((TextView) row.findViewById(R.id.tv_participator_name)).getText().toString());
         list.performItemClick(null, position(list, accountId), 0);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        RoomHarness.frame();
     }
 
     private static int position(ListView list, String accountId) {

@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import stubs.EngineWorld;
 
@@ -25,7 +23,6 @@ import stubs.EngineWorld;
  * The meeting room's jobs, each started from the room's own controls, against the engine stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPausedSystemClock.class)   // Robolectric's own clock: these waits count on the samplers' sleeps moving it
 public class MeetingRoomJobsTest {
     private ActivityController<MeetingRoomActivity> room;
 

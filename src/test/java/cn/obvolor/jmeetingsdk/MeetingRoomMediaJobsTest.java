@@ -15,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import stubs.EngineWorld;
 
@@ -26,7 +24,6 @@ import stubs.EngineWorld;
  * engine stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPausedSystemClock.class)   // Robolectric's own clock: these waits count on the samplers' sleeps moving it
 public class MeetingRoomMediaJobsTest {
     private ActivityController<MeetingRoomActivity> room;
 
@@ -152,7 +149,7 @@ public class MeetingRoomMediaJobsTest {
     private void openSecretTools() {
         click(room.get(), R.id.member_rl);
         ((android.widget.EditText) room.get().findViewById(R.id.et_search)).setText("0101010101");
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        RoomHarness.frame();
     }
 
     private java.io.File localFolder(String name) {
@@ -215,7 +212,7 @@ public class MeetingRoomMediaJobsTest {
         enterAsSpeaker(new RoomHarness.Remote("u8008", "Bob"), 62008);
         room.get().sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_BATTERY_CHANGED)
                 .putExtra("level", 12).putExtra("scale", 100));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        RoomHarness.frame();
         RoomHarness.clickInLatestDialog(R.id.tv_voice_mode);
         assertEquals(cn.obvolor.modeview.vo.ModeType.VoiceMode, modeManager().getCurrentPageType());
     }
@@ -229,7 +226,7 @@ public class MeetingRoomMediaJobsTest {
         String me = enterAsSpeaker(new RoomHarness.Remote("u8009", "Bob"), 62009);
         android.telephony.TelephonyManager phone = room.get().getSystemService(android.telephony.TelephonyManager.class);
         org.robolectric.Shadows.shadowOf(phone).setCallState(android.telephony.TelephonyManager.CALL_STATE_RINGING);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        RoomHarness.frame();
         assertTrue(member(62009, me));
         org.robolectric.Shadows.shadowOf(phone).setCallState(android.telephony.TelephonyManager.CALL_STATE_OFFHOOK);
         await(() -> !member(62009, me));
@@ -300,10 +297,10 @@ public class MeetingRoomMediaJobsTest {
         enterAsSpeaker(bob, 62013);
         assertEquals(0, bob.caption(1, 1, "Ward round at ten"));
         assertEquals(0, bob.caption(2, 1, "Cardiology consult"));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        RoomHarness.frame();
         assertTrue(shows("Ward round at ten") && shows("Cardiology consult"));
         assertEquals(0, bob.caption(1, 0, ""));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        RoomHarness.frame();
         assertFalse(shows("Ward round at ten"));
         assertTrue(shows("Cardiology consult"));
     }
@@ -382,7 +379,7 @@ public class MeetingRoomMediaJobsTest {
         String me = enterAsSpeaker(bob, 62015);
         click(room.get(), R.id.member_rl);
         ((android.widget.EditText) room.get().findViewById(R.id.et_search)).setText("1010101010");
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        RoomHarness.frame();
         java.util.List<android.view.View> lists = new java.util.ArrayList<>();
         byId(room.get().getWindow().getDecorView(), R.id.qosSummaryRecyclerView, lists);
         androidx.recyclerview.widget.RecyclerView summary = null;
@@ -447,7 +444,7 @@ public class MeetingRoomMediaJobsTest {
         await(() -> rowOf(people, "u8017") >= 0);
         int row = rowOf(people, "u8017");
         members.performItemClick(null, row, row);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        RoomHarness.frame();
         RoomHarness.clickInLatestDialog(R.id.rl_camera_operation);
         await(() -> ward.requests.contains("control " + me));
         await(() -> room.get().findViewById(R.id.icon_turn_left) != null && room.get().findViewById(R.id.icon_turn_left).isShown());

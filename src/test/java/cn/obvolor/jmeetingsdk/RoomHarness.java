@@ -28,10 +28,11 @@ import galnefen.net.conference.ConferenceSDK;
 final class RoomHarness {
     static String server;
 
+    /** Waits for worker threads in real time while the main looper's clock moves a frame a turn. */
     static void await(BooleanSupplier done) {
         long end = System.nanoTime() + 60_000_000_000L;
         while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            frame();
             if (System.nanoTime() > end) {
                 throw new AssertionError("timed out");
             }
@@ -41,7 +42,15 @@ final class RoomHarness {
                 throw new AssertionError(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        frame();
+    }
+
+    /**
+     * Runs the main looper one frame (Robolectric's 15 ms) on: under the paused choreographer a
+     * pending frame's barrier holds back the messages behind it until its time comes.
+     */
+    static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(15));
     }
 
     /** The meeting process's binder, as JMeetingAgent holds it. */
@@ -367,7 +376,7 @@ final class RoomHarness {
         android.view.View v = room.findViewById(id);
         assertNotNull(v);
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        frame();
     }
 
     /** Clicks the view with this id in the dialog shown last. */
@@ -377,7 +386,7 @@ final class RoomHarness {
         android.view.View v = d.findViewById(id);
         assertNotNull(v);
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        frame();
     }
 
     /** The text of the room's toast shown last (CustomToast's view). */
