@@ -141,8 +141,8 @@ public class AppStart {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
         System.out.println("[start] application " + RuntimeEnvironment.getApplication().getClass().getName());
-        show(Robolectric.buildActivity(cls, intent).setup());
-        System.out.println("[start] activity " + shown.getClass().getName() + " started");
+        activities.add(Robolectric.buildActivity(cls, intent).setup());
+        System.out.println("[start] activity " + shown().getClass().getName() + " started");
         idle();
 
         for (String spec : System.getProperty("start.dart", "").split(";;")) {
@@ -203,8 +203,8 @@ public class AppStart {
 
         File out = new File("target/start");
         out.mkdirs();
-        View root = shown.getWindow().getDecorView();
-        System.out.println("[start] screen of " + shown.getClass().getName());
+        View root = shown().getWindow().getDecorView();
+        System.out.println("[start] screen of " + shown().getClass().getName());
         try (PrintWriter w = new PrintWriter(new File(out, "view-tree.txt"), "UTF-8")) {
             // every window on the screen, the one on top last (the activity, its dialogs, float windows)
             for (String window : WindowManagerGlobal.getInstance().getViewRootNames()) {
@@ -299,13 +299,12 @@ public class AppStart {
     /** One instance per service, as on Android: a started service that is bound is the same object. */
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
 
-    /** The activity on top: the one started last that is not finished. */
-    private Activity shown;
+    /** The activities started and not finished, the one on top last. */
     private final List<org.robolectric.android.controller.ActivityController<? extends Activity>> activities = new ArrayList<>();
 
-    private void show(org.robolectric.android.controller.ActivityController<? extends Activity> started) {
-        activities.add(started);
-        shown = started.get();
+    /** The activity on top: the one started last that is not finished. */
+    private Activity shown() {
+        return activities.get(activities.size() - 1).get();
     }
 
     /** Runs what is queued; as Android would, creates the activities and services the app starts. */
@@ -324,17 +323,16 @@ public class AppStart {
                     System.out.println("[start] activity " + activities.get(a).get().getClass().getName() + " finished");
                     Activity gone = activities.remove(a).pause().stop().destroy().get();
                     WindowManagerGlobal.getInstance().closeAll(gone.getActivityToken(), gone.getClass().getName(), "Activity");
-                    shown = activities.get(activities.size() - 1).get();
                 }
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) next = shadowOf(shown).getNextStartedActivity();
+            if (next == null) next = shadowOf(shown()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 // another app's screen (the system's consent to record the screen): the user allows
-                ShadowActivity.IntentForResult asked = shadowOf(shown).getNextStartedActivityForResult();
+                ShadowActivity.IntentForResult asked = shadowOf(shown()).getNextStartedActivityForResult();
                 if (asked != null && asked.intent.filterEquals(next)) {
-                    shadowOf(shown).receiveResult(next, Activity.RESULT_OK, new Intent());
+                    shadowOf(shown()).receiveResult(next, Activity.RESULT_OK, new Intent());
                 }
                 System.out.println("[start] " + next.getComponent().flattenToShortString() + " allowed");
                 continue;
@@ -342,7 +340,7 @@ public class AppStart {
             if (next != null && next.getComponent() != null) {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                show(Robolectric.buildActivity(c, next).setup());
+                activities.add(Robolectric.buildActivity(c, next).setup());
                 System.out.println("[start] activity " + c.getName() + " started");
                 continue;
             }
