@@ -260,7 +260,7 @@ public class HomeActivity2 extends BaseActivity {
         @Override
         public void onAttach(final UsbDevice device) {
             CustomLog.d(TAG, "===========USB device onAttach===========");
-            int mVendorId = device.getDeviceId();
+            int mVendorId = device.getVendorId();
             int mProductId = device.getProductId();
             int mClass = device.getDeviceClass();
             int mSubclass = device.getDeviceSubclass();
