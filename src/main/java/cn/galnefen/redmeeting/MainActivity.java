@@ -237,6 +237,10 @@ public class MainActivity extends FlutterActivity {
                 Map<String, String> paraMap = new HashMap<>();
                 for (int i = 0; i < resourceArray.length; i++) {
                   int index = resourceArray[i].indexOf("=");
+                  // 没有“=”号说明该参数格式异常，跳过不处理
+                  if (index < 0) {
+                    continue;
+                  }
                   paraMap.put(
                       resourceArray[i].substring(0, index),
                       resourceArray[i].substring(index + 1)
