@@ -229,7 +229,15 @@ public class LoginActivity2 extends BaseActivity {
                 boolean iscontainEmoji = CommonUtil.isEmote(s.toString());
                 if (iscontainEmoji) {
                     try {
-                        s.delete(s.length() - 2, s.length());
+                        // 删除最后一个表情（isEmote 判定的字符），删除后监听再次触发，删除其余表情
+                        for (int end = s.length(); end > 0; ) {
+                            int begin = Character.offsetByCodePoints(s, end, -1);
+                            if (CommonUtil.isEmote(s.subSequence(begin, end).toString())) {
+                                s.delete(begin, end);
+                                break;
+                            }
+                            end = begin;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -440,6 +448,7 @@ public class LoginActivity2 extends BaseActivity {
                             );
                 } else {
                     // 登录返回信息为空
+                    removeLoadingView();
                     CustomToast.show(
                             LoginActivity2.this,
                             OemManager.getInstance().
@@ -649,7 +658,6 @@ public class LoginActivity2 extends BaseActivity {
     @Override
     protected void onStop() {
         CustomLog.i("LoginActivity2", "onStop()");
-        saveAccountInfoToCache();
         super.onStop();
     }
 
