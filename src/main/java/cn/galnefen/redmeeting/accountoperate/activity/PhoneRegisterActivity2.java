@@ -369,6 +369,8 @@ public class PhoneRegisterActivity2 extends BaseActivity {
                     CustomToast.show(PhoneRegisterActivity2.this, OemManager.getInstance().getTextName(R.string.toast_outer_account_registered, "toast_outer_account_registered"), 1);
                 } else if (statusCode == -90003) {
                     CustomToast.show(PhoneRegisterActivity2.this, statusInfo, 1);
+                } else {
+                    CustomToast.show(PhoneRegisterActivity2.this, statusInfo, 1);
                 }
             }
         };
@@ -432,6 +434,9 @@ public class PhoneRegisterActivity2 extends BaseActivity {
         // Drops the boot listener registered in execNext, so its callback cannot reach this
         // activity after it is destroyed.
         BootManager.getInstance(this).removeBootStatusListener();
+        if (tc != null) {
+            tc.cancel();
+        }
     }
 
     class TimeCount extends CountDownTimer {
