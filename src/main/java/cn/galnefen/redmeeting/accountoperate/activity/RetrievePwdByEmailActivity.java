@@ -89,6 +89,9 @@ public class RetrievePwdByEmailActivity extends BaseActivity {
         // Pairs with the registerReceiver call in onCreate. Unregistering a receiver that was
         // never registered throws IllegalArgumentException, so keep the two calls matched.
         unregisterReceiver(ForgotPwdSuccess);
+        if (tc != null) {
+            tc.cancel();
+        }
     }
 
     private void initWidght() {
@@ -144,14 +147,20 @@ public class RetrievePwdByEmailActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // When CommonUtil.isEmote reports an emoji, the last two chars are removed. That
-                // is the length of one UTF-16 surrogate pair.
+                // When CommonUtil.isEmote reports an emoji, the last code point that it reports
+                // as an emoji is removed. The delete fires this watcher again for any others.
                 boolean isEmoji = CommonUtil.isEmote(editable.toString());
                 if (isEmoji) {
                     try {
-                        // The delete throws if fewer than two chars remain, for example a start of
-                        // -1 on a one-char field. The catch keeps that from crashing the watcher.
-                        editable.delete(editable.length() - 2, editable.length());
+                        // The catch keeps a failed delete from crashing the watcher.
+                        for (int end = editable.length(); end > 0; ) {
+                            int begin = Character.offsetByCodePoints(editable, end, -1);
+                            if (CommonUtil.isEmote(editable.subSequence(begin, end).toString())) {
+                                editable.delete(begin, end);
+                                break;
+                            }
+                            end = begin;
+                        }
                     } catch (
                             Exception e) {
                         e.printStackTrace();
@@ -234,14 +243,16 @@ public class RetrievePwdByEmailActivity extends BaseActivity {
         CustomLog.i(TAG, "execNext()");
 
         CustomLog.i(TAG, "先检查户中心地址获取状态 --" + BootManager.getInstance(this).getUserUrlType());
-        // Only the FAIL state triggers a new fetch. The loading dialog's cancel just dismisses it
-        // and shows a toast.
+        // Only the FAIL state triggers a new fetch. The loading dialog's cancel dismisses it,
+        // shows a toast and keeps the code from being sent when the address arrives.
         if (BootManager.getInstance(this).getUserUrlType() == BootManager.UserUrlType.FAIL) {
             CustomLog.i(TAG, "用户中心地址获取失败，继续获取");
+            final boolean[] cancelled = {false};
             showLoadingView(OemManager.getInstance().getTextName(R.string.toast_out_getting, "toast_out_getting"),
                     new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
+                            cancelled[0] = true;
                             dialog.dismiss();
                             CustomToast.show(RetrievePwdByEmailActivity.this,OemManager.getInstance().getTextName(R.string.toast_outer_cancel_get_code, "toast_outer_cancel_get_code"), Toast.LENGTH_LONG);
                         }
@@ -256,7 +267,9 @@ public class RetrievePwdByEmailActivity extends BaseActivity {
                             removeLoadingView();
                             // The address is now available, so the normal send path runs,
                             // including its own email checks.
-                            reSendActivateCode();
+                            if (!cancelled[0]) {
+                                reSendActivateCode();
+                            }
                             break;
                         case GET_USER_URL_FAILED:
                             removeLoadingView();
@@ -359,7 +372,7 @@ public class RetrievePwdByEmailActivity extends BaseActivity {
             return;
         }
         if (!isEmail(moil)) {
-            CustomToast.show(this, OemManager.getInstance().getTextName(R.string.toast_outer_email_code_incorrect, "toast_outer_email_code_incorrect"), 1);
+            CustomToast.show(this, "邮箱格式不正确", 1);
             return;
         }
         final VmsMobileGetNubeNumber vmgn = new VmsMobileGetNubeNumber() {
@@ -383,11 +396,13 @@ public class RetrievePwdByEmailActivity extends BaseActivity {
                         == -1) {// 无网络
                     CustomToast.show(RetrievePwdByEmailActivity.this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), 1);
                 } else {
-                    // Only -90001 and -90003 show a message. Any other failure code with a network
-                    // present closes the loading view silently.
+                    // -90001 shows the account-not-exist message. Any other failure code with a
+                    // network present shows the server's status info.
                     if (statusCode == -90001) {//Email unregistered
                         CustomToast.show(RetrievePwdByEmailActivity.this, OemManager.getInstance().getTextName(R.string.toast_outer_account_not_exist, "toast_outer_account_not_exist"), 1);
                     } else if (statusCode == -90003) {
+                        CustomToast.show(RetrievePwdByEmailActivity.this, statusInfo, 1);
+                    } else {
                         CustomToast.show(RetrievePwdByEmailActivity.this, statusInfo, 1);
                     }
                 }
