@@ -166,13 +166,20 @@ public class RetrievePwdByPhoneActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Removes the last two UTF-16 chars, one surrogate pair; the try catches a delete
-                // with a negative start when fewer than two chars are present.
+                // Removes the last code point that isEmote flags; the delete fires this watcher
+                // again for any others.
                 boolean isEmoji = CommonUtil.isEmote(editable.toString());
                 if (isEmoji) {
                     try {
                         // 消除输入表情
-                        editable.delete(editable.length() - 2, editable.length());
+                        for (int end = editable.length(); end > 0; ) {
+                            int begin = Character.offsetByCodePoints(editable, end, -1);
+                            if (CommonUtil.isEmote(editable.subSequence(begin, end).toString())) {
+                                editable.delete(begin, end);
+                                break;
+                            }
+                            end = begin;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -262,9 +269,9 @@ public class RetrievePwdByPhoneActivity extends BaseActivity {
             showLoadingView(OemManager.getInstance().getTextName(R.string.toast_out_getting,"toast_out_getting"),new DialogInterface.OnCancelListener(){
                 @Override
                 public void onCancel(DialogInterface dialog){
-                    // Only the dialog is closed here; the boot listener stays set until onDestroy
-                    // removes it.
+                    // The dialog is closed and the boot listener is removed.
                     dialog.dismiss();
+                    BootManager.getInstance(RetrievePwdByPhoneActivity.this).removeBootStatusListener();
                     CustomToast.show(RetrievePwdByPhoneActivity.this,
                             OemManager.getInstance().getTextName(R.string.toast_outer_cancel_get_code,"toast_outer_cancel_get_code"),1);
                 }
@@ -304,7 +311,7 @@ public class RetrievePwdByPhoneActivity extends BaseActivity {
 
         CustomLog.i(TAG,"checkCode()");
 
-        // The request uses trimmed values; the extras on success read the phone field again.
+        // The request and the extras on success use the same trimmed values.
         final String phone = retrievephoneed.getText().toString().trim();
         final String code = verificationCodeEd.getText().toString().trim();
 
@@ -318,7 +325,7 @@ public class RetrievePwdByPhoneActivity extends BaseActivity {
                 removeLoadingView();
                 Intent intent = new Intent(RetrievePwdByPhoneActivity.this, ResetPwdNoLoginActivity.class);
                 intent.putExtra("code", code);
-                intent.putExtra("account", retrievephoneed.getText().toString());
+                intent.putExtra("account", phone);
                 intent.putExtra("type", "mobile");
                 startActivity(intent);
             }
@@ -409,6 +416,8 @@ public class RetrievePwdByPhoneActivity extends BaseActivity {
                     CustomToast.show(RetrievePwdByPhoneActivity.this,"账号已注册",1);
                 } else if(statusCode == -90003){
                     CustomToast.show(RetrievePwdByPhoneActivity.this,statusInfo,1);
+                } else {
+                    CustomToast.show(RetrievePwdByPhoneActivity.this,statusInfo,1);
                 }
             }
         };
@@ -490,6 +499,9 @@ public class RetrievePwdByPhoneActivity extends BaseActivity {
         // callbacks no longer reach this destroyed activity.
         unregisterReceiver(ForgotPwdSuccess);
         BootManager.getInstance(this).removeBootStatusListener();
+        if (tc != null) {
+            tc.cancel();
+        }
     }
 
     //==========================生命周期函数end===========================
