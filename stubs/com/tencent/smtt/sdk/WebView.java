@@ -154,14 +154,14 @@ public class WebView extends FrameLayout {
             @Override
             public void onReceivedError(android.webkit.WebView v, final android.webkit.WebResourceRequest request,
                                         final android.webkit.WebResourceError error) {
-                client.onReceivedError(WebView.this, request::getUrl, new WebResourceError(
+                client.onReceivedError(WebView.this, request(request), new WebResourceError(
                         error.getErrorCode(), String.valueOf(error.getDescription())));
             }
 
             @Override
             public void onReceivedHttpError(android.webkit.WebView v, android.webkit.WebResourceRequest request,
                                             android.webkit.WebResourceResponse response) {
-                client.onReceivedHttpError(WebView.this, request::getUrl,
+                client.onReceivedHttpError(WebView.this, request(request),
                         new WebResourceResponse(response.getStatusCode(), response.getReasonPhrase()));
             }
 
@@ -181,5 +181,19 @@ public class WebView extends FrameLayout {
                 }, new SslError(error.getPrimaryError(), error.getUrl()));
             }
         });
+    }
+
+    private static WebResourceRequest request(final android.webkit.WebResourceRequest r) {
+        return new WebResourceRequest() {
+            @Override
+            public android.net.Uri getUrl() {
+                return r.getUrl();
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return r.isForMainFrame();
+            }
+        };
     }
 }

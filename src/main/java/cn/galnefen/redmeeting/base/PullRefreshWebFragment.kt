@@ -80,12 +80,19 @@ abstract class PullRefreshWebFragment : BaseFragment() {
     private fun initBroadcastReceiver() {
         val intentFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
         broadcastReceiver = object : BroadcastReceiver() {
+            private var isNetworkLost = false
+
             override fun onReceive(context: Context, intent: Intent) {
                 val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val networkInfo = connectivityManager.activeNetworkInfo
                 if (networkInfo != null && networkInfo.isAvailable) {
-                    CustomLog.i(TAG, "从断网中恢复，重新加载 web 页面")
-                    mWebView.loadUrl(onFetchWebUrl())
+                    if (isNetworkLost && !isInitialStickyBroadcast) {
+                        isNetworkLost = false
+                        CustomLog.i(TAG, "从断网中恢复，重新加载 web 页面")
+                        mWebView.loadUrl(if (hasRequestSlaveWebUrl) onFetchSlaveWebUrl() else onFetchWebUrl())
+                    }
+                } else {
+                    isNetworkLost = true
                 }
             }
         }
@@ -251,7 +258,9 @@ abstract class PullRefreshWebFragment : BaseFragment() {
                 CustomLog.e(TAG, "onReceivedError(), error =" + error)
                 // 默认判断出错一次就重新请求新的域名
                 CustomLog.i(TAG, "slaveContactWebUrl = " + slaveWebUrl + " | hasRequestSlaveWebUrl = " + hasRequestSlaveWebUrl)
-                requestSlaveWebStrategy(slaveWebUrl)
+                if (request.isForMainFrame) {
+                    requestSlaveWebStrategy(slaveWebUrl)
+                }
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler, error: SslError?) {
@@ -264,7 +273,7 @@ abstract class PullRefreshWebFragment : BaseFragment() {
                 super.onReceivedHttpError(view, request, errorResponse)
                 val statusCode = errorResponse.statusCode
                 CustomLog.i(TAG, "访问 web 服务器出错 statusCode = " + statusCode)
-                if (404 == statusCode || 500 == statusCode) {
+                if (request?.isForMainFrame == true && (404 == statusCode || 500 == statusCode)) {
                     requestSlaveWebStrategy(slaveWebUrl)
                 }
             }
