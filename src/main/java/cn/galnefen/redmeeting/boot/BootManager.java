@@ -864,8 +864,9 @@ public class BootManager {
 
     private void copyCfgFileToPath(String fileName, String filePath) {
         CustomLog.i(getClass().getName(), " copyCfgFileToPath fileName: " + fileName + " filePath : " + filePath);
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = mContext.getResources().getAssets().open(fileName);
+            inputStream = mContext.getResources().getAssets().open(fileName);
             File file = new File(filePath);
             // An existing file is kept unless the package changed. After an upgrade it is replaced
             // with the packaged asset.
@@ -893,6 +894,14 @@ public class BootManager {
         } catch (Exception e) {
             e.printStackTrace();
             CustomLog.e(TAG, e.getMessage());
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
