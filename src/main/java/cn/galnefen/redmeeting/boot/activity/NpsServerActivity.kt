@@ -236,7 +236,7 @@ class NpsServerActivity : BaseActivity(), OnCheckedChangedListener {
         CustomLog.i(tag, "showAddNpsAddrDialog()")
         MultiEditDialog(this).show {
             title(R.string.server_set_add_hand_alert_title)
-            listEditText(listOf(OemManager.getInstance().getTextName(R.string.server_set_add_hand_alert_server_name, "server_set_add_hand_alert_server_address"),
+            listEditText(listOf(OemManager.getInstance().getTextName(R.string.server_set_add_hand_alert_server_name, "server_set_add_hand_alert_server_name"),
                     OemManager.getInstance().getTextName(R.string.server_set_add_hand_alert_server_address, "server_set_add_hand_alert_server_address"),
                     "appkey"))
             onOkButtonClick(R.string.server_set_add_hand_alert_confirm, object : MultiEditDialog.ButtonClickListener {
