@@ -80,6 +80,7 @@ public class WelcomeActivity extends BaseActivity {
         CustomLog.d(TAG, "onCreate()");
         initWight();
         initAppVersionName();
+        parseIntent();
         IntentFilter mInitFilter = new IntentFilter();
         mInitFilter.addAction("cn.galnefen.redmeeting.accountoperate.activity.LoginActivity2");
         // Registered in onCreate and unregistered in onDestroy; keep the two paired, because
