@@ -320,8 +320,8 @@ public class CallReminderManager {
                 return -3;
             }
         }
-        // At most one incoming call is current. A second call arriving meanwhile gets reply code
-        // 4.
+        // At most one incoming call is current. A second assist call arriving meanwhile gets reply
+        // code 4. A second invite replaces the current call, whose caller gets reply code 4.
         if (mCurrentCallMsgInfo != null) { // 当前已存在呼叫信息
             CustomLog.w(TAG, "收到新的呼叫消息，但是之前存在呼叫消息");
             // 回应拒绝
@@ -343,12 +343,17 @@ public class CallReminderManager {
                     dismissFloatView();
                     CallRingManager.getInstance().stopCallRing();
                 }
-                MedicalMeetingManage.getInstance().inviteCallResponse(remoteCallMsgInfo.senderAccountId,
-                        4, "拒绝接听", remoteCallMsgInfo.timeStamp);
+                if (mCurrentCallMsgInfo.callType == 1) {
+                    MedicalMeetingManage.getInstance().assistCallResponse(mCurrentCallMsgInfo.senderAccountId,
+                            4, "接听其他用户质控/协助呼叫中，请稍后再试", 0, mCurrentCallMsgInfo.timeStamp);
+                } else {
+                    MedicalMeetingManage.getInstance().inviteCallResponse(mCurrentCallMsgInfo.senderAccountId,
+                            4, "拒绝接听", mCurrentCallMsgInfo.timeStamp);
+                }
             }
             // Type 5 is the only handleType that leaves mCurrentCallMsgInfo untouched, so
-            // recording the rejected call does not clear the call already on screen.
-            addUnHandleCallMsg(remoteCallMsgInfo, 5);
+            // recording the rejected or replaced call does not clear the current call.
+            addUnHandleCallMsg(remoteCallMsgInfo.callType == 2 ? mCurrentCallMsgInfo : remoteCallMsgInfo, 5);
             // For an invite, the new call then becomes the current call and gets its own popup and
             // a fresh 60-second timeout. For an assist call, the existing call stays current.
             if (remoteCallMsgInfo.callType == 2) {
@@ -377,6 +382,7 @@ public class CallReminderManager {
         checkPermissionAndShow(SHOW_REMOTE_CALL_VIEW); // 立马展现
 
         // 呼叫超时需要自动取消，1分钟
+        mHandler.removeCallbacks(showSmallCallViewRunnable);
         mHandler.postDelayed(showSmallCallViewRunnable,60*1000);
     }
 
@@ -394,8 +400,7 @@ public class CallReminderManager {
         CustomLog.d(TAG, "removeCallMsgInfo(), remoteCallMsgInfo =" + remoteCallMsgInfo.toString() + ", isTimeout =" + isTimeout);
 
         // Calls are matched by senderAccountId only. A cancel from a sender other than the one
-        // currently shown leaves the popup alone, but the 60-second timeout is still cancelled
-        // below.
+        // currently shown leaves the popup and its 60-second timeout alone.
         if (mCurrentCallMsgInfo != null && mCurrentCallMsgInfo.senderAccountId.equals(remoteCallMsgInfo.senderAccountId)) {
             CustomLog.i(TAG, "收到呼叫超时了，或者收到对方取消呼叫，移除掉当前正在显示的呼叫浮窗");
             // 移除弹窗，停止响铃
@@ -407,8 +412,8 @@ public class CallReminderManager {
             } else {
                 addUnHandleCallMsg(mCurrentCallMsgInfo, 4);
             }
+            mHandler.removeCallbacks(showSmallCallViewRunnable);
         }
-        mHandler.removeCallbacks(showSmallCallViewRunnable);
         return ret;
     }
 
@@ -900,10 +905,14 @@ public class CallReminderManager {
             boolean isHost = remoteCallMsgInfo.isAdmin;
             String hostPwd = remoteCallMsgInfo.adminCode;
             // Only an 8-character meeting id is accepted. Anything else is answered with -99, and
-            // the method returns before the current call is cleared or the popup is dismissed.
+            // the stored id and current call are cleared and the popup dismissed before returning.
             if (TextUtils.isEmpty(beInvitedMeetingId) || beInvitedMeetingId.length() != 8){
                 CustomLog.e(TAG, "邀请的会议Id无效，return!");
                 MedicalMeetingManage.getInstance().inviteCallResponse(remoteCallMsgInfo.senderAccountId, -99, "会议号错误",remoteCallMsgInfo.timeStamp);
+                beInvitedMeetingId = "";
+                mCurrentCallMsgInfo = null;
+                CallRingManager.getInstance().stopCallRing();
+                dismissFloatView();
                 return;
             }
             // While already in a meeting, the app leaves it first. beInvitedMeetingId is kept, and
@@ -1128,14 +1137,23 @@ public class CallReminderManager {
                     }
                 });
 
-                // At zero the task cancels itself and clears its field before accepting. That lets
+                // At zero the task cancels itself; its field is cleared before accepting. That lets
                 // handleAcceptCallMsg and later calls see that no countdown is pending. The accept
-                // runs on the Timer thread.
+                // runs through the handler, on the thread that started the countdown.
                 if (mRemainTime == 0) {
-                    autoAcceptTimerTask.cancel();
-                    autoAcceptTimerTask = null;
-                    // 倒计时结束，自动接通，处理后续逻辑
-                    handleAcceptCallMsg(mCurrentCallMsgInfo);
+                    final TimerTask task = this;
+                    cancel();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (autoAcceptTimerTask != task) {
+                                return;
+                            }
+                            autoAcceptTimerTask = null;
+                            // 倒计时结束，自动接通，处理后续逻辑
+                            handleAcceptCallMsg(mCurrentCallMsgInfo);
+                        }
+                    });
                 }
             }
         };
