@@ -37,6 +37,7 @@ public class CallRingManager {
 
     private BroadcastReceiver bluetoothReceiver;
     private Vibrator vibrator = null;
+    private Handler mHandler;
 
     /**
      * Lazy singleton; synchronized so concurrent first calls still create only one instance.
@@ -87,6 +88,13 @@ public class CallRingManager {
     public int stopCallRing() {
         CustomLog.i(TAG, "stopCallRing()");
         stopPlay();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (bluetoothReceiver != null) {
+            mContext.unregisterReceiver(bluetoothReceiver);
+            bluetoothReceiver = null;
+        }
 
         isRingStatus = false;
         return 0;
@@ -160,11 +168,12 @@ public class CallRingManager {
      */
     private void stopPlay() {
         CustomLog.v(TAG, "AudioPlayerService stop play");
-        // Does nothing unless startRing() ran. A player that exists but is not playing is kept and
+        // Does nothing unless startRing() or startPlay() ran. A player that exists but is not playing is kept and
         // reused on the next start.
         if (isRing) {
             if (null != mMediaPlayer && mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
+                mMediaPlayer.release();
                 mMediaPlayer = null;
             }
             if (null != vibrator) {
@@ -202,6 +211,8 @@ public class CallRingManager {
             public void onCompletion(MediaPlayer mp) {
                 if (null != mp)
                     mp.release();
+                if (mp == mMediaPlayer)
+                    mMediaPlayer = null;
                 CustomLog.i(TAG, "play alarm finish and release mp");
             }
         });
@@ -213,6 +224,8 @@ public class CallRingManager {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 if (null != mp)
                     mp.release();
+                if (mp == mMediaPlayer)
+                    mMediaPlayer = null;
                 CustomLog.i(TAG, "play alarm failed and release mp");
                 return false;
             }
@@ -233,6 +246,7 @@ public class CallRingManager {
             CustomLog.e(TAG, "play alarm error:" + e.getMessage());
             e.printStackTrace();
         }
+        isRing = true;
     }
 
     private void isBluetoothConnectState() {
@@ -267,7 +281,9 @@ public class CallRingManager {
                                 + bluetoothDevice.getName());
                         // One delayed switch is posted per connected bonded device. new Handler()
                         // needs a Looper on the calling thread.
-                        new Handler().postDelayed(new Runnable() {
+                        if (mHandler == null)
+                            mHandler = new Handler();
+                        mHandler.postDelayed(new Runnable() {
                             public void run() {
                                 chooseBluetooth();
                             }
@@ -333,7 +349,9 @@ public class CallRingManager {
                                         "蓝牙BluetoothAdapter.STATE_CONNECTED   蓝牙连接上 使用蓝牙设备输出");
                         // Delayed by 1000 ms, as in the initial check, before requesting SCO on a
                         // newly connected device.
-                        new Handler().postDelayed(new Runnable() {
+                        if (mHandler == null)
+                            mHandler = new Handler();
+                        mHandler.postDelayed(new Runnable() {
                             public void run() {
                                 chooseBluetooth();
                             }
