@@ -1056,7 +1056,7 @@ public class GalnefenFlutterChannelManager {
 
         // 初始化消息提醒
         CustomLog.d(TAG, "初始化消息提醒CallReminderManager");
-        CallReminderManager.getInstance().init(MedicalApplication.getContext(), meetingInfo.meetingNube, meetingInfo.userName);
+        CallReminderManager.getInstance().init(MedicalApplication.getContext(), SettingData.getInstance().meetingInfo.meetingNube, SettingData.getInstance().meetingInfo.userName);
 
     }
 
@@ -1493,7 +1493,7 @@ public class GalnefenFlutterChannelManager {
         // cache before FlutterActivity.withCachedEngine looks it up.
         engine.getDartExecutor().executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault());
         engineCache.put(ENGINE_ID, engine);
-        mContext.startActivity(FlutterActivity.withCachedEngine(ENGINE_ID).build(mContext));
+        mContext.startActivity(FlutterActivity.withCachedEngine(ENGINE_ID).build(mContext).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
         return engine;
     }
@@ -1736,7 +1736,7 @@ public class GalnefenFlutterChannelManager {
 
     public void remoteCallToJoinMeeting(String meetingId, String meetingPwd) {
         CustomLog.i(TAG, "remoteCallToJoinMeeting(), meetingId =" + meetingId + ", meetingPwd =" + meetingPwd);
-        transferMap.clear();
+        HashMap<String, Object> transferMap = new HashMap<>();
         transferMap.put("meetingid", meetingId);
         transferMap.put("password", meetingPwd);
         invokeMethod("answer_join_meeting", transferMap);
