@@ -89,7 +89,12 @@ public class RemoteControlManager   {
 		// The first heartbeat fires at once. The period comes in seconds from the order's
 		// Heartbeat field, so Heartbeat 30 gives 30000 ms. A Heartbeat of 0 or less makes schedule
 		// throw IllegalArgumentException, which handleRemoteOrder catches and prints.
-		timer.schedule(task, 0, period*1000);
+		try {
+			timer.schedule(task, 0, period*1000);
+		} catch (IllegalArgumentException e) {
+			stopHeartConnectReport();
+			throw e;
+		}
     }
     
     private void stopHeartConnectReport(){
@@ -271,24 +276,24 @@ public class RemoteControlManager   {
 
 	        for (ResolveInfo resolveInfo : matches)
 	        {
-	            // Each matching receiver gets its own explicit copy. Delivery goes through
-	            // LocalBroadcastManager, so only receivers registered with it in this process get
-	            // the intent.
+	            // Each matching manifest receiver gets its own explicit copy through the Context.
+	            // Receivers registered with LocalBroadcastManager get the original intent below.
 	            Intent explicit = new Intent(i);
 	            ComponentName cn =
 	                new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName,
 	                                  resolveInfo.activityInfo.name);
 
 	            explicit.setComponent(cn);
-	            mlocalBroadcastManager.sendBroadcast(explicit);
+	            ctxt.sendBroadcast(explicit);
 	        }
+	        mlocalBroadcastManager.sendBroadcast(i);
 	    }
 	  
 	  /////////////心跳机制////////////////
 	  
 	private void heartConnect(JSONObject resultData){
 		// On a repeated Connect the data is replaced and the count reset. A new timer starts only
-		// if no tick has run yet, so a running timer keeps its old period but reads the new
+		// if no timer is running, so a running timer keeps its old period but reads the new
 		// heartData.
 		if(heartData != null){
 			heartData = null;
@@ -296,7 +301,7 @@ public class RemoteControlManager   {
 			processHeartData(resultData);
 			//重置心跳计数
 			heartCount = 0;
-			if(!isHeartConnect){
+			if(timer == null){
 				//上报心跳
 				startHeartConnectReport(heartData.getHeartBeat());
 			}
@@ -334,7 +339,8 @@ public class RemoteControlManager   {
 		if(heartCount == MAX_HEART_COUNT){
 			heartCount = 0;
 		}
-		if(heartData == null){
+		final CmdData data = heartData;
+		if(data == null){
 			CustomLog.e(TAG, "currCmdData is null");
 			return;
 		}
@@ -353,7 +359,7 @@ public class RemoteControlManager   {
 				isReportHearting = false;
 				if(isHeartConnect){
 					CustomLog.d(TAG, "汇报心跳成功"
-							+ heartData.getHeartBeat() + "s后，重新开始");
+							+ data.getHeartBeat() + "s后，重新开始");
 				}
 			}
 			
@@ -367,12 +373,12 @@ public class RemoteControlManager   {
 			}
 		};
 		
-		CustomLog.d(TAG,"汇报心跳 taskId:" + heartData.getTaskId()
-				+ " taskname:" + heartData.getTaskName() + " heartCount:" + heartCount);
+		CustomLog.d(TAG,"汇报心跳 taskId:" + data.getTaskId()
+				+ " taskname:" + data.getTaskName() + " heartCount:" + heartCount);
 		
 		//汇报心跳 
-		reportHeartBeat.reportHearBeat(heartData.getHttpUrl(),
-				heartData.getTaskId(), 
+		reportHeartBeat.reportHearBeat(data.getHttpUrl(),
+				data.getTaskId(), 
 				MSG_HEARTBEAT_NAME,
 				MSG_HEARTBEAT,
 				heartCount,
@@ -385,6 +391,7 @@ public class RemoteControlManager   {
 		if(mHandler != null){
 			mHandler.removeMessages(REPORT_HEART);
 		}
+		stopHeartConnectReport();
 		// The next getInstance builds a fresh manager.
 		remoteControlManager = null;
 	}
