@@ -27,16 +27,17 @@ public class ReportParser implements Parser {
 	public void parse(String content) {
 		try {
 			JSONObject joContent = new JSONObject(content);
-			// A missing "status" reads as 0. If content is not JSON, the fields keep their
-			// defaults, so isOk() is true in both cases.
+			// A missing "status" reads as 0. If content is not JSON, body is left null,
+			// so isOk() is false.
 			this.rc = joContent.optInt("status");
 			this.rd = joContent.optString("message");
 			this.body = joContent;
 		} catch (JSONException e) {
+			this.body = null;
 		}
 	}
 
 	public boolean isOk() {
-		return rc == 0;
+		return body != null && rc == 0;
 	}
 }
