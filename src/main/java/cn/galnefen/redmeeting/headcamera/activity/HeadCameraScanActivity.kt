@@ -150,7 +150,7 @@ class HeadCameraScanActivity : BaseActivity() {
     private fun initData() {
         CustomLog.i(tag, "initData()")
         qrCodeString = generateQRCode(ssid, pwd, phoneId, typeStr)
-        CustomLog.i(tag, "生成的网络信息的二维码字符串值是 $qrCodeString")
+        CustomLog.i(tag, "生成的网络信息的二维码字符串已生成, ssid = $ssid")
         //生成二维码图片
         val createQRCodeBitmap: Bitmap = CommonUtil.createQRCodeBitmap(qrCodeString, resources.getDimension(R.dimen.x384).toInt(), resources.getDimension(R.dimen.x384).toInt())
         binding.ivQrcode.setImageBitmap(createQRCodeBitmap)
