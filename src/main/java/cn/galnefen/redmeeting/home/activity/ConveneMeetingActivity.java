@@ -182,7 +182,6 @@ public class ConveneMeetingActivity extends BaseActivity {
                                             MedicalMeetingManage.getInstance().setOemAppName(appName);
                                             state = State.NONE;
                                             getMeetingInfo(responseContent);
-                                            finish();
 
                                         } else {
                                             // The known codes show a specific message for a locked
@@ -312,11 +311,13 @@ public class ConveneMeetingActivity extends BaseActivity {
                 if (MedicalApplication.shareInstance().histroyMeetinglist.size() > 5) {
                     MedicalApplication.shareInstance().histroyMeetinglist.remove(0);
                 }
+                finish();
 
             }
 
             @Override
             protected void onFail(int statusCode, String statusInfo) {
+                finish();
                 if (HttpErrorCode.checkNetworkError(statusCode)) {
                     CustomToast.show(MedicalApplication.shareInstance(),
                             OemManager.getInstance()
