@@ -492,6 +492,7 @@ public class JoinMeetingActivity extends BaseActivity {
             redoMeetingAction.needRedo = true;
             redoMeetingAction.needReJoinMeeting = true;
             redoMeetingAction.reJoinMeetingId = meetingId;
+            CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_inner_join_meeting_failed, "toast_inner_join_meeting_failed"), Toast.LENGTH_SHORT);
         } else {
             for (int f = 0; f < MedicalApplication.shareInstance().histroyMeetinglist.size(); f++) {
                 if (MedicalApplication.shareInstance().histroyMeetinglist.get(f).meetingid.equals(meetingId)) {
