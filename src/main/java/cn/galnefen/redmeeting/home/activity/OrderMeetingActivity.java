@@ -425,6 +425,9 @@ public class OrderMeetingActivity extends BaseActivity {
         SimpleDateFormat nowtime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss ");
         String createTimeStr = nowtime.format(new Date(mill));
         Calendar c = getCalendar(createTimeStr);
+        if (c.get(Calendar.MINUTE) > 40) {
+            c.add(Calendar.HOUR_OF_DAY, 1);
+        }
         int createDay = c.get(Calendar.DATE);                // 日
         int createYear = c.get(Calendar.YEAR);               // 年
         int createHour = c.get(Calendar.HOUR_OF_DAY);        // 获取当前的时间的小时数
@@ -450,7 +453,6 @@ public class OrderMeetingActivity extends BaseActivity {
         // 14:07 becomes 14:15 and 14:41 becomes 15:00. The result has the form yyyy/MM/dd HH:mm,
         // which every parser in this class splits on the space, "/" and ":".
         if (createMinute > 40 && createHour <= 59) {//分钟大于40 00
-            createHour++;
             if (createHour < 10) {
                 time = time + " 0" + createHour;
             } else {
@@ -538,6 +540,7 @@ public class OrderMeetingActivity extends BaseActivity {
                 Log.i("hjh", "开始时间: " + getPreciseTime(reserveBeginTv) + "当前时间" + System.currentTimeMillis());
                 CustomToast.show(this, OemManager.getInstance().getTextName(R.string.toast_outer_start_not_small_end,"toast_outer_start_not_small_end"), Toast.LENGTH_SHORT);
                 textView.setText(getBeginNow());
+                reservefinishTv.setText(getFinishNow());
                 return;
             }
         } else {
