@@ -448,14 +448,21 @@ public class ShareOrderMeetingActivity extends BaseActivity{
 
             @Override
             protected void onFail(int statusCode, String statusInfo) {
-                // Only network errors are reported here. Any other failure is silent and
-                // meetingUrl stays null.
+                // Network errors and other failures are both reported here, and meetingUrl
+                // stays null.
                 if (HttpErrorCode.checkNetworkError(statusCode)) {
                     CustomToast
                             .show(MedicalApplication.shareInstance(),
                                     OemManager.getInstance().getTextName(
                                             R.string.toast_network_fail,
                                             "toast_network_fail"),
+                                    1);
+                } else {
+                    CustomToast
+                            .show(MedicalApplication.shareInstance(),
+                                    OemManager.getInstance().getTextName(
+                                            R.string.toast_outer_get_meetinginfo_fail,
+                                            "toast_outer_get_meetinginfo_fail"),
                                     1);
                 }
             }
