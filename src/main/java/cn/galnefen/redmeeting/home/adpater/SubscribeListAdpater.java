@@ -98,16 +98,16 @@ public class SubscribeListAdpater  extends RecyclerView.Adapter<SubscribeListAdp
 			    				holder.sub_month_tv.setText(startDay[1]+"月 今天");
 			    			}else if((Integer.valueOf(startDay[2])-Integer.valueOf(newDay[2]))==1 && newDay[1].equals(startDay[1])){
 			    				 holder.sub_month_tv.setText(startDay[1]+"月 明天");
-			    			}else if((Integer.valueOf(newDay[2])-Integer.valueOf(startDay[2]))==1 && Integer.valueOf(startDay[2])==getDayOfMonth(Integer.valueOf(startDay[0]),Integer.valueOf(startDay[1]))){
+			    			}else if(Integer.valueOf(newDay[2])==1 && (Integer.valueOf(newDay[1])-Integer.valueOf(startDay[1]))==1 && Integer.valueOf(startDay[2])==getDayOfMonth(Integer.valueOf(startDay[0]),Integer.valueOf(startDay[1]))){
 			    				holder.sub_month_tv.setText(startDay[1]+"月 昨天");
-			    			}else if((Integer.valueOf(startDay[1])-Integer.valueOf(newDay[1])==1) && Integer.valueOf(startDay[2])==1){
+			    			}else if((Integer.valueOf(startDay[1])-Integer.valueOf(newDay[1])==1) && Integer.valueOf(startDay[2])==1 && Integer.valueOf(newDay[2])==getDayOfMonth(Integer.valueOf(newDay[0]),Integer.valueOf(newDay[1]))){
 			    				 holder.sub_month_tv.setText(startDay[1]+"月 明天");
 			    			}else{
 			    				 holder.sub_month_tv.setText(startDay[1]+"月");
 			    			}
-			    		}else if((Integer.valueOf(newDay[0])-Integer.valueOf(startDay[0]))==1 && Integer.valueOf(startDay[1])==12 && Integer.valueOf(newDay[2])==1){
+			    		}else if((Integer.valueOf(newDay[0])-Integer.valueOf(startDay[0]))==1 && Integer.valueOf(startDay[1])==12 && Integer.valueOf(newDay[2])==1 && Integer.valueOf(newDay[1])==1 && Integer.valueOf(startDay[2])==31){
 			    			 holder.sub_month_tv.setText(startDay[1]+"月 昨天");
-			    		}else if((Integer.valueOf(startDay[0])-Integer.valueOf(newDay[0])==1) && Integer.valueOf(newDay[1])==12 && Integer.valueOf(startDay[2])==1){
+			    		}else if((Integer.valueOf(startDay[0])-Integer.valueOf(newDay[0])==1) && Integer.valueOf(newDay[1])==12 && Integer.valueOf(startDay[2])==1 && Integer.valueOf(startDay[1])==1 && Integer.valueOf(newDay[2])==31){
 		    				 holder.sub_month_tv.setText(startDay[1]+"月 明天");
 		    			}else{
 			    			 holder.sub_month_tv.setText(startDay[1]+"月");
