@@ -297,7 +297,7 @@ public abstract class JMeetingAgent {
                 CustomLog.e(TAG, "release RemoteException " + e);
             }
         }
-        if (mService != null || isBinding) {
+        if (mService != null || isBinding || isCrashed) {
             try {
                 mContext.unbindService(mConnection);
             } catch (Exception e) {
