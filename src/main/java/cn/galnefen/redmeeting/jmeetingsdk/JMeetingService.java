@@ -445,8 +445,8 @@ public class JMeetingService extends Service {
         }
 
         public int setMeetingHDAbility(boolean ableMeetingHardcode) {
-            isMeetingAutoRespEnable = ableMeetingHardcode;
-            mHandler.sendEmptyMessage(MSG_SET_MEETING_AUTO_RESP_ENABLE);
+            isHardcodeEnable = ableMeetingHardcode;
+            mHandler.sendEmptyMessage(MSG_FORCE_SET_HARDCODE_ABLITITY);
             return 0;
         }
 
@@ -1139,6 +1139,7 @@ public class JMeetingService extends Service {
                 CustomLog.d(TAG, "assistCallRequest, onSuccess, meeting =" + meetingId);
 
                 Intent intent = new Intent("cn.obvolor.jmeetingsdk.onassistcall.response");
+                intent.setPackage(rootDirectory);
                 intent.putExtra(INTENT_MEETING_ID, meetingId);
                 intent.putExtra(INTENT_VALUE_CODE, 0);
                 intent.putExtra(INTENT_VALUE_DES, "质控/协助呼叫成功");
@@ -1151,6 +1152,7 @@ public class JMeetingService extends Service {
                 CustomLog.e(TAG, "assistCallRequest, onFailed, code =" + ret + ", msg =" + msg);
 
                 Intent intent = new Intent("cn.obvolor.jmeetingsdk.onassistcall.response");
+                intent.setPackage(rootDirectory);
                 intent.putExtra(INTENT_MEETING_ID, "0");
                 intent.putExtra(INTENT_VALUE_CODE, ret);
                 intent.putExtra(INTENT_VALUE_DES, msg);
@@ -1175,7 +1177,7 @@ public class JMeetingService extends Service {
 
         CustomLog.i(TAG, "assistCallResponse, sync retCode =" + ret);
 
-        return 0;
+        return ret;
     }
 
     public int inviteCallRequest(String dnName, int meetingId, String meetingTopic, String meetingPassWord) {
@@ -1191,6 +1193,7 @@ public class JMeetingService extends Service {
                         CustomLog.d(TAG, "inviteCallRequest, onSuccess");
 
                         Intent intent = new Intent("cn.obvolor.jmeetingsdk.oninvitecall.response");
+                        intent.setPackage(rootDirectory);
                         intent.putExtra(INTENT_VALUE_CODE, 0);
                         intent.putExtra(INTENT_VALUE_DES, "邀请呼叫成功");
 
@@ -1202,6 +1205,7 @@ public class JMeetingService extends Service {
                         CustomLog.e(TAG, "inviteCallRequest, onFailed, code =" + ret + ", msg =" + msg);
 
                         Intent intent = new Intent("cn.obvolor.jmeetingsdk.oninvitecall.response");
+                        intent.setPackage(rootDirectory);
                         intent.putExtra(INTENT_VALUE_CODE, ret);
                         intent.putExtra(INTENT_VALUE_DES, msg);
 
@@ -1232,7 +1236,7 @@ public class JMeetingService extends Service {
         int ret = ConferenceSDKAgent.getInstance().cancelCallRequest(dnName);
         CustomLog.i(TAG, "cancelCallRequest, sync retCode =" + ret);
 
-        return 0;
+        return ret;
     }
 
     public boolean isShowFloatWindow() {
@@ -1372,7 +1376,7 @@ public class JMeetingService extends Service {
 
 
                 CustomLog.i(TAG, " onJoinMeetingBtnClicked meetingID " + meetingID);
-                ConferenceSDKAgent.getInstance().joinMeeting(JMeetingService.this.userName, meetingID, "",new ConferenceSDKAgent.JoinMeetingListener() {
+                ConferenceSDKAgent.getInstance().joinMeeting(JMeetingService.this.userName, meetingID, meetingPwd,new ConferenceSDKAgent.JoinMeetingListener() {
                     @Override
                     public void onSuccess() {
                         CustomToast.show(getApplicationContext(), "加会成功", Toast.LENGTH_SHORT);
