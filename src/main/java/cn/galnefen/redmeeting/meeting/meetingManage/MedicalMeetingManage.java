@@ -438,19 +438,17 @@ public class MedicalMeetingManage {
                         CustomToast.show(mContext, OemManager.getInstance().getTextName(R.string.toast_outer_creat_meeting_fail, "toast_outer_creat_meeting_fail"), 0);
                     }
                     // meetingType was set by the last create call and decides which listener gets
-                    // this result. Only 1 and TYPE_MEETING_AUDIO_CALL route a result. With any
-                    // other type the stored create listener is left in place.
-                    if (meetingType == 1) {
+                    // this result. A TYPE_MEETING_AUDIO_CALL result goes to a pending reservation
+                    // listener; every other result goes to the stored create listener.
+                    if (meetingType == TYPE_MEETING_AUDIO_CALL && mOnReserveMeetingListener != null) {
+                        mOnReserveMeetingListener.OnReserveMeeting(valueCode,
+                                info);
+                        mOnReserveMeetingListener = null;
+                    } else {
                         if (mOnCreateMeetingListener != null) {
                             mOnCreateMeetingListener.onCreateMeeting(valueCode, info);
                         }
                         mOnCreateMeetingListener = null;
-                    } else if (meetingType == TYPE_MEETING_AUDIO_CALL) {
-                        if (mOnReserveMeetingListener != null) {
-                            mOnReserveMeetingListener.OnReserveMeeting(valueCode,
-                                    info);
-                        }
-                        mOnReserveMeetingListener = null;
                     }
                 }
 
@@ -630,6 +628,7 @@ public class MedicalMeetingManage {
         for (int i = 0; i < medicalApplication.histroyMeetinglist.size(); i++) {
             if (medicalApplication.histroyMeetinglist.get(i).meetingid.equals(meetingid)) {
                 medicalApplication.histroyMeetinglist.remove(i);
+                i--;
             }
         }
         StringBuilder meetingsb = new StringBuilder();
@@ -980,7 +979,7 @@ public class MedicalMeetingManage {
         switch (state) {
             case -1:
                 reInit();
-                ;
+                break;
             case 0:
                 mOnReserveMeetingListener = onReserveMeetingListener;
                 break;
@@ -1018,7 +1017,7 @@ public class MedicalMeetingManage {
         switch (state) {
             case -1:
                 reInit();
-                ;
+                break;
             case 0:
                 mOnReserveMeetingListener = onReserveMeetingListener;
                 break;
@@ -1138,7 +1137,7 @@ public class MedicalMeetingManage {
             default:
                 break;
         }
-        return 0;
+        return reseult;
     }
 
     /**
@@ -1211,10 +1210,10 @@ public class MedicalMeetingManage {
         if (TextUtils.isEmpty(mAgent.getActiveMeetingId())) {
             if (!accountId.equals(AccountManager.getInstance(mContext).getNube())) {
                 if (forceMicSettings == FORCE_OPEN_MIC) {
-                    isOpenMic = false;
+                    isOpenMic = true;
                 } else {
                     if (forceMicSettings == FORCE_CLOSE_MIC) {
-                        isOpenMic = true;
+                        isOpenMic = false;
                     } else {
                         isOpenMic = checkIfOpenMic();
                     }
@@ -1266,7 +1265,7 @@ public class MedicalMeetingManage {
 
         if (id == Camera.CameraInfo.CAMERA_FACING_BACK) {
             if (backSetting == null) {
-                backSetting = mContext.getSharedPreferences("backSetting", Context.MODE_PRIVATE);
+                backSetting = mContext.getSharedPreferences("medicalBackSetting", Context.MODE_PRIVATE);
 
             }
             SharedPreferences.Editor edit = backSetting.edit();
@@ -1280,7 +1279,7 @@ public class MedicalMeetingManage {
         } else {
 
             if (frontSetting == null) {
-                frontSetting = mContext.getSharedPreferences("frontSetting", Context.MODE_PRIVATE);
+                frontSetting = mContext.getSharedPreferences("medicalFrontSetting", Context.MODE_PRIVATE);
             }
             SharedPreferences.Editor edit = frontSetting.edit();
             edit.putInt(VIDEO_CAP_WIDTH, p.getCapWidth());
