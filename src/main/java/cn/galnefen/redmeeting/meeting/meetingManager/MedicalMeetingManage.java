@@ -998,7 +998,7 @@ public class MedicalMeetingManage {
         }
         if (facing == CAMERA_FACING_BACK) {
             if (backSetting == null) {
-                backSetting = mContext.getSharedPreferences("backSetting",
+                backSetting = mContext.getSharedPreferences("medicalBackSetting",
                         Context.MODE_PRIVATE);
             }
             SharedPreferences.Editor editor = backSetting.edit();
@@ -1016,7 +1016,7 @@ public class MedicalMeetingManage {
             );
         } else {
             if (frontSetting == null) {
-                frontSetting = mContext.getSharedPreferences("frontSetting",
+                frontSetting = mContext.getSharedPreferences("medicalFrontSetting",
                         Context.MODE_PRIVATE);
             }
 
@@ -1149,7 +1149,7 @@ public class MedicalMeetingManage {
         }
         int retCode = 0;
         if (mAgent == null) {
-            reInit();
+            retCode = -1;
         } else {
             // isOpenToast is the value last given to setMeetingToastEnable.
             retCode = mAgent.joinMeeting(meetingID, userName, userIconURL, meetingPwd, meetingType, isOpenCamer, isOpenMic, isOpenToast, isAssistJoin, isAllowAutoReport);
