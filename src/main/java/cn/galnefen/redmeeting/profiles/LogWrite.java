@@ -26,7 +26,7 @@ public class LogWrite {
     private File file;
     private FileOutputStream outputStream=null;
     private ExecutorService executorService;
-    private boolean isFirstCreate =true;
+    private volatile boolean isFirstCreate =true;
     private String logPath;
 
     public LogWrite(){
@@ -55,6 +55,7 @@ public class LogWrite {
             }else{
                 this.logPath=logPath;
             }
+            isFirstCreate=false;
             executorService=Executors.newSingleThreadExecutor();
             executorService.submit(new logRunnable("",1));
         }
@@ -74,7 +75,7 @@ public class LogWrite {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            isFirstCreate=false;
+            isFirstCreate=outputStream==null;
         }else{
             File fileExist;
             try {
@@ -87,7 +88,7 @@ public class LogWrite {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            isFirstCreate=false;
+            isFirstCreate=outputStream==null;
         }
     }
 
@@ -95,7 +96,10 @@ public class LogWrite {
         Date date=new Date();
         // The timestamp is taken on the caller's thread at call time, not when the line is
         // written.
-        String s1=logfileFormat.format(date)+" "+content;
+        String s1;
+        synchronized (logfileFormat) {
+            s1=logfileFormat.format(date)+" "+content;
+        }
 
         // Calling this before any logStart throws NullPointerException, because executorService is
         // still null.
@@ -127,7 +131,9 @@ public class LogWrite {
                     break;
                 case 2:
                     try {
-                        outputStream.write((msg+"\n").getBytes());
+                        if(outputStream!=null){
+                            outputStream.write((msg+"\n").getBytes());
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -146,7 +152,9 @@ public class LogWrite {
     private void stop(){
         try {
             file=null;
-            outputStream.close();
+            if(outputStream!=null){
+                outputStream.close();
+            }
             outputStream=null;
             // This lets the next logStart open the file again.
             isFirstCreate=true;
