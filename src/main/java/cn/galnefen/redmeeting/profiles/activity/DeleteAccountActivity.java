@@ -69,6 +69,16 @@ public class DeleteAccountActivity extends BaseActivity {
         initWidget();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        mHandler.removeMessages(TIMEOUT_ERROR);
+        super.onDestroy();
+    }
+
     private void initWidget() {
         TitleBar titleBar = getTitleBar();
         titleBar.setTitle(OemManager.getInstance().getTextName(R.string.delete_account_title,"delete_account_title"));
@@ -108,6 +118,9 @@ public class DeleteAccountActivity extends BaseActivity {
                 // The TimerTask runs on the Timer's own thread, so it posts TIMEOUT_ERROR to
                 // mHandler and does no view work itself. If the page has not finished within
                 // TIMEOUT (10 * 1000 = 10,000 ms), the handler decides what to do.
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mTimer = new Timer();
                 mTimerTask = new TimerTask() {
                     @Override
