@@ -150,7 +150,7 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
                     // Two successes are needed. The local check counts once and each web probe
                     // that returns a body counts once. After a local success, the first web
                     // response gives 2 and starts the server check.
-                    if (msg.what >= 2) {
+                    if (msg.what == 2) {
                         NetWorkConnectNum = 0;
                         networkConnect.setText(OemManager.getInstance().getTextName(R.string.network_detection_normal , "network_detection_normal"));
                         networkConnect.setTextColor(getResources().getColor(R.color.detection_green));
@@ -406,7 +406,7 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
                     msg2.arg1 = 1;
                     msg2.obj = "失败";
                     mHandler.sendMessage(msg2);
-                    list1.get(2).setCheckResult(OemManager.getInstance().getTextName(R.string.network_detection_abnormal , "network_detection_normal"));
+                    list1.get(2).setCheckResult(OemManager.getInstance().getTextName(R.string.network_detection_abnormal , "network_detection_abnormal"));
                 }
             }
         });
@@ -432,7 +432,7 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
                     msg2.arg1 = 1;
                     msg2.obj = "失败";
                     mHandler.sendMessage(msg2);
-                    list1.get(2).setCheckResult(OemManager.getInstance().getTextName(R.string.network_detection_abnormal , "network_detection_normal"));
+                    list1.get(2).setCheckResult(OemManager.getInstance().getTextName(R.string.network_detection_abnormal , "network_detection_abnormal"));
                 }
             }
         });
@@ -452,6 +452,9 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
             domainTime.setText("--");
             domainTime.setTextColor(getResources().getColor(R.color.detection_red));
             interNetFail();
+            shareRl.setEnabled(true);
+            againCheckBtn.setEnabled(true);
+            shareImg.setImageDrawable(getResources().getDrawable(R.mipmap.share_img_on));
         }else {
             // The time to the first address is measured with an empty-form POST and 10 s
             // connect/read timeouts. Both the failure and the response callback go on to
@@ -487,6 +490,7 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     finishtime = System.currentTimeMillis();
+                    response.close();
                     String diffms = getms(starttime, finishtime);
                     Message msg2 = Message.obtain();
                     msg2.arg1 = 3;
@@ -565,6 +569,7 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
                                     finishtime = System.currentTimeMillis();
+                                    response.close();
                                     final String diffms = getms(starttime, finishtime);
                                     // Any HTTP response counts as reachable, whatever its status
                                     // code. The row shows the round trip, e.g. "250ms".
@@ -598,6 +603,11 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
                     }
                 }catch (Exception e){
                     CustomLog.e(TAG,"网络探测异常 e="+e.toString());
+                    Message msg2 = Message.obtain();
+                    msg2.arg1 = 2;
+                    msg2.obj = "异常";
+                    msg2.what = 9;
+                    mHandler.sendMessage(msg2);
                 }
             }
         }.start();
