@@ -190,7 +190,7 @@ public class OemSettingActivity extends BaseActivity {
 
             @Override
             protected void onFail(int statusCode, String statusInfo) {
-
+                removeLoadingView();
             }
         };
         vmsGetOemInfo.getoeminfo(id, "");
@@ -245,7 +245,7 @@ public class OemSettingActivity extends BaseActivity {
             @Override
             public void failed() {
                 removeLoadingView();
-                File file = new File("");
+                File file = new File(path);
                 if (file.exists()) {
                     file.delete();
                 }
