@@ -309,7 +309,7 @@ public class ProfilesActivity extends BaseActivity {
                         CustomLog.d(TAG, "errorCondition(), error =" + error);
                         removeLoadingView();
                         CustomToast.show(ProfilesActivity.this,
-                                OemManager.getInstance().getTextName(R.string.toast_outer_newest_version, "toast_outer_newest_version"), 1);
+                                OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), 1);
                     }
 
                     @Override
