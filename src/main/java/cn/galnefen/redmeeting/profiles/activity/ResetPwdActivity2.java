@@ -198,6 +198,8 @@ public class ResetPwdActivity2 extends BaseActivity {
                     } else if(statusCode == -90002){
                         CustomToast.show(ResetPwdActivity2.this, OemManager.getInstance().getTextName(R.string.toast_outer_pwd_ole_new_compare_prompt,"toast_outer_pwd_ole_new_compare_prompt")
                                 , 1);
+                    } else {
+                        CustomToast.show(ResetPwdActivity2.this, statusInfo, 1);
                     }
                 }
             };
@@ -309,6 +311,14 @@ public class ResetPwdActivity2 extends BaseActivity {
 
         tc = new TimeCount(60000, 1000);// 构造CountDownTimer对象 (初始化计时器)
         tc.start();// 开始计时
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tc != null) {
+            tc.cancel();
+        }
+        super.onDestroy();
     }
 
     class TimeCount extends CountDownTimer {
