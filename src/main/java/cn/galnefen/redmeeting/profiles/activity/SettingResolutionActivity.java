@@ -161,7 +161,7 @@ public class SettingResolutionActivity extends BaseActivity {
             ResolutionTv.setText(resolution);
         } else if (requestCode == 102 && resultCode == 1002) {
             String coderate = data.getStringExtra("Coderate");
-            if (CodeRateTv.getText().toString().equals(coderate)) {
+            if (CodeRateTv.getText().toString().equals(coderate + "Kbps")) {
                 CodeRateChange = false;
             } else {
                 CodeRateChange = true;
@@ -171,7 +171,7 @@ public class SettingResolutionActivity extends BaseActivity {
             CodeRateTv.setText(coderate + "Kbps");
         } else if (requestCode == 103 && resultCode == 1003) {
             String framerate = data.getStringExtra("framerate");
-            if (FrameRateTv.getText().toString().equals(framerate)) {
+            if (FrameRateTv.getText().toString().equals(framerate + "fps")) {
                 FrameRateChange = false;
             } else {
                 FrameRateChange = true;
