@@ -157,6 +157,8 @@ class AssistCallActivity : AppCompatActivity() {
         CallRingManager.getInstance().stopCallRing()
         // 反注册广播接收者
         ReceiverUtil.unregisterReceiver(this, receiver)
+        commonDialog?.dismiss()
+        commonDialog = null
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
