@@ -174,8 +174,8 @@ public class ModifyFacilityNameActivity extends BaseActivity {
             // Detached while trimming so that s.delete does not re-enter afterTextChanged.
             et_name.removeTextChangedListener(mTextWatcher);
 
-            // Trim characters before the cursor until the weighted length fits
-            while (calculateLength(s.toString()) > MAX_COUNT) {
+            // Trim characters before the cursor until the weighted length fits or the cursor reaches the start
+            while (calculateLength(s.toString()) > MAX_COUNT && editStart > 0) {
                 // With a collapsed cursor (start == end), each pass removes the one character
                 // before the cursor. Example: 19 ASCII characters plus a typed CJK character weigh
                 // 21, so one pass drops the CJK character back to 19.
