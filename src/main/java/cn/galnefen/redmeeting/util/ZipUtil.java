@@ -9,6 +9,7 @@ import cn.obvolor.log.CustomLog;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -131,17 +132,21 @@ public class ZipUtil {
                 zipOutputSteam.putNextEntry(zipEntry);
                 CustomLog.i(TAG ,"文件名："+fileRelativePath);
                 FileInputStream inputStream = new FileInputStream(file);
-                // Copies the file in 4096-byte chunks.
-                byte[] buffer = new byte[4096];// 定义数据缓冲区
-                int len = -1;
-                while((len = inputStream.read(buffer)) != -1) {
-                    zipOutputSteam.write(buffer,0,len);
+                try {
+                    // Copies the file in 4096-byte chunks.
+                    byte[] buffer = new byte[4096];// 定义数据缓冲区
+                    int len = -1;
+                    while((len = inputStream.read(buffer)) != -1) {
+                        zipOutputSteam.write(buffer,0,len);
+                    }
+                    zipOutputSteam.flush();
+                } finally {
+                    inputStream.close();
                 }
-                zipOutputSteam.flush();
-                inputStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
         }
     }
 
@@ -156,10 +161,12 @@ public class ZipUtil {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                ZipFile zipFile = null;
+                BufferedInputStream inBuff = null;
+                BufferedOutputStream outBuff = null;
                 try {
                     int BUFFER = 1024;
                     File file = new File(zipFilePath);
-                    ZipFile zipFile = null;
 
                     // ZipFile(File, Charset) exists only from API 24 (N). Below that, entry names
                     // are decoded with the default charset.
@@ -171,8 +178,6 @@ public class ZipUtil {
                     //获取压缩包中的条目
                     Enumeration<?> emu = zipFile.entries();
                     byte[] buffer = new byte[BUFFER];
-                    BufferedInputStream inBuff = null;
-                    BufferedOutputStream outBuff = null;
                     //解压后的文件保存的路径
                     String outPath = "";
                     //每次读取的字节数
@@ -183,9 +188,9 @@ public class ZipUtil {
                         //判断路径是否存在,否则创建文件路径
                         if (ze.isDirectory()) {
                             CustomLog.d(TAG, "ze.getName() = " + ze.getName());
-                            // Re-decodes the name's ISO-8859-1 bytes as GB2312, the same way
+                            // Below API 24, re-decodes the name's ISO-8859-1 bytes as GB2312, the same way
                             // getRealFileName treats file entries.
-                            String str = new String(outPath.getBytes("8859_1"), "GB2312");
+                            String str = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? outPath : new String(outPath.getBytes("8859_1"), "GB2312");
                             CustomLog.d(TAG, "str = " + str);
                             File decompressDirFile = new File(str);
                             // Directories are created only when they resolve inside folderPath.
@@ -232,9 +237,24 @@ public class ZipUtil {
                     if(zipFile3.exists()){
                         zipFile3.delete();
                     }
+                } finally {
+                    closeQuietly(inBuff);
+                    closeQuietly(outBuff);
+                    closeQuietly(zipFile);
                 }
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -256,20 +276,20 @@ public class ZipUtil {
      * @return
      */
     private File getRealFileName(String folder ,String straEntyName) {
-        // Splits the entry name on "/", re-decodes every segment from ISO-8859-1 bytes to GB2312,
+        // Splits the entry name on "/", below API 24 re-decodes every segment from ISO-8859-1 bytes to GB2312,
         // and creates the parent directories. For example, "a/b/c.txt" creates folder/a/b and
         // returns folder/a/b/c.txt.
         String str = "";
         String[] text = straEntyName.split("/");
         File ret = new File(folder);
         /**判断解压文件的存放路径是否存在，若不存在，则执行创建*/
-        if (text.length > 1) {
+        if (text.length >= 1) {
             /**循环创建文件路径*/
             for (int i = 0; i < text.length - 1; i++) {
                 str = text[i];
                 try {
                     // If decoding fails, the segment is kept as it was.
-                    str = new String(str.getBytes("8859_1"), "GB2312");
+                    str = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? str : new String(str.getBytes("8859_1"), "GB2312");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -281,7 +301,7 @@ public class ZipUtil {
             }
             String substr = text[text.length - 1];
             try {
-                substr = new String(substr.getBytes("8859_1"), "GB2312");
+                substr = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? substr : new String(substr.getBytes("8859_1"), "GB2312");
                 CustomLog.d(TAG, "substr = " + substr);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
