@@ -104,6 +104,11 @@ public class OemManager {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        CustomLog.e(TAG, "downLoadFile, onResponse, code =" + response.code());
+                        oemDownLoadLinstener.failed();
+                        return;
+                    }
                     // The file at path is created only after a response arrives. A write error can
                     // leave a partly written file behind.
                     fos = new FileOutputStream(new File(path));
@@ -151,9 +156,10 @@ public class OemManager {
         }
         XmlPullParserFactory factory = null;
         int eventType;
+        FileInputStream fileInputStream = null;
         try {
             factory = XmlPullParserFactory.newInstance();
-            FileInputStream fileInputStream = new FileInputStream(zipFile);
+            fileInputStream = new FileInputStream(zipFile);
             XmlPullParser xmlPullParser = factory.newPullParser();
             xmlPullParser.setInput(fileInputStream, "UTF-8");
             eventType = xmlPullParser.getEventType();
@@ -197,6 +203,13 @@ public class OemManager {
         } catch (IOException e) {
             e.printStackTrace();
             l.failed();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
