@@ -120,6 +120,7 @@ public class NewNetDetectionActivity extends BaseActivity implements View.OnClic
     public void onBackPressed() {
         CustomLog.d(TAG, "onBackPressed() isDetecting: " + isDetecting);
         if (!isDetecting) {
+            LogWrite.getInstance().logWriteStop();
             super.onBackPressed();
         }
     }
