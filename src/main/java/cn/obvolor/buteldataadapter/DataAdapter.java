@@ -76,13 +76,14 @@ public class DataAdapter extends BaseAdapter
 			CustomLog.e(TAG, "addDataSet: Illegal params, return -1 !");
 			return -1;
 		}
-		// A data set already in the list is not added twice, but the requested index is still
+		// A data set already in the list is not added twice; the index where it already sits is
 		// returned.
 		if (!mDataSetList.contains(dataSet))
 		{
 			mDataSetList.add(index, dataSet);
+			return index;
 		}
-		return index;
+		return mDataSetList.indexOf(dataSet);
 	}
 
 	/**
