@@ -188,6 +188,22 @@ public class RespModelStatusCode {
                 str = "拓扑获取失败";
                 break;
 
+            case MEETING_NOT_START:
+                str = "会议未开始";
+                break;
+
+            case GIVE_MIC_FAILED:
+                str = "派麦失败";
+                break;
+
+            case LOCK_OR_UNLOCK_MEETING_FAILED:
+                str = "锁定或解锁会议失败";
+                break;
+
+            case MEETING_LOCKED:
+                str = "会议已被锁定";
+                break;
+
             case OTHER_EXCEPTION:
                 str = "其它错误";
                 break;
