@@ -114,6 +114,9 @@ public class HostAgentControl {
      */
     public void release(){
         CustomLog.d(TAG, "release");
+        if (mInitFlag) {
+            MeetingHostAgentJNI.unInitP2PConn(mAccountId);
+        }
         mInitFlag = false;
         mAccountId = "";
         if (mSendIdMap != null)
@@ -167,6 +170,7 @@ public class HostAgentControl {
                 // an rc of -1 in OnSendDataResult.
                 callBackQueryPCState(false, createQueryResponseJson(accountIdList.get(i),3));
                 CustomLog.d(TAG, "queryPCState 发送失败，从mSendIdMap中删除记录");
+                mSendIdMap.remove(sendId);
             }
         }
         // The return value carries no result; outcomes arrive only through the listener.
@@ -192,6 +196,7 @@ public class HostAgentControl {
         if(ret != 0){
             callBackInvitePC(false,null);
             CustomLog.d(TAG, "invitePC 发送失败，从mSendIdMap中删除记录");
+            mSendIdMap.remove(sendId);
         }
         return 0;
     }
@@ -213,6 +218,7 @@ public class HostAgentControl {
         if(ret != 0){
             callBackQuitMeeting(false,null);
             CustomLog.d(TAG, "notifyPCQuitMeeting 发送失败，从mSendIdMap中删除记录");
+            mSendIdMap.remove(sendId);
         }
         return 0;
     }
@@ -439,6 +445,9 @@ public class HostAgentControl {
         int randomNum = (int) (Math.random() * 900 + 100);
 
         long operationCode = millis + randomNum;
+        while (mSendIdMap.containsKey(operationCode)) {
+            operationCode++;
+        }
 
         CustomLog.i(TAG, "getOperationCode operationCode=" + operationCode);
 
