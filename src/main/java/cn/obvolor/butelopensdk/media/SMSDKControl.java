@@ -263,7 +263,7 @@ public class SMSDKControl {
             mDoRecoverCount = 0;
             recoverCameraHandler.removeMessages(0);
             // Frames are pushed only while speaking or while a poll stream id above 0 is set. The
-            // buffer goes back to the camera only on this path.
+            // buffer goes back to the camera on every frame.
             if (isSpeaking || mPollVideoStreamId > 0) {
                 if (isWatchCamera) {
                     recoverCameraHandler.sendEmptyMessageDelayed(0, RECOVER_CAMERA_DELAY_TIME);
@@ -272,9 +272,9 @@ public class SMSDKControl {
                 if (mCodecType == 0) {
                     SmSdkJNI.SM_SDK_PushFrame(mVideoStremId, 0, data, data.length, mPushFrameOrientation);
                 }
-                if (mCamera != null) {
-                    mCamera.addCallbackBuffer(data);
-                }
+            }
+            if (mCamera != null) {
+                mCamera.addCallbackBuffer(data);
             }
         }
     };
@@ -312,7 +312,12 @@ public class SMSDKControl {
                     mDoRecoverCount = mDoRecoverCount + 1;
                     CustomLog.d(TAG, "尝试重启预览,第 " + mDoRecoverCount + "次");
                     CustomLog.d(TAG, "recoverCameraHandler startCameraPreview");
+                    // The camera is reopened on the same index so the preview is set up again.
+                    boolean wasChangingCamera = changingCamera;
+                    changingCamera = true;
+                    releaseCamera();
                     startCameraPreview();
+                    changingCamera = wasChangingCamera;
                 } else {
                     mDoRecoverCount = 0;
                     CustomLog.d(TAG, "状态不合法，不需要恢复摄像头");
@@ -1479,8 +1484,11 @@ public class SMSDKControl {
         }
         else if (mediaType == 3) {
             SurfaceHolder holder = surfaceView.getHolder();
-            // No reference is kept, so this callback is never removed. Each call on the same view
-            // adds one more.
+            // The callback is kept per view, so a later call on the same view replaces it.
+            ExtendSurfaceHolderCallBack prevShareCallBack = untrackedSurfaceCallBackMap.remove(surfaceView);
+            if (prevShareCallBack != null) {
+                holder.removeCallback(prevShareCallBack);
+            }
             ExtendSurfaceHolderCallBack tmpShareSurfaceHolderCallBack = new ExtendSurfaceHolderCallBack(new ExtendSurfaceHolderCallBack.SurfaceViewCallBack() {
                 @Override
                 public void onSurfaceViewCreated(SurfaceHolder surfaceHolder, int streamId) {
@@ -1506,6 +1514,7 @@ public class SMSDKControl {
 
             tmpShareSurfaceHolderCallBack.setValues(streamId);
             holder.addCallback(tmpShareSurfaceHolderCallBack);
+            untrackedSurfaceCallBackMap.put(surfaceView, tmpShareSurfaceHolderCallBack);
 
             if (surfaceView.getHolder().getSurface().isValid()) {
                 CustomLog.d(TAG, "startRenderLocalVedioSoft 共享surfaceView isValid:" + holder.getSurface().toString());
@@ -1738,6 +1747,11 @@ public class SMSDKControl {
 	 */
 	private Map<SurfaceView, ExtendSurfaceHolderCallBack> surfaceHolderCallBackMap = new HashMap<SurfaceView, ExtendSurfaceHolderCallBack>();
 
+	/**
+	 * Holds the share and remote render callbacks that have no other owner, one per SurfaceView.
+	 */
+	private Map<SurfaceView, ExtendSurfaceHolderCallBack> untrackedSurfaceCallBackMap = new HashMap<SurfaceView, ExtendSurfaceHolderCallBack>();
+
 	// mediaType: 1 为视频, 3 为共享；每个SurfaceView的回调缓存复用
 	public int startRenderLocalVedioNew(final int streamId, final int mediaType, SurfaceView surfaceView)
 	{
@@ -1955,9 +1969,13 @@ public class SMSDKControl {
 		}
 
 		// A callback can be reused only when a StreamInfo exists for this account and media type.
-		// Otherwise a new callback is added to the holder, and it is kept only if streamInfo is
-		// non-null.
+		// Otherwise a new callback is added to the holder. It is kept in streamInfo when that is
+		// non-null, and otherwise per view so the next such call on the view replaces it.
 		if(callBack == null) {
+			ExtendSurfaceHolderCallBack prevRemoteCallBack = untrackedSurfaceCallBackMap.remove(surfaceView);
+			if (prevRemoteCallBack != null) {
+				holder.removeCallback(prevRemoteCallBack);
+			}
 			mExtendSurfaceHolderCallBack = new ExtendSurfaceHolderCallBack(
 					new ExtendSurfaceHolderCallBack.SurfaceViewCallBack() {
 
@@ -2045,6 +2063,8 @@ public class SMSDKControl {
 				CustomLog.d(TAG,"startRenderRemoteVedio 给streamInfo添加回调对象和surfaceview");
 				streamInfo.setSurfaceView(surfaceView);
 				streamInfo.setSurfaceHolderCallBack(mExtendSurfaceHolderCallBack);
+			} else {
+				untrackedSurfaceCallBackMap.put(surfaceView, mExtendSurfaceHolderCallBack);
 			}
 		}else {
 			// The reused callback is pointed at the new stream, so later create and destroy events
@@ -3530,12 +3550,22 @@ public class SMSDKControl {
 			return 0;
 		}
 		//获取分辨率
-		mCamera = Camera.open(mCameraIndex);
+		Camera camera = mCamera;
+		boolean openedHere = false;
+		if (camera == null) {
+			try {
+				camera = Camera.open(mCameraIndex);
+				openedHere = true;
+			} catch (RuntimeException e) {
+				CustomLog.e(TAG, "setVideoParam,open camera failed " + e.getMessage());
+				return -1;
+			}
+		}
 		int preViewWidth = param.getCapWidth();
 		int preViewHeight = param.getCapHeight();
 
 		try {
-			Camera.Parameters parameter = mCamera.getParameters();
+			Camera.Parameters parameter = camera.getParameters();
 			CustomLog.d(TAG, "setVideoParam,parameter=" + parameter.toString());
 			List<Camera.Size> includeSizetest = parameter.getSupportedPreviewSizes();
 			for (Camera.Size size : includeSizetest) {
@@ -3568,8 +3598,9 @@ public class SMSDKControl {
 		} catch (Exception e) {
 			CustomLog.e(TAG, "setVideoParam," + e.toString());
 		}
-		mCamera.release();
-		mCamera = null;
+		if (openedHere) {
+			camera.release();
+		}
 		return 0;
 	}
 	/**
