@@ -75,7 +75,7 @@ public class GalnefenPermissionTool {
 
     /**
      * Access counts as granted only if camera 0 opens and its parameters can be read and written
-     * back. Any exception means false. The camera is released only in the success case.
+     * back. Any exception means false. The camera is released whenever it was opened.
      */
     public static boolean isCameraPermission() {
         boolean result = false;
@@ -92,7 +92,7 @@ public class GalnefenPermissionTool {
         catch (Exception e)
         {
         }
-        if(result){
+        if(mCamera != null){
             mCamera.release();
         }
         return result;
@@ -135,13 +135,17 @@ public class GalnefenPermissionTool {
         } else {
 
             if (checkPermission.equalsIgnoreCase(Manifest.permission.CAMERA)) {
+                Camera camera = null;
                 try{
-                    Camera camera = Camera.open(0);
+                    camera = Camera.open(0);
                     Camera.Parameters parameters=camera.getParameters();
                     camera.release();
                     result = true;
                 }
                 catch (Exception e){
+                    if (camera != null) {
+                        camera.release();
+                    }
                     result = false;
                 }
 
@@ -185,7 +189,7 @@ public class GalnefenPermissionTool {
         }
         //判断是否有录音权限
         if (record.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
-
+            record.release();
             return false;
         }
 
@@ -249,6 +253,10 @@ public class GalnefenPermissionTool {
             mAudioRecord = null;
         } catch (Exception e) {
             //AudioRecord录音异常
+            if (mAudioRecord != null) {
+                mAudioRecord.release();
+                mAudioRecord = null;
+            }
         }
         return isHasPermission;
     }
