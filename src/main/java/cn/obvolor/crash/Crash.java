@@ -117,6 +117,14 @@ public class Crash {
 		    e.printStackTrace();  
 		} catch (IOException e) {  
 		    e.printStackTrace();  
+		} finally {
+		    if (out != null) {
+		        try {
+		            out.close();
+		        } catch (IOException e) {
+		            e.printStackTrace();
+		        }
+		    }
 		}	
 		
 	}
