@@ -141,7 +141,7 @@ public class AbstractBusinessDataAuth<T> {
                         CustomLog.d(tag, "从服务器IP为空 0,onFail");
                         if(ResponseContent != null) {
                             isReturn = true;
-                            return parseContentBody(parser.getBody());
+                            return null;
                         }
                     } else {
                         CustomLog.d(tag, "请求从服务器 0: url = " + slaveUrl);
@@ -152,7 +152,7 @@ public class AbstractBusinessDataAuth<T> {
                     }
                 } else if(ResponseContent != null) {
                     isReturn = true;
-                    return parseContentBody(parser.getBody());
+                    return null;
                 }
             }else {
                 parser.parse(ResponseContent);
@@ -234,7 +234,7 @@ public class AbstractBusinessDataAuth<T> {
                         CustomLog.d(tag, "从服务器IP为空,onFail");
                         if(ResponseContent != null) {
                             isReturn = true;
-                            return parseContentBody(parser.getBody());
+                            return null;
                         }
                     }
                 }
