@@ -252,8 +252,8 @@ public class AbstractBusinessDataDoublePwd<T>
             }
             try
             {
-				// A missing or non-integer hasMeetingPwd throws JSONException, which is only
-				// printed, so neither onSuccess nor onFail is called.
+				// A missing or non-integer hasMeetingPwd throws JSONException, which is reported
+				// through onFail as invalid data.
 				int hasMeetingPwd = parser.getBody().getInt("hasMeetingPwd");
 				if(hasMeetingPwd == 1)
 				{
@@ -313,6 +313,7 @@ public class AbstractBusinessDataDoublePwd<T>
             catch (JSONException e)
             {
 				e.printStackTrace();
+				onFail(-131074, "服务器数据异常!");
 			}
         }
         else
@@ -406,6 +407,11 @@ public class AbstractBusinessDataDoublePwd<T>
      */
     public void cancel()
     {
+        FirstServerStatus = ServerStaus.STATUS_NONE;
+        SecondServerStatus = ServerStaus.STATUS_NONE;
+        firstPwd = PwdStatus.STATUS_NONE;
+        secondPwd = PwdStatus.STATUS_NONE;
+        HasOnSuccess = false;
         if (FirstHttpPost == null)
         {
             return;
