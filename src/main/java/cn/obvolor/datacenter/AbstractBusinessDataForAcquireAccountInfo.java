@@ -23,9 +23,9 @@ public class AbstractBusinessDataForAcquireAccountInfo<T>
     protected T execSync(String url, String content)
     {
         T result = null;
-        // This replaces any post started by exec and leaves the field set, so a later exec returns
-        // -1 until cancel().
-        httpPost = new PostTextHttp();
+        // Uses its own post, so any post started by exec stays in the field and can still be
+        // cancelled.
+        PostTextHttp httpPost = new PostTextHttp();
         httpPost.setURL(url);
         requestUrl = url;
         String strContentBody = "";
