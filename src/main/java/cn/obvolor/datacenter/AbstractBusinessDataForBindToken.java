@@ -40,6 +40,7 @@ public class AbstractBusinessDataForBindToken<T> {
 	 */
 	private boolean BothSuccess = false;
 	private boolean OneFail = false;
+	private int FailStatusCode;
 	private boolean BothFail = false;	//记录两个服务是否都向用户回调过失败消息，则应该不再回调。
 
 	public AbstractBusinessDataForBindToken() {
@@ -77,6 +78,7 @@ public class AbstractBusinessDataForBindToken<T> {
 			@Override
 			protected void onRequestFailed(int statusCode) {
 				FirstServerStatus = ServerStaus.STATUS_FAILED;
+				FailStatusCode = statusCode;
 				if(SecondServerStatus == ServerStaus.STATUS_NONE){
 					return;
 				}else if(SecondServerStatus == ServerStaus.STATUS_SUCCESS){
@@ -117,11 +119,10 @@ public class AbstractBusinessDataForBindToken<T> {
 					CustomLog.d(tag,"FirstServerStatus == ServerStaus.STATUS_SUCCESS " +
 							" & SecondServerStatus == ServerStaus.STATUS_FAILED");
 					CustomLog.e(tag,"first finish BothFail:"+String.valueOf(OneFail));
-					// With one success and one failure, ProcessFail gets the successful call's own
-					// status code. For example, if the second fails and the first then finishes
-					// with 200, this calls ProcessFail(200).
+					// With one success and one failure, ProcessFail gets the status code recorded
+					// by the server that failed.
 					if(!OneFail) {
-						ProcessFail(statusCode);
+						ProcessFail(FailStatusCode);
 					}
 					OneFail = true;
 				}
@@ -142,6 +143,7 @@ public class AbstractBusinessDataForBindToken<T> {
 			@Override
 			protected void onRequestFailed(int statusCode) {
 				SecondServerStatus = ServerStaus.STATUS_FAILED;
+				FailStatusCode = statusCode;
 				if(FirstServerStatus == ServerStaus.STATUS_NONE){
 					return;
 				}else if(FirstServerStatus == ServerStaus.STATUS_SUCCESS){
@@ -181,7 +183,7 @@ public class AbstractBusinessDataForBindToken<T> {
 							"& FirstServerStatus == ServerStaus.STATUS_FAILED");
 					CustomLog.e(tag,"second finish BothFail:"+String.valueOf(OneFail));
 					if(!OneFail) {
-						ProcessFail(statusCode);
+						ProcessFail(FailStatusCode);
 					}
 					OneFail = true;
 				}
