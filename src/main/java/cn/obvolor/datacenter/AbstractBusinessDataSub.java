@@ -109,11 +109,10 @@ public class AbstractBusinessDataSub<T> {
 						// 业务错误
 						if (!bSlaveHttpStatus) {
 							// A business error from the master also triggers the slave retry. With
-							// no slave, it is reported with the HTTP status code and the network
-							// message instead of the header's code.
+							// no slave, it is reported with the header's code and text.
 							if (TextUtils.isEmpty(slaveIp)) {
 								CustomLog.e(tag, "从服务器IP为空,onFail");
-								onFail(statusCode, "网络不给力,请稍后重试!");
+								onFail(parser.getHeaderValue(), parser.getHeaderText());
 								return;
 							}
 							
