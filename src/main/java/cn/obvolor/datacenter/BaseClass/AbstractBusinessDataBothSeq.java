@@ -62,8 +62,8 @@ public class AbstractBusinessDataBothSeq<T> {
 			CustomLog.d(tag, " ResponseContent = " + responseContent);
 			Parser parser = getParser();
 			if (parser != null) {
+				parser.parse(responseContent);
 				if (parser.isOk()) {
-					parser.parse(responseContent);
 					try {
 						return parseContentBody(parser.getBody());
 
@@ -77,12 +77,12 @@ public class AbstractBusinessDataBothSeq<T> {
 								CustomLog.w(tag,"connect to slave server: "+content);
 								bSlaveHttpStatus=true;
 								// The handle is dropped before the retry, and the retry builds a
-								// new PostTextHttp. Callers still get null from the return below.
+								// new PostTextHttp. Callers get the result of the slave retry.
 								httpPost = null;
-								execSync(requestUrl,slaveUrl,content);
+								return execSync(requestUrl,slaveUrl,content);
 							}
 						}
-						// Reached both after a slave retry and when no slave is configured.
+						// Reached when no slave is configured or the slave is already in use.
 						return null;
 					}
 				} else {
@@ -97,7 +97,7 @@ public class AbstractBusinessDataBothSeq<T> {
 							CustomLog.w(tag, "connect to slave server: " + content);
 							bSlaveHttpStatus = true;
 							httpPost = null;
-							execSync(requestUrl,slaveUrl,content);
+							return execSync(requestUrl,slaveUrl,content);
 						}
 					}
 				}
@@ -110,7 +110,7 @@ public class AbstractBusinessDataBothSeq<T> {
 						CustomLog.w(tag,"connect to slave server: "+content);
 						bSlaveHttpStatus=true;
 						httpPost = null;
-						execSync(requestUrl,slaveUrl,content);
+						return execSync(requestUrl,slaveUrl,content);
 					}
 				}
 			}
@@ -125,10 +125,14 @@ public class AbstractBusinessDataBothSeq<T> {
 					CustomLog.w(tag,"connect to slave server: "+content);
 					bSlaveHttpStatus=true;
 					httpPost = null;
-					execSync(requestUrl,slaveUrl,content);
-					// A connection failure on the master is rethrown after the slave attempt has
-					// run. When no slave is configured, or the slave also fails to connect, the
+					T slaveResult = execSync(requestUrl,slaveUrl,content);
+					// A result from the slave is returned. Otherwise a connection failure on the
+					// master is rethrown after the slave attempt has run. When no slave is
+					// configured, or the slave also fails to connect, the
 					// method returns null instead.
+					if (slaveResult != null) {
+						return slaveResult;
+					}
 					throw new ConnectException(e.getMessage());
 				}
 			}
@@ -161,8 +165,8 @@ public class AbstractBusinessDataBothSeq<T> {
 			CustomLog.d(tag, " ResponseContent = " + responseContent);
 			Parser parser = getParser();
 			if (parser != null) {
+				parser.parse(responseContent);
 				if (parser.isOk()) {
-					parser.parse(responseContent);
 					try {
 						return parseContentBody(parser.getBody());
 
@@ -176,7 +180,7 @@ public class AbstractBusinessDataBothSeq<T> {
 								CustomLog.w(tag,"connect to slave server: "+content);
 								bSlaveHttpStatus=true;
 								httpPost = null;
-								execSyncEncode(requestUrl,slaveUrl,content);
+								return execSyncEncode(requestUrl,slaveUrl,content);
 							}
 						}
 						return null;
@@ -191,7 +195,7 @@ public class AbstractBusinessDataBothSeq<T> {
 							CustomLog.w(tag, "connect to slave server: " + content);
 							bSlaveHttpStatus = true;
 							httpPost = null;
-							execSyncEncode(requestUrl,slaveUrl,content);
+							return execSyncEncode(requestUrl,slaveUrl,content);
 						}
 					}
 				}
@@ -204,7 +208,7 @@ public class AbstractBusinessDataBothSeq<T> {
 						CustomLog.w(tag,"connect to slave server: "+content);
 						bSlaveHttpStatus=true;
 						httpPost = null;
-						execSyncEncode(requestUrl,slaveUrl,content);
+						return execSyncEncode(requestUrl,slaveUrl,content);
 					}
 				}
 			}
@@ -219,7 +223,10 @@ public class AbstractBusinessDataBothSeq<T> {
 					CustomLog.w(tag,"connect to slave server: "+content);
 					bSlaveHttpStatus=true;
 					httpPost = null;
-					execSyncEncode(requestUrl,slaveUrl,content);
+					T slaveResult = execSyncEncode(requestUrl,slaveUrl,content);
+					if (slaveResult != null) {
+						return slaveResult;
+					}
 					throw new ConnectException(e.getMessage());
 				}
 			}
@@ -577,11 +584,13 @@ public class AbstractBusinessDataBothSeq<T> {
 			@Override
 			protected void onRequestFailed (int statusCode) {
 				CustomLog.d(tag, "onRequestFailed statusCode=" + statusCode);
+				httpGet = null;
 				AbstractBusinessDataBothSeq.this.onFail(statusCode,"网络不给力,请稍后重试!");
 			}
 
 			@Override
 			protected void onRequestFinished (int statusCode, String responseContent) {
+				httpGet = null;
 				
 				if (responseContent != null) {
 					CustomLog.d(tag, "onRequestFinished: " + responseContent.trim() + " statusCode=" + statusCode);
@@ -643,6 +652,7 @@ public class AbstractBusinessDataBothSeq<T> {
 				if(!bSlaveHttpStatus){
 					if (TextUtils.isEmpty(slaveUrl)) {
 						CustomLog.e(tag, "从服务器IP为空,onFail");
+						httpGet = null;
 						AbstractBusinessDataBothSeq.this.onFail(statusCode,"网络不给力,请稍后重试!");
 					} else {
 						CustomLog.e(tag, "请求从服务器: url = "+slaveUrl);
@@ -653,12 +663,14 @@ public class AbstractBusinessDataBothSeq<T> {
 						exegWithHttpUrlConnect(requestUrl,slaveUrl,content);
 					}
 				}else{
+					httpGet = null;
 					AbstractBusinessDataBothSeq.this.onFail(statusCode,"网络不给力,请稍后重试!");
 				}
 			}
 
 			@Override
 			protected void onRequestFinished (int statusCode, String responseContent) {
+				httpGet = null;
 
 				if (responseContent != null) {
 					CustomLog.d(tag, "onRequestFinished: " + responseContent.trim() + " statusCode=" + statusCode);
