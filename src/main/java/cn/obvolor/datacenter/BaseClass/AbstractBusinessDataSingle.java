@@ -86,9 +86,8 @@ public class AbstractBusinessDataSingle<T> {
 	 * only and never reach onFail.
 	 */
 	protected T execSync(String url, String params) {
-		// This replaces httpPost without the busy check. After a sync call, exec,
-		// execWithHttpURLConnection and execEncode return -1 until cancel() runs.
-		httpPost = new PostTextHttp();
+		// This uses its own request object and leaves httpPost to the async calls.
+		PostTextHttp httpPost = new PostTextHttp();
 		httpPost.setURL(url);
 		try {
 			httpPost.setHttpHeader("Content-Type", "application/json");
@@ -100,8 +99,10 @@ public class AbstractBusinessDataSingle<T> {
 			}
 			CustomLog.d(tag, " ResponseContent = " + responseContent);
 			Parser dataResult = getParser();
-			if (dataResult != null && (dataResult.isOk())) {
+			if (dataResult != null) {
 				dataResult.parse(responseContent);
+			}
+			if (dataResult != null && (dataResult.isOk())) {
 				try {
 					T result = parseContentBody(dataResult.getBody());
 					return result;
@@ -124,15 +125,17 @@ public class AbstractBusinessDataSingle<T> {
 	 * content type is set.
 	 */
 	protected T execSyncEncode(String url, String params) {
-		httpPost = new PostTextHttp();
+		PostTextHttp httpPost = new PostTextHttp();
 		httpPost.setURL(url);
 		try {
 			String responseContent = null;
 			responseContent = httpPost.postUrlEncodeContentSync(params);
 			CustomLog.d(tag, " ResponseContent = " + responseContent);
 			Parser dataResult = getParser();
-			if (dataResult != null && (dataResult.isOk())) {
+			if (dataResult != null) {
 				dataResult.parse(responseContent);
+			}
+			if (dataResult != null && (dataResult.isOk())) {
 				try {
 					T result = parseContentBody(dataResult.getBody());
 					return result;
@@ -302,8 +305,8 @@ public class AbstractBusinessDataSingle<T> {
 	}
 
 	protected int exegWithHttpUrlConnect(String url, String params) {
-		// cancel() clears only httpPost and never httpGet, so after the first call every later
-		// call on this instance returns -1.
+		// httpGet is cleared only by cancel(), so after the first call every later call on this
+		// instance returns -1 until cancel() succeeds.
 		if (httpGet != null) {
 			return -1;
 		}
@@ -449,6 +452,14 @@ public class AbstractBusinessDataSingle<T> {
 	 * <b>使用说明: </b>调用该方法，取消当前的接口业务调用，包括取消网络连接的调用接口。<br>
 	 */
 	public void cancel() {
+		if (httpGet != null) {
+			try {
+				httpGet.cancel();
+				httpGet = null;
+			} catch (Exception e) {
+				CustomLog.e(tag, "cancel:" + e.toString());
+			}
+		}
 		if (httpPost == null) {
 			return;
 		}
