@@ -41,7 +41,7 @@ public class GetEnterpriseContactList extends AbstractBusinessDataBothSeq<Enterp
         }
 
         if (TextUtils.isEmpty(ConstConfig.JEC_SLAVE_URL)) {
-            exec(ConstConfig.getJecUrl() + "contact/listallstructurenot", "", jo.toString());
+            return exec(ConstConfig.getJecUrl() + "contact/listallstructurenot", "", jo.toString());
         }
         return exec(ConstConfig.getJecUrl() + "contact/listallstructurenot", ConstConfig.getJecSlaveUrl() + "contact/listallstructurenot", jo.toString());
     }
@@ -61,7 +61,7 @@ public class GetEnterpriseContactList extends AbstractBusinessDataBothSeq<Enterp
         }
 
         if (TextUtils.isEmpty(ConstConfig.JEC_SLAVE_URL)) {
-            exec(ConstConfig.getJecUrl() + "gzip/contact/listallstructurenot", "", jo.toString());
+            return exec(ConstConfig.getJecUrl() + "gzip/contact/listallstructurenot", "", jo.toString());
         }
         return exec(ConstConfig.getJecUrl() + "gzip/contact/listallstructurenot", ConstConfig.getJecSlaveUrl() + "gzip/contact/listallstructurenot", jo.toString());
     }
