@@ -37,7 +37,7 @@ public class GetEnterpriseStructureList extends AbstractBusinessDataBothSeq<Ente
             return -3;
         }
         if (TextUtils.isEmpty(ConstConfig.JEC_SLAVE_URL)) {
-            exec(ConstConfig.getJecUrl() + "group/listallnot", "", jo.toString());
+            return exec(ConstConfig.getJecUrl() + "group/listallnot", "", jo.toString());
         }
         return exec(ConstConfig.getJecUrl() + "group/listallnot", ConstConfig.getJecSlaveUrl() + "group/listallnot", jo.toString());
     }
@@ -54,7 +54,7 @@ public class GetEnterpriseStructureList extends AbstractBusinessDataBothSeq<Ente
             return -3;
         }
         if (TextUtils.isEmpty(ConstConfig.JEC_SLAVE_URL)) {
-            exec(ConstConfig.getJecUrl() + "gzip/group/listallnot", "", jo.toString());
+            return exec(ConstConfig.getJecUrl() + "gzip/group/listallnot", "", jo.toString());
         }
         return exec(ConstConfig.getJecUrl() + "gzip/group/listallnot", ConstConfig.getJecSlaveUrl() + "gzip/group/listallnot", jo.toString());
     }
