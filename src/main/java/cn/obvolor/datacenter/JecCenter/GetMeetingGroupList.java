@@ -36,7 +36,7 @@ public class GetMeetingGroupList extends AbstractBusinessDataBothSeq<List<Meetin
                 jo.put("token", token);
 
                 if (TextUtils.isEmpty(ConstConfig.JEC_SLAVE_URL)) {
-                    exec(ConstConfig.getJecUrl() + "meeting/grouplist", "", jo.toString());
+                    return exec(ConstConfig.getJecUrl() + "meeting/grouplist", "", jo.toString());
                 }
                 return exec(ConstConfig.getJecUrl() + "meeting/grouplist",
                         ConstConfig.getJecSlaveUrl() + "meeting/grouplist", jo.toString());
@@ -61,6 +61,10 @@ public class GetMeetingGroupList extends AbstractBusinessDataBothSeq<List<Meetin
             }
             
             JSONObject obj = jo.optJSONObject("data");
+            if (null == obj) {
+                CustomLog.e(TAG, "GetMeetingGroupList data == null");
+                throw new InvalidateResponseException();
+            }
             // count is only logged. The returned list is built from meetingList alone.
             CustomLog.d(TAG, "GetMeetingGroupList count=" + obj.optInt("count"));
             List<MeetingGroupInfo> infoListGroup = new ArrayList<MeetingGroupInfo>();
