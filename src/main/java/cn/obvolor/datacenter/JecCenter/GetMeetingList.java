@@ -43,7 +43,7 @@ public class GetMeetingList extends AbstractBusinessDataBothSeq<List<GetMeetingI
 			jo.put("token", token);
 			
 			if(TextUtils.isEmpty(ConstConfig.JEC_SLAVE_URL)){
-				exec(ConstConfig.getJecUrl()
+				return exec(ConstConfig.getJecUrl()
 						+ "meeting/list", "", jo.toString());
 			}
 			return exec(ConstConfig.getJecUrl()
@@ -63,9 +63,12 @@ public class GetMeetingList extends AbstractBusinessDataBothSeq<List<GetMeetingI
 				CustomLog.e(TAG, "getMeetingList jo == null");
 				throw new InvalidateResponseException();
 			}
-			JSONObject data = jo.optJSONObject("data");
+			JSONObject data = jo.getJSONObject("data");
 			CustomLog.d(TAG, "getMeetingList count="+ data.optInt("count"));
 			JSONArray jsoArray = data.optJSONArray("meetingList");
+			if (jsoArray == null) {
+				jsoArray = new JSONArray();
+			}
 
 			List<GetMeetingInfo> meetingList = new ArrayList<GetMeetingInfo>();
 			// getJSONObject throws JSONException for a non-object entry. That rejects the whole
