@@ -31,7 +31,7 @@ public class GetOrgiInfo extends AbstractBusinessDataBothSeq<OrgiInfo> {
 		}
 
 		if(TextUtils.isEmpty(ConstConfig.JEC_SLAVE_URL)){
-			exec(ConstConfig.getJecUrl()
+			return exec(ConstConfig.getJecUrl()
 					+ "device/getorginfo", "", jo.toString());
 		}
 		
