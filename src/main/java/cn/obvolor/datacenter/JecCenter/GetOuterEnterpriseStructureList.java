@@ -42,7 +42,7 @@ public class GetOuterEnterpriseStructureList extends AbstractBusinessDataBothSeq
 		}
 		
 		if(TextUtils.isEmpty(ConstConfig.JEC_SLAVE_URL)){
-			exec(ConstConfig.getJecUrl()
+			return exec(ConstConfig.getJecUrl()
 					+ "externalgroup/listallnot", "", jo.toString());
 		}
 		return this.exec(ConstConfig.getJecUrl()
@@ -63,7 +63,7 @@ public class GetOuterEnterpriseStructureList extends AbstractBusinessDataBothSeq
 			return -3;
 		}
 		if(TextUtils.isEmpty(ConstConfig.JEC_SLAVE_URL)){
-			exec(ConstConfig.getJecUrl()
+			return exec(ConstConfig.getJecUrl()
 					+ "gzip/externalgroup/listallnot", "", jo.toString());
 		}
 		return this.exec(ConstConfig.getJecUrl()
