@@ -39,7 +39,7 @@ public class GetPersonalContact extends AbstractBusinessDataBothSeq<List<Contact
 			jo.put("token", token);
 			
 			if(TextUtils.isEmpty(ConstConfig.JEC_SLAVE_URL)){
-				exec(ConstConfig.getJecUrl()
+				return exec(ConstConfig.getJecUrl()
 						+ "personal/contactlist", "", jo.toString());
 			}
 			return exec(ConstConfig.getJecUrl()
