@@ -61,7 +61,7 @@ public class SearchMobile extends AbstractBusinessDataBothSeq<List<JecUserInfo>>
 		}
 		
 		if(TextUtils.isEmpty(ConstConfig.JEC_SLAVE_URL)){
-			exec(ConstConfig.getJecUrl()
+			return exec(ConstConfig.getJecUrl()
 					+ "user/searchmobile", "", jo.toString());
 		}
 		return this.exec(ConstConfig.getJecUrl()
