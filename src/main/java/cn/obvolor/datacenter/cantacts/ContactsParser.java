@@ -51,7 +51,7 @@ public class ContactsParser implements Parser {
 	@Override
 	public boolean isOk() {
 		
-		return true;
+		return rc != -1;
 	}
 
 }
