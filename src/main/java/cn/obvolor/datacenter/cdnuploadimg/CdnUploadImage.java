@@ -1,5 +1,6 @@
 package cn.obvolor.datacenter.cdnuploadimg;
 
+import cn.obvolor.datacenter.InvalidateResponseException;
 import cn.obvolor.datacenter.Parser;
 import cn.obvolor.datacenter.medicalcenter.MDSAbstractBusinessData;
 
@@ -31,8 +32,9 @@ public abstract class CdnUploadImage extends
 	}
 
 	@Override
-	protected CdnUploadDataInfo parseContentBody(JSONObject body) {
-		System.out.println(body.toString());
+	protected CdnUploadDataInfo parseContentBody(JSONObject body)
+			throws InvalidateResponseException {
+		System.out.println(String.valueOf(body));
 
 		CdnUploadDataInfo cdnUpload = new CdnUploadDataInfo();
 		try {
@@ -42,6 +44,7 @@ public abstract class CdnUploadImage extends
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw new InvalidateResponseException();
 		}
 
 		return cdnUpload;
