@@ -92,11 +92,10 @@ public abstract class GetCollectItems extends
 										info2.ForwarderName = item2
 												.optString("ForwarderName");
 									} else {
-										// getString throws when operatorNube is missing, and that
-										// ends parsing of every remaining entry. The other types
-										// use optString and fall back to "".
+										// Like the other types, falls back to "" when
+										// operatorNube is missing.
 										info2.ForwarderName = data
-												.getString("operatorNube");
+												.optString("operatorNube");
 									}
 									info2.groupName = item2
 											.optString("GroupName");
@@ -447,11 +446,10 @@ public abstract class GetCollectItems extends
 		Collections.sort(list, new Comparator<CollectionInfo>(){  
 	        @Override  
 	        public int compare(CollectionInfo a, CollectionInfo b) {  
-	            // Only the first body item is compared, since all items of an entry share the same
-	            // time. Every kept entry needs at least one body item and an int-parsable time,
-	            // otherwise the sort throws.
-	            int one = Integer.parseInt(a.dataList.get(0).collecTime);  
-	            int two = Integer.parseInt(b.dataList.get(0).collecTime);  
+	            // The entry's own time is compared, which all its body items share. Every kept
+	            // entry needs an int-parsable time, otherwise the sort throws.
+	            int one = Integer.parseInt(a.time);  
+	            int two = Integer.parseInt(b.time);  
 	            // Larger time first. For example, 1500 against 1400 returns -1, so the 1500 entry
 	            // sorts ahead.
 	            if(one < two){  
