@@ -80,8 +80,8 @@ public abstract class EnterpriseMemberLogin extends
 		} catch (JSONException e) {
 			return -3;
 		}
-		String param = URLEncoder.encode(params.toString());
-		param = params.toString();
+		String param = params.toString();
+		param = URLEncoder.encode(param);
 		return exec(ConstConfig.getAcquireAccountInfo(), "service=userLogging&params=" + param);
 	}
 
