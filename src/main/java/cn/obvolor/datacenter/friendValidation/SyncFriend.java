@@ -33,7 +33,7 @@ public abstract class SyncFriend extends AbstractBusinessData<friends> {
 			friendsData.code = data.optString("code");
 			friendsData.msg = data.optString("msg");
 		}
-		JSONObject dataObject = data.optJSONObject("data");
+		JSONObject dataObject = data != null ? data.optJSONObject("data") : null;
 		if (dataObject != null) {
 			// 同步时间
 			friendsData.synchronousTime = dataObject
