@@ -44,6 +44,7 @@ public abstract class GlobalGetUserInfo extends
 			throw new InvalidateResponseException();
 		}
 		JSONObject userlistJsonObject = data.optJSONObject("data");
+		if (userlistJsonObject == null) userlistJsonObject = new JSONObject();
 		// Fields missing from the data object read as empty strings.
 		GlobalUserInfo globalUserInfo = new GlobalUserInfo();
 		globalUserInfo.nube = userlistJsonObject.optString("nube");
