@@ -45,9 +45,8 @@ public class HPUGetShareContactList extends
         ContactInfo cinfo = null;
         if (json != null) {
             info.updateTime = json.optLong("updateTime");
-            // dtFlg must be a numeric string. When it is absent, optString gives "", and parseInt
-            // then throws NumberFormatException.
-            info.dtFlag = Integer.parseInt(json.optString("dtFlg"));
+            // dtFlg is a numeric string. When it is absent or not numeric, optInt gives 0.
+            info.dtFlag = json.optInt("dtFlg");
             jsona = json.optJSONArray("contactList");
             JSONObject json2 = null;
             if (jsona != null && jsona.length() > 0) {
