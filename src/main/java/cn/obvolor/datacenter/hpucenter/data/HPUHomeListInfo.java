@@ -127,9 +127,9 @@ public class HPUHomeListInfo implements Serializable {
 		if (jsonData != null) {
 			
 			homeInfo.setUpdateTime(jsonData.optLong("updateTime"));
-			// The key is "dtFlg", read as text and then parsed. A missing or non-numeric value
-			// makes Integer.parseInt throw NumberFormatException out of analyseInfo.
-			homeInfo.setDtFlag(Integer.parseInt(jsonData.optString("dtFlg")));
+			// The key is "dtFlg", read as a number or numeric text. A missing or non-numeric value
+			// leaves dtFlag at 0.
+			homeInfo.setDtFlag(jsonData.optInt("dtFlg"));
 			
 			// Each object entry produces one MainPageInfo and one DTInfo from the same dtId and
 			// dtName. Non-object entries are skipped for both, so pageInfos and dtInfos stay
