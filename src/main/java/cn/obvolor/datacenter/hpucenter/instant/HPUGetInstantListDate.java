@@ -42,7 +42,7 @@ public class HPUGetInstantListDate extends MDSAbstractBusinessData<List<String>>
 		// Each element is read with optString, so numbers come back in string form. Server order
 		// and duplicates are kept.
 		JSONArray jarray = jsonObject.optJSONArray("data");
-		for (int i = 0; i < jarray.length(); i++) {
+		for (int i = 0; jarray != null && i < jarray.length(); i++) {
 			result.add(jarray.optString(i));
 		}
 		return result;
