@@ -24,7 +24,7 @@ public class HPUGetTriageListDate extends MDSAbstractBusinessData<List<String>> 
 		List<String> infoList = new ArrayList<String>();
 		JSONArray respArr = contentBody.optJSONArray("data");
 		 
-		int listSize = respArr.length();
+		int listSize = respArr == null ? 0 : respArr.length();
 
 		for (int i=0; i<listSize; ++i){
 			infoList.add(respArr.optString(i));
