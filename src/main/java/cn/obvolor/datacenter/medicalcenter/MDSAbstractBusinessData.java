@@ -34,8 +34,8 @@ public class MDSAbstractBusinessData<T> {
 
     /**
      * Blocking variant with no busy check: it replaces any httpPost already set. It returns null
-     * when there is no parser or when parseContentBody throws InvalidateResponseException. The
-     * header result (isOk) is not consulted before the body is parsed.
+     * when there is no parser, when the header result (isOk) reports failure, or when
+     * parseContentBody throws InvalidateResponseException.
      */
     protected T execSync(String enterpriseUrl, String jsonStr) {
         httpPost = new PostTextHttp();
@@ -58,6 +58,10 @@ public class MDSAbstractBusinessData<T> {
             Parser parser = getParser();
             if (parser != null) {
                 parser.parse(strResponse);
+                if (!parser.isOk()) {
+                    CustomLog.e(tag, "execSync header error: " + parser.getHeaderValue() + " " + parser.getHeaderText());
+                    return null;
+                }
                 try {
                     return parseContentBody(parser.getBody());
                 } catch (InvalidateResponseException e) {
