@@ -2,6 +2,7 @@ package cn.obvolor.datacenter.medicalcenter;
 
 import android.util.Base64;
 
+import cn.obvolor.datacenter.InvalidateResponseException;
 import cn.obvolor.datacenter.Parser;
 import cn.obvolor.datacenter.config.ConstConfig;
 
@@ -31,13 +32,14 @@ public class MDSAppGetGroupQrCodeBytes extends MDSAbstractBusinessData<byte[]> {
     }
 
     @Override
-    protected byte[] parseContentBody(JSONObject jo) {
+    protected byte[] parseContentBody(JSONObject jo) throws InvalidateResponseException {
         String hex=null;
         try{
              // "data" holds a Base64 string, which is decoded into the returned bytes.
              hex = jo.getString("data");
         }catch (JSONException e){
             e.printStackTrace();
+            throw new InvalidateResponseException();
         }
 
         return Base64.decode(hex,Base64.DEFAULT);
