@@ -34,8 +34,7 @@ public abstract class MDSAppUpdatePhoto extends
 
 	@Override
 	protected String parseContentBody(JSONObject jo){
-		JSONObject json = new JSONObject();
-		return json.optString("qrCodeUrl");
+		return jo.optString("qrCodeUrl");
 	}
 
 	@Override
