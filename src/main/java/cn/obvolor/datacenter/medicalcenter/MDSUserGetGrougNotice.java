@@ -49,9 +49,10 @@ public abstract class MDSUserGetGrougNotice extends
 			try {
 				JSONObject object = jsonObject.getJSONObject("data");
 				// Decodes with the platform default charset. A malformed escape throws and is
-				// caught below, which also leaves createTime unset, because it is read afterwards.
-				noticeInfo.noticeContent = URLDecoder.decode(object.optString("noticeContent"));
+				// caught below, leaving the undecoded content; createTime is read first, so it stays set.
 				noticeInfo.createTime = object.optLong("createTime");
+				noticeInfo.noticeContent = object.optString("noticeContent");
+				noticeInfo.noticeContent = URLDecoder.decode(noticeInfo.noticeContent);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
