@@ -224,6 +224,10 @@ public abstract class MDSappLogin extends MDSAbstractBusinessData<MDSAccountInfo
 											for(int z=0;z<subModuleAarry.length();z++)
 											{
 												JSONObject subModuleObj = subModuleAarry.optJSONObject(z);
+												if(subModuleObj==null)
+												{
+													continue;
+												}
 												SubModuleInfo sinfo = new SubModuleInfo();
 												sinfo.id = subModuleObj.optString("id");
 												sinfo.showName = subModuleObj.optString("showName");
