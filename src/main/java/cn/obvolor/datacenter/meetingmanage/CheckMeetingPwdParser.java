@@ -36,8 +36,10 @@ public class CheckMeetingPwdParser implements Parser{
 			JSONObject result = new JSONObject(response);
 			
 			JSONObject header = result.optJSONObject("result");
-			rc = header.optInt("rc"); 
-			rd = header.optString("rd"); 
+			if (header != null) {
+				rc = header.optInt("rc"); 
+				rd = header.optString("rd"); 
+			}
 			
 			body = result.optJSONObject("result");
 		}catch (JSONException e) {
