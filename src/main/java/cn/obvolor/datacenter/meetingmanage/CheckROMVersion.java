@@ -7,6 +7,8 @@ import cn.obvolor.datacenter.config.ConstConfig;
 import cn.obvolor.datacenter.meetingmanage.data.CheckROMVersionParser;
 import cn.obvolor.log.CustomLog;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -30,17 +32,26 @@ public abstract class CheckROMVersion extends AbstractBusinessData<Map<String,Ob
      */
     public int checkVersion(String productName,String version) {
         // The query becomes "?product=<productName>&version=<version>". Values are appended
-        // unencoded, and a null value appears as the text "null".
+        // URL-encoded as UTF-8, and a null value appears as the text "null".
         CustomLog.d(TAG, "CALL checkVersion,productName = "+productName+",version"+version);
         if(ConstConfig.getROMVersionCheckUrl()==null || ConstConfig.getROMVersionCheckUrl().equals("")){
             CustomLog.e(TAG,"请求服务器地址为空");
             return -4;
         }
         	StringBuffer sb = new StringBuffer();
-            sb.append("product").append("=").append(productName).append("&").append("version")
-            		.append("=").append(version);
+            sb.append("product").append("=").append(encodeParam(productName)).append("&").append("version")
+            		.append("=").append(encodeParam(version));
 			// Sent with an empty body, and there is no fallback address.
 			return exec(ConstConfig.getROMVersionCheckUrl() + "?"+ sb.toString(), "");
+    }
+
+    private static String encodeParam(String value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 
     protected Parser getParser() {
