@@ -93,6 +93,10 @@ public class GetMeetingInfo implements Comparable<GetMeetingInfo>
 		return ;
 
 	    topic = getMeetingInfo.topic;
+        meetingId = getMeetingInfo.meetingId;
+        phoneId = getMeetingInfo.phoneId;
+        expectStarttime = getMeetingInfo.expectStarttime;
+        speakersNum = getMeetingInfo.speakersNum;
         creatorName = getMeetingInfo.creatorName;
         createTime = getMeetingInfo.createTime;
         count = getMeetingInfo.count;
