@@ -1,6 +1,7 @@
 package cn.obvolor.datacenter.meetingmanage;
 
 import cn.obvolor.datacenter.AbstractBusinessDataSub;
+import cn.obvolor.datacenter.InvalidateResponseException;
 import cn.obvolor.datacenter.Parser;
 import cn.obvolor.datacenter.config.ConstConfig;
 import cn.obvolor.datacenter.meetingmanage.data.MeetingInvitationSMSInfo;
@@ -262,10 +263,12 @@ public class GetMeetingInvitationSMS extends
 	
 	@Override
 	protected MeetingInvitationSMSInfo parseContentBody(JSONObject bodyObject)
+			throws InvalidateResponseException
 	{
 		if (bodyObject == null)
 		{
 			CustomLog.e(tag, "GetMeetingInvitationSMS JSONObject == null");
+			throw new InvalidateResponseException();
 		}
 
 		MeetingInvitationSMSInfo result = new MeetingInvitationSMSInfo();
