@@ -1,6 +1,7 @@
 package cn.obvolor.datacenter.meetingmanage;
 
 import cn.obvolor.datacenter.AbstractBusinessDataSub;
+import cn.obvolor.datacenter.InvalidateResponseException;
 import cn.obvolor.datacenter.Parser;
 import cn.obvolor.datacenter.config.ConstConfig;
 import cn.obvolor.datacenter.meetingmanage.data.MeetingZBInvitationInfo;
@@ -127,10 +128,12 @@ public class GetMeetingZBInvitationContent extends
 
 	@Override
 	protected MeetingZBInvitationInfo parseContentBody(JSONObject bodyObject)
+			throws InvalidateResponseException
 	{
 		if (bodyObject == null)
 		{
 			CustomLog.e(tag, "MeetingZBInvitationInfo JSONObject == null");
+			throw new InvalidateResponseException();
 		}
 		MeetingZBInvitationInfo result = new MeetingZBInvitationInfo();
 		// Absent keys come back as "", so a partial reply still gives a full result object.
