@@ -76,7 +76,7 @@ public class GetNowMeetingList extends AbstractBusinessDataBoth<List<GetMeetingI
 			//保存返回的会议类型为2的信息
 			List<GetMeetingInfo> templl2 = new ArrayList<GetMeetingInfo>();
 			JSONArray ja = jo.optJSONArray("data");
-			for(i = 0; i < ja.length(); i++)
+			for(i = 0; ja != null && i < ja.length(); i++)
 			{
 				JSONObject joo = ja.getJSONObject(i);
 				GetMeetingInfo tmpmi1 = new GetMeetingInfo();
