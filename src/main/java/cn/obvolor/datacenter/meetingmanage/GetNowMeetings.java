@@ -99,7 +99,7 @@ public abstract class GetNowMeetings extends AbstractBusinessDataBoth<List<GetMe
 			List<GetMeetingInfo> templl1 = new ArrayList<GetMeetingInfo>();
 			List<GetMeetingInfo> templl2 = new ArrayList<GetMeetingInfo>();
 			JSONArray ja = jo.optJSONArray("data");
-			for(i = 0; i < ja.length(); i++)
+			for(i = 0; ja != null && i < ja.length(); i++)
 			{
 				JSONObject joo = ja.getJSONObject(i);
 				GetMeetingInfo tmpmi1 = new GetMeetingInfo();
