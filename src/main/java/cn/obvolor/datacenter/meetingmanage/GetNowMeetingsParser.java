@@ -80,6 +80,8 @@ public class GetNowMeetingsParser implements Parser{
 					CustomLog.e(tag, "body==null");
 				}
 			} catch (JSONException e) {
+				this.rc = -1;
+				CustomLog.e(tag, "JSONException: " + e.toString());
 			}
 			
 		}
@@ -92,6 +94,8 @@ public class GetNowMeetingsParser implements Parser{
 				this.rd = jh.optString("rd");
 				this.body =jo.optJSONObject("response");
 			} catch (JSONException e) {
+				this.rc = -1;
+				CustomLog.e(tag, "JSONException: " + e.toString());
 			}
 		}
 	}
