@@ -51,11 +51,13 @@ public class MeetingManageParser  implements Parser
 		try
 		{
 			JSONObject jo = new JSONObject(content);
-			// A missing "result" object throws a NullPointerException here, which the
-			// JSONException catch below does not cover.
+			// A missing "result" object leaves rc and rd as they were.
 			JSONObject jh = jo.optJSONObject("result");
-			this.rc = jh.optInt("rc");
-			this.rd = jh.optString("rd");
+			if (jh != null)
+			{
+				this.rc = jh.optInt("rc");
+				this.rd = jh.optString("rd");
+			}
 			this.body =jo.optJSONObject("response");
 		}
 		catch (JSONException e)
