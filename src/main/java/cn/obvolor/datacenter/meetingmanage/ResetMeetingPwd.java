@@ -41,7 +41,7 @@ public class ResetMeetingPwd extends
 			CustomLog.e(TAG, "\u53c2\u6570meetingId\u4e3a\u7a7a");
 			return -5;
 		}
-		if( String.valueOf(meetingPwd)== null)
+		if( meetingPwd == null)
 		{
 			CustomLog.e(TAG, "\u53c2\u6570meetingPwd\u4e3a\u7a7a");
 			return -5;
