@@ -58,6 +58,7 @@ public class MeetingInfomation {
 		this.realEndtime = mi.realEndtime;
 		this.numberOfsquares = mi.numberOfsquares;
 		this.meetingName = mi.meetingName;
+		this.meetingPwd = mi.meetingPwd;
 		this.meetingStatus = mi.meetingStatus;
 		this.meetingType = mi.meetingType;
 		this.topic = mi.topic;
