@@ -125,9 +125,9 @@ public abstract class MDSAppGetSubscribeOffAccs extends
 								}
 							}
 						}
-						// A name whose pinyin is a prefix of the other's compares as equal, so
-						// "ab" and "abc" give 0.
-						return 0;
+						// A name whose pinyin is a prefix of the other's sorts first, so "ab"
+						// comes before "abc".
+						return o1.nameInitial.length() - o2.nameInitial.length();
 					}
 					return -1;
 				}
