@@ -44,9 +44,9 @@ public class SPTGetAnyCourseProcess extends
         }
         JSONObject jsonData = json.optJSONObject("data");
         if (null != jsonData) {
-            anyCourseProcessIfno.totalCount = jsonData.optString("allFinish");
+            anyCourseProcessIfno.totalCount = jsonData.optString("needFinish");
             anyCourseProcessIfno.finishedCount = jsonData
-                    .optString("needFinish");
+                    .optString("allFinish");
             JSONArray jsonArray = jsonData.optJSONArray("detail");
             if (null != jsonArray) {
                 SPTCourseProcessInfo courseProcessIfno = null;
