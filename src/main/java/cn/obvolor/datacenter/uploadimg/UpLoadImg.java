@@ -19,16 +19,19 @@ public abstract class UpLoadImg extends HttpUpload
 	}
 
 	/**
-	 * Only a result of 200 reaches onSuccess. Any other result, the timeout code included, calls
-	 * neither onSuccess nor onFail.
+	 * Only a result of 200 reaches onSuccess. Any other result, the timeout code included, reaches
+	 * onFail.
 	 */
 	public void OnUploadFinish(int result, String responseData)
 	{
 	    // -65540: 连接超时
 	    if(result==-65540){
 	    	CustomLog.e("HTTP_CONNECT_TIMEOUT", result+"");
+	    	onFail(result);
 	    }else if(result==200){
 	    	onSuccess(responseData);
+	    }else{
+	    	onFail(result);
 	    }
 	}
 
