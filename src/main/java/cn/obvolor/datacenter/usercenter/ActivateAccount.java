@@ -105,6 +105,10 @@ public abstract class ActivateAccount extends AbstractBusinessData<UserInfo> {
 		// field in the reply is ignored.
 		UserInfo result = new UserInfo();
 		JSONObject userInfo = jsonObject.optJSONObject("user");
+		if (userInfo == null) {
+			CustomLog.e(tag, "activate account invalidate reponse");
+			throw new InvalidateResponseException();
+		}
 		result.appType = userInfo.optString("appType");
 		result.nubeNumber = userInfo.optString("nubeNumber");
 		result.mobile = userInfo.optString("mobile");
