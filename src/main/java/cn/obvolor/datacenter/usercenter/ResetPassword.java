@@ -99,6 +99,10 @@ public abstract class ResetPassword extends
 		// empty strings through optString.
 		UserInfo userInfo = new UserInfo();
 		JSONObject userJson = json.optJSONObject("user");
+		if (userJson == null) {
+			CustomLog.e(tag, "usercenter resetPassword invalidate reponse");
+			throw new InvalidateResponseException();
+		}
 		userInfo.appType = userJson.optString("appType");
 		userInfo.nubeNumber = userJson.optString("nubeNumber");
 		userInfo.mobile = userJson.optString("mobile");
