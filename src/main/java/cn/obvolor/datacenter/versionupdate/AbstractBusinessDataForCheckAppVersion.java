@@ -49,6 +49,7 @@ public class AbstractBusinessDataForCheckAppVersion<T>{
 	protected T execSync(String url, String param) {
 
 		String responseContent = "";
+		boolean usedSlave = false;
 
 		httpPost = new PostTextHttp();
 		httpPost.setURL(url);
@@ -72,6 +73,7 @@ public class AbstractBusinessDataForCheckAppVersion<T>{
 			// 请求从服务器
 			httpPost.setURL(slaveUrl);
 			responseContent = httpPost.postUrlEncodeContentSync(param);
+			usedSlave = true;
 			 CustomLog.e(tag, " ResponseContent2 = " + responseContent);
 		}
 
@@ -82,8 +84,10 @@ public class AbstractBusinessDataForCheckAppVersion<T>{
 			return null;
 		}
 
-		CustomLog.e(tag, "同步接口从服务器请求成功，切换IP");
-		switchSlaveUrl();
+		if (usedSlave) {
+			CustomLog.e(tag, "同步接口从服务器请求成功，切换IP");
+			switchSlaveUrl();
+		}
 
 		parser.parse(responseContent);
 		T result = null;
@@ -296,6 +300,7 @@ public class AbstractBusinessDataForCheckAppVersion<T>{
 
 		httpPost.cancel();
 		httpPost = null;
+		bSlaveHttpStatus = false;
 	}
 
 }
