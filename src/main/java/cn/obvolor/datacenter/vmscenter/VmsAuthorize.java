@@ -62,9 +62,11 @@ public class VmsAuthorize extends AbstractBusinessDataBothSeq<String> {
 		}
 	}
 	
+	private Parser mParser = new VmsParser();
+
 	@Override
 	protected Parser getParser() {
-		return new VmsParser();
+		return mParser;
 	}
 
 	
