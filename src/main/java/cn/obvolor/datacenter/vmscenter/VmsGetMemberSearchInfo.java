@@ -1,5 +1,6 @@
 package cn.obvolor.datacenter.vmscenter;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.obvolor.datacenter.BaseClass.AbstractBusinessDataBothSeq;
@@ -46,8 +47,9 @@ public class VmsGetMemberSearchInfo extends AbstractBusinessDataBothSeq<VmsMembe
 
         // keyword is always appended, so null becomes "&keyword=null". startindex and pagecount
         // are added only when non-empty.
-        String urlString = masterUrl + "webapi/concacts/member/search?token=" + token + "&keyword=" + keyword;
-        String backUpUrlString = slaveUrl + "webapi/concacts/member/search?token=" + token + "&keyword=" + keyword;
+        String encodedKeyword = Uri.encode(keyword);
+        String urlString = masterUrl + "webapi/concacts/member/search?token=" + token + "&keyword=" + encodedKeyword;
+        String backUpUrlString = slaveUrl + "webapi/concacts/member/search?token=" + token + "&keyword=" + encodedKeyword;
 
 
         if (!TextUtils.isEmpty(startindex)) {
