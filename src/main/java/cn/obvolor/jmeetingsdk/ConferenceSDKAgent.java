@@ -657,7 +657,7 @@ public class ConferenceSDKAgent {
                 @Override
                 public void run() {
                     //握手未成功协助呼叫,转成追踪
-                    if (!handShakeSuccess && !cancelAssistCallState) {//未成功握手未取消协助呼叫
+                    if (!handShakeSuccess && !cancelAssistCallState && mConferenceSDK != null) {//未成功握手未取消协助呼叫
                         //超时后将此次协助呼叫转为追踪
                         mConferenceSDK.connectMeetingRoom(deviceId, new ConferenceSDK.ConnectMeetingRoomListener() {
                             @Override
@@ -1402,8 +1402,9 @@ public class ConferenceSDKAgent {
         ArrayList<String> cdnUrlList = new ArrayList<>();
         cdnUrlList.add(baseCdnUrl);
         int initDetectRet = 0;
-        // The detection manager is created and initialised only on the first call. Later calls
-        // reuse it, and initDetectRet stays 0 for them.
+        // The detection manager is created and initialised on the first call. Later calls reuse
+        // it, and initDetectRet stays 0 for them; a failed initialisation is dropped so the next
+        // call tries again.
         if (mDetectionManager == null) {
             mDetectionManager = new NetworkDetectionManager();
             // mContext is set only by init(), so init() has to run before this.
@@ -1414,6 +1415,7 @@ public class ConferenceSDKAgent {
             mDetectionManager.setHttpProxyInfo();
         }
         if (initDetectRet != 0) {
+            mDetectionManager = null;
             if (listener != null) {
                 listener.onResult(initDetectRet, 0, 0);
             }
