@@ -9,4 +9,8 @@ public class MeetingAgentContext {
     public void setContextId(String contextId) {
         this.contextId = contextId;
     }
+
+    public String getContextId() {
+        return contextId;
+    }
 }
