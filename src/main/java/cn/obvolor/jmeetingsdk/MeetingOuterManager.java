@@ -249,7 +249,7 @@ public class MeetingOuterManager {
         // Registration uses mContext, so the context must be assigned on the line above first.
         registerBroadcast();
         isInit = true;
-        String[] versionAry = Build.VERSION.RELEASE.split(".");
+        String[] versionAry = Build.VERSION.RELEASE.split("\\.");
         if (versionAry != null && versionAry.length > 0 && Integer.parseInt(versionAry[0]) >= 9) {
             CustomLog.d(TAG,"系统大于9，默认开启硬编硬解");
             isSystemVersionEnable = true;
@@ -744,6 +744,7 @@ public class MeetingOuterManager {
         intent.putExtra("meetingId",meetingID);
         intent.putExtra("isAllowMobileNet", isAllowMobileNet);
         intent.putExtra("meetingPwd", meetingPwd);
+        intent.putExtra("selectSystemCamera", selectSystemCamera);
         intent.putExtra("isAutoSpeak",this.isAutoSpeak);
         intent.putExtra("isAssistJoin",this.isAssistJoin);
         intent.putExtra("meetingType",this.meetingType);
