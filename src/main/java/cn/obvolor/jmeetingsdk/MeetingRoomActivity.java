@@ -1488,6 +1488,7 @@ public class MeetingRoomActivity extends BaseActivity {
                     commonDialog.dismiss();
                 }
                 commonDialog = null;
+                isShowingSwitchCameraDialog = false;
                 if (mMenuManager != null) {
                     mMenuManager.setHasUVCCamera(false);
                 }
@@ -3579,9 +3580,12 @@ public class MeetingRoomActivity extends BaseActivity {
 				} catch (Exception e) {
 					CustomLog.d("MeetingRoomActivity", "\u8df3\u8f6c\u5230\u8bbe\u7f6e\u6743\u9650\u754c\u9762\u5f02\u5e38 Exception\uff1a" + e.getMessage());
 				}
-				// Initialisation is scheduled 100 ms later whether or not the settings page could
-				// be started. A failed startActivity is only logged, so the page still moves on.
-				doInitHandler.sendEmptyMessageDelayed(0, 100);
+				// Unless the meeting is already set up, initialisation is scheduled 100 ms later
+				// whether or not the settings page could be started. A failed startActivity is
+				// only logged, so the page still moves on.
+				if (mConferenceSDK == null) {
+					doInitHandler.sendEmptyMessageDelayed(0, 100);
+				}
 			}
 		});
 		// The caller's tip comes first, followed by the shared "go to settings" text.
@@ -3918,6 +3922,10 @@ public class MeetingRoomActivity extends BaseActivity {
 		// cleared it.
 		setMeetingSharedPreferences("");
 		myOrientationListener.disable();
+		if (timer != null) {
+			timer.cancel();
+			timerTask.cancel();
+		}
 
 		if(mHandler != null){
 			// Passing null removes every pending callback and message, so nothing posted earlier
@@ -4292,6 +4300,7 @@ public class MeetingRoomActivity extends BaseActivity {
             // 3, 2, 1 and 0. At 0 it switches with isQuery true and closes the dialog.
             // Rescheduling stops once the dialog is no longer showing or the confirm button was
             // pressed, so a manual choice never leads to a second switch.
+            final Dialog switchDialog = commonDialog;
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -4299,9 +4308,9 @@ public class MeetingRoomActivity extends BaseActivity {
                     String reRewarkText = OemUtils.getTextName(getApplicationContext(), R.string.alert_good, "alert_good") + leftTime;
                     btn_right.setText(reRewarkText);
 
-                    // Reads the commonDialog field, not the dialog this runnable was created for.
-                    // If a newer dialog replaced it, that dialog's state decides here.
-                    if (commonDialog != null && commonDialog.isShowing() && !hasClickSureBtn) {
+                    // Continues only while commonDialog is still the dialog this runnable was
+                    // created for. If a newer dialog replaced it, the countdown stops.
+                    if (commonDialog != null && commonDialog == switchDialog && commonDialog.isShowing() && !hasClickSureBtn) {
                         if (leftTime != 0) {
                             mHandler.postDelayed(this, 1000);
                         } else {
