@@ -94,7 +94,11 @@ public class CustomLog {
             int pid = android.os.Process.myPid();
             int tid = android.os.Process.myTid();
             Date date = new Date();
-            String rLog = LogSdf.format(date) + " " + pid + " " + tid + " "
+            String time;
+            synchronized (CustomLog.class) {
+                time = LogSdf.format(date);
+            }
+            String rLog = time + " " + pid + " " + tid + " "
                     + level + " " + tag + " " + logContent;
             LogcatFileManager.getInstance().setMessage(rLog);
             // The match is case-sensitive, so direct callers must pass "E" for an entry to reach
