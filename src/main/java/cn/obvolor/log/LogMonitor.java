@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -29,7 +30,7 @@ public class LogMonitor {
     private String account = "";//登录账号
     private String appkey = "";
     private String logurl = "";
-    private List<String> strList = new ArrayList<String>();
+    private List<String> strList = Collections.synchronizedList(new ArrayList<String>());
     /**
      * Batch size for each timed submission; changed through setCount.
      */
@@ -94,14 +95,15 @@ public class LogMonitor {
         public void run() {
             // With fewer than count entries the task re-posts DELAY_SEND_MESSAGE, so the list is
             // checked again every 3 s until a batch is ready.
-            if (strList.size() >= count) {
+            List<String> list = new ArrayList<String>(strList);
+            if (list.size() >= count) {
                 String result = "";//要提交的日志内容
                 // Joins the first count entries with "_-_", e.g. count 3 gives "a_-_b_-_c".
                 for (int i = 0; i < count; i++) {
                     if (i == 0) {
-                        result = strList.get(i);
+                        result = list.get(i);
                     } else {
-                        result = result + "_-_" + strList.get(i);
+                        result = result + "_-_" + list.get(i);
                     }
                 }
                 // The uuid is reloaded from its file each time; an empty file means a uuid is
@@ -292,6 +294,10 @@ public class LogMonitor {
                             break;
                         case LIST_DELETE_ALL://list清空所有内容
                             strList.clear();
+                            timer.cancel();
+                            timer = new Timer();
+                            mHandler.removeMessages(DELAY_SEND_MESSAGE);
+                            isFirstError = true;
                             // Clearing beInitialized makes setMessage drop entries until init is
                             // called again.
                             beInitialized = false;
