@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -49,8 +50,8 @@ public class LogcatFileManager {
     private static SimpleDateFormat LogSdf = new SimpleDateFormat(
             "yyyy-MM-dd HH:mm:ss.SSSZ");
 
-    private boolean isFirstStart = false;
-    private boolean isFirstStop = true;
+    private volatile boolean isFirstStart = false;
+    private volatile boolean isFirstStop = true;
 
     private ExecutorService executorService;
     private String mSaveDirectoy;
@@ -111,7 +112,9 @@ public class LogcatFileManager {
         CustomLog.d(TAG, "初始化日志模块");
         if (!isFirstStart) {
             this.mSaveDirectoy = saveDirectoy;
-            executorService = Executors.newSingleThreadExecutor();
+            if (executorService == null || executorService.isShutdown()) {
+                executorService = Executors.newSingleThreadExecutor();
+            }
             executorService.submit(new LogRunnable("", Operation.START));
         }
     }
@@ -142,10 +145,15 @@ public class LogcatFileManager {
      * @param message
      */
     public void setMessage(String message) {
-        // Not synchronized; messages are queued only while started and not stopping.
+        // Not synchronized, so a stop() waiting for the worker does not block logging threads;
+        // messages are queued only while started and not stopping, and one racing a stop is dropped.
         if (isFirstStart && isFirstStop) {
             if (executorService != null) {
-                executorService.submit(new LogRunnable(message, Operation.LOG));
+                try {
+                    executorService.submit(new LogRunnable(message, Operation.LOG));
+                } catch (RejectedExecutionException e) {
+                    // the executor was shut down by a stop in the meantime
+                }
             }
         }
 
@@ -189,13 +197,18 @@ public class LogcatFileManager {
                             if (isBigLimit()) {
                                 out.close();
                                 checkFileCounts();
-                                CreateNewFile(PATH_LOGCAT);
+                                if(!CreateNewFile(PATH_LOGCAT)){
+                                    CustomLog.d(TAG, "日志文件创建失败，关闭日志系统！");
+                                    stop();
+                                    return;
+                                }
                                 out.write((msg + "\n").getBytes());
                             }else{
                                 logFile.getAbsolutePath();
                                 // If the file was removed from disk, a new one is opened; if that
                                 // fails, logging is stopped.
                                 if(!(new File(logFile.getAbsolutePath()).exists())){
+                                    out.close();
                                     if(!CreateNewFile(PATH_LOGCAT)){
                                         CustomLog.d(TAG, "日志文件创建失败，关闭日志系统！");
                                         stop();
