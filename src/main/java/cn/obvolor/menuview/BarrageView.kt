@@ -175,6 +175,7 @@ abstract class BarrageView(private val mContext: Context, private val sdk: Confe
     }
 
     override fun release() {
+        uiHandler.removeCallbacksAndMessages(null)
         super.release()
     }
 
