@@ -939,6 +939,7 @@ public class MeetingMenuManager extends FrameLayout {
 
         // Stops a pending auto-hide from running against views that release has already nulled.
         mHandler.removeCallbacks(hideTopAndFooterViewRunnable);
+        mHandler.removeCallbacks(failedRunnable);
         isInitFlag = false;
 
 
@@ -1215,6 +1216,9 @@ public class MeetingMenuManager extends FrameLayout {
             @Override
             public void onSuccess(List<PtzInfo> ptzInfos) {
                 CustomLog.d(TAG, "sendGetPtzInfoRequest, onSuccess");
+                if (!TextUtils.equals(mCurrentCameraId, accountId)) {
+                    return;
+                }
                 // Removed before anything else so the timeout cannot fire later and show a second,
                 // contradictory toast.
                 mHandler.removeCallbacks(failedRunnable);
