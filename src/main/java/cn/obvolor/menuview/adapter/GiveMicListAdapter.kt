@@ -81,8 +81,10 @@ class GiveMicListAdapter(private val context: Context,private val participatorLi
             Glide.with(this.context)
                 .load(participator.headUrl)
                 .into(holder.participatorHeadImg)
-        else
+        else {
+            Glide.with(this.context).clear(holder.participatorHeadImg)
             holder.participatorHeadImg.setImageResource(R.drawable.ic_round_avatar)
+        }
 
         // The status image is hidden on every row, whatever the participant's state.
         holder.participatorStatusImg.visibility = View.INVISIBLE
