@@ -100,6 +100,7 @@ class ParticipatorListAdapter constructor(private val context: Context, private 
         if (participator.headUrl.length > 0) {
             Glide.with(context).load(participator.headUrl).into(holder.participatorHeadImg)
         } else {
+            Glide.with(context).clear(holder.participatorHeadImg)
             holder.participatorHeadImg.setImageResource(R.drawable.ic_round_avatar)
         }
 
