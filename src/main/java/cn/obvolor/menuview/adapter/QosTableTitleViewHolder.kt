@@ -12,6 +12,7 @@ class QosTableTitleViewHolder(itemView: View) : QosViewHolder(itemView) {
     private var speedTv:TextView = itemView.findViewById(R.id.qos_basic_title_speed_tv)
     private var arrowIv:ImageView = itemView.findViewById(R.id.speed_arrow_iv)
     private var divider:View = itemView.findViewById(R.id.qos_title_divider)
+    private val dividerDefaultVisibility: Int = divider.visibility
     override fun bindViewData(qos: QosData,pos:Int) {
         titleTv.text = qos.titleItemName
         speedTv.text = qos.titleItemRate
@@ -23,9 +24,11 @@ class QosTableTitleViewHolder(itemView: View) : QosViewHolder(itemView) {
         } else {
             arrowIv.setImageResource(R.drawable.ic_speed_arrow_down)
         }
-        // This method only ever makes the divider visible, and does so for detail title items.
+        // The divider is visible for detail title items; other items get the layout's default visibility.
         if (qos.isDetailTitleItem) {
             divider.visibility = View.VISIBLE
+        } else {
+            divider.visibility = dividerDefaultVisibility
         }
     }
 }
