@@ -39,9 +39,17 @@ public class QosWindowAdapter extends RecyclerView.Adapter<QosWindowAdapter.QosW
 
     @Override
     public void onBindViewHolder(QosWindowHolder holder, int position) {
+        holder.tvGears.setText("");
+        holder.tvPacketLoss.setText("");
+        holder.tvCodeRateTitle.setVisibility(View.VISIBLE);
+        holder.tvCodeRate.setVisibility(View.VISIBLE);
+        holder.tvFrameRateTitle.setVisibility(View.VISIBLE);
+        holder.tvFrameRate.setVisibility(View.VISIBLE);
+        holder.tvResolutionRatioTitle.setVisibility(View.VISIBLE);
+        holder.tvResolutionRatio.setVisibility(View.VISIBLE);
         // Switches on the row's display name. A null name throws NullPointerException. A name
-        // matching no case leaves the holder untouched, so a recycled view keeps the previous
-        // row's text.
+        // matching no case leaves the remaining fields untouched, so a recycled view keeps the
+        // previous row's text there.
         switch (qosData.get(position).getTvSubName()) {
 
             // "关闭", "文档流关闭", "占位流", "文档流", "视频中流", "视频大流" and "视频小流" all bind the same fields the
@@ -51,7 +59,7 @@ public class QosWindowAdapter extends RecyclerView.Adapter<QosWindowAdapter.QosW
                 // give "视频大流(A)".
                 holder.tvSubName.setText(qosData.get(position).getTvSubName() + "(" + qosData.get(position).getTvuserName() + ")");
                 // Gears text and colour are only set when the text is non-empty; an empty value
-                // leaves whatever a recycled row last showed.
+                // leaves the text cleared before the switch.
                 if (!TextUtils.isEmpty(qosData.get(position).getTvGears())) {
                     // Opaque white for the exact text "档位正常", opaque red (0xFFFF0000) for any
                     // other non-empty value.
@@ -109,8 +117,8 @@ public class QosWindowAdapter extends RecyclerView.Adapter<QosWindowAdapter.QosW
                     holder.tvGears.setText(qosData.get(position).getTvGears());
                 }
                 holder.tvBandWidth.setText(qosData.get(position).getTvBandWidth());
-                // No other case sets these views back to VISIBLE, so a holder recycled from an
-                // audio row keeps them hidden when later bound to a video row.
+                // These views are set back to VISIBLE before the switch, so a holder recycled from
+                // an audio row shows them again when later bound to a video row.
                 holder.tvCodeRateTitle.setVisibility(View.GONE);
                 holder.tvCodeRate.setVisibility(View.GONE);
                 holder.tvFrameRateTitle.setVisibility(View.GONE);
