@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Point;
 import android.view.Display;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -169,20 +168,9 @@ public abstract class BaseMenuView extends FrameLayout {
         }
         mLoadingDialog = CommonUtil.createLoadingDialog(mContext, msg, listener);
 
+        // Back cancels the dialog only when value is true; the dialog's cancel then calls the
+        // listener once per press.
         mLoadingDialog.setCancelable(value);
-        // Back always calls the listener, even when value is false and the dialog cannot be
-        // cancelled. onKey fires for both key down and key up, so one press can call onCancel
-        // twice. The listener must not be null.
-        mLoadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-            @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                if (i == KeyEvent.KEYCODE_BACK) {
-                    listener.onCancel(dialogInterface);
-                }
-                // Returning false leaves the dialog's own back handling in place.
-                return false;
-            }
-        });
 
         try {
             mLoadingDialog.show();
