@@ -42,6 +42,7 @@ public class CallOutView extends BaseMenuView {
      */
     private Handler mHandler = new Handler();
     private QueueExecutor queueExecutor = new QueueExecutor();
+    private boolean queueExecutorShutdown = false;
 
     public CallOutView(Context context, ConferenceSDK mConferenceSDK, String accountId) {
         super(context, R.layout.meeting_room_view_call_out);
@@ -99,6 +100,7 @@ public class CallOutView extends BaseMenuView {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         CustomLog.d(TAG, "MotionEvent.ACTION_UP");
                         //结束点击动画
                         groupTips.setVisibility(GONE);
@@ -227,14 +229,19 @@ public class CallOutView extends BaseMenuView {
             mConferenceSDK.removeConferenceListener(conferenceListener);
         }
         if (queueExecutor != null) {
-            // The executor is shut down here, and show() does not create a new one.
+            // The executor is shut down here, and show() creates a new one.
             queueExecutor.shutdown();
+            queueExecutorShutdown = true;
         }
     }
 
     @Override
     public void show() {
         super.show();
+        if (queueExecutorShutdown) {
+            queueExecutor = new QueueExecutor();
+            queueExecutorShutdown = false;
+        }
         if (mConferenceSDK != null) {
             mConferenceSDK.addConferenceListener(conferenceListener);
         }
