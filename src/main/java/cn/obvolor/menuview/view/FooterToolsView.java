@@ -800,14 +800,14 @@ public abstract class FooterToolsView extends BaseMenuView implements
             String shareText = shareHint.getText().toString();
             // The branch is chosen by the hint's current text, which handleShareImageAndText sets.
             // The tap only toggles the menu or offers to stop while that text equals one of these
-            // two literals; with any other text it only closes the more menu.
-            if ("共享".equals(shareText)) {
+            // two labels; with any other text it only closes the more menu.
+            if (TextUtils.equals(shareText, OemUtils.getTextName(mContext, R.string.in_meeting_bottom_menu_share, "in_meeting_bottom_menu_share"))) {
                 if (shareOpLayout.getVisibility() == View.VISIBLE) {
                     shareOpLayout.setVisibility(GONE);
                 } else {
                     shareOpLayout.setVisibility(View.VISIBLE);
                 }
-            } else if ("结束共享".equals(shareText)) {
+            } else if (TextUtils.equals(shareText, OemUtils.getTextName(mContext, R.string.in_meeting_bottom_menu_dnd_share, "in_meeting_bottom_menu_dnd_share"))) {
                 showStopShareDialog();
             }
             // Tapping share also closes the more menu, mirroring showMorePopLayout.
@@ -1434,13 +1434,18 @@ public abstract class FooterToolsView extends BaseMenuView implements
             // raise-hand banner and highlight appear.
             if (isCoHost && accountId.equals(mAccountid)) {
                 ismaster = true;
+                meetingSettingRl.setVisibility(VISIBLE);
                 meetingSettingTv.setVisibility(VISIBLE);
+                meetingRaisehandRl.setVisibility(GONE);
                 meetingRaisehandTv.setVisibility(GONE);
                 memberHint.setText(OemUtils.getTextName(mContext, R.string.in_meeting_mode_master, "in_meeting_mode_master"));
             } else {
-                if (mConferenceSDK.getMasterAccountId().equals(mAccountid)) {
+                if (mConferenceSDK.getMasterAccountId().equals(mAccountid)
+                        || (!accountId.equals(mAccountid) && mConferenceSDK.getCoHostList().contains(mAccountid))) {
                     ismaster = true;
+                    meetingSettingRl.setVisibility(VISIBLE);
                     meetingSettingTv.setVisibility(VISIBLE);
+                    meetingRaisehandRl.setVisibility(GONE);
                     meetingRaisehandTv.setVisibility(GONE);
                     memberHint.setText(OemUtils.getTextName(mContext, R.string.in_meeting_mode_master, "in_meeting_mode_master"));
                 } else {
@@ -1448,6 +1453,7 @@ public abstract class FooterToolsView extends BaseMenuView implements
                     // shown it.
                     ismaster = false;
                     WindowGone();
+                    meetingRaisehandRl.setVisibility(VISIBLE);
                     meetingRaisehandTv.setVisibility(VISIBLE);
                     memberHint.setText(OemUtils.getTextName(mContext, R.string.in_meeting_people, "in_meeting_people"));
                 }
@@ -1461,19 +1467,24 @@ public abstract class FooterToolsView extends BaseMenuView implements
             // banner and gets the raise-hand label back.
             if (newMasterId.equals(mAccountid)) {
                 ismaster = true;
+                meetingSettingRl.setVisibility(VISIBLE);
                 meetingSettingTv.setVisibility(VISIBLE);
+                meetingRaisehandRl.setVisibility(GONE);
                 meetingRaisehandTv.setVisibility(GONE);
                 memberHint.setText(OemUtils.getTextName(mContext, R.string.in_meeting_mode_master, "in_meeting_mode_master"));
 
             } else if (mConferenceSDK.getCoHostList().contains(mAccountid)) {
                 ismaster = true;
+                meetingSettingRl.setVisibility(VISIBLE);
                 meetingSettingTv.setVisibility(VISIBLE);
+                meetingRaisehandRl.setVisibility(GONE);
                 meetingRaisehandTv.setVisibility(GONE);
                 memberHint.setText(OemUtils.getTextName(mContext, R.string.in_meeting_mode_master, "in_meeting_mode_master"));
 
             } else {
                 ismaster = false;
                 WindowGone();
+                meetingRaisehandRl.setVisibility(VISIBLE);
                 meetingRaisehandTv.setVisibility(VISIBLE);
                 memberHint.setText(OemUtils.getTextName(mContext, R.string.in_meeting_people, "in_meeting_people"));
             }
