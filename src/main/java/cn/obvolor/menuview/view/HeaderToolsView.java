@@ -54,6 +54,7 @@ public abstract class HeaderToolsView extends BaseMenuView implements View.OnCli
 	private ConferenceSDK mConferenceSDK;
 
 	private TimerTask meetingTimmerTask;
+	private Timer meetingTimer;
 	private TextView netStatusTv;
 	private LinearLayout llMinimize;
 	private ImageView meetingRoomMenuMainViewEncryptionIcon;
@@ -139,6 +140,7 @@ public abstract class HeaderToolsView extends BaseMenuView implements View.OnCli
 
 	public void showJoinMeetingTime() {
 		Timer timer = new Timer();
+		meetingTimer = timer;
 		final Handler handler = new Handler();
 
 		// The task runs on the Timer thread, so the text update is posted to the handler's thread.
@@ -234,6 +236,9 @@ public abstract class HeaderToolsView extends BaseMenuView implements View.OnCli
 		super.release();
 		if(meetingTimmerTask != null){
 			meetingTimmerTask.cancel();
+		}
+		if(meetingTimer != null){
+			meetingTimer.cancel();
 		}
 		if(mConferenceListener != null) {
 			mConferenceSDK.removeConferenceListener(mConferenceListener);
