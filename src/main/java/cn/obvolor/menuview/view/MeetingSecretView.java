@@ -290,8 +290,13 @@ public abstract class MeetingSecretView extends BaseMenuView implements View.OnC
         }
         AudioRecordParam audioRecordParam = new AudioRecordParam();
         // Both fields are parsed as decimal ints, for example "16000" and "1".
-        audioRecordParam.sampleRate = Integer.parseInt(sampleRate);
-        audioRecordParam.channels = Integer.parseInt(channels);
+        try {
+            audioRecordParam.sampleRate = Integer.parseInt(sampleRate);
+            audioRecordParam.channels = Integer.parseInt(channels);
+        } catch (NumberFormatException e) {
+            CustomLog.e(TAG, "setRecordInfo error 参数格式错误 e=" + e.toString());
+            return;
+        }
         mConferenceSDK.setAudioRecordParam(audioRecordParam);
     }
 
@@ -368,6 +373,19 @@ public abstract class MeetingSecretView extends BaseMenuView implements View.OnC
         if (mConferenceListener != null) {
             mConferenceSDK.removeConferenceListener(mConferenceListener);
         }
+        if (mRecordLocalAudioFlag) {
+            mRecordLocalAudioFlag = false;
+            mConferenceSDK.setRecordLocalAudioData(false);
+        }
+        if (audioOutputStream != null) {
+            try {
+                audioOutputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            audioOutputStream = null;
+        }
+        audioFile = null;
     }
 
     /**
