@@ -164,6 +164,7 @@ public abstract class MeetingSettingView extends BaseMenuView implements
 
         nonVideoIcon = contentView.findViewById(R.id.non_video_icon);
         nonVideoIcon.setOnClickListener(this);
+        nonVideoIcon.setImageDrawable(getResources().getDrawable(isAllowShowNonVideo ? R.drawable.switch_true : R.drawable.switch_false));
         hideViewBtn = contentView.findViewById(R.id.hide_view_btn);
         hideViewBtn.setOnClickListener(new View.OnClickListener() {
 
