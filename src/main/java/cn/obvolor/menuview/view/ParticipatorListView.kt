@@ -1310,6 +1310,7 @@ abstract class ParticipatorListView(
             ivDelete.setVisibility(View.INVISIBLE)
             mSearchContent = ""
             // This view is dismissed before the secret view is shown.
+            mConferenceSDK.removeConferenceListener(mConferenceListener)
             dismiss()
             showSecretView()
             return
@@ -2954,6 +2955,9 @@ abstract class ParticipatorListView(
                             }
 
                         })
+                    } else {
+                        CustomLog.e(TAG, "没有赋予摄像头权限，申请权限")
+                        obtainAllRights(0)
                     }
                 }
             }
@@ -3340,13 +3344,13 @@ abstract class ParticipatorListView(
     }
 
     /**
-     * 在后台建立与会人列表显示数据，完成后在主线程刷新
+     * 在 mHandler 所在线程（主线程）建立与会人列表显示数据并刷新
      */
     public fun buildParticipatorListData() {
         CustomLog.i(TAG, "buildParticipatorData()")
-        doAsync {
-            // The list is cleared and refilled on a background thread. Only notifyDataSetChanged
-            // runs on the main thread.
+        mHandler.post {
+            // The list is cleared and refilled on the handler's thread, one rebuild at a time, so
+            // it never runs alongside the handlers that edit the maps.
             mParticipatorsList.clear()
 
             //自己不是主持人，将自己放入列表
@@ -3447,9 +3451,7 @@ abstract class ParticipatorListView(
             }
             //将人员按照首字母排序
             buildPinyinData(mParticipatorsList)
-            uiThread {
-                notifyDataSetChanged()
-            }
+            notifyDataSetChanged()
         }
 
     }
@@ -3792,6 +3794,7 @@ abstract class ParticipatorListView(
                         otherMap.put(part.accountId, part)
                     }
                 }
+                handsUpMap.clear()
             }
 
         } else {
@@ -4379,14 +4382,13 @@ abstract class ParticipatorListView(
         // caller just chose.
         listAdapter.setViewType(viewType)
         getMeetingBaseInfo()
-        // initData runs off the main thread; notifyDataSetChanged waits in uiThread until it has
-        // finished, so the adapter is never told to redraw half-built data.
-        doAsync {
+        // initData runs on the handler's thread, the same thread as the handlers that edit the
+        // maps; notifyDataSetChanged waits until it has finished, so the adapter is never told to
+        // redraw half-built data.
+        mHandler.post {
             initData()
-            uiThread {
-                buildParticipatorListData()
-                listAdapter.notifyDataSetChanged()
-            }
+            buildParticipatorListData()
+            listAdapter.notifyDataSetChanged()
         }
         // The listener is added on every fetch, refreshUI included, and removed in
         // dismissParticipatorListView and release, so the list keeps following SDK callbacks only
