@@ -114,8 +114,10 @@ abstract class QosInfoView(
                 this@QosInfoView.cpuMemInfo = CpuMemInfo()
             }
             val netFlow =
-                MeetingOuterManager.getInstance().conferenceSDK.netFlowInfo
+                MeetingOuterManager.getInstance().conferenceSDK?.netFlowInfo
             if (netFlow != null && netFlow.canReadFlowInfo) {
+                Binding.tvUpflowSpeed.visibility = VISIBLE
+                Binding.tvDlflowSpeed.visibility = VISIBLE
                 Binding.tvUpflowSpeed.text = netFlow.uploadFlowSpeed.toString() + "k/s"
                 Binding.tvDlflowSpeed.text = netFlow.downloadFlowSpeed.toString() + "k/s"
             } else {
@@ -134,9 +136,10 @@ abstract class QosInfoView(
         try {
             val url = URL(MeetingOuterManager.getInstance().reportUrl)
             val conn = url.openConnection() as HttpURLConnection
-            // Connect times out after 3 s. Any failure is only logged in the catch below, so that
-            // report is dropped.
+            // Connect and read each time out after 3 s. Any failure is only logged in the catch
+            // below, so that report is dropped.
             conn.connectTimeout = 3000
+            conn.readTimeout = conn.connectTimeout
             conn.doInput = true
             conn.doOutput = true
             conn.useCaches = false
