@@ -116,7 +116,7 @@ public abstract class QosWindowView extends BaseMenuView {
         if (qosRawData != null) {
             ArrayList<QosBaseInfo> qosBaseInfoList = qosRawData.component1();
             ArrayList<QosMemberInfo> qosMemberInfoList = qosRawData.component2();
-            if (qosBaseInfoList != null) {
+            if (qosBaseInfoList != null && !qosBaseInfoList.isEmpty()) {
                 // Only the first base-info entry feeds the header figures.
                 QosBaseInfo qosBaseInfo = qosBaseInfoList.get(0);
                 // The header is refreshed only when an account name is given. Member rows are
@@ -315,12 +315,10 @@ public abstract class QosWindowView extends BaseMenuView {
                         }
                     }
                 }
-                //刷新下行统计与列表
-                mhandler.sendEmptyMessage(2);
-
             }
         }
-
+        //刷新下行统计与列表
+        mhandler.sendEmptyMessage(2);
 
     }
 
