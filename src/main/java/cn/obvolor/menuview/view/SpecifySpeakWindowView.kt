@@ -369,7 +369,7 @@ abstract class SpecifySpeakWindowView constructor(
     }
 
     // 我不是主持人且已经在发言了，列表内容不作处理
-    if (mAccountId != mConferenceSDK.masterAccountId && myself.userType == 0) {
+    if (participator.accountId == mAccountId && mAccountId != mConferenceSDK.masterAccountId && myself.userType == 0) {
       CustomLog.e(TAG, "当前我已经在发言了，列表内容不作处理")
       return
     }
@@ -415,7 +415,7 @@ abstract class SpecifySpeakWindowView constructor(
     }
 
     // 我不是主持人且已经不在发言了，列表内容不作处理
-    if (mAccountId != mConferenceSDK.masterAccountId && myself.userType == 1) {
+    if (participator.accountId == mAccountId && mAccountId != mConferenceSDK.masterAccountId && myself.userType == 1) {
       CustomLog.e(TAG, "当前我已经没有发言了，列表内容不作处理")
       return
     }
@@ -455,11 +455,11 @@ abstract class SpecifySpeakWindowView constructor(
     CustomLog.i(TAG, "handleMasterChange()")
     getMeetingBaseInfo()
 
-    if (mAccountId == master.accountId) {   // 原主持人是我自己
+    if (hasMasterFlag && mAccountId == master.accountId) {   // 原主持人是我自己
       val pendingState =
         if (mConferenceSDK.getSpeakerInfoById(mAccountId) != null) 0 else 1
       myself = Participator(mAccountId, "我", "", pendingState, "", "", false)
-    } else {
+    } else if (hasMasterFlag) {
       val participator = Participator(master.accountId, master.accountName, "", master.userType, master.pinHeadChar, master.fullPin, false)
 
       if (mConferenceSDK.getSpeakerInfoById(master.accountId) != null) {
@@ -473,9 +473,14 @@ abstract class SpecifySpeakWindowView constructor(
 
     // The new host's fields are copied into the existing master object, and the host is treated as
     // speaking.
+    if (!::master.isInitialized) {
+      master = Participator(mConferenceSDK.masterAccountId, mConferenceSDK.masterName, "", 0, "", "", false)
+    }
     master.accountId = mConferenceSDK.masterAccountId
     master.accountName = mConferenceSDK.masterName
     master.userType = 0
+    removePerson(master)
+    hasMasterFlag = true
     buildParticipatorListData()
   }
 
