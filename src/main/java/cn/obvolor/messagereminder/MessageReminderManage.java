@@ -75,6 +75,7 @@ public class MessageReminderManage {
 						lockMeetingOrNotReminder(mi.msg);
 					} else {
 						CustomLog.w(tag, "invalidate message type");
+						sendEmptyMessage(MESSAGE_REMINDER_TAG);
 					}
 				} else {
 					// An empty list ends the chain and clears the flag, so the next sendMessage
