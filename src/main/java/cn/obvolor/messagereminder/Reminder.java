@@ -270,7 +270,8 @@ public abstract class Reminder {
                     return;
                 }
                 state = State.HIDE;
-                // The timer task has already fired, so the reference is dropped without cancel.
+                // The timer task has already fired; cancel ends the timer's thread.
+                hideMessageTimer.cancel();
                 hideMessageTimer = null;
 
                 stopPlayAlarm();
