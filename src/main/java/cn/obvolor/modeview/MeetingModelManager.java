@@ -804,7 +804,7 @@ public class MeetingModelManager extends FrameLayout
 
         @Override
         public void onUserCloseSecondaryShare(String accountId) {
-            super.onUserCloseShare(accountId);
+            super.onUserCloseSecondaryShare(accountId);
             CustomLog.d("RedMeeting_MeetingModelManager", "onUserCloseSecondaryShare, accountId =" + accountId);
             resetWindowChangeFlag();
             String sName = mConferenceSDK.getSpeakerInfoById(accountId).getAccountName();
@@ -2774,7 +2774,7 @@ public class MeetingModelManager extends FrameLayout
                                 CustomLog.d("RedMeeting_MeetingModelManager", "双击转换后对应的点击的窗口的位置坐标realWH：" + winWidth + "*" + winHeight);
                                 CustomLog.d("RedMeeting_MeetingModelManager", "双击转换后对应的点击的窗口的位置坐标leftTop：" + winLeft + "*" + winTop);
                                 // 当点击的坐标位于视频区域内 才需要做切换
-                                if ((x >= winLeft && x <= (vcRealWidth + winLeft)) && (y >= winTop && y <= (vcRealHeight + winTop))) {
+                                if ((x >= winLeft && x <= (winWidth + winLeft)) && (y >= winTop && y <= (winHeight + winTop))) {
                                     CustomLog.d("RedMeeting_MeetingModelManager", "点击视频源区域：");
                                     switchComposedSource(accountId, realX, realY, vcRealWidth, vcRealHeight);
                                 } else {
@@ -3058,7 +3058,7 @@ public class MeetingModelManager extends FrameLayout
 	private void change2GalleryMode() {
 		CustomLog.i(TAG, "change2GalleryMode()");
 		if (mCurrentShowView != null && !(mCurrentShowView instanceof GalleryModeView)) {
-			List<String> oldViewList = getShowViewList();
+			List<String> oldViewList = new ArrayList<String>(getShowViewList());
 			mCurrentShowView.dismiss();
 			mCurrentShowView.hideModeView();
 			mCurrentShowView = mGalleryModeView;
