@@ -1105,6 +1105,7 @@ public class ControlModeView extends MeetingModeBaseView implements View.OnClick
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (view.getId() == R.id.iv_zoom_in) {
                     controlCamera(14);
                 }
