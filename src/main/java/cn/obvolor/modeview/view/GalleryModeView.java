@@ -253,7 +253,7 @@ public class GalleryModeView extends MeetingModeBaseView {
 
     public void changePageIndex(int index) {
         CustomLog.d(TAG, "切换到指定页 index=" + index);
-        pageIndex = 1;
+        pageIndex = index;
     }
 
     @Override
