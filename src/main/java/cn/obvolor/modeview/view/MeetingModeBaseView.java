@@ -356,6 +356,8 @@ public class MeetingModeBaseView extends FrameLayout {
 						mHandler.removeCallbacks(longClickCheckRunnable);
 					}
 
+				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+					mHandler.removeCallbacks(longClickCheckRunnable);
 				}
 				return false;
 			}
@@ -587,8 +589,8 @@ public class MeetingModeBaseView extends FrameLayout {
 
 		mLoadingDialog = CommonUtil.createLoadingDialog(mContext, msg, listener);
 
-		// Back presses also call listener.onCancel; listener must be non-null. Returning false
-		// leaves the dialog's normal back handling in place.
+		// A back press on a dialog that cannot be cancelled calls listener.onCancel; a cancelable
+		// dialog's own cancel calls it. Returning false leaves the dialog's normal back handling in place.
 		mLoadingDialog.setCancelable(cancelButton);
 
 		mLoadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -596,7 +598,7 @@ public class MeetingModeBaseView extends FrameLayout {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
-				if (keyCode == KeyEvent.KEYCODE_BACK) {
+				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !cancelButton) {
 					listener.onCancel(dialog);
 				}
 				return false;
@@ -630,8 +632,7 @@ public class MeetingModeBaseView extends FrameLayout {
 			List<SpeakerItemView> vieoList = new ArrayList<SpeakerItemView>();
 			for (int i = 0; i < multiViewList.size(); i++) {
 				SpeakerItemView speakerItemView = multiViewList.get(i);
-				if (null != mConferenceSDK
-						&& mConferenceSDK.getSpeakerInfoById(speakerItemView.getAccountId()).getCamStatus() == 1) {
+				if (isVideoMultiView(speakerItemView.getAccountId())) {
 					vieoList.add(speakerItemView);
 				}
 			}
