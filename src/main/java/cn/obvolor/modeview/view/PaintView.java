@@ -516,9 +516,9 @@ public class PaintView extends MeetingModeBaseView {
         yellowBtn.setOnClickListener(onClickListener);
         blueBtn.setOnClickListener(onClickListener);
         greenBtn.setOnClickListener(onClickListener);
-        lineFristFLt.setOnClickListener(onClickListener);
-        lineSecondFLt.setOnClickListener(onClickListener);
-        lineThirdFLt.setOnClickListener(onClickListener);
+        lineFrist.setOnClickListener(onClickListener);
+        lineSecond.setOnClickListener(onClickListener);
+        lineThird.setOnClickListener(onClickListener);
         lineSeekBar.setOnTouchListener(new View.OnTouchListener() {
 
             public boolean onTouch(View v, MotionEvent event) {
@@ -729,7 +729,7 @@ public class PaintView extends MeetingModeBaseView {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) getResources().getDimension(R.dimen.x670), FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         mPaintView.setLayoutParams(layoutParams);
-        paintRlt.setGravity(right);
+        paintRlt.setGravity(Gravity.RIGHT);
         mPaintView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int measuredWidth = mPaintView.getMeasuredWidth();// 获取宽度
         int measuredHeight = mPaintView.getMeasuredHeight();// 获取高度
