@@ -1276,12 +1276,17 @@ public class SpeakModeView extends MeetingModeBaseView {
             if (mSpeakLayoutModel != null) {
                 mSpeakLayoutModel.setAppState(this.isInBackground);
                 for (int i = 0; i < showViewList.size(); i++) {
-                    getItemView(showViewList.get(i)).setSpeakerItemViewParams(1, 1, 0, 0, 0, 0);
-                    getItemView(showViewList.get(i)).setLoadingStatus(true);
+                    SpeakerItemView item = getItemView(showViewList.get(i));
+                    if (item != null) {
+                        item.setSpeakerItemViewParams(1, 1, 0, 0, 0, 0);
+                        item.setLoadingStatus(true);
+                    }
                     mConferenceSDK.pauseSubscribe(showViewList.get(i), 1);
-                    getItemView(showViewList.get(i)).setIsMove(false);
-                    if(!showViewList.get(i).equals(mAccountId)){
-                        getItemView(showViewList.get(i)).removeSurfaceView();
+                    if (item != null) {
+                        item.setIsMove(false);
+                        if(!showViewList.get(i).equals(mAccountId)){
+                            item.removeSurfaceView();
+                        }
                     }
                     CustomLog.d(TAG, "当前在后台, 取消订阅的人像流是 = " + showViewList.get(i));
                 }
