@@ -2,6 +2,7 @@ package cn.obvolor.modeview.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -64,7 +65,7 @@ public class SpeakerItemViewBg extends FrameLayout {
         // leaves the text unchanged.
         mNameText.setText("名字");
         mNameText.setTextColor(Color.parseColor("#FFFFFF"));
-        mNameText.setTextSize(mContext.getResources().getDimension(R.dimen.x23));
+        mNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.x23));
 
         RelativeLayout.LayoutParams rlNameLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rlNameLP.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
@@ -194,7 +195,7 @@ public class SpeakerItemViewBg extends FrameLayout {
 
             rlImageLP.width = (int) getResources().getDimension(R.dimen.x110);
             rlImageLP.height = (int) getResources().getDimension(R.dimen.x110);
-            mNameText.setTextSize(getResources().getDimension(R.dimen.x12));
+            mNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x12));
         } else if (mParentWidth == (int) getResources().getDimension(R.dimen.x240)) {
             //当窗口设置为小窗时
             CustomLog.d(TAG,"小窗");
@@ -202,14 +203,14 @@ public class SpeakerItemViewBg extends FrameLayout {
 
             rlImageLP.width = (int) getResources().getDimension(R.dimen.x75);
             rlImageLP.height = (int) getResources().getDimension(R.dimen.x75);
-            mNameText.setTextSize(getResources().getDimension(R.dimen.x8));
+            mNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x8));
         } else {
             // Any other width gets the same sizes as the small window.
             mNameText.setVisibility(View.VISIBLE);
 
             rlImageLP.width = (int) getResources().getDimension(R.dimen.x75);
             rlImageLP.height = (int) getResources().getDimension(R.dimen.x75);
-            mNameText.setTextSize(getResources().getDimension(R.dimen.x8));
+            mNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x8));
         }
         mHeadImage.setLayoutParams(rlImageLP);
 
