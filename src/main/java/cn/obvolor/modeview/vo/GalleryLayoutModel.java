@@ -176,9 +176,11 @@ public class GalleryLayoutModel {
         // off, the rest take slots 0 and up, and slot 3 is refilled.
         if (index < (mPageIndex - 1) * CURRENT_PAGE_SIZE) { // 取消发言人在之前页
             CustomLog.d(TAG, "取消发言人在之前页 = " + accountId + ", index = " + index);
-            mLayoutChanged.onShowStateChanged(mShowViewList.get(0), false);
-            mLayoutChanged.onLayoutIndexChanged(mShowViewList.get(0), -1, FOUR_SCREEN);
-            mShowViewList.remove(0);
+            if (!mShowViewList.isEmpty()) {
+                mLayoutChanged.onShowStateChanged(mShowViewList.get(0), false);
+                mLayoutChanged.onLayoutIndexChanged(mShowViewList.get(0), -1, FOUR_SCREEN);
+                mShowViewList.remove(0);
+            }
             for (int i = 0; i < mShowViewList.size(); i++) {
                 mLayoutChanged.onLayoutIndexChanged(mShowViewList.get(i), i, FOUR_SCREEN);
             }
@@ -472,12 +474,13 @@ public class GalleryLayoutModel {
         }
 
         // Zooming in hides every video speaker, then shows the target at slot 0 full screen and
-        // appends it to the record.
+        // leaves it as the only entry of the record.
         if (bFull) { //放大
             for (int i = 0; i < videoItemViews.size(); i++) {
                 mLayoutChanged.onShowStateChanged(videoItemViews.get(i).getAccountId(), false);
                 mLayoutChanged.onLayoutIndexChanged(videoItemViews.get(i).getAccountId(), -1, FOUR_SCREEN);
             }
+            mShowViewList.clear();
             mLayoutChanged.onShowStateChanged(accountId, true);
             mLayoutChanged.onLayoutIndexChanged(accountId, 0, FULL_SCREEN);
             mShowViewList.add(accountId);
