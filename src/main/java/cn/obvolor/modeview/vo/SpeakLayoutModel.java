@@ -395,13 +395,14 @@ public class SpeakLayoutModel {
                     calculatePendingAccount();
                     handleZoomOutViewAndZoomInView();
                 }else{
-                    // With a shared view, only the small window is rebuilt, as the camera video of
-                    // the chosen account. The big window is not recalculated.
+                    // With a shared view, only the small window is rebuilt. The big window is not
+                    // recalculated.
                     if(MeetingOuterManager.getInstance().isShowZoomInView()){
                         String showAccountId = getShowAccountId();
-                        // This does not consult mWindowChangeFlag, so the small window gets camera
-                        // video even after a swap.
-                        mCurrentZoomInInfo = new SpeakItemInfo(showAccountId,1);
+                        // After a swap the small window gets the shared content; otherwise it gets
+                        // the camera video of the chosen account.
+                        mCurrentZoomInInfo = mWindowChangeFlag ? new SpeakItemInfo(mSharedDocView.getAccountId(),
+                                mSharedDocView.isSecondShareView()?5:3) : new SpeakItemInfo(showAccountId,1);
                         CustomLog.d(TAG,"setDrawState 没有开启绘制, 显示小窗的为："+mCurrentZoomInInfo.toString());
                         mLayoutChanged.onShowStateChanged(mCurrentZoomInInfo.getAccountId(),
                                 mCurrentZoomInInfo.getMediaType(),false,true);
