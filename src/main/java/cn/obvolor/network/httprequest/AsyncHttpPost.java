@@ -348,7 +348,7 @@ public abstract class AsyncHttpPost extends AsyncHttp {
      */
     public int postXmlContent(String content) {
         try {
-            return postUrlEncodeContent(content, HTTP.UTF_8);
+            return postXmlContent(content, HTTP.UTF_8);
         } catch (UnsupportedEncodingException e) {
             return -2;
         }
