@@ -66,7 +66,9 @@ public abstract class HttpDownloadFile {
                             // 关闭获取远程文件下载的asyncHttpGet的链接
                             httpGet.cancel();
                             try {// 关闭本地上保存文件的RandomAccessFile方法
-                                randomAccessFile.close();
+                                if (null != randomAccessFile) {
+                                    randomAccessFile.close();
+                                }
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -171,7 +173,12 @@ public abstract class HttpDownloadFile {
                     // 从头开始下载
                     if (0 == compelete) {
 
-                        new RandomAccessFile(fileName, "rwd").close();
+                        RandomAccessFile emptyFile = new RandomAccessFile(fileName, "rwd");
+                        try {
+                            emptyFile.setLength(0);
+                        } finally {
+                            emptyFile.close();
+                        }
                     }
 
                     // 打开随机访问文件
@@ -180,12 +187,16 @@ public abstract class HttpDownloadFile {
                     randomAccessFile.seek(compelete);
                 } catch (IOException e) {
                     CustomLog.e(tag, "onStart " + e);
+                    messageHandler.sendEmptyMessage(WRITE_FILE_FAILED_MESSAGE);
                 }
             }
 
             // 读取数据缓冲
             protected void onReadData(byte[] data, int Length) {
 
+                if (null == randomAccessFile) {
+                    return;
+                }
                 try {
                     // 将缓冲数据写入文件，类似一般用的，写入文件流
                     randomAccessFile.write(data, 0, Length);
@@ -222,6 +233,7 @@ public abstract class HttpDownloadFile {
                 } catch (IOException e) {// 调用fail
                     // Finish is reported only after the file closes; a close error becomes
                     // WRITE_FILE_FAILED instead.
+                    downloadStatus = DownloadStatus.NONE;
                     OnDownloadFail(WRITE_FILE_FAILED);
                     return;
                 }
@@ -240,6 +252,7 @@ public abstract class HttpDownloadFile {
                     // 关闭文件
                     randomAccessFile.close();
                 } catch (IOException e) {// 调用fail
+                    downloadStatus = DownloadStatus.NONE;
                     OnDownloadFail(WRITE_FILE_FAILED);
                     return;
                 }
@@ -261,6 +274,14 @@ public abstract class HttpDownloadFile {
                 CustomLog.e(tag, "download file fail, statusCode:" + statusCode);
 
                 downloadStatus = DownloadStatus.NONE;
+
+                if (null != randomAccessFile) {
+                    try {
+                        randomAccessFile.close();
+                    } catch (IOException e) {
+                        CustomLog.e(tag, "onRequestFailed " + e);
+                    }
+                }
                 
                 // 回调fail函数
                 OnDownloadFail(statusCode);
