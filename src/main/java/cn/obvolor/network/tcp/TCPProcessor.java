@@ -9,6 +9,7 @@ import cn.obvolor.log.CustomLog;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
 
@@ -55,17 +56,23 @@ public class TCPProcessor {
      *
      */
     class SocketReceiveThread extends Thread {
-        private boolean threadExit = false;
+        private volatile boolean threadExit = false;
 
         public SocketReceiveThread() {
         }
 
         public void run() {
-            // Each read returns at most 1024 bytes, so one server message may reach process()
+            // Each read returns at most 1024 characters, so one server message may reach process()
             // split over several calls, or several messages may arrive in one call.
-            byte[] huoduan = new byte[1024];
+            char[] huoduan = new char[1024];
             String longString;
             int len;
+            InputStream in = mInputStream;
+            if (null == in) {
+                return;
+            }
+            // The reader keeps a partly received character until the rest of its bytes arrive.
+            InputStreamReader reader = new InputStreamReader(in);
 
             while (!threadExit) {
                 try {
@@ -73,7 +80,7 @@ public class TCPProcessor {
                         CustomLog.w(tag, "no receiver handler, ignore data");
                         continue;
                     }
-                    len = mInputStream.read(huoduan);
+                    len = reader.read(huoduan);
 
                     // A result of -1 means the server closed the stream. The loop ends, and the
                     // main handler tears down and reconnects.
@@ -97,6 +104,10 @@ public class TCPProcessor {
                 } catch (IOException e) {
                     e.printStackTrace();
                     CustomLog.e(tag, "read fail " + e.toString());
+                    if (!threadExit) {
+                        mHandler.sendEmptyMessage(MSG_SOCKET_DISCONNECT);
+                    }
+                    break;
                 }
             }
         }
@@ -114,13 +125,23 @@ public class TCPProcessor {
 
         public void run() {
             try {
-                mSocket = new Socket(mServerAddress, mServerPort);
-                if (mSocket != null) {
-                    mOutputStream = mSocket.getOutputStream();
-                    mInputStream = mSocket.getInputStream();
-                    // INIT is set only after both streams are assigned; sendMsg() and SendHandler
-                    // check it before writing.
-                    state = ProcessorStatus.INIT;
+                Socket socket = new Socket(mServerAddress, mServerPort);
+                synchronized (TCPProcessor.this) {
+                    if (mConnectThread != this) {
+                        try {
+                            socket.close();
+                        } catch (IOException ignored) {
+                        }
+                        return;
+                    }
+                    mSocket = socket;
+                    if (mSocket != null) {
+                        mOutputStream = mSocket.getOutputStream();
+                        mInputStream = mSocket.getInputStream();
+                        // INIT is set only after both streams are assigned; sendMsg() and SendHandler
+                        // check it before writing.
+                        state = ProcessorStatus.INIT;
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -236,7 +257,7 @@ public class TCPProcessor {
     /***
      * destroy ，需要关闭接收线程，释放socket及文件流等资源
      */
-    public void destroy() {
+    public synchronized void destroy() {
     	
     	CustomLog.d(tag, "TCPProcessor destroy");
     	// The send thread is quit even when state is already DESTROY. After a failed connect it is
@@ -247,6 +268,8 @@ public class TCPProcessor {
     		mSubThreadHandler = null;
     	}
 
+        mConnectThread = null;
+
         if (ProcessorStatus.DESTROY == state) {
             CustomLog.e(tag, "TCPProcessor has destroyed");
             return;
@@ -255,6 +278,14 @@ public class TCPProcessor {
         // State changes before the streams close, so sendMsg() stops queuing writes to streams
         // that are about to close.
         state = ProcessorStatus.DESTROY;
+
+        // 线程销毁
+        if(null!=mRecvThread) {
+        	// This only sets a flag that the reading loop checks between reads; it does not
+        	// interrupt a read in progress.
+        	mRecvThread.threadExit();
+        	mRecvThread = null;
+        }
 
         // 关闭文件流和socket
         try {
@@ -276,13 +307,6 @@ public class TCPProcessor {
             CustomLog.e(tag, "destroy fail " + e.toString());
         } 
 
-        // 线程销毁
-        if(null!=mRecvThread) {
-        	// This only sets a flag that the reading loop checks between reads; it does not
-        	// interrupt a read in progress.
-        	mRecvThread.threadExit();
-        	mRecvThread = null;
-        }
     }
 
     /***
