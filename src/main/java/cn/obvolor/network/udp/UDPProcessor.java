@@ -35,7 +35,7 @@ public class UDPProcessor {
 	/**socket*/
 	private UDPSocket socket = new UDPSocket();
 	
-	private ProcessorStatus state = ProcessorStatus.DESTROY;
+	private volatile ProcessorStatus state = ProcessorStatus.DESTROY;
 
     RecvThread recvThread = null;
     
