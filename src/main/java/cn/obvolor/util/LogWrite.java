@@ -46,15 +46,18 @@ public class LogWrite {
 		if(TextUtils.isEmpty(logPath)){
 			return;
 		}
-		// isFirstCreate is cleared by CreateFile on the executor thread and set again by stop(),
-		// so logStart after logWriteStop opens the file again.
+		// isFirstCreate is cleared here and set again by logWriteStop, and both tasks go to the same
+		// executor, so logStart after logWriteStop opens the file again.
 		if(isFirstCreate){
 			if(!logPath.endsWith("/")){
 				logPath = logPath+"/";
 			}
 			
 			this.logPath = logPath;
-			executorService = Executors.newSingleThreadExecutor();
+			isFirstCreate = false;
+			if (executorService == null) {
+				executorService = Executors.newSingleThreadExecutor();
+			}
 			executorService.submit(new logRunnable("",1));
 		}
 		
@@ -77,7 +80,6 @@ public class LogWrite {
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
-			isFirstCreate =false;
 		}
 		else{
 			try {
@@ -90,7 +92,6 @@ public class LogWrite {
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}	
-			isFirstCreate =false;
 		}
 	}
 	
@@ -100,13 +101,16 @@ public class LogWrite {
 	 */
 	public void logWrite(String resultInfo) {		
 		Date date = new Date();
-		resultInfo = logfileFormat.format(date) + " " + resultInfo;
+		synchronized (logfileFormat) {
+			resultInfo = logfileFormat.format(date) + " " + resultInfo;
+		}
 		
 		executorService.submit(new logRunnable(resultInfo,2));
 				
 		
 	}	
 	public void logWriteStop() {	
+		isFirstCreate = true;
 		executorService.submit(new logRunnable("",3));
 	}
 	
@@ -114,9 +118,10 @@ public class LogWrite {
 
 		try {
 			file = null;
-			outputStream.close();
+			if (outputStream != null) {
+				outputStream.close();
+			}
 			outputStream = null;
-			isFirstCreate = true;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
