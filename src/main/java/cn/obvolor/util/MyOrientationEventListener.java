@@ -71,7 +71,7 @@ public class MyOrientationEventListener extends OrientationEventListener {
 			if ((orientation > 240 && orientation < 300)) {// 横屏
 				thisOrientation = 270;
 
-				if (currentCofig != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+				if (mActivity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 					CustomLog.d(TAG, "设置横屏");
 
 					mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -80,7 +80,7 @@ public class MyOrientationEventListener extends OrientationEventListener {
 				if ((orientation > 60 && orientation < 120)) {// 反向横屏
 					thisOrientation = 90;
 
-					if (currentCofig != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+					if (mActivity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
 						CustomLog.d(TAG, "设置反向横屏");
 						setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 					}
@@ -88,7 +88,7 @@ public class MyOrientationEventListener extends OrientationEventListener {
 					if ((orientation > 150 && orientation < 210)) {// 反向竖屏
 						thisOrientation = 180;
 
-						if (currentCofig != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
+						if (mActivity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
 							CustomLog.d(TAG, "设置反向竖屏");
 							mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
 						}
