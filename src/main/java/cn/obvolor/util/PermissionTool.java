@@ -86,6 +86,10 @@ public class PermissionTool {
             mCamera.setParameters(mParameters);
             canUse = true;
         } catch (Exception e) {
+            if (mCamera != null) {
+                mCamera.release();
+                mCamera = null;
+            }
         }
         if (canUse == true) {
             if (mCamera != null) {
@@ -141,13 +145,18 @@ public class PermissionTool {
         }
         else{
             if(permission.equalsIgnoreCase(Manifest.permission.CAMERA)){
+                Camera mCam = null;
                 try{
-                    Camera mCam = Camera.open(0);
+                    mCam = Camera.open(0);
                     Camera.Parameters mParameters = mCam.getParameters();
                     mCam.release();
                     mCam = null;
                 }
                 catch(Exception e){
+                    if (mCam != null) {
+                        mCam.release();
+                        mCam = null;
+                    }
                     return false;
                 }
 
@@ -270,6 +279,10 @@ public class PermissionTool {
 	           mAudioRecord = null;
 
 			}catch (Exception e) {
+				if (mAudioRecord != null) {
+					mAudioRecord.release();
+					mAudioRecord = null;
+				}
 				
 			}
 	    // Any exception while recording leaves this false unless a read had already succeeded.
