@@ -8,13 +8,13 @@ import android.os.Build;
 
 /**
  * Broadcasts between the app's own components (also across its processes): sent to this package
- * only, received by exported receivers so the meeting process and the main process hear each other.
+ * only, received by not-exported receivers, which the meeting process and the main process still reach.
  */
 public class ReceiverUtil {
 
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            return context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+            return context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
         return context.registerReceiver(receiver, filter);
     }
