@@ -123,7 +123,15 @@ public class ResetPwdActivity2 extends BaseActivity {
                 boolean isemote = CommonUtil.isEmote(editable.toString());
                 if (isemote) {
                     try {
-                        editable.delete(editable.length() - 2, editable.length());
+                        // 删除最后一个表情（isEmote 判定的字符），删除后监听再次触发，删除其余表情
+                        for (int end = editable.length(); end > 0; ) {
+                            int begin = Character.offsetByCodePoints(editable, end, -1);
+                            if (CommonUtil.isEmote(editable.subSequence(begin, end).toString())) {
+                                editable.delete(begin, end);
+                                break;
+                            }
+                            end = begin;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
