@@ -129,11 +129,16 @@ public class PhoneRegisterActivity2 extends BaseActivity {
                 boolean emot = CommonUtil.isEmote(s.toString());
                 if (emot)
                     try {
-                        // Drops the last two UTF-16 chars, one surrogate pair, so the flagged
-                        // character must be the one just typed at the end. The delete re-enters
-                        // this watcher. The catch covers text shorter than two chars, where the
-                        // start index would be negative.
-                        s = s.delete(s.length() - 2, s.length());
+                        // Drops the last code point that isEmote flags, wherever it is. The delete
+                        // re-enters this watcher, which drops any other flagged one.
+                        for (int end = s.length(); end > 0; ) {
+                            int begin = Character.offsetByCodePoints(s, end, -1);
+                            if (CommonUtil.isEmote(s.subSequence(begin, end).toString())) {
+                                s.delete(begin, end);
+                                break;
+                            }
+                            end = begin;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
