@@ -49,4 +49,13 @@ public class LoginActivity2Test {
         assertEquals(HomeActivity2.class.getName(), home.getComponent().getClassName());
         assertEquals(a.nube, AccountManager.getInstance(app).getVmsuserinfo().meetingnube);
     }
+
+    @Test
+    public void anEmojiPastedIntoThePasswordIsRemovedAndTheRestKept() {
+        LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class).setup().get();
+        EditText pwd = login.findViewById(R.id.login_pwd_ed);
+        pwd.setText("abcdef");
+        pwd.getText().insert(3, "7\uD83D\uDE00");
+        assertEquals("abc7def", pwd.getText().toString());
+    }
 }
