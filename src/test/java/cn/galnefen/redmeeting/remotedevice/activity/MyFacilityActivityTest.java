@@ -58,4 +58,18 @@ public class MyFacilityActivityTest {
         assertEquals(FacilityModifiActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("70000001", detail.getStringExtra("nube"));
     }
+
+    @Test
+    public void typingAtTheStartOfANameOverTheLimitKeepsTheName() {
+        // a device name of 11 CJK characters weighs 22, over the 20 the screen allows
+        String longName = "\u4f1a\u8bae\u5ba4\u4e09\u53f7\u5927\u5c4f\u5e55\u663e\u793a\u5668";
+        Intent name = new Intent(app, ModifyFacilityNameActivity.class)
+                .putExtra(ModifyFacilityNameActivity.INTENT_EXTRA_KEY_NUBE, "70000001")
+                .putExtra(ModifyFacilityNameActivity.INTENT_EXTRA_KEY_NAME, longName);
+        ModifyFacilityNameActivity naming = Robolectric.buildActivity(ModifyFacilityNameActivity.class, name).setup().get();
+        EditText et = naming.findViewById(R.id.et_name);
+        et.setSelection(0);
+        et.getText().insert(0, "A");
+        assertEquals(longName, et.getText().toString());
+    }
 }
