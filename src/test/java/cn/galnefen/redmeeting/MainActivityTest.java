@@ -83,6 +83,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void launchLinkWithAnEmptyParameterStillJoins() {
+        Robolectric.buildActivity(MainActivity.class, link("butelmeeting://launch?joinmeeting=true&&meetingid=12345678")).setup();
+        h.login(MAIN, 0);
+        assertEquals("12345678", ((Map<?, ?>) DartSide.lastCallToDart("answer_join_meeting").arguments).get("meetingid"));
+    }
+
+    @Test
     public void launchLinkToAddToTheListTellsDart() {
         ActivityController<MainActivity> c = h.start();
         h.login(MAIN, 0);
