@@ -171,6 +171,18 @@ public class CallReminderTest {
     }
 
     @Test
+    public void secondInviteReplacesTheShownCallAndAnswersTheFirstCaller() {
+        RemoteCallMsgInfo first = call(2, "70000009");
+        receive("cn.obvolor.jmeetingsdk.oninvitecall.request", first);
+        RemoteCallMsgInfo second = call(2, "70000010");
+        second.senderAccountName = "Li Na";
+        receive("cn.obvolor.jmeetingsdk.oninvitecall.request", second);
+
+        assertEquals("inviteCallResponse[70000009, 4, 拒绝接听, " + first.timeStamp + "]", h.lastServiceCall("inviteCallResponse"));
+        assertEquals("Li Na", ((TextView) EasyFloat.getFloatView().findViewById(R.id.call_name)).getText().toString());
+    }
+
+    @Test
     public void callsAreRefusedWhileReceivingIsOff() {
         callSetting("1", "10", "1", "10", "0");
         RemoteCallMsgInfo info = call(1, "70000009");
