@@ -183,6 +183,20 @@ public class CallReminderTest {
     }
 
     @Test
+    public void acceptedInviteWithABadMeetingIdLeavesRoomForTheNextCall() {
+        RemoteCallMsgInfo info = call(2, "70000009");
+        info.meetingId = 1234;
+        receive("cn.obvolor.jmeetingsdk.oninvitecall.request", info);
+        EasyFloat.getFloatView().findViewById(R.id.accept_iv).performClick();
+        MainProcessHarness.idle();
+        assertEquals("inviteCallResponse[70000009, -99, 会议号错误, " + info.timeStamp + "]", h.lastServiceCall("inviteCallResponse"));
+
+        receive("cn.obvolor.jmeetingsdk.onassistcall.request", call(1, "70000010"));
+        assertTrue(EasyFloat.isShow());
+        assertNull(h.lastServiceCall("assistCallResponse"));
+    }
+
+    @Test
     public void callsAreRefusedWhileReceivingIsOff() {
         callSetting("1", "10", "1", "10", "0");
         RemoteCallMsgInfo info = call(1, "70000009");
