@@ -90,6 +90,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void launchLinkJoinKeepsItsMeetingBesideAnInterruptedMeetingReport() {
+        ActivityController<MainActivity> c = h.start();
+        h.login(MAIN, 0);
+        h.activeMeetingId = "11112222";
+        h.broadcast(new Intent("cn.obvolor.jmeetingsdk.meetingroom.startmeeting"));
+        h.activeMeetingId = "";
+        c.newIntent(link("butelmeeting://launch?joinmeeting=true&meetingid=12345678&userId=u1"));
+        idle();
+        h.login(LINK, 0);
+        assertEquals("11112222", ((Map<?, ?>) DartSide.lastCallToDart("exit_meeting_errorNum").arguments).get("meetingid"));
+        Map<?, ?> join = (Map<?, ?>) DartSide.lastCallToDart("answer_join_meeting").arguments;
+        assertEquals("12345678", join.get("meetingid"));
+        assertEquals("", join.get("password"));
+    }
+
+    @Test
     public void launchLinkToAddToTheListTellsDart() {
         ActivityController<MainActivity> c = h.start();
         h.login(MAIN, 0);
