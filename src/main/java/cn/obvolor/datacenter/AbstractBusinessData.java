@@ -68,12 +68,12 @@ public class AbstractBusinessData<T> {
     }
 
     /**
-     * Replaces httpPost without the in-flight check and parses the body whatever isOk reports. It
+     * Uses its own post, leaving httpPost to exec, and parses the body whatever isOk reports. It
      * calls the one-argument parseContentBody, so an override of only the two-argument form gives
      * null here.
      */
     protected T execSync(String url, String param) {
-        httpPost = new PostTextHttp();
+        PostTextHttp httpPost = new PostTextHttp();
         httpPost.setURL(url);
         this.requestUrl = url;
         try {
