@@ -23,8 +23,8 @@ public class MDSGetUserInfo extends MDSAbstractBusinessData<MDSAccountInfo>{
 	
 	
 	/**
-	 * Once the body is non-null, "data" is expected to be present: objectContent is dereferenced
-	 * directly.
+	 * Once the body is non-null, a missing "data" object reads as an empty one, so the fields keep
+	 * their defaults.
 	 */
 	@Override
 	protected MDSAccountInfo parseContentBody(JSONObject jsonObject) {
@@ -32,6 +32,7 @@ public class MDSGetUserInfo extends MDSAbstractBusinessData<MDSAccountInfo>{
 		if(jsonObject != null){
 			//先获取数据组
 			JSONObject objectContent = jsonObject.optJSONObject("data");
+			if (objectContent == null) objectContent = new JSONObject();
 			
 			// dtList is always assigned, so it is an empty list when the response has no entries.
 			List<DTInfo> dtList = new ArrayList<DTInfo>();
