@@ -25,9 +25,9 @@ public abstract class MDSAppShareLinkUrl extends
 
 	@Override
 	protected String parseContentBody(JSONObject jo){
-		// Expects a "data" object; if there is none, optJSONObject returns null.
+		// Expects a "data" object; if there is none, the link is empty.
 		JSONObject json = jo.optJSONObject("data");
-		return json.optString("linkUrl");
+		return json != null ? json.optString("linkUrl") : "";
 	}
 
 	@Override
