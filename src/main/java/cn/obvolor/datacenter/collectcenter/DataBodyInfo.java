@@ -25,8 +25,8 @@ public class DataBodyInfo implements Serializable{
 	
 	
 	/**
-	 * Taken from the outer item's "time". GetCollectItems' sort parses it with Integer.parseInt,
-	 * so it must hold an int.
+	 * Taken from the outer item's "time", the same value as the entry's time, by which
+	 * GetCollectItems sorts.
 	 */
 	public String collecTime = "" ;// 收藏时间
 	
