@@ -87,6 +87,23 @@ public class VmsMeetingTest {
     }
 
     @Test
+    public void theSameListRequestCanBeRefreshed() {
+        create("Daily", "", "2030-01-03 08:00", 30);
+        final ArrayList<Outcome<VmsMeetingListInfo>> outs = new ArrayList<>();
+        VmsGetMeetingInfoList list = new VmsGetMeetingInfoList() {
+            @Override protected void onSuccess(VmsMeetingListInfo s) { outs.get(outs.size() - 1).success(s); }
+            @Override protected void onFail(int c, String t) { outs.get(outs.size() - 1).fail(c, t); }
+        };
+        outs.add(new Outcome<VmsMeetingListInfo>());
+        list.GetList(host.token, host.meetingnube);
+        assertTrue(outs.get(0).await().ok);
+
+        outs.add(new Outcome<VmsMeetingListInfo>());
+        assertTrue(list.GetList(host.token, host.meetingnube) != -1);
+        assertEquals(1, outs.get(1).await().value.totalcount);
+    }
+
+    @Test
     public void passwordIsCheckedAndEditedByTheHost() {
         String id = create("Locked", "1234", "", 0);
         assertTrue(details(id).value.usepassword);
