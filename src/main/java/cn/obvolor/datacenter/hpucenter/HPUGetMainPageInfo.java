@@ -19,7 +19,6 @@ public class HPUGetMainPageInfo extends MDSAbstractBusinessData<HPUHomeListInfo>
     /**
      * The result is never null, and every field keeps its default when "data" is missing. All
      * reads use the opt accessors, so a missing string comes back as "" and a missing number as 0.
-     * The one exception is dtFlg below.
      */
     @Override
     protected HPUHomeListInfo parseContentBody(JSONObject mainJson) {
@@ -30,10 +29,9 @@ public class HPUGetMainPageInfo extends MDSAbstractBusinessData<HPUHomeListInfo>
         if (data != null) {
             // optLong gives 0 when updateTime is absent or not numeric.
             hpuHomeListInfo.updateTime = data.optLong("updateTime");
-            // This read has no default. optString returns "" for a missing dtFlg, and
-            // Integer.parseInt then throws NumberFormatException, which this method does not
-            // catch. So "data" must carry a numeric dtFlg, which is stored in dtFlag.
-            hpuHomeListInfo.dtFlag = Integer.parseInt(data.optString("dtFlg"));
+            // dtFlg is a number or numeric text. A missing or non-numeric value leaves dtFlag
+            // at 0.
+            hpuHomeListInfo.dtFlag = data.optInt("dtFlg");
 
             JSONArray mainList = data.optJSONArray("mainList");
             // Only object entries of mainList are used. Each one adds exactly one DTInfo to
