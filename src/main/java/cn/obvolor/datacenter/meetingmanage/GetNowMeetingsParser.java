@@ -50,8 +50,10 @@ public class GetNowMeetingsParser implements Parser{
 				JSONObject jh1 = jo1.optJSONObject("result");
 				JSONObject jo2 = new JSONObject(s2);
 				jo2.optJSONObject("result");
-				this.rc = jh1.optInt("rc");
-				this.rd = jh1.optString("rd");
+				if (jh1 != null) {
+					this.rc = jh1.optInt("rc");
+					this.rd = jh1.optString("rd");
+				}
 				this.body =jo1.optJSONObject("response");
 				if(jo1.optJSONObject("response")!=null)
 				{
@@ -90,8 +92,10 @@ public class GetNowMeetingsParser implements Parser{
 			try {
 				JSONObject jo = new JSONObject(content);
 				JSONObject jh = jo.optJSONObject("result");
-				this.rc = jh.optInt("rc");
-				this.rd = jh.optString("rd");
+				if (jh != null) {
+					this.rc = jh.optInt("rc");
+					this.rd = jh.optString("rd");
+				}
 				this.body =jo.optJSONObject("response");
 			} catch (JSONException e) {
 				this.rc = -1;
