@@ -62,6 +62,8 @@ public class MeetingManageParser  implements Parser
 		}
 		catch (JSONException e)
 		{
+			this.rc = -1;
+			this.rd = "数据异常,请重试!";
 		}
 	}
 
@@ -71,7 +73,8 @@ public class MeetingManageParser  implements Parser
 	@Override
 	public boolean isOk()
 	{
-		// rc starts at 0, so a response whose header was never read still counts as ok.
+		// rc starts at 0, so a response without a "result" object still counts as ok; text that
+		// is not JSON sets rc to -1.
 		return this.rc == 0;
 	}
 
