@@ -43,7 +43,8 @@ public class CheckMeetingPwdParser implements Parser{
 			
 			body = result.optJSONObject("result");
 		}catch (JSONException e) {
-			
+			rc = -1;
+			rd = "数据异常,请重试!";
 		}
 		
 	}
