@@ -25,7 +25,8 @@ public class UserCenterParse extends MeetingManageParser{
 			body = resultObj;
 
 		} catch (JSONException e) {
-
+			rc = -1;
+			rd = "数据异常,请重试!";
 		}
 	}
 
