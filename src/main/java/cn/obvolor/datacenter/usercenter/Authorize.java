@@ -452,6 +452,7 @@ public abstract class Authorize extends AbstractBusinessDataAuth<Users>{
 	protected Users parseContentBody(JSONObject jsonObject) {
 		if (jsonObject == null) {
 			CustomLog.e(tag, "usercenter authorizeSync invalidate reponse");
+			return null;
 		}
 		CustomLog.d(tag, "status = " + jsonObject.optString("status"));
 		Users result = new Users();
