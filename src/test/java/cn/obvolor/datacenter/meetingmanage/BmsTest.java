@@ -62,4 +62,13 @@ public class BmsTest {
         assertEquals(Arrays.asList("60001234"), m.invitedUsers);
         assertEquals(Arrays.asList("13911112222"), m.invitedPhones);
     }
+
+    @Test
+    public void aReplyWithoutAResultObjectIsReadNotThrown() {
+        String reply = "{\"response\":{\"hasMeetingPwd\":1}}";
+        MeetingManageParser bms = new MeetingManageParser();
+        bms.parse(reply);
+        assertEquals(1, bms.getBody().optInt("hasMeetingPwd"));
+        new CheckMeetingPwdParser().parse(reply);
+    }
 }
