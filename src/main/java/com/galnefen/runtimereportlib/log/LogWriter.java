@@ -324,12 +324,16 @@ public class LogWriter {
             if (permission.equalsIgnoreCase("android.permission.CAMERA")) {
                 // Below Android M, opening camera 0 is the probe; any failure counts as no
                 // permission.
+                Camera camera = null;
                 try {
-                    Camera camera = Camera.open(0);
+                    camera = Camera.open(0);
                     camera.getParameters();
                     result = true;
                     camera.release();
                 } catch (Exception e) {
+                    if (camera != null) {
+                        camera.release();
+                    }
                     result = false;
                 }
                 Log.i(TAG, "< 23 hasCameraPermission = " + result);
