@@ -31,6 +31,7 @@ import cn.obvolor.datacenter.usercenter.Authorize;
 import cn.obvolor.datacenter.vmscenter.VmsMobileLogin;
 import cn.obvolor.datacenter.vmscenter.data.MobileLoginInfo;
 import cn.obvolor.log.CustomLog;
+import cn.obvolor.util.ReceiverUtil;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -53,7 +54,7 @@ public class AccountManager {
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.obvolor.jmeetingsdk.meetingroom.startmeeting");
         filter.addAction("cn.obvolor.jmeetingsdk.meetingroom.endmeeting");
-        mContext.registerReceiver(meetingBroadCastReceiver, filter);
+        ReceiverUtil.registerReceiver(mContext, meetingBroadCastReceiver, filter);
     }
 
     /**
