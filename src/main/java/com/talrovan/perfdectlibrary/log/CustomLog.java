@@ -84,7 +84,9 @@ public class CustomLog {
         Date date = new Date();
         StringBuilder tmp = new StringBuilder();
         // The file line is "yyyy-MM-dd HH:mm:ss msg"; level, tag, pid and tid are not written.
-        tmp.append(LogSdf.format(date));
+        synchronized (LogSdf) {
+            tmp.append(LogSdf.format(date));
+        }
         tmp.append(" ");
         tmp.append(msg);
         LogFileManager.getInstance().setMessage(tmp.toString());
