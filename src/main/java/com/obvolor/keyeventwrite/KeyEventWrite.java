@@ -16,7 +16,10 @@ public class KeyEventWrite {
      */
     public static void write(String event){
         Date time = new Date();
-        String timeValue = keyEventTime.format(time);
+        String timeValue;
+        synchronized (keyEventTime) {
+            timeValue = keyEventTime.format(time);
+        }
         KeyEventFileManager.getInstance().setMessage(timeValue +"_" +event);
         CustomLog.d(tag, event);
     }
