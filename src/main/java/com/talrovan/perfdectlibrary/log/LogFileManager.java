@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 public class LogFileManager {
@@ -46,12 +47,12 @@ public class LogFileManager {
      * Set true only on the executor thread after a log file opens; until then start() may run
      * again and setMessage drops messages.
      */
-    private boolean isFirstStart = false;
+    private volatile boolean isFirstStart = false;
     /**
      * Set false by stop() and only reset by the next successful START, so messages after stop()
      * are dropped.
      */
-    private boolean isFirstStop = true;
+    private volatile boolean isFirstStop = true;
 
     private String mSaveDirectoy;
 
@@ -85,7 +86,9 @@ public class LogFileManager {
         Log.d(TAG, "初始化日志模块");
         if (!isFirstStart) {
             this.mSaveDirectoy = path;
-            executorService = Executors.newSingleThreadExecutor();
+            if (executorService == null || executorService.isShutdown()) {
+                executorService = Executors.newSingleThreadExecutor();
+            }
             executorService.submit(new LogRunnable("", Operation.START));
         }
     }
@@ -113,7 +116,11 @@ public class LogFileManager {
     public void setMessage(String msg) {
         if (isFirstStart && isFirstStop) {
             if (executorService != null) {
-                executorService.submit(new LogRunnable(msg, LogFileManager.Operation.LOG));
+                try {
+                    executorService.submit(new LogRunnable(msg, LogFileManager.Operation.LOG));
+                } catch (RejectedExecutionException e) {
+                    // the executor was shut down by a stop in the meantime
+                }
             }
         }
     }
@@ -279,6 +286,7 @@ public class LogFileManager {
                                 // opened before writing; failure shuts logging down.
                                 File file = new File(logFile.getAbsolutePath());
                                 if (!file.exists()) {
+                                    out.close();
                                     if (!CreateNewFile(PATH_LOGCAT)) {// 创建文件
                                         Log.d(TAG, "日志文件创建失败，关闭日志系统！");
                                         stop();
@@ -291,7 +299,11 @@ public class LogFileManager {
                                 // the limit; the triggering message goes into the new file.
                                 out.close();// 关闭原来的输出流
                                 checkFileCounts();// 检测目录下面的文件、文件夹是否达到上限
-                                CreateNewFile(PATH_LOGCAT);
+                                if (!CreateNewFile(PATH_LOGCAT)) {
+                                    Log.d(TAG, "日志文件创建失败，关闭日志系统！");
+                                    stop();
+                                    break;
+                                }
                                 out.write((msg + "\n").getBytes());// 写入内容
                             }
 
