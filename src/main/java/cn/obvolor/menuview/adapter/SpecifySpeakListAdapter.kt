@@ -62,6 +62,7 @@ class SpecifySpeakListAdapter(
         if (headUrlLength > 0) {
             Glide.with(context).load(participator.headUrl).into(holder.participatorHeadImg!!)
         } else {
+            Glide.with(context).clear(holder.participatorHeadImg!!)
             holder.participatorHeadImg!!.setImageResource(R.drawable.ic_round_avatar)
         }
         holder.participatorStatusImg!!.visibility = View.INVISIBLE
