@@ -194,6 +194,32 @@ public class MeetingRoomHostJobsTest {
     }
 
     @Test
+    public void aCoHostKeepsTheHostsFooterWhenAnotherMemberIsMadeCoHost() {
+        RoomHarness.Remote bob = new RoomHarness.Remote("u9120", "Bob");
+        assertEquals(0, bob.join(63120));
+        String me = enter("Alice", 63120);
+        assertEquals("u9120", sdk().getMasterAccountId());
+        assertEquals(0, new RoomHarness.Remote("u9121", "Carol").join(63120));
+        android.view.View raiseHandRow = room.get().findViewById(R.id.meeting_raisehand_rl);
+        TextView memberHint = room.get().findViewById(R.id.member_hint);
+        String host = room.get().getString(R.string.in_meeting_mode_master);
+        coHost(bob, me);
+        await(() -> sdk().getCoHostList().contains(me) && host.contentEquals(memberHint.getText()));
+        assertEquals(android.view.View.GONE, raiseHandRow.getVisibility());
+        coHost(bob, "u9121");
+        await(() -> sdk().getCoHostList().contains("u9121"));
+        assertEquals(host, memberHint.getText().toString());
+        assertEquals(android.view.View.GONE, raiseHandRow.getVisibility());
+    }
+
+    /** The host's client makes the member a co-host on the engine. */
+    private static void coHost(RoomHarness.Remote host, String accountId) {
+        jni.sdkDataStructure.BCS_JointHost h = new jni.sdkDataStructure.BCS_JointHost();
+        h.userid = accountId;
+        host.svc.set_joint_host(new jni.sdkDataStructure.BCS_JointHost[]{h}, true, null);
+    }
+
+    @Test
     public void hostMakesAMemberPresenter() {
         enter("Alice", 63103);
         Ears ears = new Ears();
