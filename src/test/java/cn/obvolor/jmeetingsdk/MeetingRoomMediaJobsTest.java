@@ -195,6 +195,16 @@ public class MeetingRoomMediaJobsTest {
         assertEquals(3, files[0].length());
     }
 
+    @Test
+    public void aRecordParameterThatIsNoNumberStillRecordsWithoutACrash() {
+        enterAsSpeaker(new RoomHarness.Remote("u8019", "Bob"), 62019);
+        openSecretTools();
+        ((android.widget.EditText) room.get().findViewById(R.id.audio_record_param_sampleRate)).setText("16k");
+        ((android.widget.EditText) room.get().findViewById(R.id.audio_record_param_channels)).setText("1");
+        click(room.get(), R.id.record_local_audio_iv);
+        await(() -> RoomHarness.engine().takesRawAudio());
+    }
+
     /** The event code of the room's last "meeting ended" broadcast, or null before any. */
     private static Integer endCode() {
         Integer code = null;
