@@ -598,13 +598,17 @@ public class GalleryModeView extends MeetingModeBaseView {
             // Every shown view is shrunk, marked loading and unsubscribed. Remote surfaces are
             // removed, but the local user's surface is kept.
             for (int i = 0; i < showList.size(); i++) {
-                getItemView(showList.get(i)).setSpeakerItemViewParams(1, 1, 0, 0, 0, 0);
-                getItemView(showList.get(i)).setLoadingStatus(true);
+                SpeakerItemView item = getItemView(showList.get(i));
+                if (item != null) {
+                    item.setSpeakerItemViewParams(1, 1, 0, 0, 0, 0);
+                    item.setLoadingStatus(true);
+                }
                 mConferenceSDK.pauseSubscribe(showList.get(i), 1);
-                getItemView(showList.get(i)).setIsMove(false);
-
-                if (!showList.get(i).equals(mAccountId)) {
-                    getItemView(showList.get(i)).removeSurfaceView();
+                if (item != null) {
+                    item.setIsMove(false);
+                    if (!showList.get(i).equals(mAccountId)) {
+                        item.removeSurfaceView();
+                    }
                 }
                 CustomLog.d(TAG, "当前取消订阅的是 = " + showList.get(i));
             }
