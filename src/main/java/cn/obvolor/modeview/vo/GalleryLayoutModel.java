@@ -453,7 +453,8 @@ public class GalleryLayoutModel {
             for (int i = 0; i < multiViewList.size(); i++) {
                 SpeakerItemView speakerItem = multiViewList.get(i);
                 //摄像头状态 1：已开摄像头
-                if (mConferenceSDK != null && mConferenceSDK.getSpeakerInfoById(speakerItem.getAccountId()).getCamStatus() == 1) {
+                if (mConferenceSDK != null && mConferenceSDK.getSpeakerInfoById(speakerItem.getAccountId()) != null
+                        && mConferenceSDK.getSpeakerInfoById(speakerItem.getAccountId()).getCamStatus() == 1) {
                     videoItemViews.add(speakerItem);
                 }
             }
