@@ -358,6 +358,19 @@ public class MeetingRoomMediaJobsTest {
         assertTrue(marks.get(0), marks.get(0).startsWith(me + " 2 ") && marks.get(0).endsWith(" 10,20 30,40 50,60"));
     }
 
+    @Test
+    public void theThirdLineWidthIsChosenOnTheAnnotationToolbar() {
+        RoomHarness.Remote bob = new RoomHarness.Remote("u8018", "Bob");
+        enterAsSpeaker(bob, 62030);
+        assertEquals(0, bob.letSpeak("u8018"));
+        bob.shareWhiteboard(true);
+        await(() -> "u8018".equals(sdk().getShareAccountId()));
+        click(room.get(), R.id.rl_white_board);
+        click(room.get(), R.id.line_width_third);
+        assertEquals(android.view.View.VISIBLE, room.get().findViewById(R.id.line_width_third_select).getVisibility());
+        assertEquals(android.view.View.GONE, room.get().findViewById(R.id.line_width_third).getVisibility());
+    }
+
     /** The texts of a view and its children, one a line. */
     private static void texts(android.view.View v, StringBuilder out) {
         if (v instanceof TextView) {
