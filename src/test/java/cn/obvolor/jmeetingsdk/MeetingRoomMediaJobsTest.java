@@ -476,4 +476,36 @@ public class MeetingRoomMediaJobsTest {
         touch(left, android.view.MotionEvent.ACTION_UP, 1, 1);
         await(() -> ward.requests.contains("ptz 6 camera 1") && ward.requests.contains("ptz 7 camera 1"));
     }
+
+    @Test
+    public void aCancelledPressOnTheFarEndCameraStopsItsTurn() {
+        RoomHarness.Remote host = new RoomHarness.Remote("u8020", "Bob");
+        assertEquals(0, host.join(62020));
+        RoomHarness.PtzDevice ward = new RoomHarness.PtzDevice("u8021", "Ward 4");
+        assertEquals(0, ward.remote.join(62020));
+        assertEquals(0, host.letSpeak("u8021"));
+        ward.openCamera();
+        String me = enter("Alice", 62020);
+        click(room.get(), R.id.member_rl);
+        java.util.List<android.view.View> lists = new java.util.ArrayList<>();
+        byId(room.get().getWindow().getDecorView(), R.id.lv_participators, lists);
+        android.widget.ListView members = null;
+        for (android.view.View v : lists) {
+            if (((android.widget.ListView) v).getAdapter() instanceof cn.obvolor.menuview.adapter.ParticipatorListAdapter) {
+                members = (android.widget.ListView) v;
+            }
+        }
+        android.widget.ListAdapter people = members.getAdapter();
+        await(() -> rowOf(people, "u8021") >= 0);
+        int row = rowOf(people, "u8021");
+        members.performItemClick(null, row, row);
+        RoomHarness.frame();
+        RoomHarness.clickInLatestDialog(R.id.rl_camera_operation);
+        await(() -> ward.requests.contains("control " + me));
+        await(() -> room.get().findViewById(R.id.icon_turn_left) != null && room.get().findViewById(R.id.icon_turn_left).isShown());
+        android.view.View left = room.get().findViewById(R.id.icon_turn_left);
+        touch(left, android.view.MotionEvent.ACTION_DOWN, 1, 1);
+        touch(left, android.view.MotionEvent.ACTION_CANCEL, 1, 1);
+        await(() -> ward.requests.contains("ptz 6 camera 1") && ward.requests.contains("ptz 7 camera 1"));
+    }
 }
