@@ -1537,7 +1537,7 @@ public class HomeActivity2 extends BaseActivity {
 
                             if (backSetting == null) {
                                 backSetting = getSharedPreferences(
-                                        "backSetting",
+                                        "medicalBackSetting",
                                         Context.MODE_PRIVATE);
                             }
                             SharedPreferences.Editor ed = backSetting.edit();
@@ -1550,7 +1550,7 @@ public class HomeActivity2 extends BaseActivity {
                             frontDefaultRH = psize.height;
                             if (frontSetting == null) {
                                 frontSetting = getSharedPreferences(
-                                        "frontSetting",
+                                        "medicalFrontSetting",
                                         Context.MODE_PRIVATE);
                             }
                             SharedPreferences.Editor ed = frontSetting.edit();
