@@ -33,6 +33,7 @@ import cn.obvolor.commonutil.NetConnectHelper;
 import cn.obvolor.datacenter.vmscenter.VmsMobileGetNubeNumber;
 import cn.obvolor.datacenter.vmscenter.VmsVerifyCode;
 import cn.obvolor.log.CustomLog;
+import cn.obvolor.util.ReceiverUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -80,7 +81,7 @@ public class RetrievePwdByEmailActivity extends BaseActivity {
         // The action is the full class name of ResetPwdNoLoginActivity. The sender must broadcast
         // exactly this string or this screen stays on the back stack.
         mInitFilter.addAction("cn.galnefen.redmeeting.accountoperate.activity.ResetPwdNoLoginActivity");
-        registerReceiver(ForgotPwdSuccess, mInitFilter);
+        ReceiverUtil.registerReceiver(this, ForgotPwdSuccess, mInitFilter);
     }
 
     @Override

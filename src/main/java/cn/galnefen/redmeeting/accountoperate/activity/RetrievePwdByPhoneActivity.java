@@ -32,6 +32,7 @@ import cn.obvolor.commonutil.NetConnectHelper;
 import cn.obvolor.datacenter.vmscenter.VmsMobileGetNubeNumber;
 import cn.obvolor.datacenter.vmscenter.VmsVerifyCode;
 import cn.obvolor.log.CustomLog;
+import cn.obvolor.util.ReceiverUtil;
 
 /**
  * Password recovery by mobile number: sends an SMS code to the entered number, verifies number and
@@ -84,7 +85,7 @@ public class RetrievePwdByPhoneActivity extends BaseActivity {
         // exactly this string for the receiver to fire.
         mInitFilter.addAction("cn.galnefen.redmeeting.accountoperate.activity.ResetPwdNoLoginActivity");
         // Paired with unregisterReceiver in onDestroy; removing either side breaks the pairing.
-        registerReceiver(ForgotPwdSuccess, mInitFilter );
+        ReceiverUtil.registerReceiver(this, ForgotPwdSuccess, mInitFilter );
     }
 
     /**

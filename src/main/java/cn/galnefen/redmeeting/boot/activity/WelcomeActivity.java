@@ -23,6 +23,7 @@ import cn.galnefen.redmeeting.home.activity.JoinMeetingActivity;
 import cn.galnefen.redmeeting.profiles.activity.SettingActivity2;
 import cn.galnefen.redmeeting.util.oem.OemManager;
 import cn.obvolor.log.CustomLog;
+import cn.obvolor.util.ReceiverUtil;
 
 import com.bumptech.glide.Glide;
 
@@ -85,7 +86,7 @@ public class WelcomeActivity extends BaseActivity {
         mInitFilter.addAction("cn.galnefen.redmeeting.accountoperate.activity.LoginActivity2");
         // Registered in onCreate and unregistered in onDestroy; keep the two paired, because
         // unregistering a receiver that is not registered throws IllegalArgumentException.
-        registerReceiver(LoginSuccess, mInitFilter);
+        ReceiverUtil.registerReceiver(this, LoginSuccess, mInitFilter);
 
     }
 

@@ -41,6 +41,7 @@ import cn.obvolor.datacenter.vmscenter.VmsGetMeetingInfo;
 import cn.obvolor.datacenter.vmscenter.data.VmsMeetingInfo;
 import cn.obvolor.log.CustomLog;
 import cn.obvolor.network.httprequest.HttpErrorCode;
+import cn.obvolor.util.ReceiverUtil;
 
 import java.util.ArrayList;
 
@@ -115,7 +116,7 @@ public class JoinMeetingActivity extends BaseActivity {
         filter.addAction(ACTION_JOIN_MEETING_SUCCESS);
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // the activity.
-        registerReceiver(receiver, filter);
+        ReceiverUtil.registerReceiver(this, receiver, filter);
     }
 
     private void initWidght() {

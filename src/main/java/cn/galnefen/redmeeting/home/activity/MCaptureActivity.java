@@ -27,6 +27,7 @@ import cn.galnefen.redmeeting.util.CommonUtil;
 import cn.galnefen.redmeeting.util.CustomToast;
 import cn.galnefen.redmeeting.util.TitleBar;
 import cn.obvolor.log.CustomLog;
+import cn.obvolor.util.ReceiverUtil;
 
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
@@ -67,7 +68,7 @@ public class MCaptureActivity extends BaseActivity {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(SHOW_CONTROL_QR_CODE);
-        registerReceiver(qrReceiver, intentFilter);
+        ReceiverUtil.registerReceiver(this, qrReceiver, intentFilter);
     }
 
     @Override
