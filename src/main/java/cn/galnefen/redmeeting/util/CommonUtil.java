@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -154,6 +155,20 @@ public class CommonUtil {
             i += Character.charCount(cp);
         }
         return false;
+    }
+
+    /**
+     * 删除文本中最后一个表情符号（isEmote 判定的字符）；删除后输入监听再次触发，删除其余表情
+     */
+    public static void deleteLastEmote(Editable s) {
+        for (int end = s.length(); end > 0; ) {
+            int begin = Character.offsetByCodePoints(s, end, -1);
+            if (isEmote(s.subSequence(begin, end).toString())) {
+                s.delete(begin, end);
+                return;
+            }
+            end = begin;
+        }
     }
 
     /**

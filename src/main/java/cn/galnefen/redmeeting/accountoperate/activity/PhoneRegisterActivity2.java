@@ -131,14 +131,7 @@ public class PhoneRegisterActivity2 extends BaseActivity {
                     try {
                         // Drops the last code point that isEmote flags, wherever it is. The delete
                         // re-enters this watcher, which drops any other flagged one.
-                        for (int end = s.length(); end > 0; ) {
-                            int begin = Character.offsetByCodePoints(s, end, -1);
-                            if (CommonUtil.isEmote(s.subSequence(begin, end).toString())) {
-                                s.delete(begin, end);
-                                break;
-                            }
-                            end = begin;
-                        }
+                        CommonUtil.deleteLastEmote(s);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

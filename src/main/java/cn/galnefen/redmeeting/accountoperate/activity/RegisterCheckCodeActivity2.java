@@ -101,14 +101,7 @@ public class RegisterCheckCodeActivity2 extends BaseActivity {
                 if (emote) {
                     try {
                         // 删除最后一个表情（isEmote 判定的字符），删除后监听再次触发，删除其余表情
-                        for (int end = s.length(); end > 0; ) {
-                            int begin = Character.offsetByCodePoints(s, end, -1);
-                            if (CommonUtil.isEmote(s.subSequence(begin, end).toString())) {
-                                s.delete(begin, end);
-                                break;
-                            }
-                            end = begin;
-                        }
+                        CommonUtil.deleteLastEmote(s);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -154,14 +154,7 @@ public class RetrievePwdByEmailActivity extends BaseActivity {
                 if (isEmoji) {
                     try {
                         // The catch keeps a failed delete from crashing the watcher.
-                        for (int end = editable.length(); end > 0; ) {
-                            int begin = Character.offsetByCodePoints(editable, end, -1);
-                            if (CommonUtil.isEmote(editable.subSequence(begin, end).toString())) {
-                                editable.delete(begin, end);
-                                break;
-                            }
-                            end = begin;
-                        }
+                        CommonUtil.deleteLastEmote(editable);
                     } catch (
                             Exception e) {
                         e.printStackTrace();

@@ -173,14 +173,7 @@ public class RetrievePwdByPhoneActivity extends BaseActivity {
                 if (isEmoji) {
                     try {
                         // 消除输入表情
-                        for (int end = editable.length(); end > 0; ) {
-                            int begin = Character.offsetByCodePoints(editable, end, -1);
-                            if (CommonUtil.isEmote(editable.subSequence(begin, end).toString())) {
-                                editable.delete(begin, end);
-                                break;
-                            }
-                            end = begin;
-                        }
+                        CommonUtil.deleteLastEmote(editable);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

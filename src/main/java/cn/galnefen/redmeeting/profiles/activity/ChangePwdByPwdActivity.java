@@ -115,14 +115,7 @@ public class ChangePwdByPwdActivity extends BaseActivity {
                 if(isemote){
                     try{
                         // 删除最后一个表情（isEmote 判定的字符），删除后监听再次触发，删除其余表情
-                        for (int end = editable.length(); end > 0; ) {
-                            int begin = Character.offsetByCodePoints(editable, end, -1);
-                            if (CommonUtil.isEmote(editable.subSequence(begin, end).toString())) {
-                                editable.delete(begin, end);
-                                break;
-                            }
-                            end = begin;
-                        }
+                        CommonUtil.deleteLastEmote(editable);
                     }catch(Exception e){
                         e.printStackTrace();
                     }
@@ -154,14 +147,7 @@ public class ChangePwdByPwdActivity extends BaseActivity {
                 if(isemote){
                     try{
                         // 删除最后一个表情（isEmote 判定的字符），删除后监听再次触发，删除其余表情
-                        for (int end = editable.length(); end > 0; ) {
-                            int begin = Character.offsetByCodePoints(editable, end, -1);
-                            if (CommonUtil.isEmote(editable.subSequence(begin, end).toString())) {
-                                editable.delete(begin, end);
-                                break;
-                            }
-                            end = begin;
-                        }
+                        CommonUtil.deleteLastEmote(editable);
                     }catch(Exception e){
                         e.printStackTrace();
                     }
