@@ -445,15 +445,15 @@ public class MeetingRoomMediaJobsTest {
         return -1;
     }
 
-    @Test
-    public void aMemberSteersTheFarEndCameraOfARoomDevice() {
-        RoomHarness.Remote host = new RoomHarness.Remote("u8016", "Bob");
-        assertEquals(0, host.join(62016));
-        RoomHarness.PtzDevice ward = new RoomHarness.PtzDevice("u8017", "Ward 3");
-        assertEquals(0, ward.remote.join(62016));
-        assertEquals(0, host.letSpeak("u8017"));
-        ward.openCamera();
-        String me = enter("Alice", 62016);
+    /** Bob hosts; room device WARD speaks with its camera open; Alice takes control of its camera. */
+    private RoomHarness.PtzDevice steerFarEndCamera(String host, String ward, int meetingId) {
+        RoomHarness.Remote bob = new RoomHarness.Remote(host, "Bob");
+        assertEquals(0, bob.join(meetingId));
+        RoomHarness.PtzDevice device = new RoomHarness.PtzDevice(ward, "Ward");
+        assertEquals(0, device.remote.join(meetingId));
+        assertEquals(0, bob.letSpeak(ward));
+        device.openCamera();
+        String me = enter("Alice", meetingId);
         click(room.get(), R.id.member_rl);
         android.widget.ListView members = null;
         java.util.List<android.view.View> lists = new java.util.ArrayList<>();
@@ -464,13 +464,19 @@ public class MeetingRoomMediaJobsTest {
             }
         }
         android.widget.ListAdapter people = members.getAdapter();
-        await(() -> rowOf(people, "u8017") >= 0);
-        int row = rowOf(people, "u8017");
+        await(() -> rowOf(people, ward) >= 0);
+        int row = rowOf(people, ward);
         members.performItemClick(null, row, row);
         RoomHarness.frame();
         RoomHarness.clickInLatestDialog(R.id.rl_camera_operation);
-        await(() -> ward.requests.contains("control " + me));
+        await(() -> device.requests.contains("control " + me));
         await(() -> room.get().findViewById(R.id.icon_turn_left) != null && room.get().findViewById(R.id.icon_turn_left).isShown());
+        return device;
+    }
+
+    @Test
+    public void aMemberSteersTheFarEndCameraOfARoomDevice() {
+        RoomHarness.PtzDevice ward = steerFarEndCamera("u8016", "u8017", 62016);
         android.view.View left = room.get().findViewById(R.id.icon_turn_left);
         touch(left, android.view.MotionEvent.ACTION_DOWN, 1, 1);
         touch(left, android.view.MotionEvent.ACTION_UP, 1, 1);
@@ -479,30 +485,7 @@ public class MeetingRoomMediaJobsTest {
 
     @Test
     public void aCancelledPressOnTheFarEndCameraStopsItsTurn() {
-        RoomHarness.Remote host = new RoomHarness.Remote("u8020", "Bob");
-        assertEquals(0, host.join(62020));
-        RoomHarness.PtzDevice ward = new RoomHarness.PtzDevice("u8021", "Ward 4");
-        assertEquals(0, ward.remote.join(62020));
-        assertEquals(0, host.letSpeak("u8021"));
-        ward.openCamera();
-        String me = enter("Alice", 62020);
-        click(room.get(), R.id.member_rl);
-        java.util.List<android.view.View> lists = new java.util.ArrayList<>();
-        byId(room.get().getWindow().getDecorView(), R.id.lv_participators, lists);
-        android.widget.ListView members = null;
-        for (android.view.View v : lists) {
-            if (((android.widget.ListView) v).getAdapter() instanceof cn.obvolor.menuview.adapter.ParticipatorListAdapter) {
-                members = (android.widget.ListView) v;
-            }
-        }
-        android.widget.ListAdapter people = members.getAdapter();
-        await(() -> rowOf(people, "u8021") >= 0);
-        int row = rowOf(people, "u8021");
-        members.performItemClick(null, row, row);
-        RoomHarness.frame();
-        RoomHarness.clickInLatestDialog(R.id.rl_camera_operation);
-        await(() -> ward.requests.contains("control " + me));
-        await(() -> room.get().findViewById(R.id.icon_turn_left) != null && room.get().findViewById(R.id.icon_turn_left).isShown());
+        RoomHarness.PtzDevice ward = steerFarEndCamera("u8020", "u8021", 62020);
         android.view.View left = room.get().findViewById(R.id.icon_turn_left);
         touch(left, android.view.MotionEvent.ACTION_DOWN, 1, 1);
         touch(left, android.view.MotionEvent.ACTION_CANCEL, 1, 1);
