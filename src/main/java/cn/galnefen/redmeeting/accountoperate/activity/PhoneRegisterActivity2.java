@@ -365,8 +365,6 @@ public class PhoneRegisterActivity2 extends BaseActivity {
                     CustomToast.show(PhoneRegisterActivity2.this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), 1);
                 } else if (statusCode == -90002) {
                     CustomToast.show(PhoneRegisterActivity2.this, OemManager.getInstance().getTextName(R.string.toast_outer_account_registered, "toast_outer_account_registered"), 1);
-                } else if (statusCode == -90003) {
-                    CustomToast.show(PhoneRegisterActivity2.this, statusInfo, 1);
                 } else {
                     CustomToast.show(PhoneRegisterActivity2.this, statusInfo, 1);
                 }

@@ -394,8 +394,6 @@ public class RetrievePwdByEmailActivity extends BaseActivity {
                     // network present shows the server's status info.
                     if (statusCode == -90001) {//Email unregistered
                         CustomToast.show(RetrievePwdByEmailActivity.this, OemManager.getInstance().getTextName(R.string.toast_outer_account_not_exist, "toast_outer_account_not_exist"), 1);
-                    } else if (statusCode == -90003) {
-                        CustomToast.show(RetrievePwdByEmailActivity.this, statusInfo, 1);
                     } else {
                         CustomToast.show(RetrievePwdByEmailActivity.this, statusInfo, 1);
                     }

@@ -408,8 +408,6 @@ public class RetrievePwdByPhoneActivity extends BaseActivity {
                             OemManager.getInstance().getTextName(R.string.toast_outer_account_not_exist,"toast_outer_account_not_exist"),1);
                 } else if (statusCode == -90002) {
                     CustomToast.show(RetrievePwdByPhoneActivity.this,"账号已注册",1);
-                } else if(statusCode == -90003){
-                    CustomToast.show(RetrievePwdByPhoneActivity.this,statusInfo,1);
                 } else {
                     CustomToast.show(RetrievePwdByPhoneActivity.this,statusInfo,1);
                 }
