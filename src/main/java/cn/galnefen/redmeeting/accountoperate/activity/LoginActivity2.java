@@ -229,7 +229,6 @@ public class LoginActivity2 extends BaseActivity {
                 boolean iscontainEmoji = CommonUtil.isEmote(s.toString());
                 if (iscontainEmoji) {
                     try {
-                        // 删除最后一个表情（isEmote 判定的字符），删除后监听再次触发，删除其余表情
                         CommonUtil.deleteLastEmote(s);
                     } catch (Exception e) {
                         e.printStackTrace();

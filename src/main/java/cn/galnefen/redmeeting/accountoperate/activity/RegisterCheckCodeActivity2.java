@@ -100,7 +100,6 @@ public class RegisterCheckCodeActivity2 extends BaseActivity {
                 boolean emote = CommonUtil.isEmote(s.toString());
                 if (emote) {
                     try {
-                        // 删除最后一个表情（isEmote 判定的字符），删除后监听再次触发，删除其余表情
                         CommonUtil.deleteLastEmote(s);
                     } catch (Exception e) {
                         e.printStackTrace();

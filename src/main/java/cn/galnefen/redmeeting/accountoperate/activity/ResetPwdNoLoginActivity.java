@@ -99,7 +99,6 @@ public class ResetPwdNoLoginActivity extends BaseActivity {
                 boolean emote = CommonUtil.isEmote(s.toString());
                 if (emote) {
                     try {
-                        // 删除最后一个表情（isEmote 判定的字符），删除后监听再次触发，删除其余表情
                         CommonUtil.deleteLastEmote(s);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -126,7 +125,6 @@ public class ResetPwdNoLoginActivity extends BaseActivity {
                 boolean emote = CommonUtil.isEmote(s.toString());
                 if (emote) {
                     try {
-                        // 删除最后一个表情（isEmote 判定的字符），删除后监听再次触发，删除其余表情
                         CommonUtil.deleteLastEmote(s);
                     } catch (Exception e) {
                         e.printStackTrace();

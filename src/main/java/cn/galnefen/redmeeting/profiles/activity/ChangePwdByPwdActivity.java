@@ -114,7 +114,6 @@ public class ChangePwdByPwdActivity extends BaseActivity {
 
                 if(isemote){
                     try{
-                        // 删除最后一个表情（isEmote 判定的字符），删除后监听再次触发，删除其余表情
                         CommonUtil.deleteLastEmote(editable);
                     }catch(Exception e){
                         e.printStackTrace();
@@ -146,7 +145,6 @@ public class ChangePwdByPwdActivity extends BaseActivity {
                 CustomLog.i(TAG," emote "+isemote);
                 if(isemote){
                     try{
-                        // 删除最后一个表情（isEmote 判定的字符），删除后监听再次触发，删除其余表情
                         CommonUtil.deleteLastEmote(editable);
                     }catch(Exception e){
                         e.printStackTrace();

@@ -123,7 +123,6 @@ public class ResetPwdActivity2 extends BaseActivity {
                 boolean isemote = CommonUtil.isEmote(editable.toString());
                 if (isemote) {
                     try {
-                        // 删除最后一个表情（isEmote 判定的字符），删除后监听再次触发，删除其余表情
                         CommonUtil.deleteLastEmote(editable);
                     } catch (Exception e) {
                         e.printStackTrace();
