@@ -5,7 +5,6 @@ import cn.obvolor.datacenter.Parser;
 import cn.obvolor.datacenter.config.ConstConfig;
 import cn.obvolor.log.CustomLog;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +63,7 @@ public abstract class AddCollectionItems extends
 		// The request body is a key=value string joined with &. dataBody is the JSON text built
 		// above, URL-encoded, for example the encoded form of {"operatorNube":...,"type":2,...}.
 		String content = "service=addItem&nubeNumber=" + nubeNumber + "&id="
-				+ method + "&token=" + ticket + "&data=" + encodeValue(dataBody);
+				+ method + "&token=" + ticket + "&data=" + URLEncoder.encode(dataBody);
 		return exec(ConstConfig.getFavoriteItemUrl(), content);
 
 	}
@@ -77,17 +76,9 @@ public abstract class AddCollectionItems extends
 		String dataBody = getWebData(nubeNumber,txt,webInfo);
 
 		String content = "service=addItem&nubeNumber=" + nubeNumber + "&id="
-				+ method + "&token=" + ticket + "&data=" + encodeValue(dataBody);
+				+ method + "&token=" + ticket + "&data=" + URLEncoder.encode(dataBody);
 		return exec(ConstConfig.getFavoriteItemUrl(), content);
 
-	}
-
-	private static String encodeValue(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 
 	@Override

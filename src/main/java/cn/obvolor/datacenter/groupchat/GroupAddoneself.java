@@ -6,7 +6,6 @@ import cn.obvolor.datacenter.Parser;
 import cn.obvolor.datacenter.config.ConstConfig;
 import cn.obvolor.log.CustomLog;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import org.json.JSONException;
@@ -40,21 +39,13 @@ public abstract class GroupAddoneself extends AbstractBusinessData<JSONObject> {
 		CustomLog.d(tag, "GroupAddoneself groupId=" + groudID + "userToken=" + userToken);
 		// The query string is built from the URL-encoded argument values, and a null argument becomes the
 		// text "null". The log line above prints the raw values.
-		String params = "groupId=" + encodeParam(groudID) + "&userToken=" + encodeParam(userToken);
+		String params = "groupId=" + URLEncoder.encode(String.valueOf(groudID)) + "&userToken=" + URLEncoder.encode(String.valueOf(userToken));
 
 		String url = ConstConfig.getGroupManagerUrl()
 				+ "AddOneselfToGroup.html?" + params.toString();
 		// Returns exec's result unchanged. The second argument to exec is an empty string.
 		int ret = this.exec(url, "");
 		return ret;
-	}
-
-	private static String encodeParam(String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
 	}
 
 	@Override

@@ -7,7 +7,6 @@ import cn.obvolor.datacenter.config.ConstConfig;
 import cn.obvolor.datacenter.meetingmanage.data.CheckROMVersionParser;
 import cn.obvolor.log.CustomLog;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -32,26 +31,17 @@ public abstract class CheckROMVersion extends AbstractBusinessData<Map<String,Ob
      */
     public int checkVersion(String productName,String version) {
         // The query becomes "?product=<productName>&version=<version>". Values are appended
-        // URL-encoded as UTF-8, and a null value appears as the text "null".
+        // URL-encoded, and a null value appears as the text "null".
         CustomLog.d(TAG, "CALL checkVersion,productName = "+productName+",version"+version);
         if(ConstConfig.getROMVersionCheckUrl()==null || ConstConfig.getROMVersionCheckUrl().equals("")){
             CustomLog.e(TAG,"请求服务器地址为空");
             return -4;
         }
         	StringBuffer sb = new StringBuffer();
-            sb.append("product").append("=").append(encodeParam(productName)).append("&").append("version")
-            		.append("=").append(encodeParam(version));
+            sb.append("product").append("=").append(URLEncoder.encode(String.valueOf(productName))).append("&").append("version")
+            		.append("=").append(URLEncoder.encode(String.valueOf(version)));
 			// Sent with an empty body, and there is no fallback address.
 			return exec(ConstConfig.getROMVersionCheckUrl() + "?"+ sb.toString(), "");
-    }
-
-    private static String encodeParam(String value) {
-        String text = String.valueOf(value);
-        try {
-            return URLEncoder.encode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return text;
-        }
     }
 
     protected Parser getParser() {
