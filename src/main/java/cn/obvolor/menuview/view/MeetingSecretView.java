@@ -237,19 +237,7 @@ public abstract class MeetingSecretView extends BaseMenuView implements View.OnC
             if (mRecordLocalAudioFlag) {
                 setRecordInfo();
             } else {
-                // Closing and nulling the stream and file means the next recording opens a fresh
-                // file on its first audio callback.
-                if (audioOutputStream != null) {
-                    try {
-                        audioOutputStream.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    audioOutputStream = null;
-                }
-                if (audioFile != null) {
-                    audioFile = null;
-                }
+                closeAudioFile();
             }
             // Parameters are pushed before recording is switched on.
             mConferenceSDK.setRecordLocalAudioData(mRecordLocalAudioFlag);
@@ -377,6 +365,14 @@ public abstract class MeetingSecretView extends BaseMenuView implements View.OnC
             mRecordLocalAudioFlag = false;
             mConferenceSDK.setRecordLocalAudioData(false);
         }
+        closeAudioFile();
+    }
+
+    /**
+     * Closing and nulling the stream and file means the next recording opens a fresh file on its
+     * first audio callback.
+     */
+    private void closeAudioFile() {
         if (audioOutputStream != null) {
             try {
                 audioOutputStream.close();
