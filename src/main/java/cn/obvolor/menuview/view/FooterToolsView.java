@@ -450,6 +450,26 @@ public abstract class FooterToolsView extends BaseMenuView implements
     }
 
     /**
+     * The footer of a master or co-host (ismaster: settings shown, no raising the hand) or of a
+     * member. Losing the role hides the raise-hand banner, since only ismaster users are shown it.
+     */
+    private void showRoleFooter(boolean host) {
+        ismaster = host;
+        if (host) {
+            meetingSettingRl.setVisibility(VISIBLE);
+            meetingSettingTv.setVisibility(VISIBLE);
+            meetingRaisehandRl.setVisibility(GONE);
+            meetingRaisehandTv.setVisibility(GONE);
+            memberHint.setText(OemUtils.getTextName(mContext, R.string.in_meeting_mode_master, "in_meeting_mode_master"));
+        } else {
+            WindowGone();
+            meetingRaisehandRl.setVisibility(VISIBLE);
+            meetingRaisehandTv.setVisibility(VISIBLE);
+            memberHint.setText(OemUtils.getTextName(mContext, R.string.in_meeting_people, "in_meeting_people"));
+        }
+    }
+
+    /**
      * Refreshes the raise-hand list. The member icon resets, chosen by lock state, only when
      * nobody has a hand up, but the banner hides in every case.
      */
@@ -1433,30 +1453,10 @@ public abstract class FooterToolsView extends BaseMenuView implements
             // A co-host is treated like the master here. ismaster turns true, which also lets the
             // raise-hand banner and highlight appear.
             if (isCoHost && accountId.equals(mAccountid)) {
-                ismaster = true;
-                meetingSettingRl.setVisibility(VISIBLE);
-                meetingSettingTv.setVisibility(VISIBLE);
-                meetingRaisehandRl.setVisibility(GONE);
-                meetingRaisehandTv.setVisibility(GONE);
-                memberHint.setText(OemUtils.getTextName(mContext, R.string.in_meeting_mode_master, "in_meeting_mode_master"));
+                showRoleFooter(true);
             } else {
-                if (mConferenceSDK.getMasterAccountId().equals(mAccountid)
-                        || (!accountId.equals(mAccountid) && mConferenceSDK.getCoHostList().contains(mAccountid))) {
-                    ismaster = true;
-                    meetingSettingRl.setVisibility(VISIBLE);
-                    meetingSettingTv.setVisibility(VISIBLE);
-                    meetingRaisehandRl.setVisibility(GONE);
-                    meetingRaisehandTv.setVisibility(GONE);
-                    memberHint.setText(OemUtils.getTextName(mContext, R.string.in_meeting_mode_master, "in_meeting_mode_master"));
-                } else {
-                    // Losing the role hides the raise-hand banner, since only ismaster users are
-                    // shown it.
-                    ismaster = false;
-                    WindowGone();
-                    meetingRaisehandRl.setVisibility(VISIBLE);
-                    meetingRaisehandTv.setVisibility(VISIBLE);
-                    memberHint.setText(OemUtils.getTextName(mContext, R.string.in_meeting_people, "in_meeting_people"));
-                }
+                showRoleFooter(mConferenceSDK.getMasterAccountId().equals(mAccountid)
+                        || (!accountId.equals(mAccountid) && mConferenceSDK.getCoHostList().contains(mAccountid)));
             }
         }
 
@@ -1465,29 +1465,7 @@ public abstract class FooterToolsView extends BaseMenuView implements
             CustomLog.d(TAG, "newMasterId =" + newMasterId);
             // The new master and any co-host both count as ismaster; everyone else loses the
             // banner and gets the raise-hand label back.
-            if (newMasterId.equals(mAccountid)) {
-                ismaster = true;
-                meetingSettingRl.setVisibility(VISIBLE);
-                meetingSettingTv.setVisibility(VISIBLE);
-                meetingRaisehandRl.setVisibility(GONE);
-                meetingRaisehandTv.setVisibility(GONE);
-                memberHint.setText(OemUtils.getTextName(mContext, R.string.in_meeting_mode_master, "in_meeting_mode_master"));
-
-            } else if (mConferenceSDK.getCoHostList().contains(mAccountid)) {
-                ismaster = true;
-                meetingSettingRl.setVisibility(VISIBLE);
-                meetingSettingTv.setVisibility(VISIBLE);
-                meetingRaisehandRl.setVisibility(GONE);
-                meetingRaisehandTv.setVisibility(GONE);
-                memberHint.setText(OemUtils.getTextName(mContext, R.string.in_meeting_mode_master, "in_meeting_mode_master"));
-
-            } else {
-                ismaster = false;
-                WindowGone();
-                meetingRaisehandRl.setVisibility(VISIBLE);
-                meetingRaisehandTv.setVisibility(VISIBLE);
-                memberHint.setText(OemUtils.getTextName(mContext, R.string.in_meeting_people, "in_meeting_people"));
-            }
+            showRoleFooter(newMasterId.equals(mAccountid) || mConferenceSDK.getCoHostList().contains(mAccountid));
         }
 
         @Override
