@@ -80,6 +80,8 @@ public class MeetingRoomHostJobsTest {
         bob.svc.change_speaking_status(true, (code, request) -> spoke[0] = code);
         await(() -> spoke[0] != 1);
         assertEquals(0, spoke[0]);
+        // the room queues a meeting's first speak events; a mic event ahead of them finds no speaker
+        await(() -> sdk().getSpeakerInfoById(id) != null);
         bob.svc.startLocalAudio(new jni.sdkDataStructure.BCS_MicInfo(), 0, null);
         return bob;
     }
