@@ -197,19 +197,19 @@ public class MeetingRoomHostJobsTest {
 
     @Test
     public void aCoHostKeepsTheHostsFooterWhenAnotherMemberIsMadeCoHost() {
-        RoomHarness.Remote bob = new RoomHarness.Remote("u9120", "Bob");
-        assertEquals(0, bob.join(63120));
-        String me = enter("Alice", 63120);
-        assertEquals("u9120", sdk().getMasterAccountId());
-        assertEquals(0, new RoomHarness.Remote("u9121", "Carol").join(63120));
+        RoomHarness.Remote bob = new RoomHarness.Remote("u9122", "Bob");
+        assertEquals(0, bob.join(63122));
+        String me = enter("Alice", 63122);
+        assertEquals("u9122", sdk().getMasterAccountId());
+        assertEquals(0, new RoomHarness.Remote("u9123", "Carol").join(63122));
         android.view.View raiseHandRow = room.get().findViewById(R.id.meeting_raisehand_rl);
         TextView memberHint = room.get().findViewById(R.id.member_hint);
         String host = room.get().getString(R.string.in_meeting_mode_master);
         coHost(bob, me);
         await(() -> sdk().getCoHostList().contains(me) && host.contentEquals(memberHint.getText()));
         assertEquals(android.view.View.GONE, raiseHandRow.getVisibility());
-        coHost(bob, "u9121");
-        await(() -> sdk().getCoHostList().contains("u9121"));
+        coHost(bob, "u9123");
+        await(() -> sdk().getCoHostList().contains("u9123"));
         assertEquals(host, memberHint.getText().toString());
         assertEquals(android.view.View.GONE, raiseHandRow.getVisibility());
     }
