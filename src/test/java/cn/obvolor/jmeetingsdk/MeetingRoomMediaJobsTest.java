@@ -46,16 +46,25 @@ public class MeetingRoomMediaJobsTest {
         assertEquals(0, bob.join(62001));
         String me = enter("Alice", 62001);
         assertEquals(0, bob.letSpeak(me));
-        await(() -> sdk().getSpeakerInfoById(me) != null && sdk().getSpeakerInfoById(me).getCamStatus() == 1);
+        await(() -> cameraTakenIn(me));
         TextView hint = room.get().findViewById(R.id.camera_hint);
         click(room.get(), R.id.viedo_change_rl);
         await(() -> bob.heard.contains("camera off " + me) && sdk().getSpeakerInfoById(me).getCamStatus() == 2);
         assertEquals(room.get().getColor(R.color.red), hint.getCurrentTextColor());
         assertFalse(EngineWorld.meeting("62001").members.get(me).isCameraOpening);
         click(room.get(), R.id.viedo_change_rl);
-        await(() -> EngineWorld.meeting("62001").members.get(me).isCameraOpening
-                && sdk().getSpeakerInfoById(me).getCamStatus() == 1);
+        await(() -> EngineWorld.meeting("62001").members.get(me).isCameraOpening && cameraTakenIn(me));
         assertTrue(hint.getCurrentTextColor() != room.get().getColor(R.color.red));
+    }
+
+    /**
+     * Whether the room has taken in the engine's report that this speaker's camera opened: the
+     * SDK marks the camera open (status 1) as soon as it asks for it, and lists the camera stream
+     * (slot 100) only once the engine's onUserOpenCamera has reached it.
+     */
+    private static boolean cameraTakenIn(String accountId) {
+        cn.obvolor.butelopensdk.constconfig.SpeakerInfo speaker = sdk().getSpeakerInfoById(accountId);
+        return speaker != null && speaker.getCamStatus() == 1 && speaker.getStreamInfo(100) != null;
     }
 
     /** Bob hosts; Alice enters and is let speak, so her camera and mic open. */
@@ -63,7 +72,7 @@ public class MeetingRoomMediaJobsTest {
         assertEquals(0, host.join(meetingId));
         String me = enter("Alice", meetingId);
         assertEquals(0, host.letSpeak(me));
-        await(() -> sdk().getSpeakerInfoById(me) != null && sdk().getSpeakerInfoById(me).getCamStatus() == 1);
+        await(() -> cameraTakenIn(me));
         return me;
     }
 
