@@ -180,8 +180,8 @@ public class MeetingRoomHostJobsTest {
                 && sdk().getSpeakerInfoById("u9101").getMICStatus() == 1);
         openMember("u9101");
         clickInLatestDialog(R.id.rl_mute_operation);
-        await(() -> !EngineWorld.meeting("63101").members.get("u9101").isMicOpening);
-        assertTrue(ears.heard.contains("mic off u9101"));
+        await(() -> !EngineWorld.meeting("63101").members.get("u9101").isMicOpening
+                && ears.heard.contains("mic off u9101"));
     }
 
     @Test
