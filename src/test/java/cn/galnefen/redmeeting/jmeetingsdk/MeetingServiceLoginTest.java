@@ -37,11 +37,16 @@ public class MeetingServiceLoginTest {
         server = StubServer.start();
     }
 
+    private final Thread.UncaughtExceptionHandler handlerBefore = Thread.getDefaultUncaughtExceptionHandler();
+
     @org.junit.After
     public void release() {
         // the meeting process's SDK is released, as when the app exits
         MedicalMeetingManage.getInstance().release();
         shadowOf(Looper.getMainLooper()).idle();
+        // init turns on the crash reporter, whose handler takes every uncaught exception: give the
+        // JVM's handler back to the tests that follow
+        Thread.setDefaultUncaughtExceptionHandler(handlerBefore);
     }
 
     private static void await(String method) {
