@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.galnefen.redmeeting.G1Server;
 import cn.galnefen.redmeeting.R;
@@ -51,6 +52,8 @@ public class ConveneMeetingActivityTest {
         convene.findViewById(R.id.convene_meeting_btn).performClick();
 
         G1Server.pump(() -> myMeeting() != null);
+        // the screen has the server's answer (it closes its loading view and joins) before the next test boots
+        G1Server.pump(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(pwd, myMeeting().password);
         assertEquals(6, pwd.length());
     }
@@ -60,6 +63,8 @@ public class ConveneMeetingActivityTest {
         ConveneMeetingActivity convene = Robolectric.buildActivity(ConveneMeetingActivity.class).setup().get();
         convene.findViewById(R.id.convene_meeting_btn).performClick();
         G1Server.pump(() -> myMeeting() != null);
+        // the screen has the server's answer (it closes its loading view and joins) before the next test boots
+        G1Server.pump(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", myMeeting().password);
     }
 }
