@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.galnefen.redmeeting.G1Server;
 import cn.galnefen.redmeeting.R;
 import cn.galnefen.redmeeting.home.activity.JoinMeetingActivity;
+import cn.galnefen.redmeeting.meeting.meetingManage.MedicalMeetingManage;
 import cn.galnefen.redmeeting.stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,8 @@ public class JoinMeetingWithPasswordTest {
         StubServer.state().meetings.put(meeting.meetingid, meeting);
         G1Server.bindMeetingService(app);
         G1Server.login(app, "13300000001", "Kim", "Secret123");
+        // the meeting process's init (which the login starts) has ended: a room opened before has no engine yet
+        G1Server.pump(() -> MedicalMeetingManage.getInstance().getInitState() == MedicalMeetingManage.initState.SUCCESS);
     }
 
     private InputMeetingPasswordDialog askForPassword() {
