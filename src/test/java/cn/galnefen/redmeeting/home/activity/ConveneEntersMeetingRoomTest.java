@@ -54,6 +54,8 @@ public class ConveneEntersMeetingRoomTest {
         shadowOf(app).clearNextStartedActivities();
         convene.findViewById(R.id.convene_meeting_btn).performClick();
         G1Server.enterRoom(app);
+        // the room has joined (the convene screen closes on it): a join still going when the test ends answers into the next test's room
+        G1Server.pump(convene::isFinishing);
         G1Server.pump(() -> !MedicalMeetingManage.getInstance().getActiveMeetingId().isEmpty());
         final MeetingData[] got = {null};
         assertEquals(0, MedicalMeetingManage.getInstance().getMeetingData((data, code) -> got[0] = data));
