@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.galnefen.redmeeting.G1Server;
+import cn.galnefen.redmeeting.MedicalApplication;
 import cn.galnefen.redmeeting.R;
 import cn.galnefen.redmeeting.home.activity.JoinMeetingActivity;
 import cn.galnefen.redmeeting.meeting.meetingManage.MedicalMeetingManage;
@@ -73,6 +74,8 @@ public class JoinMeetingWithPasswordTest {
         Intent room = G1Server.enterRoom(app);
         assertEquals(meeting.meetingid, String.valueOf(room.getExtras().get("meetingId")));
         G1Server.pump(() -> meeting.meetingid.equals(cn.galnefen.redmeeting.meeting.meetingManage.MedicalMeetingManage.getInstance().getActiveMeetingId()));
+        // the join has succeeded (the app lists the meeting among the recent ones): a join still going when the test ends answers into the next test's room
+        G1Server.pump(() -> ((MedicalApplication) app).histroyMeetinglist.stream().anyMatch(m -> meeting.meetingid.equals(m.meetingid)));
     }
 
     @Test
