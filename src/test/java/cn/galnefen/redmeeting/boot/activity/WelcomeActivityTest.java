@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.galnefen.redmeeting.G1Server;
 import cn.galnefen.redmeeting.HomeActivity2;
+import cn.galnefen.redmeeting.MedicalApplication;
 import cn.galnefen.redmeeting.R;
 import cn.galnefen.redmeeting.accountoperate.activity.LoginActivity2;
 import cn.galnefen.redmeeting.debug.DebugActivity;
@@ -93,6 +94,8 @@ public class WelcomeActivityTest {
             Robolectric.buildActivity(HomeActivity2.class, home).setup();
             assertEquals(meeting.meetingid, String.valueOf(G1Server.enterRoom(app).getExtras().get("meetingId")));
             G1Server.pump(() -> meeting.meetingid.equals(MedicalMeetingManage.getInstance().getActiveMeetingId()));
+            // the join has succeeded (the app lists the meeting among the recent ones): a join still going when the test ends answers into the next test's room
+            G1Server.pump(() -> ((MedicalApplication) app).histroyMeetinglist.stream().anyMatch(m -> meeting.meetingid.equals(m.meetingid)));
             // home left the login's init to end: it did not release the meeting module (unbinding the service) to init it again
             assertTrue(shadowOf(app).getUnboundServiceConnections().isEmpty());
         } finally {
