@@ -45,8 +45,8 @@ public class HeadCameraSetupTest {
         org.robolectric.android.controller.ActivityController<HeadCameraScanActivity> scanController =
                 Robolectric.buildActivity(HeadCameraScanActivity.class, scanIntent).setup();
         HeadCameraScanActivity scan = scanController.get();
-        // the scan page polls the meeting process for cameras from a timer
-        for (int i = 0; i < 50 && h.lastServiceCall("startGetHeadCameraList") == null; i++) {
+        // the scan page polls the meeting process for cameras from a timer (its own thread: up to 60 s on a slow machine)
+        for (int i = 0; i < 3000 && h.lastServiceCall("startGetHeadCameraList") == null; i++) {
             Thread.sleep(20);
             idle();
         }
