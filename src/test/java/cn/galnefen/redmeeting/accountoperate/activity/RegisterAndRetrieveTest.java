@@ -74,8 +74,11 @@ public class RegisterAndRetrieveTest {
         G1Server.pump(() -> StubServer.state().lastCode("13700000003") != null);
         type(phone, R.id.check_code_ed, "000000".equals(StubServer.state().lastCode("13700000003")) ? "111111" : "000000");
         phone.findViewById(R.id.read_privicy_policy_img).performClick();
-        phone.findViewById(R.id.register_btn).performClick();
+        // the answer to the code request shows a toast too: the check's answer is the toast after it
         G1Server.pump(() -> ShadowToast.getLatestToast() != null);
+        int toasts = ShadowToast.shownToastCount();
+        phone.findViewById(R.id.register_btn).performClick();
+        G1Server.pump(() -> ShadowToast.shownToastCount() > toasts);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
