@@ -13,6 +13,7 @@ import com.obvolor.keyeventwrite.KeyEventFileManager;
 import com.obvolor.keyeventwrite.KeyEventWrite;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -36,17 +37,31 @@ public class LogJobsTest {
         return text.toString();
     }
 
+    /** Whether the logcat writer has a file open: its worker sets this, start() and stop() only queue the work. */
+    private static boolean logcatStarted() {
+        try {
+            Field started = LogcatFileManager.class.getDeclaredField("isFirstStart");
+            started.setAccessible(true);
+            return started.getBoolean(LogcatFileManager.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void customLogLinesAreWrittenToTheLogcatFile() throws Exception {
         File root = RuntimeEnvironment.getApplication().getExternalFilesDir("cn.galnefen.redmeeting/main");
         LogcatFileManager.getInstance().stop(); // a session another part of the app may have open
+        // stop() waits at most 2 s for the writer; start() is ignored until that session has closed
+        RecordingServer.idleUntil(() -> !logcatStarted());
         LogcatFileManager.getInstance().setAbsLogDir(root.getPath());
         LogcatFileManager.getInstance().start("cn.galnefen.redmeeting");
-        RecordingServer.idleUntil(() -> new File(root, "log/cn.galnefen.redmeeting").list() != null
-                && new File(root, "log/cn.galnefen.redmeeting").list().length > 0);
+        // lines are taken only once the writer has opened its file, a moment after the file appears
+        RecordingServer.idleUntil(LogJobsTest::logcatStarted);
 
         CustomLog.w("LogJobsTest", "camera busy");
         LogcatFileManager.getInstance().stop();
+        RecordingServer.idleUntil(() -> !logcatStarted()); // the line is written before the file closes
 
         String text = readAll(new File(root, "log/cn.galnefen.redmeeting"));
         assertTrue(text, text.contains(" W LogJobsTest camera busy"));
