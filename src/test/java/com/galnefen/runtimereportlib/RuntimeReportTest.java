@@ -94,8 +94,8 @@ public class RuntimeReportTest {
 
         agent.reportMeetingEvent(1013, 2003, -1, "share failed");
 
-        server.next();
         RecordingServer.idleUntil(() -> rows("result_table_70005678") == 1);
+        server.next(); // answered by now: next() waits only about 5 s
         assertEquals(1, rows("result_table_70005678"));
         assertEquals(0, rows("operate_table_70005678"));
     }
