@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,14 @@ import cn.obvolor.datacenter.vmscenter.data.VmsUserInfo;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VmsDeviceTest {
+    private StubServer.Oem oem;
+
+    @After
+    public void removeTheBrand() {
+        if (oem != null) {
+            StubServer.state().oems.remove(oem); // later tests list the server's brands in order
+        }
+    }
 
     private MobileLoginInfo login() {
         ConstConfig.VMS_MASTER_URL = StubServer.start();
@@ -88,7 +97,7 @@ public class VmsDeviceTest {
     @Test
     public void oemListAndDetailsComeFromTheBrandsTheServerKnows() {
         MobileLoginInfo me = login();
-        StubServer.state().addOem("oem7", "Blue Meet", "Blue Ltd");
+        oem = StubServer.state().addOem("oem7", "Blue Meet", "Blue Ltd");
 
         final Outcome<VmsOemListInfo> list = new Outcome<>();
         new VmsGetOemList() {
