@@ -90,11 +90,16 @@ public class LogJobsTest {
 
     @Test
     public void errorLogsAreSubmittedInBatchesWithTheDeviceUuid() throws Exception {
-        StubServer.stop();
         String base = StubServer.start();
         File uuidFile = new File(Environment.getExternalStorageDirectory(), "Log_uuid.txt");
         uuidFile.delete();
         StubServer.State state = StubServer.state();
+        // The server stand-in stays up for the tests after this one, which keep its URL: only the
+        // monitor's records start empty.
+        synchronized (state) {
+            state.uuids.clear();
+            state.submittedLogs.clear();
+        }
         LogMonitor monitor = LogMonitor.getInstance();
         monitor.setCount(3);
         monitor.setAccount("70001234");
@@ -118,6 +123,8 @@ public class LogJobsTest {
         assertEquals(state.uuids.values().iterator().next(),
                 new String(Files.readAllBytes(uuidFile.toPath())));
         monitor.release();
-        StubServer.stop();
+        // The monitor keeps the server it was given and goes on sending the error lines of the
+        // tests after this one; the server stand-in stays up for them, so the monitor is sent away.
+        monitor.init(state.appKey, "http://127.0.0.1:9/", "");
     }
 }

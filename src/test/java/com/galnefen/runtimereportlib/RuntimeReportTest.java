@@ -60,15 +60,19 @@ public class RuntimeReportTest {
 
     @Test
     public void eventAfterLoginIsSentToClientReportUrl() throws Exception {
-        StubServer.stop();
-        VmsReportAgent agent = startAgent(StubServer.start());
+        String base = StubServer.start();
+        // The server stand-in stays up for the tests after this one, which keep its URL: only its
+        // reports start empty.
+        synchronized (StubServer.state()) {
+            StubServer.state().clientReports.clear();
+        }
+        VmsReportAgent agent = startAgent(base);
         agent.setAccountInfo("70001234", "Alice", "token-1");
 
         agent.reportMeetingEvent(1008, 2003, -5, "join failed");
 
         RecordingServer.idleUntil(() -> !StubServer.state().clientReports.isEmpty());
         JSONObject body = StubServer.state().clientReports.get(0);
-        StubServer.stop();
         assertEquals("action", body.getString("businesstype"));
         assertEquals("加入会议", body.getString("action"));
         assertEquals("error", body.getString("type"));
