@@ -192,13 +192,13 @@ public class AppStart {
             Object args = p.length > 2 ? toDart(p[2]) : null;
             System.out.println("[dart->native] " + p[0] + " " + p[1] + " " + args);
             try {
-                int inits = callsToDart("init_meeting_result");
+                DartSide.Call init = DartSide.lastCallToDart("init_meeting_result");
                 DartSide.Reply reply = DartSide.invokeFromDart(p[0], p[1], args);
                 idle();
                 // a login inits the meeting process against the server stand-in, which a slower
                 // machine may not finish within the settle: the next step waits for its result
                 for (long end = System.currentTimeMillis() + 60_000L; p[1].equals("login_action")
-                        && callsToDart("init_meeting_result") == inits && System.currentTimeMillis() < end; ) {
+                        && DartSide.lastCallToDart("init_meeting_result") == init && System.currentTimeMillis() < end; ) {
                     idle();
                 }
                 System.out.println("[dart<-native] " + reply);
@@ -308,11 +308,6 @@ public class AppStart {
 
     /** The activities started and not finished, the one on top last. */
     private final List<org.robolectric.android.controller.ActivityController<? extends Activity>> activities = new ArrayList<>();
-
-    /** How many calls of this method native has sent to Dart. */
-    private static int callsToDart(String method) {
-        return (int) DartSide.callsToDart().stream().filter(c -> c.method.equals(method)).count();
-    }
 
     /** The activity on top: the one started last that is not finished. */
     private Activity shown() {
