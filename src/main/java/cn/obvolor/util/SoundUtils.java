@@ -22,6 +22,7 @@ public class SoundUtils {
     
     private static MediaPlayer mMediaPlayer;
     private static AssetFileDescriptor audioFile;
+    private static int audioResId;
   //播放完毕后重置播放状态
     private final static MediaPlayer.OnCompletionListener beepListener = new MediaPlayer.OnCompletionListener() {
         public void onCompletion(MediaPlayer mp) {
@@ -31,6 +32,7 @@ public class SoundUtils {
     };
     
     private static SoundPool mSoundPool;
+    private static int mSampleId;
     
     private static boolean isPlaying = false;
     
@@ -52,9 +54,14 @@ public class SoundUtils {
 	            mMediaPlayer.setOnCompletionListener(beepListener);
 	        }
 	    	try {
-	            //首次使用时加载音频资源
-	            if(audioFile == null){
+	            //首次使用或资源变化时加载音频资源
+	            if(audioFile == null || audioResId != resId){
+	            	if(audioFile != null){
+	            		audioFile.close();
+	            		audioFile = null;
+	            	}
 	            	audioFile = context.getResources().openRawResourceFd(resId);
+	            	audioResId = resId;
 	            }
 	                //重置当前MediaPlayer
 	                mMediaPlayer.reset();
@@ -69,6 +76,7 @@ public class SoundUtils {
 	        } catch (IOException e) {
 	            // The player is dropped so the next call builds a fresh one with the listener
 	            // attached.
+	            mMediaPlayer.release();
 	            mMediaPlayer = null;
 	            isPlaying = false;
 	            CustomLog.d(TAG,"playSoundByMedia 1 error e="+e.toString());
@@ -115,16 +123,16 @@ public class SoundUtils {
     		}
     	}
     	else{
-    		mSoundPool.unload(resId);
+    		mSoundPool.unload(mSampleId);
     		
     	}
-    	mSoundPool.load(context,resId,1);
+    	mSampleId = mSoundPool.load(context,resId,1);
         //加载完成后播放
         mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 			
 			@Override
 			public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-				soundPool.play(1, 1, 1, 0, 0, 1);
+				soundPool.play(sampleId, 1, 1, 0, 0, 1);
 				CustomLog.d(TAG,"playSound onLoadComplete");
 				isPlaying = false;
 			}
