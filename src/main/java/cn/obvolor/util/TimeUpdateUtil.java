@@ -14,8 +14,9 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * Process-wide clock notifier. The receiver is registered in the constructor, and listeners run on
- * every minute tick and on time, time-zone and locale changes.
+ * Process-wide clock notifier. The receiver is registered in the constructor, unregistered when the
+ * last listener is removed and registered again when one is added; listeners run on every minute
+ * tick and on time, time-zone and locale changes.
  */
 public class TimeUpdateUtil {
 
@@ -24,6 +25,7 @@ public class TimeUpdateUtil {
 	private static TimeUpdateUtil mInstance;
 	private Context mContext;
 	private List<TimeUpdateListener> mTimeUpdateListenerList;
+	private boolean mReceiverRegistered;
 	
 	private Calendar mCalendar;
 	
@@ -53,6 +55,9 @@ public class TimeUpdateUtil {
 		if (!mTimeUpdateListenerList.contains(listener)) {
 			mTimeUpdateListenerList.add(listener);
 		}
+		if (!mReceiverRegistered) {
+			registerReceivers();
+		}
 		autoUpdateTime();
 	}
 	
@@ -63,7 +68,7 @@ public class TimeUpdateUtil {
 		// Removing an absent listener leaves the list unchanged.
 		if (mTimeUpdateListenerList.contains(listener)) {
 			mTimeUpdateListenerList.remove(listener);
-		} if (mTimeUpdateListenerList.size() != 0) {
+		} if (mTimeUpdateListenerList.size() == 0) {
 			unregisterReceivers();
 		} 
 	}
@@ -154,6 +159,7 @@ public class TimeUpdateUtil {
 		filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
 		try {
 			mContext.registerReceiver(mClockChangeReceiver, filter);
+			mReceiverRegistered = true;
 		} catch (Exception e) {
 			CustomLog.e(TAG, "TimeUpdateUtil 注册广播 error!" + e.toString());
 		}
@@ -161,6 +167,7 @@ public class TimeUpdateUtil {
 	
 	private void unregisterReceivers() {
 		try {
+			mReceiverRegistered = false;
 			mContext.unregisterReceiver(mClockChangeReceiver);
 		} catch (Exception e) {
 			CustomLog.e(TAG, "TimeUpdateUtil 取消注册广播 error!" + e.toString());
