@@ -218,7 +218,7 @@ public class GalnefenCamera implements Uvc.PreviewCallback {
 
 		if(formats.size() == 0)
 		{
-			result += "]}";
+			// no sizes to list; the list is closed below
 		}
 		else
 		{
@@ -266,7 +266,7 @@ public class GalnefenCamera implements Uvc.PreviewCallback {
         hdmiSupportedFormats = formats;
 
         if(formats.size() == 0) {
-            result += "]}";
+            // no sizes to list; the list is closed below
         } else {
             for (int i = 0; i < formats.size(); i++) {
                 if (i != 0) {
@@ -368,7 +368,7 @@ public class GalnefenCamera implements Uvc.PreviewCallback {
     }
 	
 	/**
-	 * Streams are not reset here. Only the device is stopped and released, and mCamera is cleared
+	 * The device is stopped and released, every stream is marked closed, and mCamera is cleared
 	 * even if that throws.
 	 */
 	public void CloseCamera()
@@ -392,6 +392,10 @@ public class GalnefenCamera implements Uvc.PreviewCallback {
 			}
 				
 			mCamera = null;
+
+			for (StreamInfo info : mStreamInfos) {
+				info.isOpened = false;
+			}
 
 			CustomLog.i(TAG, "Close camera done");
 		}
