@@ -195,7 +195,8 @@ public class RuntimeReportManager {
         // 初始化定时汇报任务
         initTimerTask();
 
-        // 创建操作表和结果表
+        // 创建默认表、操作表和结果表
+        ReportEventDao.getInstance().createTable(1);
         ReportEventDao.getInstance().createTable(2);
         ReportEventDao.getInstance().createTable(3);
 
@@ -204,6 +205,8 @@ public class RuntimeReportManager {
 
         // 查询操作数据库
         doQueryDataFromTable(2);
+        // 查询默认数据库，汇报未登录时缓存的事件
+        doQueryDataFromTable(1);
     }
 
     private void testAddEventToDB() {
@@ -523,8 +526,13 @@ public class RuntimeReportManager {
         mReadLocalDataTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (mLocalErrorEventList.size() > 0) {
-                    ReportEvent event = mLocalErrorEventList.remove(0);
+                ReportEvent event = null;
+                synchronized (mLocalErrorEventList) {
+                    if (mLocalErrorEventList.size() > 0) {
+                        event = mLocalErrorEventList.remove(0);
+                    }
+                }
+                if (event != null) {
                     reportEventToVms(event.getAction(), event.getActionType(), event.getDescription(), Long.parseLong
                             (event.getCreateTime()), true);
                 }
@@ -537,6 +545,11 @@ public class RuntimeReportManager {
      */
     private void initWorkHandler() {
         CustomLog.i(TAG, "initWorkHandler()");
+
+        // 已有工作线程时继续使用
+        if (mWorkHandler != null) {
+            return;
+        }
 
         mWorkHandlerThread = new WorkHandlerThread("workThread");
         mWorkHandlerThread.start();
@@ -622,12 +635,11 @@ public class RuntimeReportManager {
                     // 检测结果数据库
                     doQueryDataFromTable(3);
 
-                    // A success undoes the backoff only once the interval has grown. Then the
-                    // counter and the interval go back to 10000 ms and both timers are
-                    // rescheduled.
+                    // A success resets the failure counter. Once the interval has grown, it also
+                    // goes back to 10000 ms and both timers are rescheduled.
                     if (heartReportFailedCount > 0) {
+                        heartReportFailedCount = 0;
                         if (HEART_REPORT_TIME_INTERVAL > 10000) {
-                            heartReportFailedCount = 0;
                             HEART_REPORT_TIME_INTERVAL = 10000;
                             initTimerTask();
                             initRedLocalDataTask();
@@ -983,9 +995,11 @@ public class RuntimeReportManager {
 
                     // Results are taken only when the retry list is empty. A list still being
                     // drained is not topped up, because that would queue the same rows twice.
-                    if (mLocalErrorEventList.size() == 0) {
-                        mLocalErrorEventList.addAll(resultData);
-                        initRedLocalDataTask();
+                    synchronized (mLocalErrorEventList) {
+                        if (mLocalErrorEventList.size() == 0) {
+                            mLocalErrorEventList.addAll(resultData);
+                            initRedLocalDataTask();
+                        }
                     }
                     break;
             }
