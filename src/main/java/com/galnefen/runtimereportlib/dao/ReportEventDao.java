@@ -481,7 +481,7 @@ public class ReportEventDao
 		dao = null;
 		helper = null;
 		// database is set to null only when it was still open.
-		if (database.isOpen())
+		if (database != null && database.isOpen())
 		{
 			database.close();
 			database = null;
