@@ -43,7 +43,7 @@ public class LogWriter {
     private FileOutputStream fileOutputStream = null;
     private ExecutorService executorService;//日志写入线程池
     private String logDirPath;//日志路径
-    private boolean startFlag = false;//日志系统开启标识
+    private volatile boolean startFlag = false;//日志系统开启标识
     private static SimpleDateFormat logfileFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA);
     private static SimpleDateFormat LogSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSZ", Locale.CHINA);
     /**
@@ -94,14 +94,18 @@ public class LogWriter {
         if (Build.MODEL.contains("M5Z")
                 || Build.MODEL.contains("M2")) {
             if (!startFlag) {
-                executorService = Executors.newSingleThreadExecutor();
+                if (executorService == null || executorService.isShutdown()) {
+                    executorService = Executors.newSingleThreadExecutor();
+                }
                 executorService.submit(new com.galnefen.runtimereportlib.log.LogWriter.LogRunnable("", com.galnefen.runtimereportlib.log.LogWriter.Operation.START));
             }
         } else {
             // Only logs the check; START is submitted whatever it returns.
             selfPermissionGranted(mContext, "android.permission.WRITE_EXTERNAL_STORAGE");
             if (!startFlag) {
-                executorService = Executors.newSingleThreadExecutor();
+                if (executorService == null || executorService.isShutdown()) {
+                    executorService = Executors.newSingleThreadExecutor();
+                }
                 executorService.submit(new com.galnefen.runtimereportlib.log.LogWriter.LogRunnable("", com.galnefen.runtimereportlib.log.LogWriter.Operation.START));
             }
         }
@@ -113,7 +117,7 @@ public class LogWriter {
      */
     public void stop() {
         Log.i(TAG, "stop()");
-        if (startFlag && executorService != null) {
+        if (executorService != null && !executorService.isShutdown()) {
             executorService.submit(new com.galnefen.runtimereportlib.log.LogWriter.LogRunnable("", com.galnefen.runtimereportlib.log.LogWriter.Operation.STOP));
             startFlag = false;
             try {
@@ -130,7 +134,9 @@ public class LogWriter {
         android.os.Process.myTid();
         Date date = new Date();
         //日志数据格式：时间+标签+日志内容
-        message = LogSdf.format(date) + " " + tag + " " + message;
+        synchronized (LogSdf) {
+            message = LogSdf.format(date) + " " + tag + " " + message;
+        }
         if (startFlag && executorService != null) {
             executorService.submit(new com.galnefen.runtimereportlib.log.LogWriter.LogRunnable(message, com.galnefen.runtimereportlib.log.LogWriter.Operation.LOG));
         }
@@ -206,14 +212,15 @@ public class LogWriter {
                                 fileOutputStream.write((message + "\n").getBytes());
                             } else {
                                 Log.e(TAG, "日志文件创建失败，关闭日志系统！");
-                                stop();
+                                execStop();
                             }
                         } else {
                             //判断文件是否已经被删除
                             if (!new File(logFile.getAbsolutePath()).exists()) {
+                                fileOutputStream.close();
                                 if (!CreateNewFile(logDirPath)) {
                                     Log.e(TAG, "日志文件创建失败，关闭日志系统！");
-                                    stop();
+                                    execStop();
                                     break;
                                 }
                             }
@@ -235,20 +242,25 @@ public class LogWriter {
 
     private void execStart() {
         Log.i(TAG, "execStart()");
+        if (fileOutputStream != null) {
+            return;
+        }
         if (!CreateNewFile(logDirPath)) {
             //新建文件夹失败
             Log.e(TAG, "新建日志文件夹失败");
             return;
         }
         Log.i(TAG, "新建日志文件夹成功");
-        // On failure startFlag stays false; a later start() retries with a fresh executor.
+        // On failure startFlag stays false; a later start() retries on the same executor.
         startFlag = true;
     }
 
     private void execStop() {
         Log.i(TAG, "execStop()");
         try {
-            fileOutputStream.close();
+            if (fileOutputStream != null) {
+                fileOutputStream.close();
+            }
             logFile = null;
             fileOutputStream = null;
             startFlag = false;
