@@ -24,8 +24,6 @@ public class HttpUtils {
         void onError(String errorInfo);
     }
 
-    private static HttpCallbackListener mHttpCallbackListener;
-
     private static final int MSG_ONSUCCESS = 1001;
     private static final int MSG_ONFAILED = 1002;
 
@@ -34,17 +32,21 @@ public class HttpUtils {
         public void handleMessage(Message msg){
             switch (msg.what){
                 case MSG_ONSUCCESS:
-                    String responseStr = (String) msg.obj;
+                    Object[] successData = (Object[]) msg.obj;
+                    HttpCallbackListener successListener = (HttpCallbackListener) successData[0];
+                    String responseStr = (String) successData[1];
                     // With no listener set, the result is dropped without any other trace.
-                    if(mHttpCallbackListener != null){
-                        mHttpCallbackListener.onFinish(responseStr);
+                    if(successListener != null){
+                        successListener.onFinish(responseStr);
                     }
                     break;
 
                 case MSG_ONFAILED:
-                    String errorInfor = (String) msg.obj;
-                    if(mHttpCallbackListener != null){
-                        mHttpCallbackListener.onError(errorInfor);
+                    Object[] errorData = (Object[]) msg.obj;
+                    HttpCallbackListener errorListener = (HttpCallbackListener) errorData[0];
+                    String errorInfor = (String) errorData[1];
+                    if(errorListener != null){
+                        errorListener.onError(errorInfor);
                     }
                     break;
 
@@ -54,10 +56,9 @@ public class HttpUtils {
         }
     };
 
-    public static void sendHttpRequest(final String address, HttpCallbackListener listener){
+    public static void sendHttpRequest(final String address, final HttpCallbackListener listener){
         CustomLog.i(TAG, "sendHttpRequest(), address ="+address);
 
-        mHttpCallbackListener = listener;
         new Thread(){
             HttpURLConnection connection = null;
             public void run() {
@@ -70,7 +71,7 @@ public class HttpUtils {
                     connection.setConnectTimeout(8000);
                     connection.setReadTimeout(8000);
                     connection.setDoInput(true);
-                    connection.setDoOutput(true);
+                    connection.setDoOutput(false);
                     int repCode = connection.getResponseCode();
 
                     if(repCode == HttpURLConnection.HTTP_OK){
@@ -90,7 +91,7 @@ public class HttpUtils {
 
                         Message msg = mHandler.obtainMessage();
                         msg.what = MSG_ONSUCCESS;
-                        msg.obj = response.toString();
+                        msg.obj = new Object[]{listener, response.toString()};
                         mHandler.sendMessage(msg);
                     }
                     else {
@@ -98,14 +99,14 @@ public class HttpUtils {
                         msg.what = MSG_ONFAILED;
                         // Any status other than 200, including other 2xx codes, is reported as an
                         // error whose text is only the number, for example "404".
-                        msg.obj = ""+repCode;
+                        msg.obj = new Object[]{listener, ""+repCode};
                         mHandler.sendMessage(msg);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
                     Message msg = mHandler.obtainMessage();
                     msg.what = MSG_ONFAILED;
-                    msg.obj = e.toString();
+                    msg.obj = new Object[]{listener, e.toString()};
                     mHandler.sendMessage(msg);
                 } finally {
                     // This runs after success, a non-200 status or an exception alike, so the
