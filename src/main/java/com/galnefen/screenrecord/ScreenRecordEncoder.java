@@ -558,6 +558,12 @@ public class ScreenRecordEncoder implements Runnable, SurfaceTexture.OnFrameAvai
      * @param file_name  文件名称
      */
     public void takeScreenShot(String file_name, int compress_type) {
+        synchronized (mReadyFence) {
+            if (!mReady) {
+                CustomLog.w(TAG, "has not yet been started");
+                return;
+            }
+        }
         mHandler.sendMessage(mHandler.obtainMessage(MSG_TAKE_SCREENSHOT, compress_type, 0, file_name));
     }
 
