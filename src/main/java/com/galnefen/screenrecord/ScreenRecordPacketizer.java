@@ -98,8 +98,8 @@ public class ScreenRecordPacketizer {
             virtualLayer2.clipRect.bottom = 0;
             virtualLayer2.xPos = MathUtil.align2floor(layer.xPos, (short) 2);
             virtualLayer2.yPos = MathUtil.align2floor(layer.yPos, (short) 2);
-            virtualLayer2.dstW = MathUtil.align2floor(layer.srcW, (short) 2);
-            virtualLayer2.dstH = MathUtil.align2floor(layer.srcH, (short) 2);
+            virtualLayer2.dstW = MathUtil.align2floor(layer.dstW, (short) 2);
+            virtualLayer2.dstH = MathUtil.align2floor(layer.dstH, (short) 2);
             virtualLayer2.serialize();
         }
         // This is set even when nothing changed. Nothing in this class clears it, so every later
@@ -141,7 +141,7 @@ public class ScreenRecordPacketizer {
 
     public synchronized int wrapGalnefenFrame(ByteBuffer frame, short width, short height, long pts, int degrees) {
         // Growth adds 100,000 bytes of headroom for the trailer and layer block.
-        if (this.buffer.length < frame.limit()) {
+        if (this.buffer.length < 4 + frame.limit() + 15 + 2 + 44) {
             CustomLog.w(TAG, "this frame is unusually large " + frame.limit()
                     + ", resize buffer to " + (frame.limit() + 100_000));
             this.buffer = new byte[frame.limit() + 100_000];
