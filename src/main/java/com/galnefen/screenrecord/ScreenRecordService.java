@@ -101,7 +101,7 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
     private HandlerThread mTakePicHandlerThread = null;
     private Handler mTakePicHandler = null;
 
-    private boolean isAudioRecording = false;
+    private volatile boolean isAudioRecording = false;
 
     /**
      * Hands bound clients the service instance itself, so they call its public methods directly.
@@ -222,7 +222,9 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
         // single image and delivers no new frames until it is released.
         if (screenShotInfo == null) {
             image = imageReader.acquireLatestImage();
-            image.close();
+            if (image != null) {
+                image.close();
+            }
             return;
         }
         try {
@@ -252,7 +254,10 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
             // most recently handed-off frame.
             imageWidth = image.getWidth();
             imageHeight = image.getHeight();
-            final ByteBuffer buffer = planes[0].getBuffer();
+            final ByteBuffer planeBuffer = planes[0].getBuffer();
+            final ByteBuffer buffer = ByteBuffer.allocate(planeBuffer.remaining());
+            buffer.put(planeBuffer);
+            buffer.flip();
             //每个像素的间距
             imagePixelStride = planes[0].getPixelStride();
             //总的间距
@@ -548,8 +553,9 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
             if (Build.VERSION.SDK_INT <= 26) {
                 mConfig.flipScreen();
                 mConfig.orientation = 0;
+            } else {
+                mConfig.orientation = ScreenUtils.getScreenRotation((Activity) ContextUtils.getActivityContext());
             }
-            mConfig.orientation = ScreenUtils.getScreenRotation((Activity) ContextUtils.getActivityContext());
             CustomLog.w(TAG, "screen flipped, configuration changed to " + mConfig.toString());
 
             if (Build.VERSION.SDK_INT <= 26) {
@@ -571,6 +577,7 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
                 // the surface is detached before the resize.
                 mImageReader.setOnImageAvailableListener(null, null);
                 mVirtualDisplayForScreenShot.setSurface(null);
+                mImageReader.close();
                 mVirtualDisplayForScreenShot.resize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(), ScreenUtils.getScreenDensityDpi());
                 mImageReader = ImageReader.newInstance(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(),
                         PixelFormat.RGBA_8888, 1);
@@ -718,6 +725,7 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
             mVirtualDisplayForScreenShot = mMediaProjection.createVirtualDisplay("ForScreenShot",
                     mConfig.screenWidth, mConfig.screenHeight, mConfig.screenDensityDpi,
                     DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, mImageReader.getSurface(), null, null);
+            mImageReader.setOnImageAvailableListener(this, null);
             CustomLog.i(TAG, "virtual display for screen shot : " + mVirtualDisplayForScreenShot.toString());
         } else if ((android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.O) && (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.TIRAMISU)) {
             mImageReader = ImageReader.newInstance(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(), PixelFormat.RGBA_8888, 1);
@@ -751,6 +759,12 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
             mVirtualDisplayForScreenShot.setSurface(null);
             mVirtualDisplayForScreenShot.release();
             mVirtualDisplayForScreenShot = null;
+        }
+
+        if (mImageReader != null) {
+            mImageReader.setOnImageAvailableListener(null, null);
+            mImageReader.close();
+            mImageReader = null;
         }
 
         if (mMediaProjection != null) {
@@ -867,6 +881,10 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
     private void startAudioRecording() {
 
         CustomLog.i(TAG, "start Audio Recording");
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            CustomLog.w(TAG, "playback audio capture needs API 29");
+            return;
+        }
         int samPerChannel = 16;
         int bufferSize = AudioRecord.getMinBufferSize(AUDIO_SAMPLE_RATE, AUDIO_CHANNEL_CONFIG, AUDIO_ENCODING_FORMAT);
         AUDIO_CHANNEL = 1;
@@ -883,6 +901,7 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
                 .setBufferSizeInBytes(bufferSize)
                 .build();
         audioRecord.startRecording();
+        final AudioRecord record = audioRecord;
 
         isAudioRecording = true;
         // Bytes per 10 ms of 16-bit mono: 1 × 48000 × 16 / 8 / 100 = 960 bytes, which is 480
@@ -895,19 +914,21 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
                 @Override
                 public void run() {
                     // Each pass reads one 10 ms frame, stamped with uptime taken before the read.
-                    // The loop ends only when stopAudioRecording clears the flag, and this thread
-                    // then stops and releases the AudioRecord itself.
-                    while (isAudioRecording) {
+                    // The loop ends when stopAudioRecording clears the flag or a newer capture
+                    // replaces it, and this thread then stops and releases its AudioRecord itself.
+                    while (isAudioRecording && audioRecord == record) {
                         long ts = TimeUnit.MILLISECONDS.toMillis(SystemClock.uptimeMillis());
 
-                        int size = audioRecord.read(bytePcmBuffer, 0, bytePcmBuffer.length);
+                        int size = record.read(bytePcmBuffer, 0, bytePcmBuffer.length);
 
                         VideoCaptureFactory.onCaptureAudioFrame(bytePcmBuffer, size, ts, AUDIO_CHANNEL, AUDIO_SAMPLE_RATE, AUDIO_SAM_PER_CHANNEL);
 
                     }
-                    audioRecord.stop();
-                    audioRecord.release();
-                    audioRecord = null;
+                    record.stop();
+                    record.release();
+                    if (audioRecord == record) {
+                        audioRecord = null;
+                    }
                     CustomLog.d(TAG, "AudioRecording 停止录制");
                 }
             }).start();
