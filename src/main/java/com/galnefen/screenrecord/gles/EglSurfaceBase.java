@@ -248,15 +248,17 @@ public class EglSurfaceBase {
     }
 
     /**
-     * Format 2 selects PNG. Every failure is only logged and nothing reaches the caller.
+     * Format 2 selects PNG. Every failure is logged and then rethrown to the caller.
      */
     public void saveFrame(File file) throws IOException {
         try {
             saveFrame(file, 2);
         } catch (IOException ioe) {
             CustomLog.e(TAG, "saveFrame IOException : " + ioe.getMessage());
+            throw ioe;
         } catch (Exception ex) {
             CustomLog.e(TAG, "saveFrame Exception : " + ex.getMessage());
+            throw ex;
         }
     }
 
