@@ -103,6 +103,8 @@ public class Texture2dProgram {
         GLES20.glAttachShader(program, vertexShader);
         GLES20.glAttachShader(program, pixelShader);
         GLES20.glLinkProgram(program);
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(pixelShader);
         int[] linkStatus = new int[1];
         GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
         if (linkStatus[0] != GLES20.GL_TRUE) {
