@@ -88,9 +88,9 @@ public class FpsContol {
     }
 
     public int getRealFPS() {
-        // framesTotal counts from construction, but timeStart moves at every reset, pause, resume
+        // frames and timeStart both restart at every reset, pause, resume
         // or expiry.
-        return (int) (framesTotal * 1e3f / (System.currentTimeMillis() - timeStart));
+        return (int) (frames * 1e3f / (System.currentTimeMillis() - timeStart));
     }
 
     public int getExpectedFPS() {
