@@ -25,20 +25,22 @@ public class TextureListener implements SurfaceTexture.OnFrameAvailableListener{
     }
 
     /**
-     * The handle is zeroed before the listener is detached, so a callback already running skips
-     * the native call.
+     * The handle is zeroed under the same lock the callback holds, so once this returns no native
+     * call is still running or can start.
      */
     public void Release(){
-        mContext = 0;
+        synchronized (this) {
+            mContext = 0;
+        }
         mSurfaceTexture.setOnFrameAvailableListener(null);
         mSurfaceTexture.release();
         mSurfaceTexture = null;
     }
 
     @Override
-    public void onFrameAvailable(SurfaceTexture surfaceTexture) {
-        // Only a positive handle is passed on; zero means released.
-        if (mContext > 0) {
+    public synchronized void onFrameAvailable(SurfaceTexture surfaceTexture) {
+        // Only a non-zero handle is passed on; zero means released.
+        if (mContext != 0) {
             NativeOnFrameAvailable(mContext);
         }
     }
