@@ -81,7 +81,7 @@ public class BuiltinCameraCapturer implements VideoCapturer {
                     CustomLog.i(TAG, "switch to " + cameraName + " success");
                 } else if (switchState == SwitchState.PENDING) {
                     switchState = SwitchState.IDLE;
-                    switchCameraInternal(cameraName, pendingWidth, pendingHeight, pendingFramerate);
+                    switchCameraInternal(pendingCameraName, pendingWidth, pendingHeight, pendingFramerate);
                 }
             }
         }
@@ -474,6 +474,7 @@ public class BuiltinCameraCapturer implements VideoCapturer {
                 pendingWidth = width;
                 pendingHeight = height;
                 pendingFramerate = framerate;
+                pendingCameraName = cameraName;
                 switchState = SwitchState.PENDING;
                 return;
             }
@@ -518,6 +519,7 @@ public class BuiltinCameraCapturer implements VideoCapturer {
     private int pendingWidth;
     private int pendingHeight;
     private int pendingFramerate;
+    private String pendingCameraName;
     private boolean sessionOpening;
     private int openAttemptsRemaining;
     /**
