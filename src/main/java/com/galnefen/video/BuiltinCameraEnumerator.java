@@ -167,6 +167,10 @@ public class BuiltinCameraEnumerator implements VideoCapturerEnumerator
                 cachedSupportedFormats.add(enumerateFormats(i));
             }
         }
+        if (index >= cachedSupportedFormats.size())
+        {
+            return new ArrayList<CaptureFormat>();
+        }
         if (cachedSupportedFormats.get(index) == null)
         {
             cachedSupportedFormats.add(index, enumerateFormats(index));
