@@ -308,6 +308,7 @@ public class BuiltinCameraSession implements VideoCaptureSession {
             // fires before onCameraError.
             stopInternal();
             events.onCameraError(this, e.getMessage());
+            return;
         }
         monitorOrientation(true);
     }
