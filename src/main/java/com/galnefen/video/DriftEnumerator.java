@@ -58,8 +58,16 @@ public class DriftEnumerator implements VideoCapturerEnumerator, ForeamCamCtrl.O
     @Override
     public List<CaptureFormat> getSupportedFormats(String deviceName) {
 
-        // An unknown name gives index -1, and supportedNames.get(-1) then throws.
-        return getSupportedFormats(getCameraIndex(deviceName));
+        // Refresh the names first, so a camera that came online since the last listing is found;
+        // an unknown name yields no formats.
+        synchronized (this) {
+            getSupportedNames();
+            int index = getCameraIndex(deviceName);
+            if (index < 0) {
+                return new ArrayList<>();
+            }
+            return getSupportedFormats(index);
+        }
 
     }
 
