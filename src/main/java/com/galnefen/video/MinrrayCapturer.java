@@ -411,6 +411,9 @@ public class MinrrayCapturer implements VideoCapturer {
                                 mHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (mCamera == null) {
+                                            return;
+                                        }
                                         Size hdmiSize = mCamera.getHDMISize();
                                         if (hdmiSize.width > 0 && hdmiSize.height > 0) {
                                             CustomLog.w(TAG, "MinrrayHDMIinInfo isPlugged=" + hdmiPlugged
@@ -708,12 +711,16 @@ public class MinrrayCapturer implements VideoCapturer {
             } catch (InterruptedException e) {
             }
             openCamera();
+            if (mCamera == null) {
+                return;
+            }
             // closeCamera leaves isOpened and the stored parameters untouched. That is what lets
             // this loop reopen each stream with the width, height, codec, bitrate and frame rate
             // it had before.
             for (int j = 0;j < mStreamInfos.length;j++) {
                 // Reopen only the streams that were opened
                 if (mStreamInfos[j].isOpened) {
+                    mStreamInfos[j].lastActiveTimeMs = 0;
                     openStream((byte) j, mStreamInfos[j].width, mStreamInfos[j].height,
                             (byte) mStreamInfos[j].codecType, mStreamInfos[j].bitrate, (byte) mStreamInfos[j].framerate);
                 }
