@@ -107,6 +107,7 @@ public class ScreenShareCapturer implements VideoCapturer {
         if (projection == null) {
             VideoCaptureFactory.onState(3, "未获取共享权限");
             CustomLog.e(TAG, "forgets request screen projecting permission");
+            return;
         }
 
         Intent service = new Intent(mContext, ScreenRecordService.class);
