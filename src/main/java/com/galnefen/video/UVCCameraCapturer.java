@@ -183,7 +183,7 @@ public class UVCCameraCapturer implements VideoCapturer {
             try {
                 mCamera.setPreviewSize(format.width, format.height, 0);
             } catch (IllegalArgumentException eFallback) {
-                mCamera.destroy();
+                disposeInternal();
                 return;
             }
         }
@@ -247,6 +247,13 @@ public class UVCCameraCapturer implements VideoCapturer {
     @Override
     public void dispose() {
         CustomLog.d(TAG, "dispose");
+        mAsyncHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                state = SessionState.STOPPED;
+                stopInternal();
+            }
+        });
     }
 
     @Override
