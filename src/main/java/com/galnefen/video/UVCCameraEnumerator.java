@@ -35,6 +35,7 @@ public class UVCCameraEnumerator implements VideoCapturerEnumerator {
     private final Object mSync = new Object();
     private Handler mAsyncHandler;
     private List<CaptureFormat> cachedSupportedFormats;
+    private UsbDevice mAttachedDevice;
 
     private final List<DeviceFilter> deviceFilters;
 
@@ -196,6 +197,7 @@ public class UVCCameraEnumerator implements VideoCapturerEnumerator {
                 } catch (UnsupportedOperationException e) {
                     CustomLog.e(TAG, "open camera failed. " + e);
                     device.destroy();
+                    isAttached = false;
                     return;
                 }
 
@@ -211,6 +213,7 @@ public class UVCCameraEnumerator implements VideoCapturerEnumerator {
                 cachedSupportedFormats = supportList;
                 mCapturer.setCamera(device);
                 isAttached = true;
+                mAttachedDevice = usbDevice;
             }
         }
 
@@ -219,6 +222,9 @@ public class UVCCameraEnumerator implements VideoCapturerEnumerator {
             VideoCaptureFactory.onUSBConnect(4, usbDevice.getDeviceName());
             CustomLog.w(TAG, "onDisconnect: " + dump(usbDevice));
             synchronized (mSync) {
+                if (mAttachedDevice != null && !mAttachedDevice.equals(usbDevice)) {
+                    return;
+                }
                 // Cleared first so callers stop seeing the device. The cached formats stay but are
                 // hidden while isAttached is false.
                 isAttached = false;
