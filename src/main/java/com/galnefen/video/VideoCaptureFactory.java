@@ -154,8 +154,9 @@ public class VideoCaptureFactory {
             enumerators.add(new BuiltinCameraEnumerator());
             // Only the builtin enumerator is in the list here, so this queries the capability of
             // the first reported device name.
-            for (int i = 0; i < enumerators.size(); ++i) {
-                VideoCaptureFactory.getInstance().doGetDeviceCapability(VideoCaptureFactory.getInstance().getDeviceNames()[i]);
+            String[] names = VideoCaptureFactory.getInstance().getDeviceNames();
+            for (int i = 0; i < enumerators.size() && i < names.length; ++i) {
+                VideoCaptureFactory.getInstance().doGetDeviceCapability(names[i]);
             }
             CustomLog.w(TAG, "enumerators: phone");
         }
