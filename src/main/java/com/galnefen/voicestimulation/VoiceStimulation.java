@@ -50,6 +50,12 @@ public class VoiceStimulation implements Runnable
 				latest_ms_ = latest;
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -145,6 +151,7 @@ public class VoiceStimulation implements Runnable
 
 			Set<String> candidate = new HashSet<String>();
 			String current = "";
+			String changed = null;
 			// The same floor that GetAverageDB returns for an incomplete window.
 			float loudest = -90;
 			// A write lock, because GetAverageDB clears each speaker's samples.
@@ -159,7 +166,6 @@ public class VoiceStimulation implements Runnable
 				 	}
 				}
 			}
-			lock_.writeLock().unlock();
 
 			// Log
 			String log = "Last speaker : " + (last_speaker_ == "" ? "No last speaker" : last_speaker_) + ", Candidates : ";
@@ -173,13 +179,15 @@ public class VoiceStimulation implements Runnable
 				if (last_speaker_.equals("") || !candidate.contains(last_speaker_)) {
 					if (!current.equals("") && !current.equals(last_speaker_)) {
 						last_speaker_ = current;
-						if (callback_ != null) {
-							callback_.SpeakerChanged(current);
-						}
+						changed = current;
 					}
 				}
 
 				log += "Curent speaker : " + last_speaker_;
+			}
+			lock_.writeLock().unlock();
+			if (changed != null && callback_ != null) {
+				callback_.SpeakerChanged(changed);
 			}
 			Log.i("VoiceStimulation", log);
 
