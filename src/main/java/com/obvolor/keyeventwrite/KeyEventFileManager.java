@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Buffers key event lines in memory and appends them to one file per day under a per-session
- * directory. All work runs on one single-thread executor, except the periodic flush.
+ * directory. All work runs on one single-thread executor; the periodic timer only queues a flush there.
  */
 public class KeyEventFileManager {
     /**
@@ -179,8 +179,12 @@ public class KeyEventFileManager {
 
             public void uncaughtException(Thread thread, Throwable ex) {
                 CustomLog.d(TAG, "uncaughtException");
-                // Queues a flush of the cache, then hands the exception to the previous handler.
-                executorService.submit(new addRunnable("",typeRunnable.crash));
+                // Waits for a flush of the cache, then hands the exception to the previous handler.
+                try {
+                    executorService.submit(new addRunnable("",typeRunnable.crash)).get();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 defaultHandler.uncaughtException(thread, ex);
             }
         
@@ -193,7 +197,7 @@ public class KeyEventFileManager {
         try {
                     Runnable Task = new Runnable() { 
                         public void run() {
-                            writeToFile();
+                            executorService.execute(new addRunnable("",typeRunnable.timeTask));
                         }
                     };
                     // First flush comes after 600 s, then one every 600 s.
@@ -211,8 +215,14 @@ public class KeyEventFileManager {
                 out.write((cache.get(0) + "\n").getBytes());
                 cache.remove(0);
              }
-            out.close();
-        } catch (Exception e) { }
+        } catch (Exception e) {
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) { }
+        }
     }
     
     public synchronized void stop(){
@@ -242,6 +252,13 @@ public class KeyEventFileManager {
             e.printStackTrace();
           }
         }//end if
+        if (out != null) {
+          try {
+            out.close();
+          } catch (IOException e) {
+            e.printStackTrace();
+          }
+        }
         // Resetting these lets start() begin a new session.
         logFile = null;
         out = null;
@@ -294,6 +311,9 @@ public class KeyEventFileManager {
         }
         CustomLog.d(TAG, "PATH_LOGCAT="+PATH_LOGCAT);
         File[] listFiles = new File(PATH_LOGCAT).listFiles();
+        if (listFiles == null) {
+            return;
+        }
         List<String> path = new ArrayList<String>();
         Date logtime = new Date();
         String date = logfileFormat.format(logtime);
