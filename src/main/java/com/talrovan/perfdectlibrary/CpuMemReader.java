@@ -55,7 +55,7 @@ class CpuMemReader {
 
     private Context mContext;
     private ReadInterval readInterval;
-    private boolean needStop = false;
+    private volatile boolean needStop = false;
     private List<Integer> pidList = new ArrayList<>();
 
     /**
@@ -412,7 +412,7 @@ class CpuMemReader {
                     continue;
                 }
                 for (int i : pidList) {
-                    if (line.startsWith(String.valueOf(i))) {
+                    if (param[0].equals(String.valueOf(i))) {
                         String cpuValue = param[cpuIndex];
                         if (cpuValue.endsWith("%")) {
                             cpuValue = cpuValue.substring(0, cpuValue.lastIndexOf("%"));
@@ -435,12 +435,12 @@ class CpuMemReader {
             cpuInfo1.totalCpuUsePercent = (int) 0;
 
             sendHandleMessage(GET_CPU_INFO, cpuInfo1);
-            isReading = false;
             inputStreamReader.close();
             reader.close();
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             e.printStackTrace();
         } finally {
+            isReading = false;
             if (process != null) {
                 process.destroy();
             }
