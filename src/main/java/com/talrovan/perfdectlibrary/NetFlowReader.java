@@ -29,7 +29,8 @@ class NetFlowReader {
     private List<Integer> uidList = new ArrayList<>();
     private double uploadFlowLast = 0;
     private double downloadFlowLast = 0;
-    private boolean needStop = false;
+    private volatile boolean needStop = false;
+    private boolean hasFlowBaseline = false;
     private Context mContext;
     private ReadInterval readInterval;
 
@@ -44,14 +45,13 @@ class NetFlowReader {
     }
 
     /**
-     * A uid is added once for every matching process, so processes sharing a uid add it
-     * repeatedly.
+     * A uid is added once, even when several matching processes share it.
      */
     private void initData() {
         List<AndroidAppProcess> processes = AndroidProcesses.getRunningAppProcesses();
         for (AndroidAppProcess process : processes) {
             String processName = process.name;
-            if (ourCareProcess.contains(processName)) {
+            if (ourCareProcess.contains(processName) && !uidList.contains(process.uid)) {
                 uidList.add(process.uid);
             }
         }
@@ -107,7 +107,7 @@ class NetFlowReader {
 
     /**
      * The /proc/uid_stat files hold cumulative byte counts. Missing files are skipped without an
-     * exception, so if none exist both totals stay 0 and the TrafficStats fallback is not used.
+     * exception, so if none exist the TrafficStats fallback is used.
      */
     private void readNetFlow() {
 
@@ -144,9 +144,18 @@ class NetFlowReader {
                 fr.close();
                 br.close();
             }
+            if (!canReadFlowByProc) {
+                readFlowByTrafficStats();
+                return;
+            }
+            if (!hasFlowBaseline) {
+                uploadFlowLast = upLoadFlow;
+                downloadFlowLast = downLoadFlow;
+                hasFlowBaseline = true;
+            }
             NetFlowBean netFlowBean = new NetFlowBean();
             // The value is bytes over one interval, not per second. For example, 307200 - 204800
-            // gives 100.0. On the first pass the baseline is 0, so the whole cumulative count is
+            // gives 100.0. On the first pass the baseline is set to the current count, so 0 is
             // reported.
             netFlowBean.ulFlowSpeed = Double.valueOf(new BigDecimal((upLoadFlow - uploadFlowLast) * 1.0 / 1024).
                     setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue());
@@ -188,6 +197,11 @@ class NetFlowReader {
                 canReadFlowByTrafficStats = true;
                 totalRxBytes += rxBytes;
             }
+        }
+        if (!hasFlowBaseline) {
+            uploadFlowLast = totalTxBytes;
+            downloadFlowLast = totalRxBytes;
+            hasFlowBaseline = true;
         }
         NetFlowBean netFlowBean = new NetFlowBean();
         netFlowBean.ulFlowSpeed = Double.valueOf(new BigDecimal((totalTxBytes - uploadFlowLast) * 1.0 / 1024).
