@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
  ************************************************************************/
 public class SystemInfoManager {
     private static final String TAG = "SystemInfoManager";
-    private static SystemInfoManager infoManager;
+    private static volatile SystemInfoManager infoManager;
     private Context mContext;
     private ConcurrentHashMap<CpuMemInfoListener, CpuMemReader> cpuMemMap = new ConcurrentHashMap<>();
     private ConcurrentHashMap<NetFlowListener, NetFlowReader> netFlowMap = new ConcurrentHashMap<>();
@@ -135,9 +135,12 @@ public class SystemInfoManager {
         CpuMemReader cpuReader = new CpuMemReader(this.mContext, interval, processNames);
         cpuReader.setCpuMemInfoListener(cpuMemInfoListener);
         cpuReader.startRead();
-        // Registering the same listener again replaces its map entry; the earlier reader is not
-        // released here, so the stop methods reach only the newest one.
-        cpuMemMap.put(cpuMemInfoListener, cpuReader);
+        // Registering the same listener again replaces its map entry; the earlier reader is
+        // released here, so the stop methods reach the only running one.
+        CpuMemReader oldCpuReader = cpuMemMap.put(cpuMemInfoListener, cpuReader);
+        if (oldCpuReader != null) {
+            oldCpuReader.release();
+        }
 
         CustomLog.d(TAG, "appName:" + AppUtils.getAppName(this.mContext));
         CustomLog.d(TAG, "version:" + AppUtils.getVersionName(this.mContext));
@@ -184,8 +187,11 @@ public class SystemInfoManager {
         news.setNetFlowListener(netflowListener);
         news.startRead();
         // Same replacement rule as getCpuMemInfo: a second registration of one listener overwrites
-        // the map entry.
-        netFlowMap.put(netflowListener, news);
+        // the map entry and releases the earlier reader.
+        NetFlowReader oldNews = netFlowMap.put(netflowListener, news);
+        if (oldNews != null) {
+            oldNews.release();
+        }
     }
 
     //停止网络流量信息获取
