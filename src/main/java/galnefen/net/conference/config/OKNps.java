@@ -83,6 +83,7 @@ public class OKNps {
 		this.npsDeviceType = npsDeviceType;
 		this.virtualNum = virtualNum;
 		this.mAccountId = accountId;
+		this.mAppKey = appKey;
 	}
 
 	/**
@@ -122,6 +123,9 @@ public class OKNps {
 				if ((jsonObject != null) && !jsonObject.toString().isEmpty()) {
 					parseNpsFromServer(canUseOldData, jsonObject.toString());
 				} else {
+					if (canUseOldData) {
+						return;
+					}
 					CustomLog.e(TAG, "从服务器获取的会议nps数据内容为空，再从缓存中获取");
 
 					final int resultCode = parseNpsFromCache();
@@ -141,6 +145,9 @@ public class OKNps {
 						"AcquireParameter, onFail, statusCode =" + statusCode
 								+ ", statusInfo =" + error);
 
+				if (canUseOldData) {
+					return;
+				}
 				CustomLog.e(TAG, "从服务器获取的会议nps数据失败，再从缓存中获取");
 
 				final int resultCode = parseNpsFromCache();
@@ -218,7 +225,7 @@ public class OKNps {
 						"AcquireParameter, onFail, statusCode =" + statusCode
 								+ ", statusInfo =" + error);
 
-				completeCallback.onComplete(PARSE_NPS_JSON_FAILED);
+				completeCallback.onComplete(INVOKE_NPS_API_FAILED);
 			}
 		};
 
