@@ -143,6 +143,11 @@ public class BTUserInfo {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return accountId == null ? 0 : accountId.hashCode();
+    }
+
     /**
      * True when any one of the three PTZ flags is set. For example, only isSupportViceSharePTZ set
      * still gives true.
