@@ -308,6 +308,8 @@ public class MeetingSDKManager {
         CustomLog.d(TAG, "setRelayInfo info=" + info.toString());
         if (null == relayInfoList) {
             relayInfoList = new ArrayList<>();
+        } else {
+            relayInfoList.clear();
         }
 
         RelayInfo relayInfo;
