@@ -11,8 +11,8 @@ import cn.obvolor.dep.FileUploadClientJNI;
 import cn.obvolor.log.CustomLog;
 import cn.obvolor.network.config.GlobalHttpConfig;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Pattern;
 
 /**
@@ -48,7 +48,7 @@ public class NetworkDetectionManager {
 
         // The listener list is recreated on every init. Listeners added before a repeat init are
         // dropped, and listeners added before the first init are ignored.
-        detectionListenerList = new ArrayList<>();
+        detectionListenerList = new CopyOnWriteArrayList<>();
         StringBuilder npsListBuilder = new StringBuilder();
         // Joins entries with "|". Quote is needed because "|" is regex alternation. For example,
         // ["a","b"] builds "|a|b", and removing the first "|" leaves "a|b". A single entry is used
