@@ -87,6 +87,7 @@ public class RemoteCtrlManager {
         this.mRemoteCtrlListener = remoteCtrlListener;
 
 
+        initMainHandler();
         initCbListener();
         initEventHandler();
 
@@ -311,7 +312,7 @@ public class RemoteCtrlManager {
                 CustomLog.d(TAG, "composeShareOperationListener onSuccess composeShareType=" + composeShareType);
 
                 if (null != mRemoteCtrlListener) {
-                    mRemoteCtrlListener.onComposeShareOperationResp(0, remoteCtrltype);
+                    mRemoteCtrlListener.onComposeShareOperationResp(ret, remoteCtrltype);
                 }
             }
 
@@ -421,6 +422,8 @@ public class RemoteCtrlManager {
 
         if (!succ) {
             ret = -1;
+        } else if (ctrl_type == REMOTE_CTRL_CAMERA) {
+            dstAccountId = account;
         }
         return ret;
     }
@@ -568,6 +571,8 @@ public class RemoteCtrlManager {
                 System.currentTimeMillis());
 
         if (mainHandler != null) {
+            // Only the latest request is awaited, so an earlier request's timeout is dropped.
+            mainHandler.removeCallbacksAndMessages(null);
             // On timeout this reports -1 with the type converted the same way as the request. It
             // then sets the flag so a late reply is not reported a second time.
             mainHandler.postDelayed(new Runnable() {
