@@ -31,6 +31,9 @@ public class AnalyzeUtil {
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject obj = array.optJSONObject(i);
+                        if (obj == null) {
+                            continue;
+                        }
                         PtzInfo ptz = new PtzInfo();
                         ptz.cameraName = obj.optString("cameraName");
                         // optInt and optString yield 0 and "" for absent keys, so a missing
