@@ -348,6 +348,9 @@ public class VmsReportAgent {
 
     private void initWorkHandler() {
         CustomLog.i(TAG, "initWorkHandler()");
+        if (mWorkHandlerThread != null) {
+            return;
+        }
 
         mWorkHandlerThread = new WorkHandlerThread("workThread");
         mWorkHandlerThread.start();
