@@ -149,6 +149,9 @@ public class HttpDNSMeetingProxy extends MeetingProxy {
             switch (msg.what) {
                 case MSG_GET_SERVE_IP_SUCCESS:   //收到获取服务IP成功
                     CustomLog.d(TAG, "获取服务IP成功，开始获取HttpDNS域名解析数据");
+                    if (httpDnsService == null) {
+                        break;
+                    }
                     // msg.obj is the region tag of the first start URL that answered with a
                     // non-empty service_ip list: "hk", "sg", or "china" for the URL sent without a
                     // region parameter. That is why "china" maps to an empty region.
