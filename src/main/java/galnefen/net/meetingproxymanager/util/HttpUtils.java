@@ -18,7 +18,6 @@ public class HttpUtils {
     private static final String TAG = "HttpUtils";
     private static final int MSG_ONSUCCESS = 1001;
     private static final int MSG_ONFAILED = 1002;
-    private static HttpCallbackListener mHttpCallbackListener;
 
     public interface HttpCallbackListener {
         void onFinish(String response);
@@ -31,15 +30,17 @@ public class HttpUtils {
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case MSG_ONSUCCESS:
-                    String response = (String) msg.obj;
-                    if (mHttpCallbackListener != null) {
-                        mHttpCallbackListener.onFinish(response);
+                    HttpCallbackListener successListener = (HttpCallbackListener) ((Object[]) msg.obj)[0];
+                    String response = (String) ((Object[]) msg.obj)[1];
+                    if (successListener != null) {
+                        successListener.onFinish(response);
                     }
                     break;
                 case MSG_ONFAILED:
-                    String error = (String) msg.obj;
-                    if (mHttpCallbackListener != null) {
-                        mHttpCallbackListener.onError(error);
+                    HttpCallbackListener errorListener = (HttpCallbackListener) ((Object[]) msg.obj)[0];
+                    String error = (String) ((Object[]) msg.obj)[1];
+                    if (errorListener != null) {
+                        errorListener.onError(error);
                     }
                     break;
                     default:
@@ -50,7 +51,7 @@ public class HttpUtils {
 
     public static void sendHttpRequest(final String address, HttpCallbackListener httpCallbackListener) {
         CustomLog.d(TAG, "sendHttpRequest(), address =" + address);
-        mHttpCallbackListener = httpCallbackListener;
+        final HttpCallbackListener listener = httpCallbackListener;
 
         new Thread() {
             HttpURLConnection connection = null;
@@ -64,7 +65,7 @@ public class HttpUtils {
                     connection.setConnectTimeout(8000);
                     connection.setReadTimeout(8000);
                     connection.setDoInput(true);
-                    connection.setDoOutput(true);
+                    connection.setDoOutput(false);
                     int responseCode = connection.getResponseCode();
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = connection.getInputStream();
@@ -79,19 +80,19 @@ public class HttpUtils {
 
                         Message message = mHandler.obtainMessage();
                         message.what = MSG_ONSUCCESS;
-                        message.obj = stringBuilder.toString();
+                        message.obj = new Object[]{listener, stringBuilder.toString()};
                         mHandler.sendMessage(message);
                     } else {
                         Message message = mHandler.obtainMessage();
                         message.what = MSG_ONFAILED;
-                        message.obj = "" + responseCode;
+                        message.obj = new Object[]{listener, "" + responseCode};
                         mHandler.sendMessage(message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Message message = mHandler.obtainMessage();
                     message.what = MSG_ONFAILED;
-                    message.obj = e.toString();
+                    message.obj = new Object[]{listener, e.toString()};
                     mHandler.sendMessage(message);
                 } finally {
                     if (connection != null) {
