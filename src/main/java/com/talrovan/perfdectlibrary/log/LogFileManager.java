@@ -236,6 +236,13 @@ public class LogFileManager {
         }
     }
 
+    private synchronized void stopFromWorker() {
+        if (isFirstStop) {
+            isFirstStop = false;
+            execStop();
+        }
+    }
+
     /**
      * @Description: 执行关闭
      */
@@ -289,7 +296,7 @@ public class LogFileManager {
                                     out.close();
                                     if (!CreateNewFile(PATH_LOGCAT)) {// 创建文件
                                         Log.d(TAG, "日志文件创建失败，关闭日志系统！");
-                                        stop();
+                                        stopFromWorker();
                                         break;
                                     }
                                 }
@@ -301,7 +308,7 @@ public class LogFileManager {
                                 checkFileCounts();// 检测目录下面的文件、文件夹是否达到上限
                                 if (!CreateNewFile(PATH_LOGCAT)) {
                                     Log.d(TAG, "日志文件创建失败，关闭日志系统！");
-                                    stop();
+                                    stopFromWorker();
                                     break;
                                 }
                                 out.write((msg + "\n").getBytes());// 写入内容
