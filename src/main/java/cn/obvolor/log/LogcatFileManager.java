@@ -199,7 +199,7 @@ public class LogcatFileManager {
                                 checkFileCounts();
                                 if(!CreateNewFile(PATH_LOGCAT)){
                                     CustomLog.d(TAG, "日志文件创建失败，关闭日志系统！");
-                                    stop();
+                                    stopFromWorker();
                                     return;
                                 }
                                 out.write((msg + "\n").getBytes());
@@ -211,7 +211,7 @@ public class LogcatFileManager {
                                     out.close();
                                     if(!CreateNewFile(PATH_LOGCAT)){
                                         CustomLog.d(TAG, "日志文件创建失败，关闭日志系统！");
-                                        stop();
+                                        stopFromWorker();
                                         return;
                                     }
                                 }
@@ -348,6 +348,13 @@ public class LogcatFileManager {
             CustomLog.v(TAG, "新建日志文件成功");
         } else {
             CustomLog.v(TAG, "新建日志文件失败");
+        }
+    }
+
+    private synchronized void stopFromWorker() {
+        if (isFirstStop) {
+            isFirstStop = false;
+            execStop();
         }
     }
 
