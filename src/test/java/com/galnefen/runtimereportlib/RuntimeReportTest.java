@@ -91,6 +91,22 @@ public class RuntimeReportTest {
     }
 
     @Test
+    public void eventBeforeLoginIsSentAfterLogin() throws Exception {
+        String base = StubServer.start();
+        synchronized (StubServer.state()) {
+            StubServer.state().clientReports.clear();
+        }
+        VmsReportAgent agent = startAgent(base);
+        agent.reportMeetingEvent(1002, 2003, -3, "login failed");
+
+        agent.setAccountInfo("70001234", "Alice", "token-1");
+
+        RecordingServer.idleUntil(() -> !StubServer.state().clientReports.isEmpty());
+        assertEquals("登录", StubServer.state().clientReports.get(0).optString("action"));
+        assertEquals(0, rows("default_table"));
+    }
+
+    @Test
     public void failedSendIsKeptInResultTable() throws Exception {
         server = new RecordingServer(500, "error");
         VmsReportAgent agent = startAgent(server.url());
