@@ -11,6 +11,7 @@ import cn.galnefen.redmeeting.control.RecordingServer;
 import cn.galnefen.redmeeting.stubserver.StubServer;
 
 import com.galnefen.runtimereportlib.entity.DevicePublicInfo;
+import com.galnefen.runtimereportlib.util.HttpUtils;
 
 import galnefen.net.conference.vmsreport.VmsReportAgent;
 
@@ -104,6 +105,30 @@ public class RuntimeReportTest {
         RecordingServer.idleUntil(() -> !StubServer.state().clientReports.isEmpty());
         assertEquals("登录", StubServer.state().clientReports.get(0).optString("action"));
         assertEquals(0, rows("default_table"));
+    }
+
+    @Test
+    public void twoRequestsAnswerTheirOwnListeners() throws Exception {
+        server = new RecordingServer(200, "pong");
+        String[] answers = new String[2];
+        for (int i = 0; i < 2; i++) {
+            final int n = i;
+            HttpUtils.sendHttpRequest(server.url(), new HttpUtils.HttpCallbackListener() {
+                @Override
+                public void onFinish(String response) {
+                    answers[n] = response;
+                }
+
+                @Override
+                public void onError(String errorInfo) {
+                    answers[n] = errorInfo;
+                }
+            });
+        }
+
+        RecordingServer.idleUntil(() -> answers[0] != null && answers[1] != null);
+        assertEquals("pong", answers[0]);
+        assertEquals("pong", answers[1]);
     }
 
     @Test
