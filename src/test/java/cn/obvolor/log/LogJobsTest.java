@@ -88,6 +88,68 @@ public class LogJobsTest {
         assertTrue(readAll(dir).contains("_100001_ok_Mobile"));
     }
 
+    /** A field of the key-event trail: its worker sets isFirstStart, start() and stop() only queue the work. */
+    private static Object keyEventField(String name) {
+        try {
+            Field field = KeyEventFileManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(KeyEventFileManager.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens a fresh trail session, whose crash handler hands on to the default handler set now. */
+    private static File startKeyEventSession() throws Exception {
+        KeyEventFileManager.getInstance().stop(); // a session another test left open
+        RecordingServer.idleUntil(() -> !(Boolean) keyEventField("isFirstStart"));
+        KeyEventFileManager.getInstance().start("cn.galnefen.redmeeting");
+        RecordingServer.idleUntil(() -> (Boolean) keyEventField("isFirstStart"));
+        Field rootField = KeyEventFileManager.class.getDeclaredField("LOG_PATH_SDCARD_DIR");
+        rootField.setAccessible(true);
+        return new File((String) rootField.get(null), "cn.galnefen.redmeeting");
+    }
+
+    @Test
+    public void keyEventsAreFlushedBeforeACrashGoesOnToThePreviousHandler() throws Exception {
+        Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
+        String[] atCrash = {""};
+        File[] dir = new File[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            try {
+                atCrash[0] = readAll(dir[0]);
+            } catch (Exception ignored) {
+            }
+        });
+        try {
+            dir[0] = startKeyEventSession();
+            KeyEventWrite.write("100002_crash_Mobile");
+            // the trail's worker is still busy a moment (a slow write) when the crash comes
+            ((java.util.concurrent.ExecutorService) keyEventField("executorService")).execute(() -> android.os.SystemClock.sleep(300));
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("camera busy"));
+            assertTrue(atCrash[0], atCrash[0].contains("_100002_crash_Mobile"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(saved);
+        }
+    }
+
+    @Test
+    public void aCrashAfterTheKeyEventSessionStoppedGoesOnToThePreviousHandler() throws Exception {
+        Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] seen = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> seen[0] = e);
+        try {
+            startKeyEventSession();
+            KeyEventFileManager.getInstance().stop();
+            RecordingServer.idleUntil(() -> ((java.util.concurrent.ExecutorService) keyEventField("executorService")).isShutdown());
+            IllegalStateException crash = new IllegalStateException("camera busy");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(crash, seen[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(saved);
+        }
+    }
+
     @Test
     public void errorLogsAreSubmittedInBatchesWithTheDeviceUuid() throws Exception {
         String base = StubServer.start();
