@@ -524,7 +524,7 @@ public class BootManager {
         ap.acquire(requestList, SettingData.devMode, SettingData.VIRTUAL_DEVICE_NUM, enterpriseappkey, nube);
 
         // 请求NPS参数
-        OKNps.getInstance(MedicalApplication.shareInstance()).init(requestList, SettingData.devMode, SettingData.VIRTUAL_DEVICE_NUM, enterpriseappkey, nube);
+        OKNps.getInstance(MedicalApplication.shareInstance()).init(requestList, SettingData.devMode, SettingData.VIRTUAL_DEVICE_NUM, nube, enterpriseappkey);
         //每隔一个小时请求一次
         OKNps.getInstance(MedicalApplication.shareInstance()).updateNpsDataPerHour();
     }
