@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.galnefen.redmeeting.stubserver.StubServer;
+import galnefen.net.conference.data.ComposeShareType;
 import galnefen.net.conference.data.InitParam;
 import galnefen.net.conference.data.RemoteCallMsgInfo;
 import jni.ConferenceEventHandler;
@@ -350,5 +351,29 @@ public class ConferenceSDKTest {
         }, 0L, 0);
         await(() -> toNobody[0] != 1);
         assertEquals(stubs.EngineWorld.ERR_NO_SUCH_USER, toNobody[0]);
+    }
+
+    @Test
+    public void aCompositeShareRequestThatTheDeviceLeavesUnansweredFailsAfterThreeSeconds() {
+        Local gina = new Local("u7001", "Gina");
+        assertEquals(0, gina.join(57007, ""));
+        Remote room = new Remote("u7002", "Room");
+        assertEquals(0, room.join("57007", ""));
+
+        final int[] result = {1};
+        assertEquals(0, gina.sdk.shareComposeRequest(ComposeShareType.START_DATA_SHARE, "u7002",
+                new ConferenceSDK.ComposeShareOperationListener() {
+                    @Override
+                    public void onSuccess(String type) {
+                        result[0] = 0;
+                    }
+
+                    @Override
+                    public void onFailed(int reason, String detail) {
+                        result[0] = reason;
+                    }
+                }));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(-1, result[0]);
     }
 }
