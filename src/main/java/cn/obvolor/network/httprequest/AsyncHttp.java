@@ -1425,7 +1425,7 @@ public abstract class AsyncHttp {
               //定义请求方式
               urlConnect.setRequestMethod(request.getMethod());
               
-              urlConnect.setDoOutput(true);
+              urlConnect.setDoOutput(request.getMethod().toLowerCase().contains("post"));
               urlConnect.setDoInput(true);
               //连接超时时间
               urlConnect.setReadTimeout(SOCKET_TIMEOUT);
@@ -1814,7 +1814,7 @@ public abstract class AsyncHttp {
                     urlConnect.setRequestMethod(request.getMethod());
                     
                     if (!isDownLoad) {
-                        urlConnect.setDoOutput(true);
+                        urlConnect.setDoOutput(request.getMethod().toLowerCase().contains("post"));
                         urlConnect.setDoInput(true);
                     }
                     //连接超时时间
