@@ -61,7 +61,11 @@ public class MinrrayEnumerator implements VideoCapturerEnumerator {
     @Override
     public List<CaptureFormat> getSupportedFormats(String deviceName) {
 
-        return getSupportedFormats(getCameraIndex(deviceName));
+        int index = getCameraIndex(deviceName);
+        if (index < 0) {
+            return new ArrayList<>();
+        }
+        return getSupportedFormats(index);
     }
 
     @Override
