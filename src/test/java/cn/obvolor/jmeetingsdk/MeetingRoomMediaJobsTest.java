@@ -57,6 +57,14 @@ public class MeetingRoomMediaJobsTest {
         assertTrue(hint.getCurrentTextColor() != room.get().getColor(R.color.red));
     }
 
+    @Test
+    public void aPhoneWithoutABuiltInCameraEntersTheRoom() {
+        RoomHarness.phoneHasCameras = false;
+        String me = enter("Alice", 62031);
+        assertTrue(member(62031, me));
+        assertFalse(room.get().isFinishing());
+    }
+
     /**
      * Whether the room has taken in the engine's report that this speaker's camera opened: the
      * SDK marks the camera open (status 1) as soon as it asks for it, and lists the camera stream

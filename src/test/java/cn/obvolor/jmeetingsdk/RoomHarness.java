@@ -76,7 +76,7 @@ final class RoomHarness {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         // the phone's cameras: a back and a front one
-        if (android.hardware.Camera.getNumberOfCameras() == 0) {
+        if (phoneHasCameras && android.hardware.Camera.getNumberOfCameras() == 0) {
             android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
             back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
             org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
@@ -119,6 +119,9 @@ final class RoomHarness {
         return room;
     }
 
+    /** Whether the phone has its built-in cameras; a test of a phone without them clears it (release sets it back). */
+    static boolean phoneHasCameras = true;
+
     /** The rooms opened: closed by release, so that no frame of theirs runs in a later test. */
     private static final java.util.List<ActivityController<MeetingRoomActivity>> opened = new java.util.ArrayList<>();
 
@@ -131,6 +134,7 @@ final class RoomHarness {
             room.pause().stop().destroy();
         }
         opened.clear();
+        phoneHasCameras = true;
         try {
             service.release();
         } catch (android.os.RemoteException e) {
