@@ -31,7 +31,7 @@ public class AbstractBusinessData<T> {
                 // getParser returns null unless overridden, so every reply then fails with
                 // -131073.
                 if (parser == null) {
-                    onFail(-131073, "服务器数据异常!");
+                    onFail(DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
                     return;
                 }
                 parser.parse(statusInfo);
@@ -42,13 +42,13 @@ public class AbstractBusinessData<T> {
                     try {
                         content = parseContentBody(parser.getHeaderValue(), parser.getBody());
                     } catch (InvalidateResponseException ex) {
-                        onFail(-131074, "服务器数据异常!");
+                        onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT, "服务器数据异常!");
                         return;
                     } catch (ClassCastException ex) {
-                        onFail(-131075, "服务器数据异常!");
+                        onFail(DataErrorCode.CLASS_CAST_EXCEPTION, "服务器数据异常!");
                         return;
                     } catch (NumberFormatException ex) {
-                        onFail(-131076, "服务器数据异常!");
+                        onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION, "服务器数据异常!");
                         return;
                     }
                     onSuccess(content);

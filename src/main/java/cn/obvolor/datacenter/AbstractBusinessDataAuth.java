@@ -83,7 +83,7 @@ public class AbstractBusinessDataAuth<T> {
                 if (parser == null) {
                     // Default getParser returns null, so a subclass that does not override it
                     // always ends here.
-                    onFail(-131073, "服务器数据异常!");
+                    onFail(DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
                     return;
                 }
 
@@ -92,9 +92,9 @@ public class AbstractBusinessDataAuth<T> {
                     try {
                         onSuccess(parseContentBody(parser.getBody()));
                     } catch (ClassCastException e) {
-                        onFail(-131075, "服务器数据异常!");
+                        onFail(DataErrorCode.CLASS_CAST_EXCEPTION, "服务器数据异常!");
                     } catch (NumberFormatException e) {
-                        onFail(-131076, "服务器数据异常!");
+                        onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION, "服务器数据异常!");
                     }
                 } else {
                     if (bSlaveHttpStatus || slaveIp.isEmpty()) {

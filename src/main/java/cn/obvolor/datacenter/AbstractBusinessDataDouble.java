@@ -143,7 +143,7 @@ public class AbstractBusinessDataDouble<T> {
     protected void ProcessSuccess(String result){
     	 Parser parser = getParser();
          if(parser == null){
-             onFail(-131073, "服务器数据异常!");
+             onFail(DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
              return;
          }
          parser.parse(result);
@@ -153,15 +153,15 @@ public class AbstractBusinessDataDouble<T> {
                  content = parseContentBody(parser.getHeaderValue(), parser.getBody());
              }
              catch (InvalidateResponseException ex) {
-                 onFail(-131074, "服务器数据异常!");
+                 onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT, "服务器数据异常!");
                  return;
              }
              catch (ClassCastException ex) {
-                 onFail(-131075, "服务器数据异常!");
+                 onFail(DataErrorCode.CLASS_CAST_EXCEPTION, "服务器数据异常!");
                  return;
              }
              catch (NumberFormatException ex) {
-                 onFail(-131076, "服务器数据异常!");
+                 onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION, "服务器数据异常!");
                  return;
              }
              onSuccess(content);

@@ -215,7 +215,7 @@ public class AbstractBusinessDataDoublePwd<T>
         Parser parser = getParser();
         if (parser == null)
         {
-        	onFail(-131073, "服务器数据异常!");
+        	onFail(DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
             return;
         }
         parser.parse(responseContent);
@@ -230,17 +230,17 @@ public class AbstractBusinessDataDoublePwd<T>
             }
             catch (InvalidateResponseException e)
             {
-            	onFail(-131074, "服务器数据异常!");
+            	onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT, "服务器数据异常!");
                 return;
             }
             catch (ClassCastException e2)
             {
-                onFail(-131075, "服务器数据异常!");
+                onFail(DataErrorCode.CLASS_CAST_EXCEPTION, "服务器数据异常!");
                 return;                
             }
             catch (NumberFormatException e3)
             {
-                onFail(-131076, "服务器数据异常!");
+                onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION, "服务器数据异常!");
                 return;                
             }
             
@@ -313,7 +313,7 @@ public class AbstractBusinessDataDoublePwd<T>
             catch (JSONException e)
             {
 				e.printStackTrace();
-				onFail(-131074, "服务器数据异常!");
+				onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT, "服务器数据异常!");
 			}
         }
         else

@@ -245,7 +245,7 @@ public class AbstractBusinessDataForBindToken<T> {
 		// is reported as -131073.
 		Parser parser = getParser();
 		if (parser == null) {
-			onFail(-131073, "服务器数据异常!");
+			onFail(DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
 			return;
 		} else {
 			parser.parse(responseContent);
@@ -257,15 +257,15 @@ public class AbstractBusinessDataForBindToken<T> {
 				try {
 					json = parseContentBody(parser.getHeaderValue(), parser.getBody());
 				} catch (InvalidateResponseException e) {
-					onFail(-131074,
+					onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,
 							"服务器数据异常!");
 					return;
 				} catch (ClassCastException e) {
-					onFail(-131075,
+					onFail(DataErrorCode.CLASS_CAST_EXCEPTION,
 							"服务器数据异常!");
 					return;
 				} catch (NumberFormatException e) {
-					onFail(-131076,
+					onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION,
 							"服务器数据异常!");
 					return;
 				}

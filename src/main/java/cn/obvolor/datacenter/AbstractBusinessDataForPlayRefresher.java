@@ -81,7 +81,7 @@ public class AbstractBusinessDataForPlayRefresher<T> {
 
 				Parser parser = getParser();
 				if (parser == null) {
-					onFail(-131073, "服务器数据异常!");
+					onFail(DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
 					return;
 				} else {
 					parser.parse(responseContent);
@@ -93,13 +93,13 @@ public class AbstractBusinessDataForPlayRefresher<T> {
 							json = parseContentBody(parser.getHeaderValue(),
 									parser.getBody());
 						} catch (InvalidateResponseException e) {
-							onFail(-131074, "服务器数据异常!");
+							onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT, "服务器数据异常!");
 							return;
 						} catch (ClassCastException e) {
-							onFail(-131075, "服务器数据异常!");
+							onFail(DataErrorCode.CLASS_CAST_EXCEPTION, "服务器数据异常!");
 							return;
 						} catch (NumberFormatException e) {
-							onFail(-131076, "服务器数据异常!");
+							onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION, "服务器数据异常!");
 							return;
 						}
 

@@ -2,6 +2,7 @@ package cn.obvolor.datacenter.BaseClass;
 
 import android.text.TextUtils;
 
+import cn.obvolor.datacenter.DataErrorCode;
 import cn.obvolor.datacenter.InvalidateResponseException;
 import cn.obvolor.datacenter.Parser;
 import cn.obvolor.log.CustomLog;
@@ -290,7 +291,7 @@ public class AbstractBusinessDataBothSeq<T> {
 					// InvalidateResponseException, -131075 means ClassCastException, -131076 means
 					// NumberFormatException, and -131077 means UnsupportedEncodingException while
 					// sending.
-					AbstractBusinessDataBothSeq.this.onFail(-131073,"服务器数据异常!");
+					AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.DATA_INVALIDATE_PARSER,"服务器数据异常!");
 					return;
 				}
 				
@@ -301,13 +302,13 @@ public class AbstractBusinessDataBothSeq<T> {
 						try {
 							response = parseContentBody(parser.getHeaderValue(), parser.getBody());
 						} catch (InvalidateResponseException e) {
-							AbstractBusinessDataBothSeq.this.onFail(-131074,"服务器数据异常!");
+							AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,"服务器数据异常!");
 							return;
 						} catch (ClassCastException e) {
-							AbstractBusinessDataBothSeq.this.onFail(-131075,"服务器数据异常!");
+							AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.CLASS_CAST_EXCEPTION,"服务器数据异常!");
 							return;
 						} catch (NumberFormatException e) {
-							AbstractBusinessDataBothSeq.this.onFail(-131076,"服务器数据异常!");
+							AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION,"服务器数据异常!");
 							return;
 						}
 	
@@ -338,7 +339,7 @@ public class AbstractBusinessDataBothSeq<T> {
 		try {
 			return httpPost.postJsonContent(content);
 		} catch (UnsupportedEncodingException e) {
-			onFail(-131077,"服务器数据异常!");
+			onFail(DataErrorCode.NOT_SUPPORT_ENCODING,"服务器数据异常!");
 		}
 		return -1;
 	}
@@ -385,7 +386,7 @@ public class AbstractBusinessDataBothSeq<T> {
 
 				Parser parser = getParser();
 				if (parser == null) {
-					AbstractBusinessDataBothSeq.this.onFail(-131073,"服务器数据异常!");
+					AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.DATA_INVALIDATE_PARSER,"服务器数据异常!");
 					return;
 				}
 
@@ -395,13 +396,13 @@ public class AbstractBusinessDataBothSeq<T> {
 					try {
 						response = parseContentBody(parser.getHeaderValue(), parser.getBody());
 					} catch (InvalidateResponseException e) {
-						AbstractBusinessDataBothSeq .this.onFail(-131074,"服务器数据异常!");
+						AbstractBusinessDataBothSeq .this.onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,"服务器数据异常!");
 						return;
 					} catch (ClassCastException e) {
-						AbstractBusinessDataBothSeq.this.onFail(-131075,"服务器数据异常!");
+						AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.CLASS_CAST_EXCEPTION,"服务器数据异常!");
 						return;
 					} catch (NumberFormatException e) {
-						AbstractBusinessDataBothSeq.this.onFail(-131076,"服务器数据异常!");
+						AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION,"服务器数据异常!");
 						return;
 					}
 
@@ -455,7 +456,7 @@ public class AbstractBusinessDataBothSeq<T> {
 
 				Parser parser = getParser();
 				if (parser == null) {
-					AbstractBusinessDataBothSeq.this.onFail(-131073,"服务器数据异常!");
+					AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.DATA_INVALIDATE_PARSER,"服务器数据异常!");
 					return;
 				}
 				
@@ -465,13 +466,13 @@ public class AbstractBusinessDataBothSeq<T> {
 					try {
 						response = parseContentBody(parser.getHeaderValue(), parser.getBody());
 					} catch (InvalidateResponseException e) {
-						AbstractBusinessDataBothSeq.this.onFail(-131074,"服务器数据异常!");
+						AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,"服务器数据异常!");
 						return;
 					} catch (ClassCastException e) {
-						AbstractBusinessDataBothSeq.this.onFail(-131075,"服务器数据异常!");
+						AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.CLASS_CAST_EXCEPTION,"服务器数据异常!");
 						return;
 					} catch (NumberFormatException e) {
-						AbstractBusinessDataBothSeq.this.onFail(-131076,"服务器数据异常!");
+						AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION,"服务器数据异常!");
 						return;
 					}
 
@@ -487,7 +488,7 @@ public class AbstractBusinessDataBothSeq<T> {
 		try {
 			return httpPost.postJsonContent(content, true);
 		} catch (UnsupportedEncodingException e) {
-			onFail(-131077,"服务器数据异常!");
+			onFail(DataErrorCode.NOT_SUPPORT_ENCODING,"服务器数据异常!");
 		}
 		return -1;
 	}
@@ -534,7 +535,7 @@ public class AbstractBusinessDataBothSeq<T> {
 
 				Parser parser = getParser();
 				if (parser == null) {
-					AbstractBusinessDataBothSeq.this.onFail(-131073,"服务器数据异常!");
+					AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.DATA_INVALIDATE_PARSER,"服务器数据异常!");
 					return;
 				}
 
@@ -544,13 +545,13 @@ public class AbstractBusinessDataBothSeq<T> {
 					try {
 						response = parseContentBody(parser.getHeaderValue(), parser.getBody());
 					} catch (InvalidateResponseException e) {
-						AbstractBusinessDataBothSeq.this.onFail(-131074,"服务器数据异常!");
+						AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,"服务器数据异常!");
 						return;
 					} catch (ClassCastException e) {
-						AbstractBusinessDataBothSeq.this.onFail(-131075,"服务器数据异常!");
+						AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.CLASS_CAST_EXCEPTION,"服务器数据异常!");
 						return;
 					} catch (NumberFormatException e) {
-						AbstractBusinessDataBothSeq.this.onFail(-131076,"服务器数据异常!");
+						AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION,"服务器数据异常!");
 						return;
 					}
 
@@ -566,7 +567,7 @@ public class AbstractBusinessDataBothSeq<T> {
 		try {
 			return httpPost.postJsonContent(content, true);
 		} catch (UnsupportedEncodingException e) {
-			onFail(-131077,"服务器数据异常!");
+			onFail(DataErrorCode.NOT_SUPPORT_ENCODING,"服务器数据异常!");
 		}
 		return -1;
 	}
@@ -600,7 +601,7 @@ public class AbstractBusinessDataBothSeq<T> {
 
 				Parser parser = getParser();
 				if (parser == null) {
-					AbstractBusinessDataBothSeq.this.onFail(-131073,"服务器数据异常!");
+					AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.DATA_INVALIDATE_PARSER,"服务器数据异常!");
 					return;
 				}
 				
@@ -610,13 +611,13 @@ public class AbstractBusinessDataBothSeq<T> {
 					try {
 						response = parseContentBody(parser.getHeaderValue(), parser.getBody());
 					} catch (InvalidateResponseException e) {
-						AbstractBusinessDataBothSeq.this.onFail(-131074,"服务器数据异常!");
+						AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,"服务器数据异常!");
 						return;
 					} catch (ClassCastException e) {
-						AbstractBusinessDataBothSeq.this.onFail(-131075,"服务器数据异常!");
+						AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.CLASS_CAST_EXCEPTION,"服务器数据异常!");
 						return;
 					} catch (NumberFormatException e) {
-						AbstractBusinessDataBothSeq.this.onFail(-131076,"服务器数据异常!");
+						AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION,"服务器数据异常!");
 						return;
 					}
 
@@ -680,7 +681,7 @@ public class AbstractBusinessDataBothSeq<T> {
 
 				Parser parser = getParser();
 				if (parser == null) {
-					AbstractBusinessDataBothSeq.this.onFail(-131073,"服务器数据异常!");
+					AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.DATA_INVALIDATE_PARSER,"服务器数据异常!");
 					return;
 				}
 				
@@ -690,13 +691,13 @@ public class AbstractBusinessDataBothSeq<T> {
 					try {
 						response = parseContentBody(parser.getHeaderValue(), parser.getBody());
 					} catch (InvalidateResponseException e) {
-						AbstractBusinessDataBothSeq.this.onFail(-131074,"服务器数据异常!");
+						AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,"服务器数据异常!");
 						return;
 					} catch (ClassCastException e) {
-						AbstractBusinessDataBothSeq.this.onFail(-131075,"服务器数据异常!");
+						AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.CLASS_CAST_EXCEPTION,"服务器数据异常!");
 						return;
 					} catch (NumberFormatException e) {
-						AbstractBusinessDataBothSeq.this.onFail(-131076,"服务器数据异常!");
+						AbstractBusinessDataBothSeq.this.onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION,"服务器数据异常!");
 						return;
 					}
 

@@ -1,5 +1,6 @@
 package cn.obvolor.datacenter.BaseClass;
 
+import cn.obvolor.datacenter.DataErrorCode;
 import cn.obvolor.datacenter.InvalidateResponseException;
 import cn.obvolor.datacenter.Parser;
 import cn.obvolor.log.CustomLog;
@@ -189,7 +190,7 @@ public class AbstractBusinessDataSingle<T> {
 					// rejected by parseContentBody, -131075 ClassCastException, -131076
 					// NumberFormatException, -131077 request body could not be encoded.
 					AbstractBusinessDataSingle.this.onFail(
-							-131073, "服务器数据异常!");
+							DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
 					return;
 				}
 				dataResult.parse(responseContent);
@@ -200,16 +201,16 @@ public class AbstractBusinessDataSingle<T> {
 								dataResult.getBody());
 					} catch (InvalidateResponseException e) {
 						AbstractBusinessDataSingle.this.onFail(
-								-131074,
+								DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,
 								"服务器数据异常!");
 						return;
 					} catch (ClassCastException e) {
 						AbstractBusinessDataSingle.this.onFail(
-								-131075, "服务器数据异常!");
+								DataErrorCode.CLASS_CAST_EXCEPTION, "服务器数据异常!");
 						return;
 					} catch (NumberFormatException e) {
 						AbstractBusinessDataSingle.this.onFail(
-								-131076, "服务器数据异常!");
+								DataErrorCode.NUMBER_FORMAT_EXCEPTION, "服务器数据异常!");
 						return;
 					}
 					AbstractBusinessDataSingle.this.onSuccess(result);
@@ -230,7 +231,7 @@ public class AbstractBusinessDataSingle<T> {
 		} catch (UnsupportedEncodingException e) {
 			// httpPost stays set on this path, so this -1 matches the busy result, and later calls
 			// also return -1 until cancel().
-			onFail(-131077, "服务器数据异常!");
+			onFail(DataErrorCode.NOT_SUPPORT_ENCODING, "服务器数据异常!");
 			return -1;
 		}
 		return requestId;
@@ -261,7 +262,7 @@ public class AbstractBusinessDataSingle<T> {
 				Parser dataResult = getParser();
 				if (dataResult == null) {
 					AbstractBusinessDataSingle.this.onFail(
-							-131073, "服务器数据异常!");
+							DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
 					return;
 				}
 				dataResult.parse(responseContent);
@@ -272,16 +273,16 @@ public class AbstractBusinessDataSingle<T> {
 								dataResult.getBody());
 					} catch (InvalidateResponseException e) {
 						AbstractBusinessDataSingle.this.onFail(
-								-131074,
+								DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,
 								"服务器数据异常!");
 						return;
 					} catch (ClassCastException e) {
 						AbstractBusinessDataSingle.this.onFail(
-								-131075, "服务器数据异常!");
+								DataErrorCode.CLASS_CAST_EXCEPTION, "服务器数据异常!");
 						return;
 					} catch (NumberFormatException e) {
 						AbstractBusinessDataSingle.this.onFail(
-								-131076, "服务器数据异常!");
+								DataErrorCode.NUMBER_FORMAT_EXCEPTION, "服务器数据异常!");
 						return;
 					}
 					AbstractBusinessDataSingle.this.onSuccess(result);
@@ -298,7 +299,7 @@ public class AbstractBusinessDataSingle<T> {
 		try {
 			requestId = httpPost.postJsonContent(params, true);
 		} catch (UnsupportedEncodingException e) {
-			onFail(-131077, "服务器数据异常!");
+			onFail(DataErrorCode.NOT_SUPPORT_ENCODING, "服务器数据异常!");
 			return -1;
 		}
 		return requestId;
@@ -336,7 +337,7 @@ public class AbstractBusinessDataSingle<T> {
 				if (dataResult == null) {
 					CustomLog.e(tag, "onRequestFinished DATA_INVALIDATE_PARSE");
 					AbstractBusinessDataSingle.this.onFail(
-							-131073, "服务器数据异常!");
+							DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
 					return;
 				}
 				dataResult.parse(responseContent);
@@ -350,20 +351,20 @@ public class AbstractBusinessDataSingle<T> {
 								.e(tag,
 										"onRequestFinished DATA_INVALIDATE_RESPONSE_FORMAT");
 						AbstractBusinessDataSingle.this.onFail(
-								-131074,
+								DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,
 								"服务器数据异常!");
 						return;
 					} catch (ClassCastException e) {
 						CustomLog.e(tag,
 								"onRequestFinished CLASS_CAST_EXCEPTION");
 						AbstractBusinessDataSingle.this.onFail(
-								-131075, "服务器数据异常!");
+								DataErrorCode.CLASS_CAST_EXCEPTION, "服务器数据异常!");
 						return;
 					} catch (NumberFormatException e) {
 						CustomLog.e(tag,
 								"onRequestFinished NUMBER_FORMAT_EXCEPTION");
 						AbstractBusinessDataSingle.this.onFail(
-								-131076, "服务器数据异常!");
+								DataErrorCode.NUMBER_FORMAT_EXCEPTION, "服务器数据异常!");
 						return;
 					}
 					AbstractBusinessDataSingle.this.onSuccess(result);
@@ -410,7 +411,7 @@ public class AbstractBusinessDataSingle<T> {
 				Parser dataResult = getParser();
 				if (dataResult == null) {
 					AbstractBusinessDataSingle.this.onFail(
-							-131073, "服务器数据异常!");
+							DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
 					return;
 				}
 				dataResult.parse(responseContent);
@@ -421,16 +422,16 @@ public class AbstractBusinessDataSingle<T> {
 								dataResult.getBody());
 					} catch (InvalidateResponseException e) {
 						AbstractBusinessDataSingle.this.onFail(
-								-131074,
+								DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,
 								"服务器数据异常!");
 						return;
 					} catch (ClassCastException e) {
 						AbstractBusinessDataSingle.this.onFail(
-								-131075, "服务器数据异常!");
+								DataErrorCode.CLASS_CAST_EXCEPTION, "服务器数据异常!");
 						return;
 					} catch (NumberFormatException e) {
 						AbstractBusinessDataSingle.this.onFail(
-								-131076, "服务器数据异常!");
+								DataErrorCode.NUMBER_FORMAT_EXCEPTION, "服务器数据异常!");
 						return;
 					}
 					AbstractBusinessDataSingle.this.onSuccess(result);

@@ -1,5 +1,6 @@
 package cn.obvolor.datacenter.medicalcenter;
 
+import cn.obvolor.datacenter.DataErrorCode;
 import cn.obvolor.datacenter.InvalidateResponseException;
 import cn.obvolor.datacenter.JecCenter.JecParserInterface;
 import cn.obvolor.datacenter.Parser;
@@ -97,7 +98,7 @@ public class MDSAbstractBusinessData<T> {
                 // step below.
                 Parser parser = getParser();
                 if (parser == null) {
-                    onFail(-131073, "服务器数据异常!");
+                    onFail(DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
                 } else {
                     CustomLog.d(tag,"onRequestFinished 1 start parse");
                     parser.parse(strResponse);
@@ -107,15 +108,15 @@ public class MDSAbstractBusinessData<T> {
                             result = parseContentBody(parser.getHeaderValue(),
                                     parser.getBody());
                         } catch (InvalidateResponseException e) {
-                            onFail(-131074,
+                            onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,
                                     "服务器数据异常!");
                             return;
                         } catch (ClassCastException e) {
-                            onFail(-131075,
+                            onFail(DataErrorCode.CLASS_CAST_EXCEPTION,
                                     "服务器数据异常!");
                             return;
                         } catch (NumberFormatException e) {
-                            onFail(-131076,
+                            onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION,
                                     "服务器数据异常!");
                             return;
                         }
@@ -146,7 +147,7 @@ public class MDSAbstractBusinessData<T> {
             return httpPost.postJsonContent(jsonStr);
         } catch (UnsupportedEncodingException e) {
 
-            onFail(-131077,
+            onFail(DataErrorCode.NOT_SUPPORT_ENCODING,
                     "服务器数据异常!");
             return -1;
         }
@@ -166,7 +167,7 @@ public class MDSAbstractBusinessData<T> {
 
                 Parser parser = getParser();//建立子类父类建的关系
                 if (parser == null) {
-                    onFail(-131073, "服务器数据异常!");
+                    onFail(DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
                 } else {
                     parser.parse(strResponse);//数据解析放到这里面实现的啊
                     if (parser.isOk()) {
@@ -175,15 +176,15 @@ public class MDSAbstractBusinessData<T> {
                             result = parseContentBody(parser.getHeaderValue(),
                                     parser.getBody());
                         } catch (InvalidateResponseException e) {
-                            onFail(-131074,
+                            onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,
                                     "服务器数据异常!");//返回类型解析错误
                             return;
                         } catch (ClassCastException e) {
-                            onFail(-131075,
+                            onFail(DataErrorCode.CLASS_CAST_EXCEPTION,
                                     "服务器数据异常!");//cast错误
                             return;
                         } catch (NumberFormatException e) {
-                            onFail(-131076,
+                            onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION,
                                     "服务器数据异常!");//parse错误
                             return;
                         }
@@ -209,7 +210,7 @@ public class MDSAbstractBusinessData<T> {
             return httpPost.postJsonContent(jsonStr);//http请求json内容
         } catch (UnsupportedEncodingException e) {
 
-            onFail(-131077,
+            onFail(DataErrorCode.NOT_SUPPORT_ENCODING,
                     "服务器数据异常!");//编码错误
             return -1;
         }
@@ -229,7 +230,7 @@ public class MDSAbstractBusinessData<T> {
 
                 Parser parser = getParser();//建立子类父类建的关系
                 if (parser == null) {
-                    onFail(-131073, "服务器数据异常!");
+                    onFail(DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
                 } else {
                     parser.parse(strResponse);//数据解析放到这里面实现的啊
                     if (parser.isOk()) {
@@ -238,15 +239,15 @@ public class MDSAbstractBusinessData<T> {
                             result = parseContentBody(parser.getHeaderValue(),
                                     parser.getBody());
                         } catch (InvalidateResponseException e) {
-                            onFail(-131074,
+                            onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,
                                     "服务器数据异常!");
                             return;
                         } catch (ClassCastException e) {
-                            onFail(-131075,
+                            onFail(DataErrorCode.CLASS_CAST_EXCEPTION,
                                     "服务器数据异常!");
                             return;
                         } catch (NumberFormatException e) {
-                            onFail(-131076,
+                            onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION,
                                     "服务器数据异常!");
                             return;
                         }
@@ -273,7 +274,7 @@ public class MDSAbstractBusinessData<T> {
                     "application/x-www-form-urlencoded; charset=UTF-8");
         } catch (UnsupportedEncodingException e) {
 
-            onFail(-131077,
+            onFail(DataErrorCode.NOT_SUPPORT_ENCODING,
                     "服务器数据异常!");//编码错误
             return -1;
         }
@@ -293,7 +294,7 @@ public class MDSAbstractBusinessData<T> {
 
                 Parser parser = getParser();//建立子类父类建的关系
                 if (parser == null) {
-                    onFail(-131073, "服务器数据异常!");
+                    onFail(DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
                 } else {
                     parser.parse(strResponse);//数据解析放到这里面实现的啊
                     if (parser.isOk()) {
@@ -304,13 +305,13 @@ public class MDSAbstractBusinessData<T> {
                             JSONObject body = new JSONObject(strResponse);
                             result = parseContentBody(parser.getHeaderValue(), body);
                         } catch (InvalidateResponseException e) {
-                            onFail(-131074, "服务器数据异常!");
+                            onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT, "服务器数据异常!");
                             return;
                         } catch (ClassCastException e) {
-                            onFail(-131075, "服务器数据异常!");
+                            onFail(DataErrorCode.CLASS_CAST_EXCEPTION, "服务器数据异常!");
                             return;
                         } catch (NumberFormatException e) {
-                            onFail(-131076, "服务器数据异常!");
+                            onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION, "服务器数据异常!");
                             return;
                         } catch (Exception e) {
                             onFail(-131075, "服务器数据异常!");
@@ -339,7 +340,7 @@ public class MDSAbstractBusinessData<T> {
                     "application/x-www-form-urlencoded; charset=UTF-8");
         } catch (UnsupportedEncodingException e) {
 
-            onFail(-131077,
+            onFail(DataErrorCode.NOT_SUPPORT_ENCODING,
                     "服务器数据异常!");//编码错误
             return -1;
         }
@@ -366,7 +367,7 @@ public class MDSAbstractBusinessData<T> {
 
                 Parser parser = getParser();
                 if (parser == null) {
-                    onFail(-131073, "服务器数据异常!");
+                    onFail(DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
                 } else {
                     parser.parse(strResponse);
                     if (parser.isOk()) {
@@ -375,15 +376,15 @@ public class MDSAbstractBusinessData<T> {
                             result = parseContentBody(parser.getHeaderValue(),
                                     parser.getBody());
                         } catch (InvalidateResponseException e) {
-                            onFail(-131074,
+                            onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,
                                     "服务器数据异常!");
                             return;
                         } catch (ClassCastException e) {
-                            onFail(-131075,
+                            onFail(DataErrorCode.CLASS_CAST_EXCEPTION,
                                     "服务器数据异常!");
                             return;
                         } catch (NumberFormatException e) {
-                            onFail(-131076,
+                            onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION,
                                     "服务器数据异常!");
                             return;
                         }
@@ -427,7 +428,7 @@ public class MDSAbstractBusinessData<T> {
 
                 Parser parser = getParser();
                 if (parser == null) {
-                    onFail(-131073, "服务器数据异常!");
+                    onFail(DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
                 } else {
                     parser.parse(strResponse);
                     if (parser.isOk()) {
@@ -436,15 +437,15 @@ public class MDSAbstractBusinessData<T> {
                             result = parseContentBody(parser.getHeaderValue(),
                                     parser.getBody());
                         } catch (InvalidateResponseException e) {
-                            onFail(-131074,
+                            onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,
                                     "服务器数据异常!");
                             return;
                         } catch (ClassCastException e) {
-                            onFail(-131075,
+                            onFail(DataErrorCode.CLASS_CAST_EXCEPTION,
                                     "服务器数据异常!");
                             return;
                         } catch (NumberFormatException e) {
-                            onFail(-131076,
+                            onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION,
                                     "服务器数据异常!");
                             return;
                         }
@@ -481,7 +482,7 @@ public class MDSAbstractBusinessData<T> {
 
                 Parser parser = getParser();
                 if (parser == null) {
-                    onFail(-131073, "服务器数据异常!");
+                    onFail(DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
                 } else {
                     parser.parse(strResponse);
                     if (parser.isOk()) {
@@ -490,15 +491,15 @@ public class MDSAbstractBusinessData<T> {
                             result = parseContentBody(parser.getHeaderValue(),
                                     parser.getBody());
                         } catch (InvalidateResponseException e) {
-                            onFail(-131074,
+                            onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,
                                     "服务器数据异常!");
                             return;
                         } catch (ClassCastException e) {
-                            onFail(-131075,
+                            onFail(DataErrorCode.CLASS_CAST_EXCEPTION,
                                     "服务器数据异常!");
                             return;
                         } catch (NumberFormatException e) {
-                            onFail(-131076,
+                            onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION,
                                     "服务器数据异常!");
                             return;
                         }

@@ -2,6 +2,7 @@ package cn.obvolor.datacenter.versionupdate;
 
 import android.text.TextUtils;
 
+import cn.obvolor.datacenter.DataErrorCode;
 import cn.obvolor.datacenter.InvalidateResponseException;
 import cn.obvolor.datacenter.Parser;
 import cn.obvolor.datacenter.config.ConstConfig;
@@ -138,7 +139,7 @@ public class AbstractBusinessDataForCheckAppVersion<T>{
 
 					// The codes -131073 to -131076 separate a missing parser, an invalid response,
 					// ClassCastException and NumberFormatException.
-					onFail(-131073, null);
+					onFail(DataErrorCode.DATA_INVALIDATE_PARSER, null);
 				} else {
 
 					parser.parse(responseContent);
@@ -152,15 +153,15 @@ public class AbstractBusinessDataForCheckAppVersion<T>{
 									.getHeaderValue(), parser.getBody());
 						} catch (InvalidateResponseException e) {
 
-							onFail(-131074, null);
+							onFail(DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT, null);
 							return;
 						} catch (ClassCastException e) {
 
-							onFail(-131075, null);
+							onFail(DataErrorCode.CLASS_CAST_EXCEPTION, null);
 							return;
 						} catch (NumberFormatException e) {
 
-							onFail(-131076, null);
+							onFail(DataErrorCode.NUMBER_FORMAT_EXCEPTION, null);
 							return;
 						}
 
