@@ -99,13 +99,13 @@ public class AbstractBusinessDataSingle<T> {
 				e.printStackTrace();
 			}
 			CustomLog.d(tag, " ResponseContent = " + responseContent);
-			Parser dataResult = getParser();
-			if (dataResult != null) {
-				dataResult.parse(responseContent);
+			Parser parser = getParser();
+			if (parser != null) {
+				parser.parse(responseContent);
 			}
-			if (dataResult != null && (dataResult.isOk())) {
+			if (parser != null && (parser.isOk())) {
 				try {
-					T result = parseContentBody(dataResult.getBody());
+					T result = parseContentBody(parser.getBody());
 					return result;
 				} catch (InvalidateResponseException e) {
 					CustomLog.e(tag, "同步接口parseContentBody异常: " + e.toString());
@@ -132,13 +132,13 @@ public class AbstractBusinessDataSingle<T> {
 			String responseContent = null;
 			responseContent = httpPost.postUrlEncodeContentSync(params);
 			CustomLog.d(tag, " ResponseContent = " + responseContent);
-			Parser dataResult = getParser();
-			if (dataResult != null) {
-				dataResult.parse(responseContent);
+			Parser parser = getParser();
+			if (parser != null) {
+				parser.parse(responseContent);
 			}
-			if (dataResult != null && (dataResult.isOk())) {
+			if (parser != null && (parser.isOk())) {
 				try {
-					T result = parseContentBody(dataResult.getBody());
+					T result = parseContentBody(parser.getBody());
 					return result;
 				} catch (InvalidateResponseException e) {
 					CustomLog.e(tag, "同步接口parseContentBody异常: " + e.toString());
@@ -184,8 +184,8 @@ public class AbstractBusinessDataSingle<T> {
 									+ statusCode);
 				}
 
-				Parser dataResult = getParser();
-				if (dataResult == null) {
+				Parser parser = getParser();
+				if (parser == null) {
 					// Each local failure step has its own code: -131073 no parser, -131074 body
 					// rejected by parseContentBody, -131075 ClassCastException, -131076
 					// NumberFormatException, -131077 request body could not be encoded.
@@ -193,12 +193,12 @@ public class AbstractBusinessDataSingle<T> {
 							DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
 					return;
 				}
-				dataResult.parse(responseContent);
-				if ((dataResult != null) && (dataResult.isOk())) {
+				parser.parse(responseContent);
+				if ((parser != null) && (parser.isOk())) {
 					T result;
 					try {
-						result = parseContentBody(dataResult.getHeaderValue(),
-								dataResult.getBody());
+						result = parseContentBody(parser.getHeaderValue(),
+								parser.getBody());
 					} catch (InvalidateResponseException e) {
 						AbstractBusinessDataSingle.this.onFail(
 								DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,
@@ -218,8 +218,8 @@ public class AbstractBusinessDataSingle<T> {
 					// A response the parser marks as not ok is reported with the server's own
 					// header value and text, not with one of the fixed codes.
 					AbstractBusinessDataSingle.this.onFail(
-							dataResult.getHeaderValue(),
-							dataResult.getHeaderText());
+							parser.getHeaderValue(),
+							parser.getHeaderText());
 				}
 
 			}
@@ -259,18 +259,18 @@ public class AbstractBusinessDataSingle<T> {
 					CustomLog.w(tag, "onRequestFinished responseContent==null");
 				}
 
-				Parser dataResult = getParser();
-				if (dataResult == null) {
+				Parser parser = getParser();
+				if (parser == null) {
 					AbstractBusinessDataSingle.this.onFail(
 							DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
 					return;
 				}
-				dataResult.parse(responseContent);
-				if ((dataResult != null) && (dataResult.isOk())) {
+				parser.parse(responseContent);
+				if ((parser != null) && (parser.isOk())) {
 					T result;
 					try {
-						result = parseContentBody(dataResult.getHeaderValue(),
-								dataResult.getBody());
+						result = parseContentBody(parser.getHeaderValue(),
+								parser.getBody());
 					} catch (InvalidateResponseException e) {
 						AbstractBusinessDataSingle.this.onFail(
 								DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,
@@ -288,8 +288,8 @@ public class AbstractBusinessDataSingle<T> {
 					AbstractBusinessDataSingle.this.onSuccess(result);
 				} else {
 					AbstractBusinessDataSingle.this.onFail(
-							dataResult.getHeaderValue(),
-							dataResult.getHeaderText());
+							parser.getHeaderValue(),
+							parser.getHeaderText());
 				}
 
 			}
@@ -333,19 +333,19 @@ public class AbstractBusinessDataSingle<T> {
 									+ statusCode);
 				}
 
-				Parser dataResult = getParser();
-				if (dataResult == null) {
+				Parser parser = getParser();
+				if (parser == null) {
 					CustomLog.e(tag, "onRequestFinished DATA_INVALIDATE_PARSE");
 					AbstractBusinessDataSingle.this.onFail(
 							DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
 					return;
 				}
-				dataResult.parse(responseContent);
-				if ((dataResult != null) && (dataResult.isOk())) {
+				parser.parse(responseContent);
+				if ((parser != null) && (parser.isOk())) {
 					T result;
 					try {
-						result = parseContentBody(dataResult.getHeaderValue(),
-								dataResult.getBody());
+						result = parseContentBody(parser.getHeaderValue(),
+								parser.getBody());
 					} catch (InvalidateResponseException e) {
 						CustomLog
 								.e(tag,
@@ -371,8 +371,8 @@ public class AbstractBusinessDataSingle<T> {
 				} else {
 					CustomLog.e(tag, "onRequestFinished not ok");
 					AbstractBusinessDataSingle.this.onFail(
-							dataResult.getHeaderValue(),
-							dataResult.getHeaderText());
+							parser.getHeaderValue(),
+							parser.getHeaderText());
 				}
 
 			}
@@ -408,18 +408,18 @@ public class AbstractBusinessDataSingle<T> {
 									+ statusCode);
 				}
 
-				Parser dataResult = getParser();
-				if (dataResult == null) {
+				Parser parser = getParser();
+				if (parser == null) {
 					AbstractBusinessDataSingle.this.onFail(
 							DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
 					return;
 				}
-				dataResult.parse(responseContent);
-				if ((dataResult != null) && (dataResult.isOk())) {
+				parser.parse(responseContent);
+				if ((parser != null) && (parser.isOk())) {
 					T result;
 					try {
-						result = parseContentBody(dataResult.getHeaderValue(),
-								dataResult.getBody());
+						result = parseContentBody(parser.getHeaderValue(),
+								parser.getBody());
 					} catch (InvalidateResponseException e) {
 						AbstractBusinessDataSingle.this.onFail(
 								DataErrorCode.DATA_INVALIDATE_RESPONSE_FORMAT,
@@ -437,8 +437,8 @@ public class AbstractBusinessDataSingle<T> {
 					AbstractBusinessDataSingle.this.onSuccess(result);
 				} else {
 					AbstractBusinessDataSingle.this.onFail(
-							dataResult.getHeaderValue(),
-							dataResult.getHeaderText());
+							parser.getHeaderValue(),
+							parser.getHeaderText());
 				}
 
 			}
