@@ -147,32 +147,32 @@ public abstract class MDSAppGetSubscribeOffAccs extends
 	 * tones are dropped.
 	 */
 	public static String getPingYin(String src) {
-		char[] t1 = src.toCharArray();
-		String[] t2 = new String[t1.length];
-		HanyuPinyinOutputFormat t3 = new HanyuPinyinOutputFormat();
-		t3.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-		t3.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-		t3.setVCharType(HanyuPinyinVCharType.WITH_V);
-		int t0 = t1.length;
-		String t4 = "";
+		char[] srcChars = src.toCharArray();
+		String[] pinyinArray = new String[srcChars.length];
+		HanyuPinyinOutputFormat outputFormat = new HanyuPinyinOutputFormat();
+		outputFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		outputFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		outputFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
+		int charCount = srcChars.length;
+		String pinyin = "";
 		try {
-			for (int i = 0; i < t0; i++) {
+			for (int i = 0; i < charCount; i++) {
 				// 判断是否为汉字字符
-				if (java.lang.Character.toString(t1[i]).matches(
+				if (java.lang.Character.toString(srcChars[i]).matches(
 						"[\\u4E00-\\u9FA5]+")) {
-					// t2 is replaced for every Chinese character, so the array allocated above is
-					// never read.
-					t2 = PinyinHelper.toHanyuPinyinStringArray(t1[i], t3);
-					t4 += t2[0];
+					// pinyinArray is replaced for every Chinese character, so the array allocated
+					// above is never read.
+					pinyinArray = PinyinHelper.toHanyuPinyinStringArray(srcChars[i], outputFormat);
+					pinyin += pinyinArray[0];
 				} else
-					t4 += java.lang.Character.toString(t1[i]);
+					pinyin += java.lang.Character.toString(srcChars[i]);
 			}
-			return t4.toLowerCase();
+			return pinyin.toLowerCase();
 		} catch (BadHanyuPinyinOutputFormatCombination e1) {
 			// On a format error, the pinyin built so far is still returned.
 			e1.printStackTrace();
 		}
-		return t4.toLowerCase();
+		return pinyin.toLowerCase();
 	}
 
 	/**
