@@ -766,8 +766,8 @@ public class ConstConfig {
 	 * Storing any key, including an empty one, also turns the add-appkey flag on. Only
 	 * setNeedtoaddAppkey(false) turns it off again.
 	 */
-	public static void setAppkey(String url) {
-		appkey = url;
+	public static void setAppkey(String key) {
+		appkey = key;
 
 		setNeedtoaddAppkey(true);
 	}
