@@ -105,8 +105,7 @@ public class AbstractBusinessDataSingle<T> {
 			}
 			if (parser != null && (parser.isOk())) {
 				try {
-					T result = parseContentBody(parser.getBody());
-					return result;
+					return parseContentBody(parser.getBody());
 				} catch (InvalidateResponseException e) {
 					CustomLog.e(tag, "同步接口parseContentBody异常: " + e.toString());
 					return null;
@@ -138,8 +137,7 @@ public class AbstractBusinessDataSingle<T> {
 			}
 			if (parser != null && (parser.isOk())) {
 				try {
-					T result = parseContentBody(parser.getBody());
-					return result;
+					return parseContentBody(parser.getBody());
 				} catch (InvalidateResponseException e) {
 					CustomLog.e(tag, "同步接口parseContentBody异常: " + e.toString());
 					return null;

@@ -478,8 +478,6 @@ public abstract class DownloadContactsData extends AbstractBusinessData<List<Con
      * has() is true even when the key maps to JSON null.
      */
     boolean objExist(String key, JSONObject jsonObject) {
-        boolean exist = jsonObject.has(key);
-
-        return exist;
+        return jsonObject.has(key);
     }
 }

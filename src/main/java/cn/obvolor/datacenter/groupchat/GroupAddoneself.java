@@ -44,8 +44,7 @@ public abstract class GroupAddoneself extends AbstractBusinessData<JSONObject> {
 		String url = ConstConfig.getGroupManagerUrl()
 				+ "AddOneselfToGroup.html?" + params.toString();
 		// Returns exec's result unchanged. The second argument to exec is an empty string.
-		int ret = this.exec(url, "");
-		return ret;
+		return this.exec(url, "");
 	}
 
 	@Override

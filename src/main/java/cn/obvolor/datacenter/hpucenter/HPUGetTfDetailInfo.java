@@ -31,11 +31,9 @@ public class HPUGetTfDetailInfo extends
 
     @Override
     protected TFdetailInfo parseContentBody(JSONObject contentBody) {
-        JSONObject jobj = contentBody;
-
         JSONObject json = null;
 
-        json = jobj.optJSONObject("data");
+        json = contentBody.optJSONObject("data");
 
         TFdetailInfo info = new TFdetailInfo();
         // When "data" is absent, every field keeps TFdetailInfo's initial value.

@@ -50,8 +50,7 @@ public class HPUListscheduldate extends MDSAbstractBusinessData<JSONArray> {
     protected JSONArray parseContentBody(JSONObject jData) {
         // Unlike the list parsers, this returns null when "data" is missing or not an array, so
         // callers must check for null.
-        JSONArray data = jData.optJSONArray("data");
-        return data;
+        return jData.optJSONArray("data");
     }
 
 }

@@ -75,8 +75,7 @@ public class PassCheckMeetingAndPwd extends AbstractBusinessDataBothSeq<String>
         if (p.getHeaderValue() >= 0)
         {
             // resultFlag is read as text and is "" when missing.
-            String result = dataJson.optString("resultFlag");
-            return result;
+            return dataJson.optString("resultFlag");
         }
         return "";
     }

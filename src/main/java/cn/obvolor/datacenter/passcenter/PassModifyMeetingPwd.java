@@ -73,8 +73,7 @@ public class PassModifyMeetingPwd extends AbstractBusinessDataBothSeq<String>
         if (p.getHeaderValue() >= 0)
         {
             // Returns the fixed text "true" instead of a response field.
-            String result = "true";
-            return result;
+            return "true";
         }
         return "";
     }
