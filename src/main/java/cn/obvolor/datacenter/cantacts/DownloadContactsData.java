@@ -144,8 +144,8 @@ public abstract class DownloadContactsData extends AbstractBusinessData<List<Con
                         // Each flag records whether its field got a value from the array. After
                         // the loop, unset fields get defaults: ServiceType 1, the rest 0 or "".
                         boolean UserFromFlg = false;
-                        boolean ServiceType = false;
-                        boolean AppType = false;
+                        boolean ServiceTypeFlg = false;
+                        boolean AppTypeFlg = false;
 
                         boolean accountTypeFlg = false;
                         boolean workUnitTypeFlg = false;
@@ -167,13 +167,13 @@ public abstract class DownloadContactsData extends AbstractBusinessData<List<Con
                                 // If the value is not an array, getJSONArray throws outside the
                                 // inner try and the whole response fails. Only reading item 0 is
                                 // guarded.
-                                JSONArray mnycer = ((JSONObject) extendPropertiesArray.get(j)).getJSONArray("UserFrom");
+                                JSONArray userFrom = ((JSONObject) extendPropertiesArray.get(j)).getJSONArray("UserFrom");
 
                                 // When a key repeats, the later element wins. A later failing
                                 // duplicate clears the flag, so an earlier good value is reset to
                                 // its default.
                                 try {
-                                    coninfo.UserFrom = mnycer.getInt(0);
+                                    coninfo.UserFrom = userFrom.getInt(0);
                                     UserFromFlg = true;
                                 } catch (Exception ne) {
                                     UserFromFlg = false;
@@ -181,24 +181,24 @@ public abstract class DownloadContactsData extends AbstractBusinessData<List<Con
                                 }
                             } else if (((JSONObject) extendPropertiesArray.get(j)).keys().next().toString().equals("ServiceType")) {
 
-                                JSONArray mnycer = ((JSONObject) extendPropertiesArray.get(j)).getJSONArray("ServiceType");
+                                JSONArray serviceType = ((JSONObject) extendPropertiesArray.get(j)).getJSONArray("ServiceType");
 
                                 try {
-                                    coninfo.ServiceType = mnycer.getInt(0);
-                                    ServiceType = true;
+                                    coninfo.ServiceType = serviceType.getInt(0);
+                                    ServiceTypeFlg = true;
                                 } catch (Exception ne) {
-                                    ServiceType = false;
+                                    ServiceTypeFlg = false;
                                     CustomLog.d(tag, "coninfo.ServiceType error: " + ne.getMessage());
                                 }
                             } else if (((JSONObject) extendPropertiesArray.get(j)).keys().next().toString().equals("AppType")) {
 
-                                JSONArray nickname = ((JSONObject) extendPropertiesArray.get(j)).getJSONArray("AppType");
+                                JSONArray appType = ((JSONObject) extendPropertiesArray.get(j)).getJSONArray("AppType");
 
                                 try {
-                                    coninfo.AppType = nickname.getString(0);
-                                    AppType = true;
+                                    coninfo.AppType = appType.getString(0);
+                                    AppTypeFlg = true;
                                 } catch (Exception e2) {
-                                    AppType = false;
+                                    AppTypeFlg = false;
                                     CustomLog.d(tag, "coninfo.AppType error: " + e2.getMessage());
                                 }
                             } else if (((JSONObject) extendPropertiesArray.get(j)).keys().next().toString().equals("accountType")) {
@@ -307,10 +307,10 @@ public abstract class DownloadContactsData extends AbstractBusinessData<List<Con
                         if (!UserFromFlg) {
                             coninfo.UserFrom = 0;
                         }
-                        if (!ServiceType) {
+                        if (!ServiceTypeFlg) {
                             coninfo.ServiceType = 1;
                         }
-                        if (!AppType) {
+                        if (!AppTypeFlg) {
                             coninfo.AppType = "";
                         }
                         if (!accountTypeFlg) {
@@ -445,9 +445,9 @@ public abstract class DownloadContactsData extends AbstractBusinessData<List<Con
                     // array is kept as urls.
                     if (objExist("urls", jobContacts)) {
                         JSONArray urls = new JSONArray(jobContacts.getString("urls"));
-                        JSONObject jsonMobilePhone = new JSONObject(urls.getString(0));
-                        if (objExist("headUrl", jsonMobilePhone)) {
-                            JSONArray headArray = new JSONArray(jsonMobilePhone.getString("headUrl"));
+                        JSONObject jsonUrls = new JSONObject(urls.getString(0));
+                        if (objExist("headUrl", jsonUrls)) {
+                            JSONArray headArray = new JSONArray(jsonUrls.getString("headUrl"));
                             coninfo.urls = headArray.get(0).toString();
                         } else {
                             CustomLog.d("没有headUrl字段", "没有headUrl字段");
