@@ -47,7 +47,7 @@ public class SetAccount extends MDSAbstractBusinessData<String>{
 	@Override
 	protected String parseContentBody(JSONObject jo) {
 		String data = "";
-		JSONObject strob = jo.optJSONObject("data");
+		JSONObject dataObject = jo.optJSONObject("data");
 		return data;
 	}
 	@Override

@@ -42,7 +42,7 @@ public class SetContactInfo extends MDSAbstractBusinessData<String>{
 	@Override
 	protected String parseContentBody(JSONObject jo) {
 		String data = "";
-		JSONObject strob = jo.optJSONObject("data");
+		JSONObject dataObject = jo.optJSONObject("data");
 		return data;
 	}
 

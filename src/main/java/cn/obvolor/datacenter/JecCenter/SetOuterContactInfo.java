@@ -43,7 +43,7 @@ public class SetOuterContactInfo extends MDSAbstractBusinessData<String>{
 	@Override
 	protected String parseContentBody(JSONObject jo) {
 		String data = "";
-		JSONObject strob = jo.optJSONObject("data");
+		JSONObject dataObject = jo.optJSONObject("data");
 		return data;
 	}
 
