@@ -50,10 +50,10 @@ public abstract class GetCollectItems extends
 
 				for (int i = 0; i < userInfos.length(); i++) {
 					JSONObject item = userInfos.optJSONObject(i);
-					String nn = item.optString("data");
+					String dataText = item.optString("data");
 					// optString gives "" when "data" is absent, so such entries are skipped
 					// entirely.
-					if (!nn.isEmpty()) {
+					if (!dataText.isEmpty()) {
 
 						// "data" holds a JSON document as a string, so it is parsed a second time
 						// here.
