@@ -25,8 +25,8 @@ public class AbstractBusinessData<T> {
         requestUrl = url;
         httpPost = new PostTextHttp() {
             @Override
-            protected void onRequestFinished(int statusCode, String statusInfo) {
-                CustomLog.d(tag, "onRequestFinished: " + statusInfo);
+            protected void onRequestFinished(int statusCode, String responseContent) {
+                CustomLog.d(tag, "onRequestFinished: " + responseContent);
                 Parser parser = getParser();
                 // getParser returns null unless overridden, so every reply then fails with
                 // -131073.
@@ -34,7 +34,7 @@ public class AbstractBusinessData<T> {
                     onFail(DataErrorCode.DATA_INVALIDATE_PARSER, "服务器数据异常!");
                     return;
                 }
-                parser.parse(statusInfo);
+                parser.parse(responseContent);
                 if (parser.isOk()) {
                     T content = null;
                     // Each parse error gets its own code: -131074 invalid response, -131075 class

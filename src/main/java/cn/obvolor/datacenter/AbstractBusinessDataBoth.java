@@ -61,11 +61,11 @@ public class AbstractBusinessDataBoth<T> {
         }
         FirstHttpPost = new PostTextHttp() {
             @Override
-            protected void onRequestFinished(int statusCode, String statusInfo) {
+            protected void onRequestFinished(int statusCode, String responseContent) {
                 // Status and content are stored before the other side is checked. The reply that
                 // arrives last sees both and makes the single ProcessSuccess or ProcessFail call.
                 FirstServerStatus=ServerStaus.STATUS_SUCCESS;
-                FirstServerResponseContent=statusInfo;
+                FirstServerResponseContent=responseContent;
                 if (SecondServerStatus==ServerStaus.STATUS_NONE) {
 					CustomLog.d(tag, "SecondServerStatus == ServerStaus.STATUS_NONE");
 					return;
@@ -74,7 +74,7 @@ public class AbstractBusinessDataBoth<T> {
 					if (null!=SecondServerResponseContent) {
 						// The first server's content always comes first in the joined text,
 						// whatever the arrival order.
-						ProcessSuccess(statusInfo+AbstractBusinessDataBoth.Devide+SecondServerResponseContent);	
+						ProcessSuccess(responseContent+AbstractBusinessDataBoth.Devide+SecondServerResponseContent);	
 					}else {
 						CustomLog.d(tag, "null==SecondServerResponseContent");
 					}
@@ -82,7 +82,7 @@ public class AbstractBusinessDataBoth<T> {
 					//第一个返回成功，第二个返回失败
 					CustomLog.d(tag, "SecondServerStatus == ServerStaus.STATUS_FAILED");
 					// When the other request failed, only this successful reply is parsed.
-					ProcessSuccess(statusInfo);
+					ProcessSuccess(responseContent);
 				}
             }
             @Override
@@ -116,23 +116,23 @@ public class AbstractBusinessDataBoth<T> {
         }
         SecondHttpPost = new PostTextHttp() {
             @Override
-            protected void onRequestFinished(int statusCode, String statusInfo) {
+            protected void onRequestFinished(int statusCode, String responseContent) {
             	SecondServerStatus=ServerStaus.STATUS_SUCCESS;
-                SecondServerResponseContent=statusInfo;
+                SecondServerResponseContent=responseContent;
             	if (FirstServerStatus==ServerStaus.STATUS_NONE) {
 					CustomLog.d(tag, "SecondServerStatus = ServerStaus.STATUS_SUCCESS & FirstServerStatus == ServerStaus.STATUS_NONE");
 					return;
 				}else if (FirstServerStatus==ServerStaus.STATUS_SUCCESS) {
 					//两个都返回成功了,将两个返回内容拼接，并进行解析处理
 					if (null!=FirstServerResponseContent) {
-						ProcessSuccess(FirstServerResponseContent+AbstractBusinessDataBoth.Devide+statusInfo);	
+						ProcessSuccess(FirstServerResponseContent+AbstractBusinessDataBoth.Devide+responseContent);	
 					}else {
 						CustomLog.d(tag, "null==FirstServerResponseContent");
 					}
 				}else if (FirstServerStatus==ServerStaus.STATUS_FAILED) {
 					//第二个返回成功，第一个返回失败
 					CustomLog.d(tag, "FirstServerStatus == ServerStaus.STATUS_FAILED");
-					ProcessSuccess(statusInfo);
+					ProcessSuccess(responseContent);
 				}
             }
             @Override

@@ -49,22 +49,22 @@ public class AbstractBusinessDataDouble<T> {
         }
         FirstHttpPost = new PostTextHttp() {
             @Override
-            protected void onRequestFinished(int statusCode, String statusInfo) {
-            	CustomLog.d(tag,"onRequestFinished1: "+statusInfo);
+            protected void onRequestFinished(int statusCode, String responseContent) {
+            	CustomLog.d(tag,"onRequestFinished1: "+responseContent);
                 FirstServerStatus=ServerStaus.STATUS_SUCCESS;
                 
                 // The first success is processed at once. A later success from the other server
                 // only logs, so onSuccess runs at most once per pair.
                 if (SecondServerStatus==ServerStaus.STATUS_NONE) {
 					CustomLog.d(tag, "FirstServerStatus == ServerStaus.STATUS_SUCCESS  & SecondServerStatus == ServerStaus.STATUS_NONE");
-					ProcessSuccess(statusInfo);
+					ProcessSuccess(responseContent);
 				}else if (SecondServerStatus==ServerStaus.STATUS_SUCCESS) {
 					// The other server already succeeded and was processed, so this reply is
 					// dropped.
 					CustomLog.d(tag, "FirstServerStatus == ServerStaus.STATUS_SUCCESS  & SecondServerStatus == ServerStaus.STATUS_SUCCESS");
 				}else if (SecondServerStatus==ServerStaus.STATUS_FAILED) {
 					CustomLog.d(tag, "FirstServerStatus == ServerStaus.STATUS_SUCCESS  & SecondServerStatus == ServerStaus.STATUS_FAILED");
-					ProcessSuccess(statusInfo);
+					ProcessSuccess(responseContent);
 				}
             }
             @Override
@@ -93,18 +93,18 @@ public class AbstractBusinessDataDouble<T> {
         }
         SecondHttpPost = new PostTextHttp() {
             @Override
-            protected void onRequestFinished(int statusCode, String statusInfo) {
-            	CustomLog.d(tag,"onRequestFinished2: "+statusInfo);
+            protected void onRequestFinished(int statusCode, String responseContent) {
+            	CustomLog.d(tag,"onRequestFinished2: "+responseContent);
             	SecondServerStatus=ServerStaus.STATUS_SUCCESS;
                 
             	if (FirstServerStatus==ServerStaus.STATUS_NONE) {
 					CustomLog.d(tag, "SecondServerStatus == ServerStaus.STATUS_SUCCESS & FirstServerStatus == ServerStaus.STATUS_NONE");
-					ProcessSuccess(statusInfo);
+					ProcessSuccess(responseContent);
 				}else if (FirstServerStatus==ServerStaus.STATUS_SUCCESS) {
 					CustomLog.d(tag, "SecondServerStatus == ServerStaus.STATUS_SUCCESS & FirstServerStatus == ServerStaus.STATUS_SUCCESS");
 				}else if (FirstServerStatus==ServerStaus.STATUS_FAILED) {
 					CustomLog.d(tag, "SecondServerStatus == ServerStaus.STATUS_SUCCESS & FirstServerStatus == ServerStaus.STATUS_FAILED");
-					ProcessSuccess(statusInfo);
+					ProcessSuccess(responseContent);
 				}
             }
             @Override
