@@ -82,10 +82,10 @@ public class GetMeetingGroupList extends AbstractBusinessDataBothSeq<List<Meetin
                         // groupMeetingList, so the two can differ.
                         model.meetingCount = infoGroup.optInt("meetingCount");
                         model.groupType = infoGroup.optInt("groupType");
-                        JSONArray dataArray2 = infoGroup.optJSONArray("groupMeetingList");
-                        if (dataArray2 != null) {
-                            for (int i = 0; i < dataArray2.length(); i++) {
-                                JSONObject jsonObject = dataArray2.getJSONObject(i);
+                        JSONArray groupMeetingArray = infoGroup.optJSONArray("groupMeetingList");
+                        if (groupMeetingArray != null) {
+                            for (int i = 0; i < groupMeetingArray.length(); i++) {
+                                JSONObject jsonObject = groupMeetingArray.getJSONObject(i);
                                 if (jsonObject != null) {
                                     GetMeetingInfo info = new GetMeetingInfo();
                                     info = ProcessInfo(jsonObject, info);

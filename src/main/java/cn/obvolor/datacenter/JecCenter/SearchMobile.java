@@ -38,22 +38,22 @@ public class SearchMobile extends AbstractBusinessDataBothSeq<List<JecUserInfo>>
 			jo.put("token", token);
 			
 			// 以逗号拼接
-			StringBuffer sb = new StringBuffer();
+			StringBuffer mobilesBuffer = new StringBuffer();
 			for(int i = 0;i<listMobile.size();i++){
-				sb.append(listMobile.get(i));
+				mobilesBuffer.append(listMobile.get(i));
 				if(i != listMobile.size()-1){
-					sb.append(",");
+					mobilesBuffer.append(",");
 				}
 			}
-			jo.put("mobiles", sb);
-			StringBuffer sb2 = new StringBuffer();
+			jo.put("mobiles", mobilesBuffer);
+			StringBuffer nubesBuffer = new StringBuffer();
 			for(int i = 0;i<nubes.size();i++){
-				sb2.append(nubes.get(i));
+				nubesBuffer.append(nubes.get(i));
 				if(i != nubes.size()-1){
-					sb2.append(",");
+					nubesBuffer.append(",");
 				}
 			}
-			jo.put("nubes", sb2);
+			jo.put("nubes", nubesBuffer);
 			jo.put("type", type);
 			
 		} catch (Exception e) {
