@@ -83,13 +83,13 @@ public abstract class GlobalGetStpExtraInfo extends
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		StpExtraInfo relayExtraInfo = new StpExtraInfo();
-		relayExtraInfo.setType(extraType);
-		relayExtraInfo.setHostIpMap(hostIpMap);
-		relayExtraInfo.setStpRCUrl(stpRCUrl);
-		relayExtraInfo.setStpProxyMap(stpProxyMap);
+		StpExtraInfo stpExtraInfo = new StpExtraInfo();
+		stpExtraInfo.setType(extraType);
+		stpExtraInfo.setHostIpMap(hostIpMap);
+		stpExtraInfo.setStpRCUrl(stpRCUrl);
+		stpExtraInfo.setStpProxyMap(stpProxyMap);
 		
-		return relayExtraInfo;
+		return stpExtraInfo;
 	}
 
 	@Override
