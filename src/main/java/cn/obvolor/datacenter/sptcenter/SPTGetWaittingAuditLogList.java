@@ -36,23 +36,23 @@ public class SPTGetWaittingAuditLogList extends MDSAbstractBusinessData<List<SPT
             JSONArray logLists = dataJson.optJSONArray("data");
             if(logLists != null){
                 for(int i=0;i<logLists.length();i++){
-                    JSONObject logList = logLists.optJSONObject(i);
+                    JSONObject logEntry = logLists.optJSONObject(i);
                     SPTNoramlInfo noramlInfo = new SPTNoramlInfo();
                     // An entry that is not a JSON object still adds a blank SPTNoramlInfo, keeping
                     // positions aligned with the server array.
-                    if(logList != null){
+                    if(logEntry != null){
                         // Several fields take differently named keys: auditState fills isChecked,
                         // logName fills diseaseName, taskTime fills auditTime, logTypeId fills
                         // taskType and rotateSubject fills departName.
-                        noramlInfo.isChecked = logList.optString("auditState");
-                        noramlInfo.nowAudit = logList.optString("nowAudit");
-                        noramlInfo.patientName = logList.optString("patient");
-                        noramlInfo.diseaseName = logList.optString("logName");
-                        noramlInfo.studentName = logList.optString("student");
-                        noramlInfo.auditTime = logList.optString("taskTime");
-                        noramlInfo.logId = logList.optString("logId");
-                        noramlInfo.taskType = logList.optString("logTypeId");
-                        noramlInfo.departName = logList.optString("rotateSubject");
+                        noramlInfo.isChecked = logEntry.optString("auditState");
+                        noramlInfo.nowAudit = logEntry.optString("nowAudit");
+                        noramlInfo.patientName = logEntry.optString("patient");
+                        noramlInfo.diseaseName = logEntry.optString("logName");
+                        noramlInfo.studentName = logEntry.optString("student");
+                        noramlInfo.auditTime = logEntry.optString("taskTime");
+                        noramlInfo.logId = logEntry.optString("logId");
+                        noramlInfo.taskType = logEntry.optString("logTypeId");
+                        noramlInfo.departName = logEntry.optString("rotateSubject");
                     }
 
                     waitingAuditInfos.add(noramlInfo);

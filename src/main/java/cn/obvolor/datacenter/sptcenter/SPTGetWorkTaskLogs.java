@@ -50,20 +50,20 @@ public class SPTGetWorkTaskLogs extends MDSAbstractBusinessData<SPTNoramlLogList
 
             if (logLists != null) {
                 for (int i = 0; i < logLists.length(); i++) {
-                    JSONObject logList = logLists.optJSONObject(i);
+                    JSONObject logEntry = logLists.optJSONObject(i);
                     SPTNoramlInfo noramlInfo = new SPTNoramlInfo();
                     // An entry that is not a JSON object still adds a blank SPTNoramlInfo, so
                     // positions match the logs array.
-                    if(logList != null){
+                    if(logEntry != null){
                         // Here lastTime fills auditTime and nowAudit fills roleName, while the
                         // waiting-audit list puts nowAudit into nowAudit.
-                        noramlInfo.auditTime = logList.optString("lastTime");
-                        noramlInfo.logId = logList.optString("logId");
-                        noramlInfo.diseaseName = logList.optString("logName");
-                        noramlInfo.roleName = logList.optString("nowAudit");
-                        noramlInfo.patientName = logList.optString("patient");
-                        noramlInfo.logStaus = logList.optString("state");
-                        noramlInfo.courseName = logList.optString("subjectName");
+                        noramlInfo.auditTime = logEntry.optString("lastTime");
+                        noramlInfo.logId = logEntry.optString("logId");
+                        noramlInfo.diseaseName = logEntry.optString("logName");
+                        noramlInfo.roleName = logEntry.optString("nowAudit");
+                        noramlInfo.patientName = logEntry.optString("patient");
+                        noramlInfo.logStaus = logEntry.optString("state");
+                        noramlInfo.courseName = logEntry.optString("subjectName");
                     }
                     info.noramlInfos.add(noramlInfo);
                 }
