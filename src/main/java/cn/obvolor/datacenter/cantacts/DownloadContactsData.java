@@ -63,7 +63,7 @@ public abstract class DownloadContactsData extends AbstractBusinessData<List<Con
 
     /**
      * Blocking variant. It returns null if the params JSON cannot be built, otherwise execSync's
-     * result cast to the list type.
+     * result.
      */
     public List<ContanctsInfo> downloadContactsDataSync(long timestamp, int startLineNo, int maxNum, int hasDelete, String accessToken) {
 
@@ -83,7 +83,7 @@ public abstract class DownloadContactsData extends AbstractBusinessData<List<Con
         String paramString = "service=" + "downloadContactsData" + "&params="
                 + strParams + "&accessToken=" + accessToken;
 
-        return (List<ContanctsInfo>) execSync(ConstConfig.getDownloadContactsData(), paramString);
+        return execSync(ConstConfig.getDownloadContactsData(), paramString);
     }
 
 

@@ -500,7 +500,7 @@ public abstract class UploadContacts extends AbstractBusinessData<List<Contancts
         String initParam = "service=uploadContactsData&params=" + params + "&accessToken=" + accessToken;
         // The cast is unchecked. Its result is whatever execSync returns for this request,
         // normally the list from parseContentBody.
-        return (List<ContanctsInfo>) execSync(ConstConfig.getUploadContactsData(), initParam);
+        return execSync(ConstConfig.getUploadContactsData(), initParam);
     }
 
     /**

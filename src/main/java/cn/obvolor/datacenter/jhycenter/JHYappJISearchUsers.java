@@ -55,7 +55,7 @@ public class JHYappJISearchUsers extends MDSAbstractBusinessData<List<MDSDetailI
 			jsonObject.put("content", jsonArray);
 		} catch (JSONException e) {
 		}
-		return (List<MDSDetailInfo>) execSync(ConstConfig.getMedicalCenterUrl() + "user/app/search",
+		return execSync(ConstConfig.getMedicalCenterUrl() + "user/app/search",
 				jsonObject.toString());
 	}
 

@@ -74,7 +74,7 @@ public abstract class MDSAppSearchUsers extends
 	}
 
 	/**
-	 * Blocking variant that returns execSync's result cast to the list type. No versionNo is sent.
+	 * Blocking variant that returns execSync's result. No versionNo is sent.
 	 * If building the body throws, the request still goes out with the fields put so far.
 	 */
 	public List<MDSDetailInfo> appSearchUsersSync(String token, int searchType,
@@ -93,7 +93,7 @@ public abstract class MDSAppSearchUsers extends
 		} catch (JSONException e) {
 		}
 
-		return (List<MDSDetailInfo>) execSync(ConstConfig.getMedicalCenterUrl() + "user/app/search",
+		return execSync(ConstConfig.getMedicalCenterUrl() + "user/app/search",
 				json.toString());
 	}
 
