@@ -20,10 +20,10 @@ public class GetOtherContacts extends MDSAbstractBusinessData<OtherContact>{
 	 * Sends FROMSYSTEM and NUBENUMBER as a form-style query string through execOther, not through
 	 * exec.
 	 */
-	public void getOtherContacts(String system_name, String nName) {
+	public void getOtherContacts(String system_name, String nubeNumber) {
 		String url = ConstConfig.getOtherContactUrl();
 		url += ConstConfig.getGetOtherContact();
-		String param = "FROMSYSTEM="+system_name+"&NUBENUMBER="+nName;
+		String param = "FROMSYSTEM="+system_name+"&NUBENUMBER="+nubeNumber;
 		execOther(url, param);
 	}
 
