@@ -281,12 +281,12 @@ public class MDSAbstractBusinessData<T> {
     }
 
     /**
-     * Posts comParseUrl as a form body to test_url. On success, the whole response, not
+     * Posts formContent as a form body to url. On success, the whole response, not
      * parser.getBody(), reaches parseContentBody.
      */
-    protected int execFaceCompare(final String test_url, String comParseUrl) {
+    protected int execFaceCompare(final String url, String formContent) {
         if (httpPost != null) { return -1; }
-        requestUrl = test_url;
+        requestUrl = url;
 
         httpPost = new PostTextHttp() {
             protected void onRequestFinished(int httpCode, String strResponse) {
@@ -333,10 +333,10 @@ public class MDSAbstractBusinessData<T> {
             ;
 
         };
-        httpPost.setURL(test_url);
+        httpPost.setURL(url);
 
         try {
-            return httpPost.postCotentWithContentType(comParseUrl,
+            return httpPost.postCotentWithContentType(formContent,
                     "application/x-www-form-urlencoded; charset=UTF-8");
         } catch (UnsupportedEncodingException e) {
 
