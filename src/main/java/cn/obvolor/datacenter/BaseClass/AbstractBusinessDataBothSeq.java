@@ -157,11 +157,9 @@ public class AbstractBusinessDataBothSeq<T> {
 		}
 		try {
 
-			String data = null;
 			String responseContent = null;
 
-			data = content;
-			responseContent = httpPost.postUrlEncodeContentSync(data);
+			responseContent = httpPost.postUrlEncodeContentSync(content);
 
 			CustomLog.d(tag, " ResponseContent = " + responseContent);
 			Parser parser = getParser();
