@@ -108,8 +108,8 @@ public class DriftCapturer implements VideoCapturer{
      * Receives pulled frames and forwards them under the stream ID stored in initialize.
      */
     public void OnRtspData(byte[] data, int frameSize, long pos, int width, int height) {
-        long presentationTimeMks = TimeUnit.MILLISECONDS.toMillis(SystemClock.uptimeMillis());
-        VideoCaptureFactory.onCaptureFrame(mStreamID, 5, data, frameSize, presentationTimeMks, width, height, 0);
+        long captureTimeMs = TimeUnit.MILLISECONDS.toMillis(SystemClock.uptimeMillis());
+        VideoCaptureFactory.onCaptureFrame(mStreamID, 5, data, frameSize, captureTimeMs, width, height, 0);
     }
 
     /**
