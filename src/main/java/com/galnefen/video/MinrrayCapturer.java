@@ -450,9 +450,9 @@ public class MinrrayCapturer implements VideoCapturer {
                     // This running total is what checkStreams compares each second to detect a
                     // stalled stream.
                     mStreamInfos[streamType].totalBytes += data.length;
-                    long captureTimeNs = TimeUnit.MILLISECONDS.toMillis(SystemClock.uptimeMillis());
+                    long captureTimeMs = TimeUnit.MILLISECONDS.toMillis(SystemClock.uptimeMillis());
                     VideoCaptureFactory.onCaptureFrame(mStreamID, 4,
-                            data, data.length, captureTimeNs,
+                            data, data.length, captureTimeMs,
                             mStreamInfos[streamType].width,
                             mStreamInfos[streamType].height, 0);
                 }
