@@ -184,7 +184,7 @@ public class BuiltinCameraEnumerator implements VideoCapturerEnumerator
         final long startTimeMs = SystemClock.elapsedRealtime();
 
         // 默认YUV
-        int fps_mode = ImageFormat.NV21;
+        int imageFormat = ImageFormat.NV21;
         android.hardware.Camera camera = null;
         android.hardware.Camera.Parameters parameters;
         try
@@ -223,7 +223,7 @@ public class BuiltinCameraEnumerator implements VideoCapturerEnumerator
             // NV21 is the default, and YV12 is preferred whenever the camera lists it.
             if (supportedFormats.contains(ImageFormat.YV12))
             {
-                fps_mode = ImageFormat.YV12;
+                imageFormat = ImageFormat.YV12;
             }
             // 支持的fps范围
             List<int[]> supportedFps = parameters.getSupportedPreviewFpsRange();
@@ -238,7 +238,7 @@ public class BuiltinCameraEnumerator implements VideoCapturerEnumerator
             {
                 formatList.add(new CaptureFormat(size.width, size.height,
                         new CaptureFormat.FramerateRange(minFps, maxFps),
-                        fps_mode));
+                        imageFormat));
             }
         }
         catch (Exception e)
