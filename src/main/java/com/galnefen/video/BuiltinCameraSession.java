@@ -89,10 +89,8 @@ public class BuiltinCameraSession implements VideoCaptureSession {
             return;
         }
 
-        final CaptureFormat finalCaptureFormat = captureFormat;
-
         BuiltinCameraSession session = new com.galnefen.video.BuiltinCameraSession(streamID, events, isNeedYUV, surfaceTexture,
-                camera_id, camera, info, finalCaptureFormat, constructionTimeNs);
+                camera_id, camera, info, captureFormat, constructionTimeNs);
         session.setCameraDisplayOrientation(camera, info);
         // onDone runs before startCapturing, so the caller holds the session while preview is not
         // yet running.

@@ -50,8 +50,7 @@ public class DataInfo {
     }
     public  boolean isSpecialmodels(){
         // Exact, case-sensitive match: "oppo" or "Realme" would not count.
-        String s = "realme";
-        if((Build.MANUFACTURER.compareTo(s) == 0) || Build.MANUFACTURER.compareTo("OPPO") == 0 ||
+        if((Build.MANUFACTURER.compareTo("realme") == 0) || Build.MANUFACTURER.compareTo("OPPO") == 0 ||
                 Build.MANUFACTURER.compareTo("OnePlus") == 0){
             return true;
         }

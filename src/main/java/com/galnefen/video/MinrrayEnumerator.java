@@ -149,8 +149,6 @@ public class MinrrayEnumerator implements VideoCapturerEnumerator {
 
         final List<CaptureFormat> formatList = new ArrayList<>();
         for (Uvc.Size f : uvc.getSupportedFrameSizes()) {
-            int width = f.width;
-            int height = f.height;
             // The device lists only frame sizes, so every format gets 30 fps.
             formatList.add(new CaptureFormat(f.width, f.height, 30));
         }

@@ -62,8 +62,7 @@ public class ScreenShareEnumerator implements VideoCapturerEnumerator {
     @Override
     public boolean isAvailable(String name) {
         // name must be non-null; equals is called on it.
-        boolean isAvailable = (name.equals("ScreenShare"));
-        return isAvailable;
+        return name.equals("ScreenShare");
     }
 
     @Override
