@@ -866,7 +866,7 @@ public class GalnefenCamera implements Uvc.PreviewCallback {
      */
     private boolean OpenStream(byte streamType, int width, int height, byte codecType, int bitrate, byte framerate) {
         // This holds nanoTime; usedMs converts the difference to milliseconds.
-        final long startMs = System.nanoTime();
+        final long startNs = System.nanoTime();
 
         final Uvc.Size size = getFilteredSize(width, height);
 
@@ -913,7 +913,7 @@ public class GalnefenCamera implements Uvc.PreviewCallback {
         mStreamInfos[streamType].bitrate = bitrate;
         mStreamInfos[streamType].codecType = codecType;
 
-        long usedMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startMs);
+        long usedMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
         CustomLog.i(TAG, "openStream used " + usedMs + "ms. " + mStreamInfos[streamType]);
 
         return true;
@@ -926,7 +926,7 @@ public class GalnefenCamera implements Uvc.PreviewCallback {
      */
     private void doChangeStream(byte streamType, int width, int height, byte codecType, int bitrate, byte framerate)
     {
-        final long startMs = System.nanoTime();
+        final long startNs = System.nanoTime();
 
         final Uvc.Size size = getFilteredSize(width, height);
 
@@ -956,7 +956,7 @@ public class GalnefenCamera implements Uvc.PreviewCallback {
         }
         mStreamInfos[streamType].bitrate = bitrate;
 
-        long usedMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startMs);
+        long usedMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
         CustomLog.i(TAG, "changeStream used " + usedMs + "ms. " + mStreamInfos[streamType]);
     }
 }
