@@ -586,7 +586,7 @@ public class Uvc {
                 // Every pan/tilt command starts with 0x32, and the aim code itself goes in the
                 // second byte.
                 cmdValue[0] = 0x32;
-                cmdValue[1] = (byte) aim;
+                cmdValue[1] = aim;
                 break;
             case ZOOM_ADD:
                 selector = UVC_CAMERA_TERMINAL_ID;
@@ -861,8 +861,7 @@ public class Uvc {
         // equal MENU_SHOW and MENU_HIDE.
         cmdValue[0] = 0x00;
         cmdValue[1] = (byte) menu_id;
-        int ret = setParameters(UVC_EXTENSION_UNIT_ID, XU_CONTROL_PTZ_CONTROL, cmdValue, 2);
-        return ret;
+        return setParameters(UVC_EXTENSION_UNIT_ID, XU_CONTROL_PTZ_CONTROL, cmdValue, 2);
     }
 
 
@@ -1022,8 +1021,7 @@ public class Uvc {
     public byte[] getISP() {
         try {
             // This returns the raw 16-byte ISP reply, or null if the read throws.
-            byte[] param = getParameters(XU_CONTROL_ISP, 16);
-            return param;
+            return getParameters(XU_CONTROL_ISP, 16);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
