@@ -426,7 +426,7 @@ public class Uvc {
     public int setStreamEncodeType(byte streamAt, byte codec) {
         byte[] cmd = new byte[2];
         // The accepted values are CODEC_MJPEG, CODEC_H264 and CODEC_H265.
-        if (codec != 0x01 && codec != 0x05 && codec != 0x07) {
+        if (codec != CODEC_MJPEG && codec != CODEC_H264 && codec != CODEC_H265) {
             throw new IllegalArgumentException("encode type must be 1-MJPEG 5-H264 7-H265.");
         }
         cmd[0] = streamAt;
@@ -853,12 +853,11 @@ public class Uvc {
         int menu_id;
 
         if (enable) {
-            menu_id = 11;
+            menu_id = MENU_SHOW;
         } else {
-            menu_id = 12;
+            menu_id = MENU_HIDE;
         }
-        // The same PTZ control is used with first byte 0x00 instead of 0x32. The ids 11 and 12
-        // equal MENU_SHOW and MENU_HIDE.
+        // The same PTZ control is used with first byte 0x00 instead of 0x32.
         cmdValue[0] = 0x00;
         cmdValue[1] = (byte) menu_id;
         return setParameters(UVC_EXTENSION_UNIT_ID, XU_CONTROL_PTZ_CONTROL, cmdValue, 2);
