@@ -453,9 +453,9 @@ public class GalnefenCamera implements Uvc.PreviewCallback {
 		byte encoderType = (byte)(codectype & 0xFF);
 		
 		// Only codec IDs 1, 5 and 7 are passed on to the device.
-		if(encoderType != 1 &&
-		   encoderType != 5 &&
-		   encoderType != 7)
+		if(encoderType != Uvc.CODEC_MJPEG &&
+		   encoderType != Uvc.CODEC_H264 &&
+		   encoderType != Uvc.CODEC_H265)
 		{
 			CustomLog.e(TAG, "Unsupported codec tpye : " + encoderType);
 			return -1;
@@ -638,9 +638,9 @@ public class GalnefenCamera implements Uvc.PreviewCallback {
 		
 		byte encoderType = (byte)(codectype & 0xFF);
 		
-		if(encoderType != 1 &&
-		   encoderType != 5 &&
-		   encoderType != 7)
+		if(encoderType != Uvc.CODEC_MJPEG &&
+		   encoderType != Uvc.CODEC_H264 &&
+		   encoderType != Uvc.CODEC_H265)
 		{
 			CustomLog.e(TAG, "Unsupported codec tpye : " + encoderType);
 			return;

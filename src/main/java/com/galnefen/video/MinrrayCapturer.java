@@ -183,10 +183,10 @@ public class MinrrayCapturer implements VideoCapturer {
                     if (mStreamInfos[streamType].isOpened) {
                         // If the stream is already opened, change its parameters.
                         changeStream((byte) streamType, videoWidth, videoHeight,
-                                (byte) 5, bitRate, (byte) fps);
+                                Uvc.CODEC_H264, bitRate, (byte) fps);
                     } else {
                         openStream((byte) streamType, videoWidth, videoHeight,
-                                (byte) 5, bitRate, (byte) fps);
+                                Uvc.CODEC_H264, bitRate, (byte) fps);
                     }
                 }
                 catch (Exception ex) {
@@ -233,7 +233,7 @@ public class MinrrayCapturer implements VideoCapturer {
                 }
                 try {
                     changeStream((byte) streamType, videoWidth, videoHeight,
-                            (byte) 5, bitRate, (byte) fps);
+                            Uvc.CODEC_H264, bitRate, (byte) fps);
                 }
                 catch (Exception ex) {
                     CustomLog.e(TAG, "changeEncoding exception, error message : " + ex.getMessage());
@@ -770,7 +770,7 @@ public class MinrrayCapturer implements VideoCapturer {
                     byte streamType = (byte) i;
                     try {
                         changeStream(streamType, closest.width, closest.height,
-                            (byte) 5, mStreamInfos[i].bitrate, (byte) mStreamInfos[i].framerate);
+                            Uvc.CODEC_H264, mStreamInfos[i].bitrate, (byte) mStreamInfos[i].framerate);
                     }
                     catch (Exception ex) {
                         CustomLog.e(TAG, "changeEncoding exception, error message : " + ex.getMessage());
