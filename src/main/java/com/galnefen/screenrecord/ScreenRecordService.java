@@ -473,7 +473,7 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
         Intent configIntent = new Intent(this, SetInfo.getInstance().getCls());
         PendingIntent pendingIntent;
         // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is set.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(this, 0, configIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(this, 0, configIntent, 0);
@@ -499,7 +499,7 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
         // 26–27), the encoder takes the screenshot. Elsewhere the request is queued for the
         // ImageReader path served by onImageAvailable.
         if ((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
-                && !DataInfo.getInstance().isSpecialmodels()) || android.os.Build.VERSION.SDK_INT >= 34
+                && !DataInfo.getInstance().isSpecialmodels()) || android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                 && DataInfo.getInstance().isSpecialmodels() || android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O
                 || android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O_MR1) {
             if ( mRecorder != null ) {
@@ -550,7 +550,7 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
             mOrientation = orientation_new;
             // Up to API 26 the capture size follows the config, so width and height are swapped
             // here. The encoder is then rebuilt at the new size once both displays are resized.
-            if (Build.VERSION.SDK_INT <= 26) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
                 mConfig.flipScreen();
                 mConfig.orientation = 0;
             } else {
@@ -558,7 +558,7 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
             }
             CustomLog.w(TAG, "screen flipped, configuration changed to " + mConfig.toString());
 
-            if (Build.VERSION.SDK_INT <= 26) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
                 detachRecorder();
             }
 
@@ -566,11 +566,11 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
                 mListener.onSessionChanged(mConfig);
             }
 
-            if (Build.VERSION.SDK_INT <= 26) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
                 mVirtualDisplay.resize(mConfig.screenWidth, mConfig.screenHeight, mConfig.screenDensityDpi);
                 mVirtualDisplayForScreenShot.resize(mConfig.screenWidth, mConfig.screenHeight, mConfig.screenDensityDpi);
                 attachRecorder();
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < 34) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // From API 27 to 33 the screenshot reader matches the physical screen, and an
                 // ImageReader's size is fixed, so a new one is made at the rotated size. The
                 // listener is removed first so the old reader stops calling onImageAvailable, and
@@ -604,7 +604,7 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
 
         // Up to API 26 orientation stays 0, in line with onConfigurationChanged swapping the
         // config size instead. Later versions report the activity's current screen rotation.
-        if (Build.VERSION.SDK_INT <= 26) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
             mConfig.orientation = 0;
         } else {
             mConfig.orientation = ScreenUtils.getScreenRotation((Activity) ContextUtils.getActivityContext());
@@ -713,7 +713,7 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
         // Up to API 26 the live display starts without a surface, which the encoder supplies
         // through onInputSurfacePrepared. A second display feeds the screenshot ImageReader at the
         // config size.
-        if (android.os.Build.VERSION.SDK_INT <= 26) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.O) {
             mVirtualDisplay = mMediaProjection.createVirtualDisplay("LiveScreen",
                     mConfig.screenWidth, mConfig.screenHeight, mConfig.screenDensityDpi,
                     DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, null, null, null);
@@ -737,7 +737,7 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
                     mConfig.screenWidth, mConfig.screenHeight, mConfig.screenDensityDpi,
                     DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR | 128,  null, null, null);
             CustomLog.i(TAG, "virtual display for screen shot : " + mVirtualDisplayForScreenShot.toString());
-        } else if (android.os.Build.VERSION.SDK_INT >= 34) {
+        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 
             mVirtualDisplay = mMediaProjection.createVirtualDisplay("LiveScreen",
                     mConfig.screenWidth, mConfig.screenHeight, mConfig.screenDensityDpi,
