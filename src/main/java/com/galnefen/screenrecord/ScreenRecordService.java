@@ -808,7 +808,7 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
                             // Dimensions are cast to short, and the timestamp goes from
                             // microseconds to milliseconds; for example, 33366 µs becomes 33 ms.
                             mListener.onEncodedDataAvailable(dataBuffer,
-                                    (short)frameType,
+                                    frameType,
                                     frmIdx,
                                     (short) mConfig.screenWidth,
                                     (short) mConfig.screenHeight,
