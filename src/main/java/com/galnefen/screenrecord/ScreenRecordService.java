@@ -67,7 +67,7 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
     private static final int AUDIO_ENCODING_FORMAT = AudioFormat.ENCODING_PCM_16BIT; // 编码格式
 
     private static int AUDIO_CHANNEL = 0;
-    private static int AUDIO_SAM_PER_CHANNEL = 0;
+    private static int AUDIO_BITS_PER_SAMPLE = 0;
 
     private ScreenRecordEncoder mRecorder;
     private ScreenRecordConfig mConfig;
@@ -885,11 +885,11 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
             CustomLog.w(TAG, "playback audio capture needs API 29");
             return;
         }
-        int samPerChannel = 16;
+        int bitsPerSample = 16;
         int bufferSize = AudioRecord.getMinBufferSize(AUDIO_SAMPLE_RATE, AUDIO_CHANNEL_CONFIG, AUDIO_ENCODING_FORMAT);
         AUDIO_CHANNEL = 1;
 
-        AUDIO_SAM_PER_CHANNEL = samPerChannel;
+        AUDIO_BITS_PER_SAMPLE = bitsPerSample;
 
         audioRecord = new AudioRecord.Builder()
                 .setAudioPlaybackCaptureConfig(captureConfig)
@@ -905,8 +905,8 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
 
         isAudioRecording = true;
         // Bytes per 10 ms of 16-bit mono: 1 × 48000 × 16 / 8 / 100 = 960 bytes, which is 480
-        // samples. AUDIO_SAM_PER_CHANNEL acts as the bit depth in this formula.
-        final int intNumBytesPerFrame = AUDIO_CHANNEL * AUDIO_SAMPLE_RATE * AUDIO_SAM_PER_CHANNEL / 8 / 100; // 每10毫秒的数据量
+        // samples.
+        final int intNumBytesPerFrame = AUDIO_CHANNEL * AUDIO_SAMPLE_RATE * AUDIO_BITS_PER_SAMPLE / 8 / 100; // 每10毫秒的数据量
 
         final byte[] bytePcmBuffer = new byte[intNumBytesPerFrame];
 
@@ -921,7 +921,7 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
 
                         int size = record.read(bytePcmBuffer, 0, bytePcmBuffer.length);
 
-                        VideoCaptureFactory.onCaptureAudioFrame(bytePcmBuffer, size, ts, AUDIO_CHANNEL, AUDIO_SAMPLE_RATE, AUDIO_SAM_PER_CHANNEL);
+                        VideoCaptureFactory.onCaptureAudioFrame(bytePcmBuffer, size, ts, AUDIO_CHANNEL, AUDIO_SAMPLE_RATE, AUDIO_BITS_PER_SAMPLE);
 
                     }
                     record.stop();
