@@ -444,8 +444,7 @@ public class ScreenRecordEncoder implements Runnable, SurfaceTexture.OnFrameAvai
             return;
         }
 
-        // flag 1: recordable EGL context
-        eglCore = new EglCore(null, 1);
+        eglCore = new EglCore(null, EglCore.FLAG_RECORDABLE);
         windowSurface = new WindowSurface(eglCore, encoder.getInputSurface(), true);
         // The context must be current before the texture is created below.
         windowSurface.makeCurrent();
@@ -459,7 +458,7 @@ public class ScreenRecordEncoder implements Runnable, SurfaceTexture.OnFrameAvai
         mSurfaceTexture = new SurfaceTexture(textureID);
         // The handler form delivers frame callbacks to the encoder thread, where the EGL context
         // is current, as updateTexImage requires.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mSurfaceTexture.setOnFrameAvailableListener(this, mHandler);
         } else {
             mSurfaceTexture.setOnFrameAvailableListener(this);
