@@ -35,7 +35,7 @@ public class ScreenRecordConfig implements Parcelable {
         this.screenWidth = ScreenUtils.getScreenWidth();
         this.screenHeight = ScreenUtils.getScreenHeight();
         // 在这些系统版本和机型上，屏幕宽大于高时对调宽高
-        if ((Build.VERSION.SDK_INT < 33 && Build.VERSION.SDK_INT > 26) || (DataInfo.getInstance().isSpecialmodels() && Build.VERSION.SDK_INT < 34 )) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && Build.VERSION.SDK_INT > Build.VERSION_CODES.O) || (DataInfo.getInstance().isSpecialmodels() && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE )) {
             // This only ever makes the width the shorter side. A screen that already reads as
             // portrait is left as it is.
             if (screenWidth > screenHeight) {
