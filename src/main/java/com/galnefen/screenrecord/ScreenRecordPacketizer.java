@@ -232,13 +232,13 @@ public class ScreenRecordPacketizer {
     }
 
     private byte[] intToBytes(int i) {
-        byte[] abyte0 = new byte[4];
-        abyte0[3] = (byte) ((0xff000000 & i) >> 24);
-        abyte0[2] = (byte) ((0x00ff0000 & i) >> 16);
-        abyte0[1] = (byte) ((0x0000ff00 & i) >> 8);
-        abyte0[0] = (byte) ((0x000000ff & i));
+        byte[] bytes = new byte[4];
+        bytes[3] = (byte) ((0xff000000 & i) >> 24);
+        bytes[2] = (byte) ((0x00ff0000 & i) >> 16);
+        bytes[1] = (byte) ((0x0000ff00 & i) >> 8);
+        bytes[0] = (byte) ((0x000000ff & i));
 
-        return abyte0;
+        return bytes;
     }
 
     /**
@@ -246,10 +246,10 @@ public class ScreenRecordPacketizer {
      */
     public byte[] shortToBytes(short s) {
         // Little-endian: 2 gives {0x02, 0x00}.
-        byte[] abyte0 = new byte[2];
-        abyte0[1] = (byte) ((0xff00 & s) >> 8);
-        abyte0[0] = (byte) ((0x00ff & s));
-        return abyte0;
+        byte[] bytes = new byte[2];
+        bytes[1] = (byte) ((0xff00 & s) >> 8);
+        bytes[0] = (byte) ((0x00ff & s));
+        return bytes;
     }
 
 }
