@@ -78,8 +78,8 @@ public class FpsContol {
         }
         // Frames due by now, e.g. fps 10 and 250 ms after the first gives 2, so a frame passes
         // only while fewer than 3 were taken.
-        long also = (int) ((now - timeFirst) * fps / 1e3f);
-        if (also >= frames) {
+        long framesDue = (int) ((now - timeFirst) * fps / 1e3f);
+        if (framesDue >= frames) {
             ++frames;
             ++framesTotal;
             return true;
