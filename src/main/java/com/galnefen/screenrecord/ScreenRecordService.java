@@ -149,7 +149,7 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
                 int eventType = msg.what;
                 final Object pkg = msg.obj;
                 switch (eventType) {
-                    case 21:
+                    case Const.STATE_TAKE_PIC_TYPE:
                         CustomLog.w(TAG, "key event : take picture");
                         int type =  msg.arg2;
                         TakePicInfo picInfo = (TakePicInfo)pkg;
@@ -265,10 +265,10 @@ public class ScreenRecordService extends Service implements ImageReader.OnImageA
             if (mTakePicHandler != null && !screenShotInfos.isEmpty()) {
                 try {
                      TakePicInfo takePicInfo = new TakePicInfo(screenShotInfo.filename, buffer);
-                     // arg2 carries the save mode (0 for JPEG, otherwise PNG); what 21 must match
-                     // the case in initTakePicHandle.
+                     // arg2 carries the save mode (0 for JPEG, otherwise PNG); what must match the
+                     // case in initTakePicHandle.
                      mTakePicHandler.sendMessage(mTakePicHandler.obtainMessage(
-                         21, 0, screenShotInfo.type, takePicInfo));
+                         Const.STATE_TAKE_PIC_TYPE, 0, screenShotInfo.type, takePicInfo));
                 } catch (Exception e) {
                     CustomLog.e(TAG, "Exception while processing image" + e);
                 }
