@@ -16,6 +16,7 @@ import cn.obvolor.datacenter.vmscenter.data.VmsTaskInfo;
 import cn.obvolor.log.CustomLog;
 
 import com.galnefen.runtimereportlib.callback.VmsReportTaskListener;
+import com.galnefen.runtimereportlib.constant.ReportEventDBConstant;
 import com.galnefen.runtimereportlib.dao.ReportEventDao;
 import com.galnefen.runtimereportlib.entity.DevicePublicInfo;
 import com.galnefen.runtimereportlib.entity.MeetingInfo;
@@ -196,17 +197,17 @@ public class RuntimeReportManager {
         initTimerTask();
 
         // 创建默认表、操作表和结果表
-        ReportEventDao.getInstance().createTable(1);
-        ReportEventDao.getInstance().createTable(2);
-        ReportEventDao.getInstance().createTable(3);
+        ReportEventDao.getInstance().createTable(ReportEventDBConstant.TABLE_TYPE_DEFAULT);
+        ReportEventDao.getInstance().createTable(ReportEventDBConstant.TABLE_TYPE_OPERATE);
+        ReportEventDao.getInstance().createTable(ReportEventDBConstant.TABLE_TYPE_RESULT);
 
         // 初始化线程使用handler
         initWorkHandler();
 
         // 查询操作数据库
-        doQueryDataFromTable(2);
+        doQueryDataFromTable(ReportEventDBConstant.TABLE_TYPE_OPERATE);
         // 查询默认数据库，汇报未登录时缓存的事件
-        doQueryDataFromTable(1);
+        doQueryDataFromTable(ReportEventDBConstant.TABLE_TYPE_DEFAULT);
     }
 
     private void testAddEventToDB() {
@@ -214,7 +215,7 @@ public class RuntimeReportManager {
 
         // Test rows are added only when the result table is empty. The 30 rows are written 50 ms
         // apart so each gets its own createTime, which is the key used to delete result rows.
-        int resultTableCount = ReportEventDao.getInstance().getCount(3);
+        int resultTableCount = ReportEventDao.getInstance().getCount(ReportEventDBConstant.TABLE_TYPE_RESULT);
 
         if (resultTableCount > 0) {
             CustomLog.e(TAG, "数据库的结果表中有存在数据，不在继续添加异常数据");
@@ -246,7 +247,7 @@ public class RuntimeReportManager {
 
             event.description = descriptionJson.toString();
             event.createTime = "" + System.currentTimeMillis();
-            ReportEventDao.getInstance().add(event, 3);
+            ReportEventDao.getInstance().add(event, ReportEventDBConstant.TABLE_TYPE_RESULT);
         }
     }
 
@@ -343,7 +344,7 @@ public class RuntimeReportManager {
         ReportEvent ti = new ReportEvent();
         ti.cmdId = cmdId;
         // 收到结果后需要在操作事件库中删除对应的操作记录
-        ReportEventDao.getInstance().delete(ti, 2);
+        ReportEventDao.getInstance().delete(ti, ReportEventDBConstant.TABLE_TYPE_OPERATE);
     }
 
     /**
@@ -390,17 +391,17 @@ public class RuntimeReportManager {
             ei.createTime = "" + System.currentTimeMillis();
 
             // 默认表不存在时先创建（登出时 deleteAccountInfo 会删除它）
-            ReportEventDao.getInstance().createTable(1);
+            ReportEventDao.getInstance().createTable(ReportEventDBConstant.TABLE_TYPE_DEFAULT);
             // 检测默认表的数据缓存情况，如果数据达到最大限制，先删除第一条数据，再添加新数据
-            int defaultTableCount = ReportEventDao.getInstance().getCount(1);
+            int defaultTableCount = ReportEventDao.getInstance().getCount(ReportEventDBConstant.TABLE_TYPE_DEFAULT);
             // At 300 rows the oldest is deleted first, so the count goes 300, 299, 300 and never
             // passes MAX_NUMBER.
             if (defaultTableCount >= MAX_NUMBER) {
                 CustomLog.i(TAG, "默认表中的数据达到了最大" + MAX_NUMBER + "条，先删除第一条数据");
-                ReportEventDao.getInstance().deleteFirstItem(1);
+                ReportEventDao.getInstance().deleteFirstItem(ReportEventDBConstant.TABLE_TYPE_DEFAULT);
             }
             // 将数据放到默认表中
-            ReportEventDao.getInstance().add(ei, 1);
+            ReportEventDao.getInstance().add(ei, ReportEventDBConstant.TABLE_TYPE_DEFAULT);
         }
     }
 
@@ -411,9 +412,9 @@ public class RuntimeReportManager {
         CustomLog.i(TAG, "deleteAccountInfo()");
 
         // 删除上一个账号的缓存数据
-        ReportEventDao.getInstance().deleteTable(1);
-        ReportEventDao.getInstance().deleteTable(2);
-        ReportEventDao.getInstance().deleteTable(3);
+        ReportEventDao.getInstance().deleteTable(ReportEventDBConstant.TABLE_TYPE_DEFAULT);
+        ReportEventDao.getInstance().deleteTable(ReportEventDBConstant.TABLE_TYPE_OPERATE);
+        ReportEventDao.getInstance().deleteTable(ReportEventDBConstant.TABLE_TYPE_RESULT);
     }
 
     /**
@@ -570,11 +571,11 @@ public class RuntimeReportManager {
         }
 
         int msgWhat = 0;
-        if (type == 1) {
+        if (type == ReportEventDBConstant.TABLE_TYPE_DEFAULT) {
             msgWhat = WORK_MSG_QUERY_DEFAULT_TABLE;
-        } else if (type == 2) {
+        } else if (type == ReportEventDBConstant.TABLE_TYPE_OPERATE) {
             msgWhat = WORK_MSG_QUERY_OPERATE_TABLE;
-        } else if (type == 3) {
+        } else if (type == ReportEventDBConstant.TABLE_TYPE_RESULT) {
             msgWhat = WORK_MSG_QUERY_RESULT_TABLE;
         }
 
@@ -624,16 +625,16 @@ public class RuntimeReportManager {
                         ti.createTime = ("" + System.currentTimeMillis());
 
                         // 检测操作表的数据缓存情况，如果数据达到最大限制，先删除第一条数据，再添加新数据
-                        int defaultTableCount = ReportEventDao.getInstance().getCount(2);
+                        int defaultTableCount = ReportEventDao.getInstance().getCount(ReportEventDBConstant.TABLE_TYPE_OPERATE);
                         if (defaultTableCount >= MAX_NUMBER) {
                             CustomLog.i(TAG, "操作表中的数据达到了最大" + MAX_NUMBER + "条，先删除第一条数据");
-                            ReportEventDao.getInstance().deleteFirstItem(2);
+                            ReportEventDao.getInstance().deleteFirstItem(ReportEventDBConstant.TABLE_TYPE_OPERATE);
                         }
-                        ReportEventDao.getInstance().add(ti, 2);
+                        ReportEventDao.getInstance().add(ti, ReportEventDBConstant.TABLE_TYPE_OPERATE);
                     }
 
                     // 检测结果数据库
-                    doQueryDataFromTable(3);
+                    doQueryDataFromTable(ReportEventDBConstant.TABLE_TYPE_RESULT);
 
                     // A success resets the failure counter. Once the interval has grown, it also
                     // goes back to 10000 ms and both timers are rescheduled.
@@ -749,13 +750,13 @@ public class RuntimeReportManager {
                 ei.createTime = ("" + System.currentTimeMillis());
 
                 // 检测结果表的数据缓存情况，如果数据达到最大限制，先删除第一条数据，再添加新数据
-                int errTableCount = ReportEventDao.getInstance().getCount(3);
+                int errTableCount = ReportEventDao.getInstance().getCount(ReportEventDBConstant.TABLE_TYPE_RESULT);
                 if (errTableCount >= MAX_NUMBER) {
                     CustomLog.i(TAG, "结果表中的数据达到了最大" + MAX_NUMBER + "条，先删除第一条数据");
-                    ReportEventDao.getInstance().deleteFirstItem(3);
+                    ReportEventDao.getInstance().deleteFirstItem(ReportEventDBConstant.TABLE_TYPE_RESULT);
                 }
 
-                ReportEventDao.getInstance().add(ei, 3);
+                ReportEventDao.getInstance().add(ei, ReportEventDBConstant.TABLE_TYPE_RESULT);
             }
         };
 
@@ -793,7 +794,7 @@ public class RuntimeReportManager {
                     // The result row is found by createTime, which holds the original event time
                     // in milliseconds. A retried event must therefore carry that same value.
                     ti.createTime = ("" + time);
-                    ReportEventDao.getInstance().delete(ti, 3);
+                    ReportEventDao.getInstance().delete(ti, ReportEventDBConstant.TABLE_TYPE_RESULT);
                 }
             }
 
@@ -814,13 +815,13 @@ public class RuntimeReportManager {
                     ei.createTime = time + "";
 
                     // 检测结果表的数据缓存情况，如果数据达到最大限制，先删除第一条数据，再添加新数据
-                    int errTableCount = ReportEventDao.getInstance().getCount(3);
+                    int errTableCount = ReportEventDao.getInstance().getCount(ReportEventDBConstant.TABLE_TYPE_RESULT);
                     if (errTableCount >= MAX_NUMBER) {
                         CustomLog.i(TAG, "结果表中的数据达到了最大" + MAX_NUMBER + "条，先删除第一条数据");
-                        ReportEventDao.getInstance().deleteFirstItem(3);
+                        ReportEventDao.getInstance().deleteFirstItem(ReportEventDBConstant.TABLE_TYPE_RESULT);
                     }
                     // 将数据放到结果表中
-                    ReportEventDao.getInstance().add(ei, 3);
+                    ReportEventDao.getInstance().add(ei, ReportEventDBConstant.TABLE_TYPE_RESULT);
                 }
             }
         };
@@ -942,12 +943,12 @@ public class RuntimeReportManager {
 
             if (msg.what == WORK_MSG_QUERY_DEFAULT_TABLE) {
                 uiMsg.what = UI_MSG_QUERY_DEFAULT_TABLE_SUCCESS;
-                data = ReportEventDao.getInstance().queryAll(1);
+                data = ReportEventDao.getInstance().queryAll(ReportEventDBConstant.TABLE_TYPE_DEFAULT);
             } else if (msg.what == WORK_MSG_QUERY_OPERATE_TABLE) {
-                data = ReportEventDao.getInstance().queryAll(2);
+                data = ReportEventDao.getInstance().queryAll(ReportEventDBConstant.TABLE_TYPE_OPERATE);
                 uiMsg.what = UI_MSG_QUERY_OPERATE_TABLE_SUCCESS;
             } else if (msg.what == WORK_MSG_QUERY_RESULT_TABLE) {
-                data = ReportEventDao.getInstance().queryAll(3);
+                data = ReportEventDao.getInstance().queryAll(ReportEventDBConstant.TABLE_TYPE_RESULT);
                 uiMsg.what = UI_MSG_QUERY_RESULT_TABLE_SUCCESS;
             }
 
@@ -972,7 +973,7 @@ public class RuntimeReportManager {
                         reportEventToVms(event.getAction(), event.getActionType(), event.getDescription(),
                                 Long.parseLong(event.getCreateTime()), false);
                         // 在默认数据库中删除本条记录
-                        ReportEventDao.getInstance().delete(event, 1);
+                        ReportEventDao.getInstance().delete(event, ReportEventDBConstant.TABLE_TYPE_DEFAULT);
                     }
                     break;
                 case UI_MSG_QUERY_OPERATE_TABLE_SUCCESS:
@@ -983,7 +984,7 @@ public class RuntimeReportManager {
                                 getEventTypeDefine(2003), event.cmd + "操作失败",
                                 Long.parseLong(event.getCreateTime()), false);
                         // 在操作数据库中删除本条记录
-                        ReportEventDao.getInstance().delete(event, 2);
+                        ReportEventDao.getInstance().delete(event, ReportEventDBConstant.TABLE_TYPE_OPERATE);
                     }
                     break;
                 case UI_MSG_QUERY_RESULT_TABLE_SUCCESS:

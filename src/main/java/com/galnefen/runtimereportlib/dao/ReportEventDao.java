@@ -194,7 +194,7 @@ public class ReportEventDao
 			{
 				database.beginTransaction();
 				// the operate table is keyed by cmdId, the others by createTime
-				if (2 == tableType)
+				if (ReportEventDBConstant.TABLE_TYPE_OPERATE == tableType)
 				{
 					database.delete(tableName, "cmdId=?",
 							new String[] { event.getCmdId() });
@@ -457,15 +457,15 @@ public class ReportEventDao
 	{
 		// Any tableType other than 1, 2 or 3 leaves the name empty.
 		String tableName = "";
-		if (1 == tableType)
+		if (ReportEventDBConstant.TABLE_TYPE_DEFAULT == tableType)
 		{
 			tableName = ReportEventDBConstant.getDefaultTableName();
 		}
-		else if (2 == tableType)
+		else if (ReportEventDBConstant.TABLE_TYPE_OPERATE == tableType)
 		{
 			tableName = ReportEventDBConstant.getOperateTableName();
 		}
-		else if (3 == tableType)
+		else if (ReportEventDBConstant.TABLE_TYPE_RESULT == tableType)
 		{
 			tableName = ReportEventDBConstant.getResultTableName();
 		}
