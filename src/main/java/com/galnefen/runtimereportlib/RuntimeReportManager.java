@@ -16,6 +16,7 @@ import cn.obvolor.datacenter.vmscenter.data.VmsTaskInfo;
 import cn.obvolor.log.CustomLog;
 
 import com.galnefen.runtimereportlib.callback.VmsReportTaskListener;
+import com.galnefen.runtimereportlib.constant.ReportEventConstant;
 import com.galnefen.runtimereportlib.constant.ReportEventDBConstant;
 import com.galnefen.runtimereportlib.dao.ReportEventDao;
 import com.galnefen.runtimereportlib.entity.DevicePublicInfo;
@@ -744,8 +745,8 @@ public class RuntimeReportManager {
                 ReportEvent ei = new ReportEvent();
                 // A failed task-result send is stored as an "汇报任务结果" error event in the result
                 // table, capped like the other tables, so the status-report cycle retries it.
-                ei.action = getActionDefine(1028);
-                ei.actionType = getEventTypeDefine(2003);
+                ei.action = getActionDefine(ReportEventConstant.ACTION_REPORT_TASK_RESULT);
+                ei.actionType = getEventTypeDefine(ReportEventConstant.EVENT_TYPE_ERROR);
                 ei.description = failedDescription;
                 ei.createTime = ("" + System.currentTimeMillis());
 
@@ -880,35 +881,35 @@ public class RuntimeReportManager {
      */
     private String getActionDefine(int action) {
         // Codes outside 1001 to 1029 map to an empty string.
-        return action == 1001 ? "获取nps" :
-                action == 1002 ? "登录" :
-                action == 1003 ? "注册" :
-                action == 1004 ? "升级" :
-                action == 1005 ? "修改昵称" :
-                action == 1006 ? "获取HttpDNS" :
-                action == 1007 ? "创建会议" :
-                action == 1008 ? "加入会议" :
-                action == 1009 ? "预约会议" :
-                action == 1010 ? "校验会议密码" :
-                action == 1011 ? "网络检测" :
-                action == 1012 ? "发言/取消发言" :
-                action == 1013 ? "打开/关闭共享" :
-                action == 1014 ? "打开/关闭摄像头" :
-                action == 1015 ? "打开/关闭麦克风" :
-                action == 1016 ? "设置/取消主讲" :
-                action == 1017 ? "转授主持人" :
-                action == 1018 ? "设置会议模式" :
-                action == 1019 ? "会议加解锁" :
-                action == 1020 ? "会议加解密" :
-                action == 1021 ? "开启/解除全体静音" :
-                action == 1022 ? "举手/手放下" :
-                action == 1023 ? "切换摄像头" :
-                action == 1024 ? "请出会议室" :
-                action == 1025 ? "设置或者取消会议主题字幕" :
-                action == 1026 ? "开启/停止云端录制" :
-                action == 1027 ? "异常退出会议" :
-                action == 1028 ? "汇报任务结果" :
-                action == 1029 ? "申请主持人失败" : "";
+        return action == ReportEventConstant.ACTION_GET_NPS ? "获取nps" :
+                action == ReportEventConstant.ACTION_LOGIN ? "登录" :
+                action == ReportEventConstant.ACTION_REGISTER ? "注册" :
+                action == ReportEventConstant.ACTION_UPGRADE ? "升级" :
+                action == ReportEventConstant.ACTION_MODIFY_NAME ? "修改昵称" :
+                action == ReportEventConstant.ACTION_GET_HTTPDNS ? "获取HttpDNS" :
+                action == ReportEventConstant.ACTION_CREATE_MEETING ? "创建会议" :
+                action == ReportEventConstant.ACTION_JOIN_MEETING ? "加入会议" :
+                action == ReportEventConstant.ACTION_RESERVE_MEETING ? "预约会议" :
+                action == ReportEventConstant.ACTION_CHECK_MEETING_PWD ? "校验会议密码" :
+                action == ReportEventConstant.ACTION_CHECK_NETWORK ? "网络检测" :
+                action == ReportEventConstant.ACTION_SPEAK_ON_OR_OFF ? "发言/取消发言" :
+                action == ReportEventConstant.ACTION_OPEN_OR_CLOSE_SHARE ? "打开/关闭共享" :
+                action == ReportEventConstant.ACTION_OPEN_OR_CLOSE_CAMERA ? "打开/关闭摄像头" :
+                action == ReportEventConstant.ACTION_OPEN_OR_CLOSE_MIC ? "打开/关闭麦克风" :
+                action == ReportEventConstant.ACTION_SET_OR_CANCEL_PRESENTER ? "设置/取消主讲" :
+                action == ReportEventConstant.ACTION_TRANSFER_MASTER ? "转授主持人" :
+                action == ReportEventConstant.ACTION_SET_MEETING_MODE ? "设置会议模式" :
+                action == ReportEventConstant.ACTION_LOCK_OR_UNLOCK_MEETING ? "会议加解锁" :
+                action == ReportEventConstant.ACTION_SET_OR_CANCEL_MEETING_PWD ? "会议加解密" :
+                action == ReportEventConstant.ACTION_SET_OR_CANCEL_ALL_MUTE ? "开启/解除全体静音" :
+                action == ReportEventConstant.ACTION_HANDS_UP_OR_DOWN ? "举手/手放下" :
+                action == ReportEventConstant.ACTION_SWITCH_CAMERA ? "切换摄像头" :
+                action == ReportEventConstant.ACTION_KICK_OUT_FROM_MEETINGROOM ? "请出会议室" :
+                action == ReportEventConstant.ACTION_SET_OR_CANCEL_CAPTIONS ? "设置或者取消会议主题字幕" :
+                action == ReportEventConstant.ACTION_START_OR_STOP_CLOUD_RECORD ? "开启/停止云端录制" :
+                action == ReportEventConstant.ACTION_MEETING_EXCEPTION ? "异常退出会议" :
+                action == ReportEventConstant.ACTION_REPORT_TASK_RESULT ? "汇报任务结果" :
+                action == ReportEventConstant.ACTION_INPUT_HOST_PWD ? "申请主持人失败" : "";
     }
 
     /**
@@ -920,8 +921,8 @@ public class RuntimeReportManager {
     private String getEventTypeDefine(int type) {
         // Anything but 2001 and 2002 becomes "error", including the 2003 used in this class for
         // failed tasks.
-        return type == 2001 ? "info" :
-                type == 2002 ? "warning" : "error";
+        return type == ReportEventConstant.EVENT_TYPE_INFO ? "info" :
+                type == ReportEventConstant.EVENT_TYPE_WARNING ? "warning" : "error";
     }
 
     /***********************异步线程数据操作*********************/
@@ -980,8 +981,8 @@ public class RuntimeReportManager {
                     // 操作表中遗留的未收到结果的任务，作为任务操作失败事件汇报
                     List<ReportEvent> conductData = (List<ReportEvent>) msg.obj;
                     for (ReportEvent event : conductData) {
-                        reportEventToVms(getActionDefine(1028),
-                                getEventTypeDefine(2003), event.cmd + "操作失败",
+                        reportEventToVms(getActionDefine(ReportEventConstant.ACTION_REPORT_TASK_RESULT),
+                                getEventTypeDefine(ReportEventConstant.EVENT_TYPE_ERROR), event.cmd + "操作失败",
                                 Long.parseLong(event.getCreateTime()), false);
                         // 在操作数据库中删除本条记录
                         ReportEventDao.getInstance().delete(event, ReportEventDBConstant.TABLE_TYPE_OPERATE);
