@@ -253,6 +253,6 @@ public class VoiceStimulation implements Runnable
 	private final static int kPacketMs = 20;							   // 20ms per packet
 	// Debug
 	private int period_ = 2000;											 // Every 2s to make one decision
-	private int latest_ms_ = 300;										 // Latest 300ms
+	private int latest_ms_ = kLatestMs;										 // Latest 300ms
 	// End
 }
