@@ -432,7 +432,7 @@ class CpuMemReader {
             CpuInfo cpuInfo1;
             cpuInfo1 = new CpuInfo();
             cpuInfo1.curCaredProcessCpuUsePercent = (int) curCaredProcessCpuUsePercent;
-            cpuInfo1.totalCpuUsePercent = (int) 0;
+            cpuInfo1.totalCpuUsePercent = 0;
 
             sendHandleMessage(GET_CPU_INFO, cpuInfo1);
             inputStreamReader.close();
