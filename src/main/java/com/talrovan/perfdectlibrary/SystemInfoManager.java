@@ -183,23 +183,23 @@ public class SystemInfoManager {
         if (netflowListener == null) {
             throw new IllegalArgumentException("NetFlowListener can not be null");
         }
-        NetFlowReader news = new NetFlowReader(this.mContext, interval, processNames);
-        news.setNetFlowListener(netflowListener);
-        news.startRead();
+        NetFlowReader flowReader = new NetFlowReader(this.mContext, interval, processNames);
+        flowReader.setNetFlowListener(netflowListener);
+        flowReader.startRead();
         // Same replacement rule as getCpuMemInfo: a second registration of one listener overwrites
         // the map entry and releases the earlier reader.
-        NetFlowReader oldNews = netFlowMap.put(netflowListener, news);
-        if (oldNews != null) {
-            oldNews.release();
+        NetFlowReader oldFlowReader = netFlowMap.put(netflowListener, flowReader);
+        if (oldFlowReader != null) {
+            oldFlowReader.release();
         }
     }
 
     //停止网络流量信息获取
     public void stopReadNetFlow(NetFlowListener listener) {
         if (listener == null) return;
-        NetFlowReader news = netFlowMap.get(listener);
-        if (news != null) {
-            news.release();
+        NetFlowReader flowReader = netFlowMap.get(listener);
+        if (flowReader != null) {
+            flowReader.release();
             netFlowMap.remove(listener);
         }
     }
@@ -207,9 +207,9 @@ public class SystemInfoManager {
     //停止所有的网络流量信息获取
     public void stopReadNetFlowAll() {
         for (NetFlowListener listener : netFlowMap.keySet()) {
-            NetFlowReader news = netFlowMap.get(listener);
-            if (news != null) {
-                news.release();
+            NetFlowReader flowReader = netFlowMap.get(listener);
+            if (flowReader != null) {
+                flowReader.release();
                 netFlowMap.remove(listener);
             }
         }
