@@ -212,10 +212,8 @@ public class LogFileManager {
      * @Description: 判断文件是否超限
      */
     private boolean isBigLimit() {
-        Boolean result = false;
         // 判断文件是否超过限定大小,默认1M
-        result = (logFile.length() >= singleFileSize ? true : false);
-        return result;
+        return (logFile.length() >= singleFileSize ? true : false);
     }
 
     /**
@@ -287,8 +285,6 @@ public class LogFileManager {
                         if (logFile != null && out != null) {
 
                             if (!isBigLimit()) {
-                                String path = logFile.getAbsolutePath();
-
                                 // If the current file was deleted from outside, a fresh one is
                                 // opened before writing; failure shuts logging down.
                                 File file = new File(logFile.getAbsolutePath());
