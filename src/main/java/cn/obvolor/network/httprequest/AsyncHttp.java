@@ -219,7 +219,7 @@ public abstract class AsyncHttp {
             throw new InvalidateOperateException("async request running...");
         }
         
-        int state = -65664;
+        int state = HttpErrorCode.HTTP_SERVER_ERROR;
         
         this.request = request;
         
@@ -261,36 +261,36 @@ public abstract class AsyncHttp {
         }
         // 手机网络？，http的协议错误，在http消息传送之间，在http序列包含Cookie无效名
         catch (ClientProtocolException e) {
-            state = -65537;
+            state = HttpErrorCode.HTTP_CLIENT_PROTOCOL_ERROR;
             CustomLog.e(tag, "http client execute fail, ClientProtocolException:" + e.getMessage());
         }
         // http请求错误，http的请求序列到达错误的状态
         catch (IllegalStateException e) {
-            state = -65538;
+            state = HttpErrorCode.HTTP_ILLEGAL_STATE;
             CustomLog.e(tag, "http client execute fail, IllegalStateException:" + e.getMessage());
         }
         // 连接超时，连接时才有可能出现
         catch (ConnectTimeoutException e) {
             CustomLog.e(tag, "http client execute fail, ConnectTimeoutException:" + e.getMessage());
-            state = -65540;
+            state = HttpErrorCode.HTTP_CONNECT_TIMEOUT;
         }
         // socket错误，socket连接时才有可能出现
         catch (SocketException e) {
-            state = -65544;
+            state = HttpErrorCode.HTTP_SOCKET_ERROR;
             CustomLog.e(tag, "http client execute fail, SocketException:" + e.getMessage());
         }
         // socket超时，与对方通信时读到一半过程出现
         catch (SocketTimeoutException e) {
             CustomLog.e(tag, "http client execute fail, SocketTimeoutException:" + e.getMessage());
-            state = -65552;
+            state = HttpErrorCode.HTTP_SOCKET_RS_TIMEOUT;
         }
         // 底层通信（socket）连接失败的处理
         catch (IOException e) {
             CustomLog.e(tag, "http client execute fail, IOException:" + e.getMessage());
-            state = -65568;
+            state = HttpErrorCode.HTTP_IO_EXCEPTION;
         }
         catch (IllegalArgumentException e) {
-            state = -65600;
+            state = HttpErrorCode.HTTP_ILLEGAL_ARGUMENT;
             CustomLog.e(tag, "http client execute fail, IllegalArgumentException:" + e.getMessage());
         }
         
@@ -318,7 +318,7 @@ public abstract class AsyncHttp {
                             //长度错误
                             CustomLog.e(tag, "invalidate http response content length");
                             status = ExcutingStatus.NONE;
-                            throw new InvalidateHttpResponse(Integer.toString(-65792));
+                            throw new InvalidateHttpResponse(Integer.toString(HttpErrorCode.HTTP_RESPONSE_INVALIDATE_LENGTH));
                         }
                     }
 
@@ -350,13 +350,13 @@ public abstract class AsyncHttp {
                     catch (IOException e) {
                         CustomLog.e(tag, "read data error:" + e.getMessage());
                         status = ExcutingStatus.NONE;
-                        throw new InvalidateHttpResponse(Integer.toString(-65568));
+                        throw new InvalidateHttpResponse(Integer.toString(HttpErrorCode.HTTP_IO_EXCEPTION));
                     }
                     
                     if (readed < contentLength) {
                         CustomLog.e(tag, "read http response error");
                         status = ExcutingStatus.NONE;
-                        throw new InvalidateHttpResponse(Integer.toString(-65568));
+                        throw new InvalidateHttpResponse(Integer.toString(HttpErrorCode.HTTP_IO_EXCEPTION));
                     }
                     
                     status = ExcutingStatus.NONE;
@@ -393,14 +393,14 @@ public abstract class AsyncHttp {
             url = new URL(urlStr);
         } catch (MalformedURLException e) {  
             CustomLog.d(tag, "requestSyncWithHttps URL error e=" + e.toString());
-            throw new InvalidateOperateException(Integer.toString(-65600));
+            throw new InvalidateOperateException(Integer.toString(HttpErrorCode.HTTP_ILLEGAL_ARGUMENT));
         }
         
         try {
             urlConn = (HttpsURLConnection) url.openConnection();
         } catch (IOException e) {
             CustomLog.d(tag, "requestSyncWithHttps openConnection error e=" + e.toString());  
-            throw new InvalidateOperateException(Integer.toString(-65568));
+            throw new InvalidateOperateException(Integer.toString(HttpErrorCode.HTTP_IO_EXCEPTION));
         }
         
         if(caPath != null){
@@ -410,7 +410,7 @@ public abstract class AsyncHttp {
                 urlConn.setHostnameVerifier(GalnefenHostnameVerifier.INSTANCE);
             } catch (FileNotFoundException e) {
                 CustomLog.d(tag, "requestSyncWithHttps open file error e=" + e.toString());  
-                throw new InvalidateOperateException(Integer.toString(-65600));
+                throw new InvalidateOperateException(Integer.toString(HttpErrorCode.HTTP_ILLEGAL_ARGUMENT));
             }
         }
 
@@ -428,14 +428,14 @@ public abstract class AsyncHttp {
             urlConn.setRequestMethod(method);
         } catch (ProtocolException e) {
             CustomLog.d(tag, "requestSyncWithHttps setRequestMethod error e=" + e.toString());  
-            throw new InvalidateOperateException(Integer.toString(-65537));
+            throw new InvalidateOperateException(Integer.toString(HttpErrorCode.HTTP_CLIENT_PROTOCOL_ERROR));
         }
         
         try {
             urlConn.connect();
         } catch (IOException e) {
             CustomLog.d(tag, "requestSyncWithHttps connect error e=" + e.toString());  
-            throw new InvalidateOperateException(Integer.toString(-65568));
+            throw new InvalidateOperateException(Integer.toString(HttpErrorCode.HTTP_IO_EXCEPTION));
         }  
       
         DataOutputStream os;
@@ -448,7 +448,7 @@ public abstract class AsyncHttp {
             responseCode = urlConn.getResponseCode();
         } catch (IOException e) {
             CustomLog.d(tag, "requestSyncWithHttps writeBytes error e=" + e.toString()); 
-            throw new InvalidateOperateException(Integer.toString(-65568));
+            throw new InvalidateOperateException(Integer.toString(HttpErrorCode.HTTP_IO_EXCEPTION));
         }
         
         if(responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_PARTIAL){
@@ -465,7 +465,7 @@ public abstract class AsyncHttp {
                 return sb.toString();
             } catch (IOException e) {
                 CustomLog.d(tag, "requestSyncWithHttps readResponse error e=" + e.toString());  
-                throw new InvalidateHttpResponse(Integer.toString(-65568));
+                throw new InvalidateHttpResponse(Integer.toString(HttpErrorCode.HTTP_IO_EXCEPTION));
             }
 
         }else{
@@ -545,7 +545,7 @@ public abstract class AsyncHttp {
             
             @Override
             protected ResponseEntry doInBackground(HttpUriRequest... params) {
-                int state = -65664;
+                int state = HttpErrorCode.HTTP_SERVER_ERROR;
                 HttpClient httpClient = null;
                 
                 HttpResponse response = null;
@@ -565,36 +565,36 @@ public abstract class AsyncHttp {
                 }
                 // 手机网络？，http的协议错误，在http消息传送之间，在http序列包含Cookie无效名
                 catch (ClientProtocolException e) {
-                    state = -65537;
+                    state = HttpErrorCode.HTTP_CLIENT_PROTOCOL_ERROR;
                     CustomLog.e(tag, "http client execute fail, ClientProtocolException:" + e.getMessage());
                 }
                 // http请求错误，http的请求序列到达错误的状态
                 catch (IllegalStateException e) {
-                    state = -65538;
+                    state = HttpErrorCode.HTTP_ILLEGAL_STATE;
                     CustomLog.e(tag, "http client execute fail, IllegalStateException:" + e.getMessage());
                 }
                 // 连接超时，连接时才有可能出现
                 catch (ConnectTimeoutException e) {
                     CustomLog.e(tag, "http client execute fail, ConnectTimeoutException:" + e.getMessage());
-                    state = -65540;
+                    state = HttpErrorCode.HTTP_CONNECT_TIMEOUT;
                 }
                 // socket错误，socket连接时才有可能出现
                 catch (SocketException e) {
-                    state = -65544;
+                    state = HttpErrorCode.HTTP_SOCKET_ERROR;
                     CustomLog.e(tag, "http client execute fail, SocketException:" + e.getMessage());
                 }
                 // socket超时，与对方通信时读到一半过程出现
                 catch (SocketTimeoutException e) {
                     CustomLog.e(tag, "http client execute fail, SocketTimeoutException:" + e.getMessage());
-                    state = -65552;
+                    state = HttpErrorCode.HTTP_SOCKET_RS_TIMEOUT;
                 }
                 // 底层通信（socket）连接失败的处理
                 catch (IOException e) {
                     CustomLog.e(tag, "http client execute fail, IOException:" + e.getMessage());
-                    state = -65568;
+                    state = HttpErrorCode.HTTP_IO_EXCEPTION;
                 }
                 catch (IllegalArgumentException e) {
-                    state = -65600;
+                    state = HttpErrorCode.HTTP_ILLEGAL_ARGUMENT;
                     CustomLog.e(tag, "http client execute fail, IllegalArgumentException:" + e.getMessage());
                 }
                 
@@ -618,7 +618,7 @@ public abstract class AsyncHttp {
                                 if(contentLength > Integer.MAX_VALUE || contentLength < -1){
                                     //长度错误
                                     CustomLog.e(tag, "invalidate http response content length");
-                                    return new ResponseEntry(-65792, null);
+                                    return new ResponseEntry(HttpErrorCode.HTTP_RESPONSE_INVALIDATE_LENGTH, null);
                                 }
                             }
                             
@@ -670,12 +670,12 @@ public abstract class AsyncHttp {
                             catch (IOException e) {
                                 CustomLog.e(tag, "read data error:" + e.getMessage());
                                 setSoTimeout(SOCKET_TIMEOUT);
-                                return new ResponseEntry(-65568, null);
+                                return new ResponseEntry(HttpErrorCode.HTTP_IO_EXCEPTION, null);
                             }
                             
                             if (!isGzip && readed < contentLength) {
                                 CustomLog.e(tag, "read http response error");
-                                return new ResponseEntry(-65568, null);
+                                return new ResponseEntry(HttpErrorCode.HTTP_IO_EXCEPTION, null);
                             }
                             setSoTimeout(SOCKET_TIMEOUT);
                             return new ResponseEntry(0, response);
@@ -754,7 +754,7 @@ public abstract class AsyncHttp {
             
             @Override
             protected ResponseEntry doInBackground(HttpUriRequest... params) {
-                int state = -65664;
+                int state = HttpErrorCode.HTTP_SERVER_ERROR;
                 HttpClient httpClient = null;
                 
                 HttpResponse response = null;
@@ -796,40 +796,40 @@ public abstract class AsyncHttp {
                 }
                 // 手机网络？，http的协议错误，在http消息传送之间，在http序列包含Cookie无效名
                 catch (ClientProtocolException e) {
-                    state = -65537;
+                    state = HttpErrorCode.HTTP_CLIENT_PROTOCOL_ERROR;
                     CustomLog.e(tag, "http client execute fail, ClientProtocolException:" + e.getMessage());
                 }
                 // http请求错误，http的请求序列到达错误的状态
                 catch (IllegalStateException e) {
-                    state = -65538;
+                    state = HttpErrorCode.HTTP_ILLEGAL_STATE;
                     CustomLog.e(tag, "http client execute fail, IllegalStateException:" + e.getMessage());
                 }
                 // 连接超时，连接时才有可能出现
                 catch (ConnectTimeoutException e) {
                     CustomLog.e(tag, "http client execute fail, ConnectTimeoutException:" + e.getMessage());
-                    state = -65540;
+                    state = HttpErrorCode.HTTP_CONNECT_TIMEOUT;
                 }
                 // socket错误，socket连接时才有可能出现
                 catch (SocketException e) {
-                    state = -65544;
+                    state = HttpErrorCode.HTTP_SOCKET_ERROR;
                     CustomLog.e(tag, "http client execute fail, SocketException:" + e.getMessage());
                 }
                 // socket超时，与对方通信时读到一半过程出现
                 catch (SocketTimeoutException e) {
                     CustomLog.e(tag, "http client execute fail, SocketTimeoutException:" + e.getMessage());
-                    state = -65552;
+                    state = HttpErrorCode.HTTP_SOCKET_RS_TIMEOUT;
                 }
                 // 底层通信（socket）连接失败的处理
                 catch (IOException e) {
                     CustomLog.e(tag, "http client execute fail, IOException:" + e.getMessage());
-                    state = -65568;
+                    state = HttpErrorCode.HTTP_IO_EXCEPTION;
                 }
                 catch (IllegalArgumentException e) {
-                    state = -65600;
+                    state = HttpErrorCode.HTTP_ILLEGAL_ARGUMENT;
                     CustomLog.e(tag, "http client execute fail, IllegalArgumentException:" + e.getMessage());
                 } catch (Exception e){
                 	CustomLog.e(tag, "http client execute fail, IOException :" + e.getMessage());
-                    state = -65568;
+                    state = HttpErrorCode.HTTP_IO_EXCEPTION;
                 }
                 
                 if (null != response) {
@@ -852,7 +852,7 @@ public abstract class AsyncHttp {
                                 if(contentLength > Integer.MAX_VALUE || contentLength < -1){
                                     //长度错误
                                     CustomLog.e(tag, "invalidate http response content length");
-                                    return new ResponseEntry(-65792, null);
+                                    return new ResponseEntry(HttpErrorCode.HTTP_RESPONSE_INVALIDATE_LENGTH, null);
                                 }
                             }
                             
@@ -903,12 +903,12 @@ public abstract class AsyncHttp {
                             catch (IOException e) {
                                 CustomLog.e(tag, "read data error:" + e.getMessage());
                                 setSoTimeout(SOCKET_TIMEOUT);
-                                return new ResponseEntry(-65568, null);
+                                return new ResponseEntry(HttpErrorCode.HTTP_IO_EXCEPTION, null);
                             }
                             
                             if (!isGzip && readed < contentLength) {
                                 CustomLog.e(tag, "read http response error");
-                                return new ResponseEntry(-65568, null);
+                                return new ResponseEntry(HttpErrorCode.HTTP_IO_EXCEPTION, null);
                             }
                             setSoTimeout(SOCKET_TIMEOUT);
                             return new ResponseEntry(0, response);
@@ -986,7 +986,7 @@ public abstract class AsyncHttp {
             
             @Override
             protected ResponseEntry doInBackground(HttpUriRequest... params) {
-                int state = -65664;
+                int state = HttpErrorCode.HTTP_SERVER_ERROR;
                 
                 HttpClient httpClient = null;
                 
@@ -1008,36 +1008,36 @@ public abstract class AsyncHttp {
                 }
                 // 手机网络？，http的协议错误，在http消息传送之间，在http序列包含Cookie无效名
                 catch (ClientProtocolException e) {
-                    state = -65537;
+                    state = HttpErrorCode.HTTP_CLIENT_PROTOCOL_ERROR;
                     CustomLog.e(tag, "http client execute fail, ClientProtocolException:" + e.getMessage());
                 }
                 // http请求错误，http的请求序列到达错误的状态
                 catch (IllegalStateException e) {
-                    state = -65538;
+                    state = HttpErrorCode.HTTP_ILLEGAL_STATE;
                     CustomLog.e(tag, "http client execute fail, IllegalStateException:" + e.getMessage());
                 }
                 // 连接超时，连接时才有可能出现
                 catch (ConnectTimeoutException e) {
                     CustomLog.e(tag, "http client execute fail, ConnectTimeoutException:" + e.getMessage());
-                    state = -65540;
+                    state = HttpErrorCode.HTTP_CONNECT_TIMEOUT;
                 }
                 // socket错误，socket连接时才有可能出现
                 catch (SocketException e) {
-                    state = -65544;
+                    state = HttpErrorCode.HTTP_SOCKET_ERROR;
                     CustomLog.e(tag, "http client execute fail, SocketException:" + e.getMessage());
                 }
                 // socket超时，与对方通信时读到一半过程出现
                 catch (SocketTimeoutException e) {
                     CustomLog.e(tag, "http client execute fail, SocketTimeoutException:" + e.getMessage());
-                    state = -65552;
+                    state = HttpErrorCode.HTTP_SOCKET_RS_TIMEOUT;
                 }
                 // 底层通信（socket）连接失败的处理
                 catch (IOException e) {
                     CustomLog.e(tag, "http client execute fail, IOException:" + e.getMessage());
-                    state = -65568;
+                    state = HttpErrorCode.HTTP_IO_EXCEPTION;
                 }
                 catch (IllegalArgumentException e) {
-                    state = -65600;
+                    state = HttpErrorCode.HTTP_ILLEGAL_ARGUMENT;
                     CustomLog.e(tag, "http client execute fail, IllegalArgumentException:" + e.getMessage());
                 }
                 
@@ -1061,7 +1061,7 @@ public abstract class AsyncHttp {
                                 if(contentLength > Integer.MAX_VALUE || contentLength < -1){
                                     //长度错误
                                     CustomLog.e(tag, "invalidate http response content length");
-                                    return new ResponseEntry(-65792, null);
+                                    return new ResponseEntry(HttpErrorCode.HTTP_RESPONSE_INVALIDATE_LENGTH, null);
                                 }
                             }
                             
@@ -1112,12 +1112,12 @@ public abstract class AsyncHttp {
                             catch (IOException e) {
                                 CustomLog.e(tag, "read data error:" + e.getMessage());
                                 setSoTimeout(SOCKET_TIMEOUT);
-                                return new ResponseEntry(-65568, null);
+                                return new ResponseEntry(HttpErrorCode.HTTP_IO_EXCEPTION, null);
                             }
                             
                             if (!isGzip && readed < contentLength) {
                                 CustomLog.e(tag, "read http response error");
-                                return new ResponseEntry(-65568, null);
+                                return new ResponseEntry(HttpErrorCode.HTTP_IO_EXCEPTION, null);
                             }
                             setSoTimeout(SOCKET_TIMEOUT);
                             return new ResponseEntry(0, response);
@@ -1190,7 +1190,7 @@ public abstract class AsyncHttp {
             
             @Override
             protected ResponseEntry doInBackground(HttpUriRequest... params) {
-                int state = -65664;
+                int state = HttpErrorCode.HTTP_SERVER_ERROR;
                 HttpClient httpClient = null;
                 
                 HttpResponse response = null;
@@ -1210,36 +1210,36 @@ public abstract class AsyncHttp {
                 }
                 // 手机网络？，http的协议错误，在http消息传送之间，在http序列包含Cookie无效名
                 catch (ClientProtocolException e) {
-                    state = -65537;
+                    state = HttpErrorCode.HTTP_CLIENT_PROTOCOL_ERROR;
                     CustomLog.e(tag, "http client execute fail, ClientProtocolException:" + e.getMessage());
                 }
                 // http请求错误，http的请求序列到达错误的状态
                 catch (IllegalStateException e) {
-                    state = -65538;
+                    state = HttpErrorCode.HTTP_ILLEGAL_STATE;
                     CustomLog.e(tag, "http client execute fail, IllegalStateException:" + e.getMessage());
                 }
                 // 连接超时，连接时才有可能出现
                 catch (ConnectTimeoutException e) {
                     CustomLog.e(tag, "http client execute fail, ConnectTimeoutException:" + e.getMessage());
-                    state = -65540;
+                    state = HttpErrorCode.HTTP_CONNECT_TIMEOUT;
                 }
                 // socket错误，socket连接时才有可能出现
                 catch (SocketException e) {
-                    state = -65544;
+                    state = HttpErrorCode.HTTP_SOCKET_ERROR;
                     CustomLog.e(tag, "http client execute fail, SocketException:" + e.getMessage());
                 }
                 // socket超时，与对方通信时读到一半过程出现
                 catch (SocketTimeoutException e) {
                     CustomLog.e(tag, "http client execute fail, SocketTimeoutException:" + e.getMessage());
-                    state = -65552;
+                    state = HttpErrorCode.HTTP_SOCKET_RS_TIMEOUT;
                 }
                 // 底层通信（socket）连接失败的处理
                 catch (IOException e) {
                     CustomLog.e(tag, "http client execute fail, IOException:" + e.getMessage());
-                    state = -65568;
+                    state = HttpErrorCode.HTTP_IO_EXCEPTION;
                 }
                 catch (IllegalArgumentException e) {
-                    state = -65600;
+                    state = HttpErrorCode.HTTP_ILLEGAL_ARGUMENT;
                     CustomLog.e(tag, "http client execute fail, IllegalArgumentException:" + e.getMessage());
                 }
                 
@@ -1263,7 +1263,7 @@ public abstract class AsyncHttp {
                                 if(contentLength > Integer.MAX_VALUE || contentLength < -1){
                                     //长度错误
                                     CustomLog.e(tag, "invalidate http response content length");
-                                    return new ResponseEntry(-65792, null);
+                                    return new ResponseEntry(HttpErrorCode.HTTP_RESPONSE_INVALIDATE_LENGTH, null);
                                 }
                             }
                             
@@ -1313,12 +1313,12 @@ public abstract class AsyncHttp {
                             catch (IOException e) {
                                 CustomLog.e(tag, "read data error:" + e.getMessage());
                                 setSoTimeout(timeOut);
-                                return new ResponseEntry(-65568, null);
+                                return new ResponseEntry(HttpErrorCode.HTTP_IO_EXCEPTION, null);
                             }
                             
                             if (!isGzip && readed < contentLength) {
                                 CustomLog.e(tag, "read http response error");
-                                return new ResponseEntry(-65568, null);
+                                return new ResponseEntry(HttpErrorCode.HTTP_IO_EXCEPTION, null);
                             }
                             setSoTimeout(timeOut);
                             return new ResponseEntry(0, response);
@@ -1639,7 +1639,7 @@ public abstract class AsyncHttp {
                             //长度错误
                             CustomLog.e(tag, "requestHttps invalidate http response content length");
                             urlConnect.disconnect();
-                            return new ResponseHttpsEntry(-65792, null);
+                            return new ResponseHttpsEntry(HttpErrorCode.HTTP_RESPONSE_INVALIDATE_LENGTH, null);
                         }
                     }
 
@@ -1691,7 +1691,7 @@ public abstract class AsyncHttp {
                         if (!isGzip && readed < contentLength) {
                             CustomLog.e(tag, "read requestHttps response error");
                             urlConnect.disconnect();
-                            return new ResponseHttpsEntry(-65568, null);
+                            return new ResponseHttpsEntry(HttpErrorCode.HTTP_IO_EXCEPTION, null);
                         }
                     }
 
@@ -1702,36 +1702,36 @@ public abstract class AsyncHttp {
                 // 手机网络？，http的协议错误，在http消息传送之间，在http序列包含Cookie无效名
                 catch (ClientProtocolException e) {
                     CustomLog.e(tag, "requestHttps execute fail, ClientProtocolException:" + e.getMessage());
-                    return new ResponseHttpsEntry(-65537, null);
+                    return new ResponseHttpsEntry(HttpErrorCode.HTTP_CLIENT_PROTOCOL_ERROR, null);
                 }
                 // http请求错误，http的请求序列到达错误的状态
                 catch (IllegalStateException e) {
                     CustomLog.e(tag, "requestHttps client execute fail, IllegalStateException:" + e.getMessage());
-                    return new ResponseHttpsEntry(-65538, null);
+                    return new ResponseHttpsEntry(HttpErrorCode.HTTP_ILLEGAL_STATE, null);
                 }
                 // 连接超时，连接时才有可能出现
                 catch (ConnectTimeoutException e) {
                     CustomLog.e(tag, "requestHttps client execute fail, ConnectTimeoutException:" + e.getMessage());
-                    return new ResponseHttpsEntry(-65540, null);
+                    return new ResponseHttpsEntry(HttpErrorCode.HTTP_CONNECT_TIMEOUT, null);
                 }
                 // socket错误，socket连接时才有可能出现
                 catch (SocketException e) {
                     CustomLog.e(tag, "requestHttps client execute fail, SocketException:" + e.getMessage());
-                    return new ResponseHttpsEntry(-65544, null);
+                    return new ResponseHttpsEntry(HttpErrorCode.HTTP_SOCKET_ERROR, null);
                 }
                 // socket超时，与对方通信时读到一半过程出现
                 catch (SocketTimeoutException e) {
                     CustomLog.e(tag, "requestHttps client execute fail, SocketTimeoutException:" + e.getMessage());
-                    return new ResponseHttpsEntry(-65552, null);
+                    return new ResponseHttpsEntry(HttpErrorCode.HTTP_SOCKET_RS_TIMEOUT, null);
                 }
                 // 底层通信（socket）连接失败的处理
                 catch (IOException e) {
                     CustomLog.e(tag, "requestHttps client execute fail, IOException:" + e.getMessage());
-                    return new ResponseHttpsEntry(-65568, null);
+                    return new ResponseHttpsEntry(HttpErrorCode.HTTP_IO_EXCEPTION, null);
                 }
                 catch (IllegalArgumentException e) {
                     CustomLog.e(tag, "requestHttps client execute fail, IllegalArgumentException:" + e.getMessage());
-                    return new ResponseHttpsEntry(-65600, null);
+                    return new ResponseHttpsEntry(HttpErrorCode.HTTP_ILLEGAL_ARGUMENT, null);
                 }
                 finally
                 {
@@ -1872,7 +1872,7 @@ public abstract class AsyncHttp {
                             //长度错误
                             CustomLog.e(tag, "requestHttps invalidate http response content length");
                             urlConnect.disconnect();
-                            return new ResponseHttpsEntry(-65792, null);
+                            return new ResponseHttpsEntry(HttpErrorCode.HTTP_RESPONSE_INVALIDATE_LENGTH, null);
                         }
                     }
 
@@ -1924,7 +1924,7 @@ public abstract class AsyncHttp {
                         if (!isGzip && readed < contentLength) {
                             CustomLog.e(tag, "read requestHttps response error");
                             urlConnect.disconnect();
-                            return new ResponseHttpsEntry(-65568, null);
+                            return new ResponseHttpsEntry(HttpErrorCode.HTTP_IO_EXCEPTION, null);
                         }
                     }
 
@@ -1934,36 +1934,36 @@ public abstract class AsyncHttp {
                 // 手机网络？，http的协议错误，在http消息传送之间，在http序列包含Cookie无效名
                 catch (ClientProtocolException e) {
                     CustomLog.e(tag, "requestHttps execute fail, ClientProtocolException:" + e.getMessage());
-                    return new ResponseHttpsEntry(-65537, null);
+                    return new ResponseHttpsEntry(HttpErrorCode.HTTP_CLIENT_PROTOCOL_ERROR, null);
                 }
                 // http请求错误，http的请求序列到达错误的状态
                 catch (IllegalStateException e) {
                     CustomLog.e(tag, "requestHttps client execute fail, IllegalStateException:" + e.getMessage());
-                    return new ResponseHttpsEntry(-65538, null);
+                    return new ResponseHttpsEntry(HttpErrorCode.HTTP_ILLEGAL_STATE, null);
                 }
                 // 连接超时，连接时才有可能出现
                 catch (ConnectTimeoutException e) {
                     CustomLog.e(tag, "requestHttps client execute fail, ConnectTimeoutException:" + e.getMessage());
-                    return new ResponseHttpsEntry(-65540, null);
+                    return new ResponseHttpsEntry(HttpErrorCode.HTTP_CONNECT_TIMEOUT, null);
                 }
                 // socket错误，socket连接时才有可能出现
                 catch (SocketException e) {
                     CustomLog.e(tag, "requestHttps client execute fail, SocketException:" + e.getMessage());
-                    return new ResponseHttpsEntry(-65544, null);
+                    return new ResponseHttpsEntry(HttpErrorCode.HTTP_SOCKET_ERROR, null);
                 }
                 // socket超时，与对方通信时读到一半过程出现
                 catch (SocketTimeoutException e) {
                     CustomLog.e(tag, "requestHttps client execute fail, SocketTimeoutException:" + e.getMessage());
-                    return new ResponseHttpsEntry(-65552, null);
+                    return new ResponseHttpsEntry(HttpErrorCode.HTTP_SOCKET_RS_TIMEOUT, null);
                 }
                 // 底层通信（socket）连接失败的处理
                 catch (IOException e) {
                     CustomLog.e(tag, "requestHttps client execute fail, IOException:" + e.getMessage());
-                    return new ResponseHttpsEntry(-65568, null);
+                    return new ResponseHttpsEntry(HttpErrorCode.HTTP_IO_EXCEPTION, null);
                 }
                 catch (IllegalArgumentException e) {
                     CustomLog.e(tag, "requestHttps client execute fail, IllegalArgumentException:" + e.getMessage());
-                    return new ResponseHttpsEntry(-65600, null);
+                    return new ResponseHttpsEntry(HttpErrorCode.HTTP_ILLEGAL_ARGUMENT, null);
                 }
                 finally
                 {

@@ -87,7 +87,7 @@ public class PostTextHttp extends AsyncHttpPost {
 		} catch (UnsupportedEncodingException e) {
 			// An unknown charset is reported through onRequestFailed instead of a finished
 			// request.
-			onRequestFailed(-66048);
+			onRequestFailed(HttpErrorCode.HTTP_RESPONSE_INVALIDATE_ENCODING);
 
 		}
 
@@ -106,11 +106,11 @@ public class PostTextHttp extends AsyncHttpPost {
 				onRequestFinished(response.getResponseCode(),new String(textBuffer.buffer(),0,textBuffer.length(),getContentCharset()));
 			}
 		} catch (UnsupportedEncodingException e) {
-			onRequestFailed(-66048);
+			onRequestFailed(HttpErrorCode.HTTP_RESPONSE_INVALIDATE_ENCODING);
 
 		}
 		catch (IOException e) {
-			onRequestFailed(-66048);
+			onRequestFailed(HttpErrorCode.HTTP_RESPONSE_INVALIDATE_ENCODING);
 		}
 
 
