@@ -1407,11 +1407,11 @@ public abstract class AsyncHttp {
                   CustomLog.d(tag, "使用proxy代理");
                   
                   Proxy.Type proxyType = Proxy.Type.HTTP;
-                  if(GlobalHttpConfig.getInstance().getProxyType() == 2){
+                  if(GlobalHttpConfig.getInstance().getProxyType() == GlobalHttpConfig.PROXY_HTTP){
                       proxyType = Proxy.Type.HTTP;
-                  }else if(GlobalHttpConfig.getInstance().getProxyType() == 1){
+                  }else if(GlobalHttpConfig.getInstance().getProxyType() == GlobalHttpConfig.PROXY_DIRECT){
                       proxyType = Proxy.Type.DIRECT;
-                  }else if(GlobalHttpConfig.getInstance().getProxyType() == 3){
+                  }else if(GlobalHttpConfig.getInstance().getProxyType() == GlobalHttpConfig.PROXY_SOCKS){
                       proxyType = Proxy.Type.SOCKS;
                   }
                   
@@ -1601,11 +1601,11 @@ public abstract class AsyncHttp {
                         CustomLog.d(tag, "使用proxy代理");
                         
                         Proxy.Type proxyType = Proxy.Type.HTTP;
-                        if(GlobalHttpConfig.getInstance().getProxyType() == 2){
+                        if(GlobalHttpConfig.getInstance().getProxyType() == GlobalHttpConfig.PROXY_HTTP){
                             proxyType = Proxy.Type.HTTP;
-                        }else if(GlobalHttpConfig.getInstance().getProxyType() == 1){
+                        }else if(GlobalHttpConfig.getInstance().getProxyType() == GlobalHttpConfig.PROXY_DIRECT){
                             proxyType = Proxy.Type.DIRECT;
-                        }else if(GlobalHttpConfig.getInstance().getProxyType() == 3){
+                        }else if(GlobalHttpConfig.getInstance().getProxyType() == GlobalHttpConfig.PROXY_SOCKS){
                             proxyType = Proxy.Type.SOCKS;
                         }
                         
@@ -1797,11 +1797,11 @@ public abstract class AsyncHttp {
                     if (GlobalHttpConfig.getInstance().useProxy() && !TextUtils.isEmpty(GlobalHttpConfig.getInstance().getProxyDomain())) {
                         CustomLog.d(tag, "使用proxy代理");
                         Proxy.Type Mtype = Proxy.Type.HTTP;
-                        if(GlobalHttpConfig.getInstance().getProxyType() == 2){
+                        if(GlobalHttpConfig.getInstance().getProxyType() == GlobalHttpConfig.PROXY_HTTP){
                             Mtype = Proxy.Type.HTTP;
-                        }else if(GlobalHttpConfig.getInstance().getProxyType() == 1){
+                        }else if(GlobalHttpConfig.getInstance().getProxyType() == GlobalHttpConfig.PROXY_DIRECT){
                             Mtype = Proxy.Type.DIRECT;
-                        }else if(GlobalHttpConfig.getInstance().getProxyType() == 3){
+                        }else if(GlobalHttpConfig.getInstance().getProxyType() == GlobalHttpConfig.PROXY_SOCKS){
                             Mtype = Proxy.Type.SOCKS;
                         }
                         urlConnect = (HttpURLConnection) url.openConnection(new Proxy(Mtype, new InetSocketAddress(GlobalHttpConfig.getInstance().getProxyDomain(), GlobalHttpConfig.getInstance().getProxyPort())));
