@@ -328,7 +328,7 @@ public abstract class AsyncHttp {
                     	buffersize = (int)contentLength;
                     }
                     
-                    ByteArrayBuffer byteArrayBuffer = new ByteArrayBuffer((int) buffersize);
+                    ByteArrayBuffer byteArrayBuffer = new ByteArrayBuffer(buffersize);
                     int readed = 0;
                     try {
                         byte[] buf = new byte[BUFFER_SIZE];
@@ -498,9 +498,7 @@ public abstract class AsyncHttp {
               .getDefaultAlgorithm());  
           trustManagerFactory.init(keystore);  
           sslContext.init(null, trustManagerFactory.getTrustManagers(), new SecureRandom());  
-          javax.net.ssl.SSLSocketFactory socketFactory = sslContext.getSocketFactory();  
-
-          return socketFactory;  
+          return sslContext.getSocketFactory();  
         } catch (Exception e) {  
         	CustomLog.d(tag,"getSSLSocketFactory "+e.toString());
             e.printStackTrace();  
