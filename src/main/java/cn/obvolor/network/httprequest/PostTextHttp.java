@@ -17,7 +17,7 @@ public class PostTextHttp extends AsyncHttpPost {
 
 		// A length of -1 means the size is unknown; the buffer then starts at 8192 bytes and grows
 		// as data is appended.
-		int capacity = (int) length;
+		int capacity = length;
 
 		if (capacity == -1) {
 			capacity = 8192;
