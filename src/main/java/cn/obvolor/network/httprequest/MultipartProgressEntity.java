@@ -68,11 +68,11 @@ public class MultipartProgressEntity extends MultipartEntity
 			}
 			// Percent is bytes written so far over the length captured before writing. For
 			// example, 512 of 2048 bytes gives 25.
-			int nc = (int)((float)totalLen /contentLength *100);
+			int newPercent = (int)((float)totalLen /contentLength *100);
 			// A message is posted only when the whole percent changes, so many small writes give
 			// at most one callback per step.
-			if(nc!=percent){
-				percent =nc ;
+			if(newPercent!=percent){
+				percent =newPercent ;
 				Message msg = Message.obtain();
 				msg.what =WRITE_MESSAGE;
 				msg.arg1 = percent;
