@@ -115,9 +115,9 @@ public class UDPProcessor {
                 	if(whiteBoardReceiver != null){
                 		// Copies exactly getLength() bytes, so the receiver never sees the rest of
                 		// the 64 KiB receive buffer.
-                		byte[] receiver = new byte[recvData.getLength()];
-                		System.arraycopy(recvData.getData(), 0, receiver, 0, recvData.getLength());
-                		whiteBoardReceiver.process(receiver);
+                		byte[] payload = new byte[recvData.getLength()];
+                		System.arraycopy(recvData.getData(), 0, payload, 0, recvData.getLength());
+                		whiteBoardReceiver.process(payload);
                 	}
                 }              
             }
