@@ -333,19 +333,19 @@ public class ZoomUtils {
         
 		// Each side moves in by half the size times (1 - zoomFactor). Example: width 2112 with
 		// step 0.9 gives 105.6 per side and a new width of 1900.8.
-		double widthF = surfaceWith / 2 - surfaceWith / 2 * zoomFactor;
-		double heightF = surfaceHeight / 2 - surfaceHeight / 2 * zoomFactor;		
+		double insetX = surfaceWith / 2 - surfaceWith / 2 * zoomFactor;
+		double insetY = surfaceHeight / 2 - surfaceHeight / 2 * zoomFactor;		
 		surfaceWith = surfaceWith * zoomFactor;
 		surfaceHeight = surfaceHeight * zoomFactor;			
 					
-		flefttopx = flefttopx + widthF;
-		flefttopy = flefttopy + heightF;
-		frighttopx = frighttopx - widthF;
-		frighttopy = frighttopy + heightF;
-		fleftbottomx = fleftbottomx + widthF;
-		fleftbottomy = fleftbottomy - heightF;
-		frightbottomx = frightbottomx - widthF;
-		frightbottomy = frightbottomy - heightF;
+		flefttopx = flefttopx + insetX;
+		flefttopy = flefttopy + insetY;
+		frighttopx = frighttopx - insetX;
+		frighttopy = frighttopy + insetY;
+		fleftbottomx = fleftbottomx + insetX;
+		fleftbottomy = fleftbottomy - insetY;
+		frightbottomx = frightbottomx - insetX;
+		frightbottomy = frightbottomy - insetY;
 
 		double newCenterX;
 		double newCenterY;
