@@ -335,11 +335,9 @@ public abstract class ZoomListener implements View.OnTouchListener
                 	ZoomUtils.init(centerX, centerY);
                 	
                 	//按当前比例重新放大一次，刷新坐标数据
-					double magnifyX = centerX;
-					double magnifyY = centerY;
 					// With the center as the touch point, no quadrant branch matches, so the
 					// rectangle grows evenly around the center. The returned point is discarded.
-					ZoomUtils.magnify(centerX, centerY, realZoomFactor, magnifyX, magnifyY);
+					ZoomUtils.magnify(centerX, centerY, realZoomFactor, centerX, centerY);
 
             	}            	
             }
