@@ -231,7 +231,7 @@ public class PermissionTool {
     public boolean isHasAudioRecordingPermission(Context context){
     	isHasPermission = false;
 		count = 0;
-    	mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_DEFAULT,
+    	mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE_IN_HZ, AudioFormat.CHANNEL_IN_DEFAULT,
     			AudioFormat.ENCODING_PCM_16BIT, BUFFER_SIZE);
     	isGetVoiceRun = true;
 			try{
