@@ -108,8 +108,7 @@ public class TimeUpdateUtil {
 	public String getCurrentDayText() {
 		mCalendar.setTimeInMillis(System.currentTimeMillis());//20
 		SimpleDateFormat format = new SimpleDateFormat("dd");
-		String str = format.format(mCalendar.getTime());
-		return str;
+		return format.format(mCalendar.getTime());
 	}
 	
 	/**
@@ -118,9 +117,7 @@ public class TimeUpdateUtil {
 	public String getCurrentTimeText() {
 		mCalendar.setTimeInMillis(System.currentTimeMillis());		
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm");//15:56
-		String str = format.format(mCalendar.getTime());
-		
-		return str;
+		return format.format(mCalendar.getTime());
 	}
 	
 	/**
@@ -129,8 +126,7 @@ public class TimeUpdateUtil {
 	public String getCurrentDateText() {
 		mCalendar.setTimeInMillis(System.currentTimeMillis());//06/20
 		SimpleDateFormat format = new SimpleDateFormat("MM/dd");
-		String str = format.format(mCalendar.getTime());
-		return str;
+		return format.format(mCalendar.getTime());
 	}
 	
 	private TimeUpdateUtil(Context context) {
