@@ -103,7 +103,7 @@ public class SoundUtils {
     	// One stream at most either way.
     	if(null == mSoundPool){
     		// 支持21以上的
-    		if(android.os.Build.VERSION.SDK_INT>=21){//android.os.Build.VERSION_CODES.LOLLIPOP
+    		if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.LOLLIPOP){
     			SoundPool.Builder builder= new SoundPool.Builder();
     			//同时支持多少个音频 一般也就一个
     			builder.setMaxStreams(1);
