@@ -51,8 +51,8 @@ public class MyOrientationEventListener extends OrientationEventListener {
 		}
 
 		int thisOrientation = -1;
-		// -1 is OrientationEventListener.ORIENTATION_UNKNOWN, reported when the device lies flat.
-		if (orientation == -1) {
+		// ORIENTATION_UNKNOWN is reported when the device lies flat.
+		if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
 			return;
 		}
 
