@@ -287,9 +287,7 @@ public class LogcatFileManager {
         for (int i = 0; i < list.size(); i++) {// 删除多余的文件
 
             if (i < deleteCount) {
-                File fl1 = new File(list.get(i));
-
-                fl1.delete();
+                new File(list.get(i)).delete();
             }
         }
     }
@@ -329,11 +327,7 @@ public class LogcatFileManager {
      */
     private boolean isBigLimit() {
 
-        boolean bBig = false;
-
-        bBig = logFile.length() >= singleFileSize ? true : false;
-
-        return bBig;
+        return logFile.length() >= singleFileSize ? true : false;
     }
 
     /**
