@@ -158,7 +158,7 @@ public class LogMonitor {
      * after 180 000 ms (3 minutes).
      */
     private void getuuid(final String logText) {
-        GetUuid uuid = new GetUuid() {
+        GetUuid uuidRequest = new GetUuid() {
 
             @Override
             protected void onSuccess(String result) {
@@ -179,7 +179,7 @@ public class LogMonitor {
         };
         String model = Build.MODEL;
         String release = Build.VERSION.RELEASE;
-        uuid.getUUid(appkey, model, release, logurl);
+        uuidRequest.getUUid(appkey, model, release, logurl);
     }
 
 
