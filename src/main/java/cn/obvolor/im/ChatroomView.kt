@@ -484,13 +484,13 @@ abstract class ChatroomView(private val mContext: Context, private val sdk: Conf
      * @return the msg recv nube
      */
     private fun getMsgRecvNube(direction: Int): String {
-        var recvName = ""
+        var recvNube = ""
         if (direction == 1) {
-            recvName = outMsgBuf.recvNube
+            recvNube = outMsgBuf.recvNube
         } else {// 接收的消息
-            recvName = inMsgBuf.recvNube
+            recvNube = inMsgBuf.recvNube
         }
-        return  recvName
+        return  recvNube
     }
 
     /**
@@ -604,8 +604,8 @@ abstract class ChatroomView(private val mContext: Context, private val sdk: Conf
      */
     private fun scrollToBottom() {
         if (chatRecyclerView != null) {
-            val arrayLength = msges.size - 1
-            chatRecyclerView!!.scrollToPosition(arrayLength)
+            val lastPosition = msges.size - 1
+            chatRecyclerView!!.scrollToPosition(lastPosition)
         }
     }
 
@@ -824,9 +824,9 @@ abstract class ChatroomView(private val mContext: Context, private val sdk: Conf
 
         msg?.let { it ->
             // Update session.
-            val nube = getMemberName(it.receive)
+            val recvName = getMemberName(it.receive)
             // 1. 新消息进来，写入inMsgBuf
-            makeRecvSession(it.chatType, it.senderNube, it.senderName, it.receive, nube)
+            makeRecvSession(it.chatType, it.senderNube, it.senderName, it.receive, recvName)
 
             // Refresh msg list.
             refreshMsgList(msg.msgContent,
@@ -890,13 +890,13 @@ abstract class ChatroomView(private val mContext: Context, private val sdk: Conf
     }
 
     private fun isLastMessageVisible(): Boolean {
-        val arrayLength = msges.size - 1
+        val lastPosition = msges.size - 1
         // This allows a one-item slack. With 10 messages (last index 9), a last fully visible
         // position of 8 gives 9 < 9, which is false, so it counts as visible. Position 7 gives 8 <
         // 9, so it does not. In newMsgArrive this check runs right after the new item is added and
         // before the list lays out again. So the previous last item being fully on screen is
-        // treated as "at the bottom". On an empty list, arrayLength is -1 and the result is true.
-        return if (layoutManager.findLastCompletelyVisibleItemPosition() + 1 < arrayLength) {
+        // treated as "at the bottom". On an empty list, lastPosition is -1 and the result is true.
+        return if (layoutManager.findLastCompletelyVisibleItemPosition() + 1 < lastPosition) {
             false
         } else true
     }
