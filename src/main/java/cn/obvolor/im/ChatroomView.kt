@@ -425,8 +425,7 @@ abstract class ChatroomView(private val mContext: Context, private val sdk: Conf
         // newMsgArrive resolved from receive, which falls back to the nube itself.
         if (sessionType == 16) {
             // 私聊：收方为自己
-            val recvName = OemUtils.getTextName(context, R.string.in_meeting_attendes_menu_host_me, "in_meeting_attendes_menu_host_me")
-            inMsgBuf.recvName = recvName
+            inMsgBuf.recvName = OemUtils.getTextName(context, R.string.in_meeting_attendes_menu_host_me, "in_meeting_attendes_menu_host_me")
         } else {
             // 其他：使用传入的收件人名称
             inMsgBuf.recvName = recvName
