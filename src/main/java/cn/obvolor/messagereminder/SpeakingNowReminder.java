@@ -19,8 +19,8 @@ public abstract  class SpeakingNowReminder extends Reminder {
         this.playText = playText;
     }
 
-    public void setOpenTTS(boolean ott) {
-        this.openTTS = ott;
+    public void setOpenTTS(boolean openTTS) {
+        this.openTTS = openTTS;
     }
 
     /**
