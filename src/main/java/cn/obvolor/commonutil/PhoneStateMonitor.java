@@ -330,12 +330,12 @@ public class PhoneStateMonitor
     public int getRSSI()
     {
        CustomLog.d(TAG , "getRSSI ");
-        if (NetConnectHelper.getNetWorkType(mContext) == 2)
+        if (NetConnectHelper.getNetWorkType(mContext) == NetConnectHelper.NETWORK_WIFI)
         {
             return mRSSI;
         }
-        else if (NetConnectHelper.getNetWorkType(mContext) == 3
-                || NetConnectHelper.getNetWorkType(mContext) == 4)
+        else if (NetConnectHelper.getNetWorkType(mContext) == NetConnectHelper.NETWORK_2G
+                || NetConnectHelper.getNetWorkType(mContext) == NetConnectHelper.NETWORK_3G)
         {
             return mSignalStrength;
         }
@@ -349,7 +349,7 @@ public class PhoneStateMonitor
     public int getLinkSpeed()
     {
        CustomLog.d(TAG , "getLinkSpeed ");
-        if (NetConnectHelper.getNetWorkType(mContext) == 2)
+        if (NetConnectHelper.getNetWorkType(mContext) == NetConnectHelper.NETWORK_WIFI)
         {
             return mLinkSpeed;
         }
