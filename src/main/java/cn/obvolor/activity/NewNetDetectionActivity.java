@@ -70,8 +70,8 @@ public class NewNetDetectionActivity extends BaseActivity implements View.OnClic
      * run on the looper this activity was created on.
      */
     private Handler mHandler = new Handler() {
-        public void handleMessage(Message paramAnonymousMessage) {
-            switch (paramAnonymousMessage.what) {
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
                 case DETECT_TASKS_CALLBACK:
                 case CONNECT_TASK_RESULT:
                     if (null != mAdapter) {
@@ -126,8 +126,8 @@ public class NewNetDetectionActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_net_work_detection);
 
         // Order matters: initView creates mAdapter and, through initNetManager, mDetectionManager.
