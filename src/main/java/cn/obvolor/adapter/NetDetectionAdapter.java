@@ -32,8 +32,7 @@ public class NetDetectionAdapter extends RecyclerView.Adapter<NetDetectionAdapte
     @Override
     public NewWorkAdapterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_network_detection,parent,false);
-        NewWorkAdapterHolder  holder = new NewWorkAdapterHolder(view);
-        return holder;
+        return new NewWorkAdapterHolder(view);
     }
 
     @Override
