@@ -649,8 +649,8 @@ public class GalnefenFlutterChannelManager {
                     // Records that this channel opened the dialog, so invokeMethod_link can send
                     // show_pripolicy_alert_result back on the same channel.
                     privacyAlertChannelType = 1;
-                    String privacyUrl = (String) call.argument("privacyUrl");
-                    String userServiceUrl = (String) call.argument("userServiceUrl");
+                    String privacyUrl = call.argument("privacyUrl");
+                    String userServiceUrl = call.argument("userServiceUrl");
                     //没有同意协议
                     Intent showIntent = new Intent(mContext, ShowPrivacyDialogActivity.class);
                     showIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -660,7 +660,7 @@ public class GalnefenFlutterChannelManager {
                     break;
                 }
                 case "show_android_toast": {
-                    String content = (String) call.arguments.toString();
+                    String content = call.arguments.toString();
                     CustomToast.show(mActivityContext, content);
                     break;
                 }
@@ -688,8 +688,8 @@ public class GalnefenFlutterChannelManager {
                 case "show_pripolicy_alert": {
                     CustomLog.i(TAG, "用户隐私协议弹框场景2");
                     this.privacyAlertChannelType = 2;
-                    String privacyUrl = (String) call.argument("privacyUrl");
-                    String userServiceUrl = (String) call.argument("userServiceUrl");
+                    String privacyUrl = call.argument("privacyUrl");
+                    String userServiceUrl = call.argument("userServiceUrl");
                     //没有同意协议
                     Intent showIntent = new Intent(mContext, ShowPrivacyDialogActivity.class);
                     showIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -716,8 +716,8 @@ public class GalnefenFlutterChannelManager {
                 case "show_pripolicy_alert": {
                     CustomLog.i(TAG, "用户隐私协议弹框场景3");
                     this.privacyAlertChannelType = 3;
-                    String privacyUrl = (String) call.argument("privacyUrl");
-                    String userServiceUrl = (String) call.argument("userServiceUrl");
+                    String privacyUrl = call.argument("privacyUrl");
+                    String userServiceUrl = call.argument("userServiceUrl");
                     //没有同意协议
                     Intent showIntent = new Intent(mContext, ShowPrivacyDialogActivity.class);
                     showIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
