@@ -887,8 +887,7 @@ public class GalnefenFlutterChannelManager {
         long end = mCalendar2.getTimeInMillis();
         insertToCalender.putExtra("beginTime", start);
         insertToCalender.putExtra("endTime", end);
-        // 1 is CalendarContract.Events.STATUS_CONFIRMED.
-        insertToCalender.putExtra(CalendarContract.Events.STATUS, 1);
+        insertToCalender.putExtra(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED);
         insertToCalender.putExtra(CalendarContract.Events.HAS_ALARM, 1);//设置有闹钟提醒
         // The event's time zone is the device default, the same zone Calendar.getInstance used to
         // build start and end.
