@@ -1395,7 +1395,7 @@ public class GalnefenFlutterChannelManager {
         // a missing string flag throws NullPointerException.
         boolean openAdapter = !adaptState.equals("0");
 
-        boolean isOpenNoise = attendesRemind.equals("1");
+        boolean isOpenAttendRemind = attendesRemind.equals("1");
         boolean openMic = micState.equals("1");
         boolean openCamera = cameraState.equals("1");
         boolean isOpenMirror = videoEffectState.equals("1");
@@ -1405,7 +1405,7 @@ public class GalnefenFlutterChannelManager {
         boolean supportPluginBl = supportPlugin.equals("1");
         boolean supportPluginDialog_bl = supportPluginDialog.equals("1");
         boolean supportScreenShare_bl = supportScreenShare.equals("1");
-        MedicalMeetingManage.getInstance().setMeetingToastEnable(isOpenNoise);//是否开启会议通知
+        MedicalMeetingManage.getInstance().setMeetingToastEnable(isOpenAttendRemind);//是否开启会议通知
         MedicalMeetingManage.getInstance().setMicAndCameraSetting(openMic, openCamera);
 
         boolean isCustomCamera = customCameraEnable.equals("1");
