@@ -270,11 +270,11 @@ public class GalnefenFlutterChannelManager {
                 case "share_action":
                     CustomLog.i(TAG, "分享");
                     Map shareInfoMap = (Map) call.arguments;
-                    final String type1 = (String) shareInfoMap.get("type");
-                    CustomLog.i(TAG, "shareInfoMap=" + shareInfoMap.toString() + " type1=" + type1);
+                    final String shareType = (String) shareInfoMap.get("type");
+                    CustomLog.i(TAG, "shareInfoMap=" + shareInfoMap.toString() + " type1=" + shareType);
                     // "type" must be present; switching on a null String throws
                     // NullPointerException. Unknown types do nothing.
-                    switch (type1) {
+                    switch (shareType) {
                         case "sms":
                         case "sms_link":
                             shareLiveBySms(shareInfoMap);
@@ -319,9 +319,9 @@ public class GalnefenFlutterChannelManager {
                 case "setting_action":
                     CustomLog.i(TAG, "设置相关");
                     Map settingInfoMap = (Map) call.arguments;
-                    final String type2 = (String) settingInfoMap.get("type");
+                    final String settingType = (String) settingInfoMap.get("type");
                     Map values = (Map) settingInfoMap.get("values");
-                    switch (type2) {
+                    switch (settingType) {
                         case "network_detection":
                             switchToNetWorkDetectionActivity(values);
                             break;
@@ -435,10 +435,10 @@ public class GalnefenFlutterChannelManager {
                 case "show_control_qrcode_request":
                     CustomLog.i(TAG, "扫码大屏设备");
 
-                    Map<String, String> nubeMap1 = (Map<String, String>) call.arguments;
-                    final String nube1 = nubeMap1.get("nube");
+                    Map<String, String> qrCodeNubeMap = (Map<String, String>) call.arguments;
+                    final String qrCodeNube = qrCodeNubeMap.get("nube");
 
-                    MedicalMeetingManage.getInstance().showControlQrCode(nube1);
+                    MedicalMeetingManage.getInstance().showControlQrCode(qrCodeNube);
                     break;
                 case "exit_app":
                     CustomLog.i(TAG, "关闭或重置应用 " + mActivityContext);
@@ -571,10 +571,10 @@ public class GalnefenFlutterChannelManager {
 
                 case "device_net_set":
                     CustomLog.i(TAG, "收到网路设置页面通知");
-                    Intent intent1 = new Intent();
-                    intent1.setAction(Settings.ACTION_SETTINGS);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    mContext.startActivity(intent1);
+                    Intent settingsIntent = new Intent();
+                    settingsIntent.setAction(Settings.ACTION_SETTINGS);
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mContext.startActivity(settingsIntent);
                     break;
 
                 case "call_action_assist":
@@ -1226,9 +1226,9 @@ public class GalnefenFlutterChannelManager {
                     mInviteMeetingId = intent.getStringExtra("INTENT_KEY_MEETING_ID");
                     mInviteMeetingPwd = intent.getStringExtra("INTENT_KEY_MEETING_PWD");
 
-                    Intent intent1 = new Intent(mContext, ContactActivity.class);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    mContext.startActivity(intent1);
+                    Intent contactIntent = new Intent(mContext, ContactActivity.class);
+                    contactIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mContext.startActivity(contactIntent);
                     break;
                 default:
                     break;
