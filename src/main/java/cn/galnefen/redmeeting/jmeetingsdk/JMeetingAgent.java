@@ -95,7 +95,7 @@ public abstract class JMeetingAgent {
     protected void onGetMidBitrate(int bitrate) {
     }
 
-    protected void onDetectBandwidth(int percent, int currentSpeedKBS, int avgSpeedKBS) {
+    protected void onDetectBandwidth(int resultCode, int upBandwidth, int downBandwidth) {
     }
 
     /**
@@ -585,9 +585,9 @@ public abstract class JMeetingAgent {
         });
     }
 
-    public void detectBandwidth(String url, String urlPath) {
+    public void detectBandwidth(String url, String bandWidth) {
         call("detectBandwidth", s -> {
-            s.detectBandwidth(url, urlPath);
+            s.detectBandwidth(url, bandWidth);
             return 0;
         });
     }
@@ -599,9 +599,9 @@ public abstract class JMeetingAgent {
         });
     }
 
-    public void setWeakNetWorkMode(boolean isOpen, int frameRate, int bitrate) {
+    public void setWeakNetWorkMode(boolean isOpen, int upBandwidth, int downBandwidth) {
         call("setWeakNetWorkMode", s -> {
-            s.setWeakNetWorkMode(isOpen, frameRate, bitrate);
+            s.setWeakNetWorkMode(isOpen, upBandwidth, downBandwidth);
             return 0;
         });
     }

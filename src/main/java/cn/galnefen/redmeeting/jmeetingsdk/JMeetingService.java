@@ -714,8 +714,8 @@ public class JMeetingService extends Service {
         }
 
         @Override
-        public void detectBandwidth(String nps1, String nps2) {
-            ConferenceSDKAgent.getInstance().detectBandwidth(nps1, nps2, new ConferenceSDKAgent.DetectBandwidthListener() {
+        public void detectBandwidth(String mainNps, String bandWidth) {
+            ConferenceSDKAgent.getInstance().detectBandwidth(mainNps, bandWidth, new ConferenceSDKAgent.DetectBandwidthListener() {
                 @Override
                 public void onResult(int resultCode, int upBandWidth, int downBandWidth) {
                     Intent intent = new Intent(DETECT_BANDWIDTH_BROADCAST);
@@ -739,8 +739,8 @@ public class JMeetingService extends Service {
         }
 
         @Override
-        public void setWeakNetWorkMode(boolean isOpen, int frameRate, int bitrate) {
-            ConferenceSDKAgent.getInstance().setWeakNetWorkMode(isOpen, frameRate, bitrate);
+        public void setWeakNetWorkMode(boolean isOpen, int upBandwidth, int downBandwidth) {
+            ConferenceSDKAgent.getInstance().setWeakNetWorkMode(isOpen, upBandwidth, downBandwidth);
         }
 
         @Override

@@ -161,7 +161,7 @@ public class MedicalMeetingManage {
     }
 
     public interface OnDetectBandwidthListener {
-        void onResult(int percent, int currentSpeedKBS, int avgSpeedKBS);
+        void onResult(int resultCode, int upBandwidth, int downBandwidth);
     }
 
     public enum initState {
@@ -608,9 +608,9 @@ public class MedicalMeetingManage {
                 }
 
                 @Override
-                protected void onDetectBandwidth(int percent, int currentSpeedKBS, int avgSpeedKBS) {
+                protected void onDetectBandwidth(int resultCode, int upBandwidth, int downBandwidth) {
                     if (mOnDetectBandwidthListener != null) {
-                        mOnDetectBandwidthListener.onResult(percent, currentSpeedKBS, avgSpeedKBS);
+                        mOnDetectBandwidthListener.onResult(resultCode, upBandwidth, downBandwidth);
                     }
                 }
 
@@ -1565,10 +1565,10 @@ public class MedicalMeetingManage {
         }
     }
 
-    public void detectBandwidth(String url, String urlpath, OnDetectBandwidthListener mOnDetectBandwidthListener) {
+    public void detectBandwidth(String url, String bandWidth, OnDetectBandwidthListener mOnDetectBandwidthListener) {
         this.mOnDetectBandwidthListener = mOnDetectBandwidthListener;
         if (mAgent != null) {
-            mAgent.detectBandwidth(url, urlpath);
+            mAgent.detectBandwidth(url, bandWidth);
         } else {
             CustomLog.i(TAG, "detectBandwidth mAgent == null");
         }
@@ -1582,9 +1582,9 @@ public class MedicalMeetingManage {
         }
     }
 
-    public void setWeakNetWorkMode(boolean isOpen, int powerValue, int codeLevel) {
+    public void setWeakNetWorkMode(boolean isOpen, int upBandwidth, int downBandwidth) {
         if (mAgent != null) {
-            mAgent.setWeakNetWorkMode(isOpen, powerValue, codeLevel);
+            mAgent.setWeakNetWorkMode(isOpen, upBandwidth, downBandwidth);
         } else {
             CustomLog.i(TAG, "setWeakNetWorkMode mAgent == null");
         }
