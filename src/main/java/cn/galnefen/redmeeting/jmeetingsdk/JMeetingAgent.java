@@ -409,12 +409,12 @@ public abstract class JMeetingAgent {
         return call("assistCallRequest", s -> s.assistCallRequest(deviceId));
     }
 
-    public int assistCallResponse(String monitorId, int result, String msg, int meetingId, long userId) {
-        return call("assistCallResponse", s -> s.assistCallResponse(monitorId, result, msg, meetingId, userId));
+    public int assistCallResponse(String monitorId, int result, String msg, int meetingId, long timeStamp) {
+        return call("assistCallResponse", s -> s.assistCallResponse(monitorId, result, msg, meetingId, timeStamp));
     }
 
-    public int inviteCallRequest(String callerAccountId, int meetingId, String meetingTopic, String meetingPwd) {
-        return call("inviteCallRequest", s -> s.inviteCallRequest(callerAccountId, meetingId, meetingTopic, meetingPwd));
+    public int inviteCallRequest(String destAccountId, int meetingId, String meetingTopic, String meetingPwd) {
+        return call("inviteCallRequest", s -> s.inviteCallRequest(destAccountId, meetingId, meetingTopic, meetingPwd));
     }
 
     public int inviteCallResponse(String monitorId, int result, String msg, long timeStamp) {

@@ -835,8 +835,8 @@ public class MedicalMeetingManage {
      * @param msg
      * @return -1未初始化SDK -3参数错误 -9992网络异常
      */
-    public int assistCallResponse(String monitorId, int result, String msg, int meetingId, long userId) {
-        CustomLog.i(TAG, "assistCallResponse, deviceId =" + monitorId + ", responseCode =" + result + ", responseMsg =" + msg + ", meetingId =" + meetingId + ",timeStamp = " + userId);
+    public int assistCallResponse(String monitorId, int result, String msg, int meetingId, long timeStamp) {
+        CustomLog.i(TAG, "assistCallResponse, deviceId =" + monitorId + ", responseCode =" + result + ", responseMsg =" + msg + ", meetingId =" + meetingId + ",timeStamp = " + timeStamp);
         if (TextUtils.isEmpty(monitorId)) {
             CustomLog.e(TAG, "destAccountId is empty, return!");
             return -3;
@@ -845,7 +845,7 @@ public class MedicalMeetingManage {
         if (netWorkInvisible) {
             return -9992;
         }
-        int retCode = mAgent.assistCallResponse(monitorId, result, msg, meetingId, userId);
+        int retCode = mAgent.assistCallResponse(monitorId, result, msg, meetingId, timeStamp);
         if (retCode == -1) {//sdk没有初始化
             reInit();
         }
@@ -856,16 +856,16 @@ public class MedicalMeetingManage {
     /**
      * 呼叫被监控人，被监控人选中后再 joinMeeting
      *
-     * @param callerAccountId
+     * @param destAccountId
      * @param meetingId
      * @param meetingTopic
      * @param meetingPwd
      * @param listener
      * @return
      */
-    public int inviteCallRequest(String callerAccountId, int meetingId, String meetingTopic, String meetingPwd, OnInviteCallListener listener) {
-        CustomLog.i(TAG, "inviteCallRequest(), deviceId =" + callerAccountId + ", meetingId =" + meetingId + ", meetingTopic =" + meetingTopic + ", meetingPwd =" + meetingPwd);
-        if (TextUtils.isEmpty(callerAccountId)) {
+    public int inviteCallRequest(String destAccountId, int meetingId, String meetingTopic, String meetingPwd, OnInviteCallListener listener) {
+        CustomLog.i(TAG, "inviteCallRequest(), deviceId =" + destAccountId + ", meetingId =" + meetingId + ", meetingTopic =" + meetingTopic + ", meetingPwd =" + meetingPwd);
+        if (TextUtils.isEmpty(destAccountId)) {
             CustomLog.e(TAG, "destAccountId is empty, return!");
             return -3;
         }
@@ -873,7 +873,7 @@ public class MedicalMeetingManage {
         if (netWorkInvisible) {
             return -9992;
         }
-        int retCode = mAgent.inviteCallRequest(callerAccountId, meetingId, meetingTopic, meetingPwd);
+        int retCode = mAgent.inviteCallRequest(destAccountId, meetingId, meetingTopic, meetingPwd);
         if (retCode == -1) {//sdk没有初始化
             reInit();
         } else if (retCode == 0) {//函数返回成功
