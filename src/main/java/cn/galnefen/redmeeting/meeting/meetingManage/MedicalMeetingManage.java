@@ -191,7 +191,7 @@ public class MedicalMeetingManage {
 
         // Start value 9999: if every size is at least 9999 away, index stays 0 and the smallest
         // size is returned.
-        int minX = 9999;
+        int minDistance = 9999;
         int temp = 0;
         int index = 0;
         for (int i = 0; i < list.size(); i++) {
@@ -199,8 +199,8 @@ public class MedicalMeetingManage {
             // tie the earlier, smaller size wins because the test is strict.
             temp = Math.abs((list.get(i).x - width))
                     + Math.abs((list.get(i).y - height));
-            if (temp < minX) {
-                minX = temp;
+            if (temp < minDistance) {
+                minDistance = temp;
                 index = i;
             }
         }
@@ -453,9 +453,9 @@ public class MedicalMeetingManage {
                 }
 
                 @Override
-                protected void onIncomingCall(String meetingId, int code) {
+                protected void onIncomingCall(String callerAccountId, int callerMeetingId) {
                     if (mOnIncommingCallListener != null) {
-                        mOnIncommingCallListener.onIncommingCall(meetingId, code);
+                        mOnIncommingCallListener.onIncommingCall(callerAccountId, callerMeetingId);
                     }
                     // The slot is cleared after every callback, so the listener fires at most once
                     // per request.
@@ -480,17 +480,17 @@ public class MedicalMeetingManage {
                 }
 
                 @Override
-                protected void onQuitMeeting(String valueDes, int valueCode) {
-                    CustomLog.i(TAG, " onQuitMeeting 返回 " + valueDes + " "
+                protected void onQuitMeeting(String meetingId, int valueCode) {
+                    CustomLog.i(TAG, " onQuitMeeting 返回 " + meetingId + " "
                             + valueCode);
                 }
 
                 @Override
-                protected void onConnectMeeting(String accountId, int valuecode) {
+                protected void onConnectMeeting(String meetingId, int valuecode) {
 
-                    CustomLog.d(TAG, "onConnectMeeting(), meetingId =" + accountId + ", valueCode =" + valuecode);
+                    CustomLog.d(TAG, "onConnectMeeting(), meetingId =" + meetingId + ", valueCode =" + valuecode);
                     if (mOnConnectMeetingListener != null) {
-                        mOnConnectMeetingListener.OnConnectMeeting(accountId, valuecode);
+                        mOnConnectMeetingListener.OnConnectMeeting(meetingId, valuecode);
                     }
                     mOnConnectMeetingListener = null;
                 }
@@ -632,16 +632,16 @@ public class MedicalMeetingManage {
             }
         }
         StringBuilder meetingsb = new StringBuilder();
-        SharedPreferences.Editor editor2 = meetingidsp.edit();
+        SharedPreferences.Editor editor = meetingidsp.edit();
         if (medicalApplication.histroyMeetinglist.size() > 0) {
             for (int i = 0; i < medicalApplication.histroyMeetinglist.size(); i++) {
                 meetingsb.append(medicalApplication.histroyMeetinglist.get(i).topic + "￥&￥" + medicalApplication.histroyMeetinglist.get(i).meetingid + "&￥&");
             }
         }
         String meetingsbst = meetingsb.toString();
-        editor2.putString(MedicalApplication.shareInstance().mMeetingsuccessKey, meetingsbst);
+        editor.putString(MedicalApplication.shareInstance().mMeetingsuccessKey, meetingsbst);
         // commit writes synchronously, unlike the apply used in setVideoParameter.
-        editor2.commit();
+        editor.commit();
     }
 
     /**
@@ -1750,10 +1750,10 @@ public class MedicalMeetingManage {
         /**
          * 来电回调
          *
-         * @param valueDes  返回描述
-         * @param valueCode 返回码
+         * @param callerAccountId 呼叫者账户ID
+         * @param callerMeetingId 会议ID
          */
-        void onIncommingCall(String valueDes, int valueCode);
+        void onIncommingCall(String callerAccountId, int callerMeetingId);
     }
 
     /**
