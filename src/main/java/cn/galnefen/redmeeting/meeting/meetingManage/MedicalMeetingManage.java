@@ -608,7 +608,7 @@ public class MedicalMeetingManage {
     private void RemoveEndedMeeting(String meetingid) {
         MedicalApplication medicalApplication = MedicalApplication.shareInstance();
         medicalApplication.histroyMeetinglist.clear();
-        SharedPreferences meetingidsp = MedicalApplication.shareInstance().getSharedPreferences("recentlyjoinid", 0);
+        SharedPreferences meetingidsp = MedicalApplication.shareInstance().getSharedPreferences("recentlyjoinid", Context.MODE_PRIVATE);
         String successMeetings = meetingidsp.getString(MedicalApplication.shareInstance().mMeetingsuccessKey, "");
         // An empty stored value leaves the cleared list empty, and "" is written back.
         if (!successMeetings.equals("")) {
@@ -827,7 +827,7 @@ public class MedicalMeetingManage {
 
         // With no network, -9992 is returned before the agent is touched.
         if (checkNet()) {
-            return -9992;
+            return NETWORKINVISIBLE;
         }
 
         return createMeeting(_context, list,meetingPwd,
@@ -850,7 +850,7 @@ public class MedicalMeetingManage {
         _context.setContextId(contextId);
 
         if (checkNet()) {
-            return -9992;
+            return NETWORKINVISIBLE;
         }
 
         return createTypeMeeting(_context, _meetingType, list,
@@ -1052,7 +1052,7 @@ public class MedicalMeetingManage {
             return -3;
         }
         if (checkNet()) {
-            return -9992;
+            return NETWORKINVISIBLE;
         }
         int retCode = mAgent.connectMeeting(account);
         if (retCode == -1) {
@@ -1082,7 +1082,7 @@ public class MedicalMeetingManage {
         int reseult = 0;
 
         if (checkNet()) {
-            return -6;
+            return NETWORKNOTSUPPORT;
         }
         MeetingAgentContext _context = new MeetingAgentContext();
         if (mAgent == null) {
@@ -1106,7 +1106,7 @@ public class MedicalMeetingManage {
             default:
                 break;
         }
-        return -9999;
+        return EXCEPTION_CODE;
     }
 
     /**
@@ -1428,7 +1428,7 @@ public class MedicalMeetingManage {
                 + ", meetingType=" + nMeetingPropertyType + ", isOpenCamer ="
                 + isOpenCamer + ", isOpenMic =" + isOpenMic);
         if (checkNet()) {
-            return -9992;
+            return NETWORKINVISIBLE;
         }
         int reseult = -9999;
         // isOpenToast is whatever setMeetingToastEnable set last, false by default.
@@ -1453,7 +1453,7 @@ public class MedicalMeetingManage {
     public int quitMeeting() {
         int reseult = 0;
         if (checkNet()) {
-            return -9992;
+            return NETWORKINVISIBLE;
         }
 
         reseult = mAgent.quitMeeting();

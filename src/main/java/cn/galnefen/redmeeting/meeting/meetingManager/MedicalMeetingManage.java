@@ -44,8 +44,8 @@ public class MedicalMeetingManage {
     private String TAG = "MedicalMeetingManage";
     public static final int CAMERA_FACING_FRONT = 1;
     /**
-     * Equal to the literal -9992 returned by the connect, assist, invite and cancel methods, so
-     * both must stay in step.
+     * Returned by the connect, join, assist, invite, cancel and quit methods when there is no
+     * network.
      */
     public static final int NETWORKINVISIBLE = -9992;
     private float windowScale;//窗口比例
@@ -778,7 +778,7 @@ public class MedicalMeetingManage {
         }
         boolean netWorkInvisible = checkNet();
         if (netWorkInvisible) {
-            return -9992;
+            return NETWORKINVISIBLE;
         }
         int retCode = mAgent.connectMeeting(destAccountId);
         if (retCode == -1) {
@@ -810,7 +810,7 @@ public class MedicalMeetingManage {
         }
         boolean netWorkInvisible = checkNet();
         if (netWorkInvisible) {
-            return -9992;
+            return NETWORKINVISIBLE;
         }
         int retCode = mAgent.assistCallRequest(deviceId);
         if (retCode == -1) {//sdk没有初始化
@@ -843,7 +843,7 @@ public class MedicalMeetingManage {
         }
         boolean netWorkInvisible = checkNet();
         if (netWorkInvisible) {
-            return -9992;
+            return NETWORKINVISIBLE;
         }
         int retCode = mAgent.assistCallResponse(monitorId, result, msg, meetingId, timeStamp);
         if (retCode == -1) {//sdk没有初始化
@@ -871,7 +871,7 @@ public class MedicalMeetingManage {
         }
         boolean netWorkInvisible = checkNet();
         if (netWorkInvisible) {
-            return -9992;
+            return NETWORKINVISIBLE;
         }
         int retCode = mAgent.inviteCallRequest(destAccountId, meetingId, meetingTopic, meetingPwd);
         if (retCode == -1) {//sdk没有初始化
@@ -899,7 +899,7 @@ public class MedicalMeetingManage {
         }
         boolean netWorkInvisible = checkNet();
         if (netWorkInvisible) {
-            return -9992;
+            return NETWORKINVISIBLE;
         }
         int retCode = mAgent.inviteCallResponse(monitorId, result, msg, timeStamp);
         if (retCode == -1) //sdk没有初始化
@@ -924,7 +924,7 @@ public class MedicalMeetingManage {
         }
         boolean netWorkInvisible = checkNet();
         if (netWorkInvisible) {
-            return -9992;
+            return NETWORKINVISIBLE;
         }
         int retCode = mAgent.cancelCallRequest(destAccountId);
         if (retCode == -1) //sdk没有初始化
