@@ -1316,7 +1316,7 @@ public class MedicalMeetingManage {
             String action = intent.getAction();
             CustomLog.v(TAG, "接收到JMeeting广播: " + action);
             if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-                NetworkInfo netInfo = (NetworkInfo) intent.getParcelableExtra("networkInfo");
+                NetworkInfo netInfo = intent.getParcelableExtra("networkInfo");
                 NetworkInfo.State mobile = netInfo.getState();
                 CustomLog.i(TAG, "network type:" + netInfo.getTypeName()
                         + ",state:" + mobile);
