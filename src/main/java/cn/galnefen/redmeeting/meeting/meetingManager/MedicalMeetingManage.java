@@ -1317,10 +1317,10 @@ public class MedicalMeetingManage {
             CustomLog.v(TAG, "接收到JMeeting广播: " + action);
             if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 NetworkInfo netInfo = intent.getParcelableExtra("networkInfo");
-                NetworkInfo.State mobile = netInfo.getState();
+                NetworkInfo.State state = netInfo.getState();
                 CustomLog.i(TAG, "network type:" + netInfo.getTypeName()
-                        + ",state:" + mobile);
-                if (NetworkInfo.State.CONNECTED == mobile) {// 连接上
+                        + ",state:" + state);
+                if (NetworkInfo.State.CONNECTED == state) {// 连接上
                     // Any state other than SUCCESS triggers reInit, INITIALIZING included. A
                     // CONNECTED broadcast during a pending init therefore starts another one.
                     if (getInitState() != initState.SUCCESS) {
