@@ -1487,12 +1487,12 @@ public class MedicalMeetingManage {
     /**
      * 设置是否支持插件
      *
-     * @param supportWhiteBoard
+     * @param supportPlugin
      */
-    public void setSupportPlugin(boolean supportWhiteBoard) {
-        CustomLog.i(TAG, "setSupportPlugin isSupportPlugin：" + supportWhiteBoard);
+    public void setSupportPlugin(boolean supportPlugin) {
+        CustomLog.i(TAG, "setSupportPlugin isSupportPlugin：" + supportPlugin);
         if (mAgent == null) return;
-        mAgent.setSupportPlugin(supportWhiteBoard);
+        mAgent.setSupportPlugin(supportPlugin);
     }
 
     /**
