@@ -196,7 +196,7 @@ public class MedicalApplication extends FlutterApplication implements LifecycleO
         System.exit(0);
     }
 
-    // ---- 原生界面（G1）使用的状态和设置 ----
+    // ---- 原生界面使用的状态和设置 ----
     public java.util.ArrayList<cn.galnefen.redmeeting.home.bean.JoinSuccseeInfoBean> histroyMeetinglist = new java.util.ArrayList<>();
     public String mMeetingsuccessKey = "";
     public String newMeetingId = "";

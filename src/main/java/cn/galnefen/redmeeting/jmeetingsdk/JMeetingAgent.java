@@ -613,7 +613,7 @@ public abstract class JMeetingAgent {
         });
     }
 
-    // ---- 原生界面（G1）的会议管理 meeting.meetingManage.MedicalMeetingManage 使用的接口 ----
+    // ---- 原生界面的会议管理 meeting.meetingManage.MedicalMeetingManage 使用的接口 ----
     // 会议进程没有对应设置的项只保存在本对象中
 
     private String appType = "";
@@ -627,7 +627,7 @@ public abstract class JMeetingAgent {
     private boolean selectSystemCamera = true;
     private boolean showMeetingScreenSharing = false;
 
-    /** G1 初始化：无代理、无群组，VMS 地址取当前配置 */
+    /** 原生界面的初始化：无代理、无群组，VMS 地址取当前配置 */
     public int init(Context context, String token, String userId, String phoneNumber, String productModel,
                     String userName, String headUrl, String masterNps, String slaveNps, String meetingAppKey,
                     String meetingToken, String meetingtimestamp, String meetingversion) {
