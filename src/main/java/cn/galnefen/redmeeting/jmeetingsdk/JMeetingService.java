@@ -513,10 +513,10 @@ public class JMeetingService extends Service {
         }
 
         @Override
-        public int showControlQrCode(String showControlQrCode) {
-            CustomLog.d(TAG, "showControlQrCode() deviceId=" + showControlQrCode);
+        public int showControlQrCode(String deviceId) {
+            CustomLog.d(TAG, "showControlQrCode() deviceId=" + deviceId);
 
-            ConferenceSDKAgent.getInstance().showControlQrCode(showControlQrCode, new ConferenceSDKAgent.ShowQrCodeListener() {
+            ConferenceSDKAgent.getInstance().showControlQrCode(deviceId, new ConferenceSDKAgent.ShowQrCodeListener() {
                 @Override
                 public void onSuccess() {
                     CustomLog.d(TAG, " showControlQrCode onSuccess");
@@ -905,8 +905,8 @@ public class JMeetingService extends Service {
             return 0;
         }
 
-        String file = CommonUtil.getFilePath(this, getPackageName() + "/jmeetingsdk");
-        LogcatFileManager.getInstance().setAbsLogDir(file);
+        String logDir = CommonUtil.getFilePath(this, getPackageName() + "/jmeetingsdk");
+        LogcatFileManager.getInstance().setAbsLogDir(logDir);
         LogcatFileManager.getInstance().start("cn.obvolor.jmeetingsdkservice");
         CustomLog.i(TAG, "IJMeetingService init " + userID + " " + headUrl + " " + userName + " " + masterNps);
 
@@ -1005,9 +1005,9 @@ public class JMeetingService extends Service {
         CustomLog.i(TAG, "joinMeetingIncludeType meetingID"
                 + meetingID + " userName:" + userName);
 
-        String pno = ConferenceSDKAgent.getInstance().getAccountId();
-        CustomLog.d(TAG, "initBugly accountId=" + pno + " accountName=" + userName);
-        CrashReport.setUserId(pno + "_" + userName);
+        String accountId = ConferenceSDKAgent.getInstance().getAccountId();
+        CustomLog.d(TAG, "initBugly accountId=" + accountId + " accountName=" + userName);
+        CrashReport.setUserId(accountId + "_" + userName);
 
         joinMeetingToken = token;
 
@@ -1049,10 +1049,10 @@ public class JMeetingService extends Service {
         CustomLog.i(TAG, "joinMeetingByTestHeadCamera meetingID"
                 + meetingID + " userName:" + userName);
 
-        String pno = ConferenceSDKAgent.getInstance().getAccountId();
+        String accountId = ConferenceSDKAgent.getInstance().getAccountId();
 
-        CustomLog.d(TAG, "initBugly accountId=" + pno + " accountName=" + userName);
-        CrashReport.setUserId(pno + "_" + userName);
+        CustomLog.d(TAG, "initBugly accountId=" + accountId + " accountName=" + userName);
+        CrashReport.setUserId(accountId + "_" + userName);
 
         joinMeetingToken = token;
 
@@ -1095,12 +1095,12 @@ public class JMeetingService extends Service {
 
     private void quitMeeting() {
         CustomLog.i(TAG,"quitMeeting");
-        int meetingId = ConferenceSDKAgent.getInstance().exitMeeting(null);
+        int exitResult = ConferenceSDKAgent.getInstance().exitMeeting(null);
 
         Intent intent = new Intent(JMEETING_ONQUITMEETING_BROADCAST);
         intent.setPackage(rootDirectory);
         intent.putExtra(INTENT_VALUE_CODE, 0);
-        intent.putExtra("meetingId", String.valueOf(meetingId));
+        intent.putExtra("meetingId", String.valueOf(exitResult));
         ReceiverUtil.sendBroadcast(JMeetingService.this, intent);
 
     }
@@ -1249,10 +1249,10 @@ public class JMeetingService extends Service {
         ConferenceSDKAgent.getInstance().closeFloatWindow(isAutoClose);
     }
 
-    private void setMeetingSharedPreferences(String str){
-        CustomLog.d(TAG, "写入meetingid" + str);
+    private void setMeetingSharedPreferences(String meetingId){
+        CustomLog.d(TAG, "写入meetingid" + meetingId);
         SharedPreferences.Editor editor = getSharedPreferences("meetingId", MODE_PRIVATE).edit();
-        editor.putString("meetingId", str);
+        editor.putString("meetingId", meetingId);
         editor.apply();
     }
 
@@ -1327,12 +1327,12 @@ public class JMeetingService extends Service {
                 switch (eventId) {
                     case 1400:
 
-                        Intent joinMeetingIntent=new Intent(JMEETING_ONEVENT_BROADCAST);
-                        joinMeetingIntent.setPackage(rootDirectory);
-                        joinMeetingIntent.putExtra("eventCode", 1400);
-                        joinMeetingIntent.putExtra("eventContent",(Serializable) joinMeetingToken);
+                        Intent tokenInvalidIntent=new Intent(JMEETING_ONEVENT_BROADCAST);
+                        tokenInvalidIntent.setPackage(rootDirectory);
+                        tokenInvalidIntent.putExtra("eventCode", 1400);
+                        tokenInvalidIntent.putExtra("eventContent",(Serializable) joinMeetingToken);
 
-                        ReceiverUtil.sendBroadcast(JMeetingService.this,joinMeetingIntent);
+                        ReceiverUtil.sendBroadcast(JMeetingService.this,tokenInvalidIntent);
                         break;
                     default:
                         break;
