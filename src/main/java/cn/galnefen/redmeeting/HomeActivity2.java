@@ -975,11 +975,11 @@ public class HomeActivity2 extends BaseActivity {
             protected void onSuccess(VmsMeetingListInfo responseContent) {
                 CustomLog.i(TAG, "responseContent  = " + responseContent);
                 removeLoadingView();
-                ArrayList<VmsMeetingInfo> tmoList = responseContent.rows;
+                ArrayList<VmsMeetingInfo> meetingList = responseContent.rows;
                 CustomLog.i(TAG, " 会议列表长度 " + responseContent.rows.size());
-                for (int i = 0; i < tmoList.size(); i++) {
-                    CustomLog.i(TAG, " 会议主题 " + tmoList.get(i).
-                            meetingname + " 会议时间 " + tmoList.get(i).starttime + " 会议号 " + tmoList.get(i).meetingid);
+                for (int i = 0; i < meetingList.size(); i++) {
+                    CustomLog.i(TAG, " 会议主题 " + meetingList.get(i).
+                            meetingname + " 会议时间 " + meetingList.get(i).starttime + " 会议号 " + meetingList.get(i).meetingid);
                 }
                 if (responseContent != null) {
                     ShowSubscribeList(responseContent);
@@ -1519,10 +1519,10 @@ public class HomeActivity2 extends BaseActivity {
      */
     private void getCameraResolution(int cameraType) {
         try {
-            int cousnter = getCameraId(cameraType);
-            if (cousnter < 0)
+            int cameraId = getCameraId(cameraType);
+            if (cameraId < 0)
                 return;
-            Camera mcamera = Camera.open(cousnter);
+            Camera mcamera = Camera.open(cameraId);
             Camera.Parameters cp = mcamera.getParameters();
             if (cp != null) {
                 List<Camera.Size> sizeList = cp.getSupportedPreviewSizes();
@@ -1592,7 +1592,7 @@ public class HomeActivity2 extends BaseActivity {
      *
      * @return 摄像头编号，找不到返回-1
      */
-    private int getCameraId(int cameraId) {
+    private int getCameraId(int cameraFacing) {
         // Compares facing with 0 or 1, the same values as Camera.CameraInfo.CAMERA_FACING_BACK and
         // CAMERA_FACING_FRONT. Returns the first matching index, or -1 when there is none or
         // enumeration throws.
@@ -1601,7 +1601,7 @@ public class HomeActivity2 extends BaseActivity {
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             for (int camIdx = 0; camIdx < cameraCount; camIdx++) {
                 Camera.getCameraInfo(camIdx, cameraInfo);
-                if (cameraInfo.facing == cameraId) {
+                if (cameraInfo.facing == cameraFacing) {
                     return camIdx;
                 }
             }
@@ -1693,8 +1693,8 @@ public class HomeActivity2 extends BaseActivity {
      *
      * @param abnormalExitMeetingID 异常中断的会议号
      */
-    private void showResumeMeetingDialog(final String abnormalExitMeetingID, final int codecId, final SharedPreferences prefs) {
-        CustomLog.i(TAG, "showResumeMeetingDialog(), abnormalExitMeetingID =" + abnormalExitMeetingID + ", codecId =" + codecId);
+    private void showResumeMeetingDialog(final String abnormalExitMeetingID, final int codeId, final SharedPreferences prefs) {
+        CustomLog.i(TAG, "showResumeMeetingDialog(), abnormalExitMeetingID =" + abnormalExitMeetingID + ", codecId =" + codeId);
         if (null != commonDialog && commonDialog.isShowing()) {
             commonDialog.dismiss();
         }
@@ -1713,47 +1713,47 @@ public class HomeActivity2 extends BaseActivity {
         // Codes 1006, 1013, 1014, 1008, 100502 and 100302 use the single centre button and only
         // clear the record. Codes 100501, 100301 and any unlisted code use two buttons, where the
         // right one rejoins.
-        if (codecId == 1006) {
+        if (codeId == 1006) {
             ll_two_button.setVisibility(View.GONE);
             ll_one_button.setVisibility(View.VISIBLE);
             tv_content.setText(OemManager.getInstance().getTextName(R.string.alert_meeting_lock, "alert_meeting_lock"));
             btn_center.setText(OemManager.getInstance().getTextName(R.string.alert_btn_sure, "alert_btn_sure"));
-        } else if (codecId == 1013) {
+        } else if (codeId == 1013) {
             ll_two_button.setVisibility(View.GONE);
             ll_one_button.setVisibility(View.VISIBLE);
             tv_content.setText(OemManager.getInstance().getTextName(R.string.alert_exit_abnormal, "alert_exit_abnormal"));
             btn_center.setText(OemManager.getInstance().getTextName(R.string.alert_btn_sure, "alert_btn_sure"));
-        } else if (codecId == 1014) {
+        } else if (codeId == 1014) {
             ll_two_button.setVisibility(View.GONE);
             ll_one_button.setVisibility(View.VISIBLE);
             tv_content.setText(OemManager.getInstance().getTextName(R.string.alert_inner_participants_limit_remind, "alert_inner_participants_limit_remind"));
             btn_center.setText(OemManager.getInstance().getTextName(R.string.alert_btn_sure, "alert_btn_sure"));
-        } else if (codecId == 1008) {
+        } else if (codeId == 1008) {
             ll_two_button.setVisibility(View.GONE);
             ll_one_button.setVisibility(View.VISIBLE);
             tv_content.setText(OemManager.getInstance().getTextName(R.string.alert_host_end_meeting, "alert_host_end_meeting"));
             btn_center.setText(OemManager.getInstance().getTextName(R.string.alert_btn_sure, "alert_btn_sure"));
-        } else if (codecId == 100501) {
+        } else if (codeId == 100501) {
             //会议中断
             ll_two_button.setVisibility(View.VISIBLE);
             ll_one_button.setVisibility(View.GONE);
             tv_content.setText(OemManager.getInstance().getTextName(R.string.alert_meeting_disconnect_network_abnormal, "alert_meeting_disconnect_network_abnormal"));
             btn_left.setText(OemManager.getInstance().getTextName(R.string.alert_btn_sure, "alert_btn_sure"));
             btn_right.setText(OemManager.getInstance().getTextName(R.string.alert_rejoin, "alert_rejoin"));
-        } else if (codecId == 100502) {
+        } else if (codeId == 100502) {
             //会议结束
             ll_two_button.setVisibility(View.GONE);
             ll_one_button.setVisibility(View.VISIBLE);
             tv_content.setText(OemManager.getInstance().getTextName(R.string.alert_meeting_disconnect_network_abnormal, "alert_meeting_disconnect_network_abnormal"));
             btn_center.setText(OemManager.getInstance().getTextName(R.string.alert_btn_sure, "alert_btn_sure"));
-        } else if (codecId == 100301) {
+        } else if (codeId == 100301) {
             //会议中断
             ll_two_button.setVisibility(View.VISIBLE);
             ll_one_button.setVisibility(View.GONE);
             tv_content.setText(OemManager.getInstance().getTextName(R.string.alert_meeting_disconnect_system_call, "alert_meeting_disconnect_system_call"));
             btn_left.setText(OemManager.getInstance().getTextName(R.string.alert_btn_sure, "alert_btn_sure"));
             btn_right.setText(OemManager.getInstance().getTextName(R.string.alert_rejoin, "alert_rejoin"));
-        } else if (codecId == 100302) {
+        } else if (codeId == 100302) {
             //会议结束
             ll_two_button.setVisibility(View.GONE);
             ll_one_button.setVisibility(View.VISIBLE);
@@ -1779,7 +1779,7 @@ public class HomeActivity2 extends BaseActivity {
             public void onClick(View v) {
                 commonDialog.dismiss();
                 //异常退出或者主持人结束会议不重新加会
-                if (codecId != 1013 && codecId != 1008) {
+                if (codeId != 1013 && codeId != 1008) {
                     // A rejoin goes back through getMeetingInfo, so existence and password are
                     // checked again before joining.
                     getMeetingInfo(String.valueOf(abnormalExitMeetingID));
@@ -1812,7 +1812,7 @@ public class HomeActivity2 extends BaseActivity {
         }
         // The report is sent every time the dialog is built, including when the window is null and
         // nothing is shown.
-        MedicalMeetingManage.getInstance().reportAbnormalInfoAction(1027, 2003, codecId, "之前有异常退出的会议：" + abnormalExitMeetingID);
+        MedicalMeetingManage.getInstance().reportAbnormalInfoAction(1027, 2003, codeId, "之前有异常退出的会议：" + abnormalExitMeetingID);
     }
 
 
@@ -1829,10 +1829,10 @@ public class HomeActivity2 extends BaseActivity {
                 stringBuilder.append(MedicalApplication.shareInstance().histroyMeetinglist.get(i).topic + "￥&￥" + MedicalApplication.shareInstance().histroyMeetinglist.get(i).meetingid + "&￥&");
             }
         }
-        String meetingid = stringBuilder.toString();
+        String historyMeetings = stringBuilder.toString();
         // The key includes the account number, so each account keeps its own history. An empty
         // list writes "", which removes the saved history on the next load.
-        recentlyjoinedit.putString(mMeetingsuccessKey, meetingid);
+        recentlyjoinedit.putString(mMeetingsuccessKey, historyMeetings);
         recentlyjoinedit.apply();
     }
 
