@@ -80,7 +80,7 @@ public class CallReminderManager {
     private boolean mAssistCallFlag = false; // 当前是否发起协助/质控，默认false
     private RemoteCallMsgInfo mAssistCallMsgInfo; // 本地发出的协助/质控呼叫信息
 
-    private int mCurShowViewType = 100; // 当前显示的view类型：100：呼叫弹窗，101：协助/质控等待接听
+    private int mCurShowViewType = SHOW_REMOTE_CALL_VIEW; // 当前显示的view类型：100：呼叫弹窗，101：协助/质控等待接听
 
     private static final int SHOW_REMOTE_CALL_VIEW = 100;
     private static final int SHOW_ASSIST_CALL_VIEW = 101;
@@ -516,10 +516,10 @@ public class CallReminderManager {
             finalCallTipInfo = "邀请您参加会议...";
             // Mode 1001 auto-accepts every caller. Mode 1002 auto-accepts only callers listed in
             // autoAcceptList. Any other mode means manual answering.
-            if (mInviteCallSettingData.acceptMode == 1001) {
+            if (mInviteCallSettingData.acceptMode == CallSettingData.AUTO_ACCEPT_ALL) {
                 isAutoAccept = true;
                 autoAcceptTime = mInviteCallSettingData.autoAcceptTime;
-            } else if (mInviteCallSettingData.acceptMode == 1002) {
+            } else if (mInviteCallSettingData.acceptMode == CallSettingData.AUTO_ACCEPT_SOMEONE) {
                 if (mInviteCallSettingData.autoAcceptList != null && mInviteCallSettingData.autoAcceptList.contains(mCurrentCallMsgInfo.senderAccountId)) {
                     isAutoAccept = true;
                     autoAcceptTime = mInviteCallSettingData.autoAcceptTime;
@@ -527,10 +527,10 @@ public class CallReminderManager {
             }
         } else {
             finalCallTipInfo = "向您发起质控/协助呼叫...";
-            if (mAssistCallSettingData.acceptMode == 1001) {
+            if (mAssistCallSettingData.acceptMode == CallSettingData.AUTO_ACCEPT_ALL) {
                 isAutoAccept = true;
                 autoAcceptTime = mAssistCallSettingData.autoAcceptTime;
-            } else if (mAssistCallSettingData.acceptMode == 1002) {
+            } else if (mAssistCallSettingData.acceptMode == CallSettingData.AUTO_ACCEPT_SOMEONE) {
                 if (mAssistCallSettingData.autoAcceptList != null && mAssistCallSettingData.autoAcceptList.contains(mCurrentCallMsgInfo.senderAccountId)) {
                     isAutoAccept = true;
                     autoAcceptTime = mAssistCallSettingData.autoAcceptTime;
@@ -1181,17 +1181,17 @@ public class CallReminderManager {
             return;
         }
         if (mCurrentCallMsgInfo.callType == 2) {
-            if (mInviteCallSettingData.acceptMode == 1001) {
+            if (mInviteCallSettingData.acceptMode == CallSettingData.AUTO_ACCEPT_ALL) {
                 autoAcceptTime = mInviteCallSettingData.autoAcceptTime;
-            } else if (mInviteCallSettingData.acceptMode == 1002) {
+            } else if (mInviteCallSettingData.acceptMode == CallSettingData.AUTO_ACCEPT_SOMEONE) {
                 if (mInviteCallSettingData.autoAcceptList != null && mInviteCallSettingData.autoAcceptList.contains(mCurrentCallMsgInfo.senderAccountId)) {
                     autoAcceptTime = mInviteCallSettingData.autoAcceptTime;
                 }
             }
         } else {
-            if (mAssistCallSettingData.acceptMode == 1001) {
+            if (mAssistCallSettingData.acceptMode == CallSettingData.AUTO_ACCEPT_ALL) {
                 autoAcceptTime = mAssistCallSettingData.autoAcceptTime;
-            } else if (mAssistCallSettingData.acceptMode == 1002) {
+            } else if (mAssistCallSettingData.acceptMode == CallSettingData.AUTO_ACCEPT_SOMEONE) {
                 if (mAssistCallSettingData.autoAcceptList != null && mAssistCallSettingData.autoAcceptList.contains(mCurrentCallMsgInfo.senderAccountId)) {
                     autoAcceptTime = mAssistCallSettingData.autoAcceptTime;
                 }

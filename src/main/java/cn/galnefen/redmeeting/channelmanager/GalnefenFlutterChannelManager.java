@@ -1085,11 +1085,11 @@ public class GalnefenFlutterChannelManager {
         // Auth "1", "2" and "3" map to accept modes 1000, 1001 and 1002. Any other value leaves
         // acceptMode as the new CallSettingData sets it.
         if ("1".equals(callAssistAuth)) {
-            assistSettingData.acceptMode = 1000;
+            assistSettingData.acceptMode = CallSettingData.MANUAL_ACCEPT_ALL;
         } else if ("2".equals(callAssistAuth)) {
-            assistSettingData.acceptMode = 1001;
+            assistSettingData.acceptMode = CallSettingData.AUTO_ACCEPT_ALL;
         } else if ("3".equals(callAssistAuth)) {
-            assistSettingData.acceptMode = 1002;
+            assistSettingData.acceptMode = CallSettingData.AUTO_ACCEPT_SOMEONE;
         }
 
         if (!TextUtils.isEmpty(assistSpecNubeStr)) {
@@ -1109,11 +1109,11 @@ public class GalnefenFlutterChannelManager {
 
         inviteSettingData.autoAcceptTime = Integer.parseInt(callInviteTime);
         if ("1".equals(callInviteAuth)) {
-            inviteSettingData.acceptMode = 1000;
+            inviteSettingData.acceptMode = CallSettingData.MANUAL_ACCEPT_ALL;
         } else if ("2".equals(callInviteAuth)) {
-            inviteSettingData.acceptMode = 1001;
+            inviteSettingData.acceptMode = CallSettingData.AUTO_ACCEPT_ALL;
         } else if ("3".equals(callInviteAuth)) {
-            inviteSettingData.acceptMode = 1002;
+            inviteSettingData.acceptMode = CallSettingData.AUTO_ACCEPT_SOMEONE;
         }
         if (!TextUtils.isEmpty(inviteSpecNubeStr)) {
             if (inviteSpecNubeStr.contains(",")) {
