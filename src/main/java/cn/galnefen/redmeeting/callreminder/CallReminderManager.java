@@ -1049,7 +1049,7 @@ public class CallReminderManager {
         if (EasyFloat.isShow()) {
             Display defaultDisplay = mWindowManager.getDefaultDisplay();
             int rotation = defaultDisplay.getRotation();
-            boolean flag;
+            boolean isPortrait;
             Point point = new Point();
             defaultDisplay.getSize(point);
             width = point.x;
@@ -1057,16 +1057,16 @@ public class CallReminderManager {
             // The orientation cached from ConferenceSDK wins over the display rotation. ROTATION_0
             // and ROTATION_180 are treated as portrait.
             if (isLandscape != null){
-                flag = !isLandscape;
+                isPortrait = !isLandscape;
             }else {
-                flag = rotation == Surface.ROTATION_0
+                isPortrait = rotation == Surface.ROTATION_0
                    || rotation == Surface.ROTATION_180;
             }
 
 
-            CustomLog.d(TAG,"flag = "+flag);
+            CustomLog.d(TAG,"flag = "+isPortrait);
             CustomLog.d(TAG,"isLandscape = "+isLandscape);
-            if (flag)
+            if (isPortrait)
             {
                 CustomLog.d(TAG,"updateFloatView 竖屏");
                 // Width and height are recomputed on every call, taking the shorter side as width
@@ -1356,15 +1356,15 @@ public class CallReminderManager {
             return false;
         }
         char[] chars = str.toCharArray();
-        boolean isGB2312 = false;
+        boolean hasChinese = false;
         for (char c : chars) {
             //循环判断是否有中文混合
             if (c >= '\u4E00' && c <= '\u9FBF') {
-                isGB2312 = true;
+                hasChinese = true;
                 break;
             }
         }
-        return isGB2312;
+        return hasChinese;
     }
 
     public void showRequestPermissionDialog(final int showViewType){
