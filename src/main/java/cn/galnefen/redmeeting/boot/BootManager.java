@@ -94,8 +94,8 @@ public class BootManager {
                     //包有更新时检查是否为首次启动
                     if(isPkgChanged){
                         CustomLog.i(TAG,"======包有更新======");
-                        SharedPreferences meetingidsp = MedicalApplication.shareInstance().getSharedPreferences("recentlyjoinid", 0);
-                        SharedPreferences isfitstbootsp = MedicalApplication.shareInstance().getSharedPreferences("IsFirstBoot", 0);
+                        SharedPreferences meetingidsp = MedicalApplication.shareInstance().getSharedPreferences("recentlyjoinid", Context.MODE_PRIVATE);
+                        SharedPreferences isfitstbootsp = MedicalApplication.shareInstance().getSharedPreferences("IsFirstBoot", Context.MODE_PRIVATE);
                         // The flag defaults to true, so the recent meeting list is cleared only on
                         // the first package change seen. After that the flag stays false and later
                         // upgrades keep the list.
@@ -105,13 +105,13 @@ public class BootManager {
                             isfitstbootsp.edit().putBoolean("IsFirstBoot", false).apply();
                         }
 
-                        SharedPreferences preferences = MedicalApplication.shareInstance().getSharedPreferences("isUpdate", 0);
+                        SharedPreferences preferences = MedicalApplication.shareInstance().getSharedPreferences("isUpdate", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putBoolean("isUpdated", true);
                         editor.apply();
 
                         // 清除原来的cdn
-                        SharedPreferences.Editor cdnPrefsEditor = MedicalApplication.shareInstance().getSharedPreferences("CdnToken", 0).edit();
+                        SharedPreferences.Editor cdnPrefsEditor = MedicalApplication.shareInstance().getSharedPreferences("CdnToken", Context.MODE_PRIVATE).edit();
                         cdnPrefsEditor.clear().apply();
 
                         // 清除本地保存的登录账号
@@ -119,7 +119,7 @@ public class BootManager {
                         // 清除会议外和会议内NPS环境切换保存的数据
                         SharedPreferences sharedPreferences = AccountManager.getInstance(MedicalApplication.shareInstance()).getVmsSharePre();
                         sharedPreferences.edit().clear().apply();
-                        SharedPreferences.Editor editorApp = MedicalApplication.shareInstance().getSharedPreferences("CACHE_NPS_CONFIG", 0).edit();
+                        SharedPreferences.Editor editorApp = MedicalApplication.shareInstance().getSharedPreferences("CACHE_NPS_CONFIG", Context.MODE_PRIVATE).edit();
                         editorApp.clear().apply();
                         // The meeting side keeps its NPS data in a multi-process preference file,
                         // so it is cleared through that wrapper rather than a plain
@@ -604,7 +604,7 @@ public class BootManager {
         // UMConfigure and continues. No URL continues without starting either of them.
         if (!TextUtils.isEmpty(SettingData.getInstance().SERVICEAGREEMENT_URL)) {
 
-            SharedPreferences sharedPreferences = MedicalApplication.shareInstance().getSharedPreferences("isFirstStart", 0);
+            SharedPreferences sharedPreferences = MedicalApplication.shareInstance().getSharedPreferences("isFirstStart", Context.MODE_PRIVATE);
             String serviceagreement_url = sharedPreferences.getString("SERVICEAGREEMENT_URL", "");
             if (!TextUtils.isEmpty(serviceagreement_url)) {
                 CustomLog.i(TAG, "缓存的隐私政策不为空");

@@ -116,7 +116,7 @@ public class WelcomeActivity extends BaseActivity {
         txtQppVersion = (TextView) findViewById(R.id.txt_qpp_version);
         gotoSettingImg = (ImageView) findViewById(R.id.goto_setting_img);
         // Falls back to the built-in name when the "oem" preferences have no "appname".
-        String appName = getSharedPreferences("oem", 0).getString("appname", "红云会议");
+        String appName = getSharedPreferences("oem", Context.MODE_PRIVATE).getString("appname", "红云会议");
         appname_tv.setText(appName);
         joinMeetingBtn.setText(OemManager.getInstance().getTextName(R.string.welcome_join_meeting, "welcome_join_meeting"));
         loginOrRegisterBtn.setText(OemManager.getInstance().getTextName(R.string.welcome_btn_regist_login, "welcome_btn_regist_login"));

@@ -195,7 +195,7 @@ public class JoinMeetingActivity extends BaseActivity {
                 saveIsOpenMic(isOpenMic);
             }
         });
-        settingShared = MedicalApplication.shareInstance().getSharedPreferences("setting", 0);
+        settingShared = MedicalApplication.shareInstance().getSharedPreferences("setting", MODE_PRIVATE);
         //开启会议、加入会议时音视频状态
         setbyjoinbtn=MedicalApplication.shareInstance().getSharedPreferences("setbyjoinbtn",MODE_PRIVATE);
 

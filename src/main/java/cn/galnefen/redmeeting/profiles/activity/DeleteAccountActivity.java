@@ -343,7 +343,7 @@ public class DeleteAccountActivity extends BaseActivity {
                 new MultiProcessSharedPreferences(this, "MEETING_NPS_PREFS").edit();
         editorMeeting.clear().apply();
         SharedPreferences.Editor cdnPrefsEditor =
-                MedicalApplication.shareInstance().getSharedPreferences("CdnToken", 0).edit();
+                MedicalApplication.shareInstance().getSharedPreferences("CdnToken", MODE_PRIVATE).edit();
         cdnPrefsEditor.clear().apply();
 
         SharedPreferences.Editor loginAccountPrefs =

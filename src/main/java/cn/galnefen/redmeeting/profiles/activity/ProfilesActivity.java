@@ -573,7 +573,7 @@ public class ProfilesActivity extends BaseActivity {
         SharedPreferences.Editor editorVersion = editVersionData.edit();
         editorVersion.clear().apply();//清除更新信息
 
-        SharedPreferences editorAppData = getApplicationContext().getSharedPreferences("CACHE_NPS_CONFIG", 0);
+        SharedPreferences editorAppData = getApplicationContext().getSharedPreferences("CACHE_NPS_CONFIG", Context.MODE_PRIVATE);
         SharedPreferences.Editor editorApp = editorAppData.edit();
         editorApp.clear().apply();//清除Nps信息
 
@@ -583,28 +583,28 @@ public class ProfilesActivity extends BaseActivity {
         SharedPreferences.Editor editorMeeting = editorMeetingData.edit();
         editorMeeting.clear().apply();//清除会议Nps信息
 
-        SharedPreferences editorCdnPrefs = MedicalApplication.shareInstance().getSharedPreferences("CdnToken", 0);
+        SharedPreferences editorCdnPrefs = MedicalApplication.shareInstance().getSharedPreferences("CdnToken", Context.MODE_PRIVATE);
         SharedPreferences.Editor cdnPrefsEditor = editorCdnPrefs.edit();
         cdnPrefsEditor.clear().apply();//清除CdnToken
 
-        SharedPreferences editorLoginPrefs = MedicalApplication.shareInstance().getSharedPreferences("LOGIN_ACCOUNT_INFO", 0);
+        SharedPreferences editorLoginPrefs = MedicalApplication.shareInstance().getSharedPreferences("LOGIN_ACCOUNT_INFO", Context.MODE_PRIVATE);
         SharedPreferences.Editor loginAccountPrefs = editorLoginPrefs.edit();
         loginAccountPrefs.clear().apply();//清除登录用户信息
 
-        SharedPreferences editjoinid = MedicalApplication.shareInstance().getSharedPreferences("recentlyjoinid", 0);
+        SharedPreferences editjoinid = MedicalApplication.shareInstance().getSharedPreferences("recentlyjoinid", Context.MODE_PRIVATE);
         SharedPreferences.Editor recentlyjoinid = editjoinid.edit();
         recentlyjoinid.clear().apply();//清除我的会议
 
-        SharedPreferences setting = MedicalApplication.shareInstance().getSharedPreferences("setting", 0);
+        SharedPreferences setting = MedicalApplication.shareInstance().getSharedPreferences("setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editsetting = setting.edit();
         editsetting.clear().apply();//清除设置
 
-        SharedPreferences meetinghistroysps = MedicalApplication.shareInstance().getSharedPreferences("recentlyjoinid", 0);
+        SharedPreferences meetinghistroysps = MedicalApplication.shareInstance().getSharedPreferences("recentlyjoinid", Context.MODE_PRIVATE);
         SharedPreferences.Editor meetinghistroysp = meetinghistroysps.edit();
         meetinghistroysp.clear().apply();
 
         // With this store cleared, the next launch finds none of the saved values.
-        SharedPreferences firstStart = MedicalApplication.shareInstance().getSharedPreferences("isFirstStart", 0);
+        SharedPreferences firstStart = MedicalApplication.shareInstance().getSharedPreferences("isFirstStart", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = firstStart.edit();
         edit.clear().apply();
 
