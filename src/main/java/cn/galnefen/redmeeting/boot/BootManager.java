@@ -617,7 +617,7 @@ public class BootManager {
                 } else {
                     CustomLog.i(TAG, "缓存的隐私政策隐与nps中配置的隐私政策地址一致，继续启动流程");
                     MedicalApplication.shareInstance().initBugly();
-                    UMConfigure.init(MedicalApplication.shareInstance(), 1, "");
+                    UMConfigure.init(MedicalApplication.shareInstance(), UMConfigure.DEVICE_TYPE_PHONE, "");
                     checkHasVmsTokenCache();
                 }
             } else {
