@@ -840,8 +840,7 @@ public class BootManager {
     private boolean readHardcodecSettingsPrefs() {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("setting", Context.MODE_PRIVATE);
         // Hardware codec stays off unless the setting has been saved as on.
-        boolean isOpen = sharedPreferences.getBoolean("isHardCodeOpen", false);
-        return isOpen;
+        return sharedPreferences.getBoolean("isHardCodeOpen", false);
     }
 
     private void copyConfigfile() {
