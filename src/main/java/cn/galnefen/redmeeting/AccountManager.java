@@ -555,9 +555,8 @@ public class AccountManager {
      * same cached object.
      */
     public SharedPreferences getVmsSharePre(){
-        SharedPreferences sp = MedicalApplication.shareInstance().getSharedPreferences("VmsCache",
+        return MedicalApplication.shareInstance().getSharedPreferences("VmsCache",
                 Context.MODE_PRIVATE);
-        return sp;
     }
 
     /**

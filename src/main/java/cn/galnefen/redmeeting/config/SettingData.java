@@ -633,8 +633,7 @@ public class SettingData {
 
         final String NPS_CONFIG_KEY = "CACHE_NPS_CONFIG";
         SharedPreferences sp = MedicalApplication.shareInstance().getSharedPreferences(NPS_CONFIG_KEY, MedicalApplication.shareInstance().MODE_PRIVATE);
-        String jsString = sp.getString(NPS_CONFIG_KEY, null);
-        return jsString;
+        return sp.getString(NPS_CONFIG_KEY, null);
     }
 
     private void LogHttpRequestConfig() {

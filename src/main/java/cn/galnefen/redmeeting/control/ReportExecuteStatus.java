@@ -64,7 +64,6 @@ public class ReportExecuteStatus extends MDSAbstractBusinessData<JSONObject> {
 		// milliseconds.
 		SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");    
 		Date date=new Date();
-		String str=sDateFormat.format(date);
-		return str;
+		return sDateFormat.format(date);
 	}
 }

@@ -60,7 +60,6 @@ public abstract class ReportHeartBeat extends
 	public static String getCurrentTime(){
 		SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");    
 		Date date=new Date();
-		String str=sDateFormat.format(date);
-		return str;
+		return sDateFormat.format(date);
 	}
 }

@@ -413,8 +413,7 @@ public class OrderMeetingActivity extends BaseActivity {
     private int creatmeetpwd() {
         // nextInt(900000) yields 0–899999, so the sum is always between 100000 and 999999: six
         // digits with no leading zero.
-        int b = new SecureRandom().nextInt(900000) + 100000;
-        return b;
+        return new SecureRandom().nextInt(900000) + 100000;
     }
 
     //获取时间
