@@ -879,9 +879,9 @@ public class BootManager {
 
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             byte[] buf = new byte[1024];
-            int ch = 0;
-            while ((ch = inputStream.read(buf)) != -1) {
-                fileOutputStream.write(buf, 0, ch);
+            int readCount = 0;
+            while ((readCount = inputStream.read(buf)) != -1) {
+                fileOutputStream.write(buf, 0, readCount);
             }
 
             // 设置sdk有对文件的读写权限
