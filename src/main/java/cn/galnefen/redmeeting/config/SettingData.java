@@ -1,5 +1,6 @@
 package cn.galnefen.redmeeting.config;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
@@ -161,7 +162,7 @@ public class SettingData {
 
         rootPath = MedicalApplication
                 .shareInstance()
-                .getDir(MedicalApplication.context.getPackageName(), 0)
+                .getDir(MedicalApplication.context.getPackageName(), Context.MODE_PRIVATE)
                 .getAbsolutePath();
 
         CfgPath = LogRootDir + "/config";
