@@ -540,8 +540,8 @@ public class SettingData {
             CustomLog.e(TAG, e.getMessage());
             KeyEventWrite.write("100001_fail_Mobile_paramList==null");
             return false;
-        } catch (ClassCastException e1) {
-            CustomLog.e(TAG, e1.getMessage());
+        } catch (ClassCastException e) {
+            CustomLog.e(TAG, e.getMessage());
             KeyEventWrite.write("100001_fail_Mobile_paramList==null");
             return false;
         }
