@@ -212,7 +212,7 @@ public class AccountManager {
 
             SharedPreferences preferences =OemManager.getInstance().getOemSharedPreferences();
             SettingData.getInstance();
-            int  id = preferences.getInt("platform",2);
+            int  id = preferences.getInt("platform",SettingData.platform);
         // The password is sent as its MD5 string, never in plain form. The platform id comes from
         // the OEM preferences, with 2 when none is stored.
         vmsMobileLogin.login(account, CommonUtil.string2MD5(pwd), id);

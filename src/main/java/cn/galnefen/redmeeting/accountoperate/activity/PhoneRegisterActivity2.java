@@ -391,7 +391,7 @@ public class PhoneRegisterActivity2 extends BaseActivity {
             // when the keys are absent.
             int platform = OemManager.getInstance()
                     .getOemSharedPreferences()
-                    .getInt("platform", 2);
+                    .getInt("platform", SettingData.platform);
             String smsflag = OemManager.getInstance().getOemSharedPreferences()
                     .getString("smsprefix", "hyhy");
             vmgn.getNubeNumber(phone, "", "registeruser", smsflag, platform);

@@ -203,7 +203,7 @@ public class RegisterCheckCodeActivity2 extends BaseActivity {
         SharedPreferences oemSharedPreferences = OemManager.getInstance()
                 .getOemSharedPreferences();
         SettingData.getInstance();
-        int platform = oemSharedPreferences.getInt("platform", 2);
+        int platform = oemSharedPreferences.getInt("platform", SettingData.platform);
         vmr.register(nubeNumber, "",nickname, CommonUtil.string2MD5(pwd), Code, platform);
     }
 

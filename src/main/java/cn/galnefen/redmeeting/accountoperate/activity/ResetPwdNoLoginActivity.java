@@ -226,7 +226,7 @@ public class ResetPwdNoLoginActivity extends BaseActivity {
                 .getOemSharedPreferences();
         SettingData.getInstance();
         int platform = oemSharedPreferences.getInt(
-                "platform", 2);
+                "platform", SettingData.platform);
         if (type.equals("mobile")) {
             vmsMobileForgotPwd.forgotpwd(account, "", code, CommonUtil.string2MD5(secondPwd), platform);
         } else if (type.equals("mail")) {

@@ -412,7 +412,7 @@ public class RetrievePwdByEmailActivity extends BaseActivity {
         SharedPreferences preferences = OemManager.getInstance().getOemSharedPreferences();
         SettingData.getInstance();
         // Falls back to platform 2 and prefix "hyhy" when the OEM preferences hold no value.
-        int platform = preferences.getInt("platform", 2);
+        int platform = preferences.getInt("platform", SettingData.platform);
         String producttype = OemManager.getInstance().getOemSharedPreferences().getString("smsprefix", "hyhy");
         vmgn.getNubeNumber("", moil, "forgotpwd", producttype, platform);
 

@@ -428,7 +428,7 @@ public class RetrievePwdByPhoneActivity extends BaseActivity {
         // Defaults apply when the OEM preferences lack the keys: platform 2, SMS prefix "hyhy".
         SharedPreferences oemSharedPreferences = OemManager.getInstance().getOemSharedPreferences();
         SettingData.getInstance();
-        int platform = oemSharedPreferences.getInt("platform", 2);//平台
+        int platform = oemSharedPreferences.getInt("platform", SettingData.platform);//平台
 
         //业务类型prefix
         String producttype = OemManager.getInstance().getOemSharedPreferences().getString("smsprefix", "hyhy");

@@ -118,7 +118,7 @@ public class ChangePwdByCodeActivity extends BaseActivity {
         };
         SharedPreferences oemSharedPreferences= OemManager.getInstance().getOemSharedPreferences();
         SettingData.getInstance();
-        int platform = oemSharedPreferences.getInt("platform", 2);
+        int platform = oemSharedPreferences.getInt("platform", SettingData.platform);
         String producttype = OemManager.getInstance().getOemSharedPreferences().getString("smsprefix", "hyhy");
         if (TextUtils.isEmpty(AccountManager.getInstance(MedicalApplication.shareInstance()).getVmsuserinfo().mobile)) {
             vmgn.getNubeNumber("", AccountManager.getInstance(MedicalApplication.shareInstance()).getVmsuserinfo().email,"forgotpwd",producttype,platform);

@@ -219,7 +219,7 @@ public class ResetPwdActivity2 extends BaseActivity {
                     });
             SharedPreferences oemSharedPreferences = OemManager.getInstance().getOemSharedPreferences();
             SettingData.getInstance();
-            int platform = oemSharedPreferences.getInt("platform", 2);
+            int platform = oemSharedPreferences.getInt("platform", SettingData.platform);
             if (TextUtils.isEmpty(AccountManager.getInstance(MedicalApplication
                     .shareInstance()).getVmsuserinfo().mobile)) {
                 vmfp.forgotpwd("", AccountManager.getInstance(MedicalApplication
@@ -290,7 +290,7 @@ public class ResetPwdActivity2 extends BaseActivity {
 
         SharedPreferences oemSharedPreferences = OemManager.getInstance().getOemSharedPreferences();
         SettingData.getInstance();
-        int platform = oemSharedPreferences.getInt("platform", 2);
+        int platform = oemSharedPreferences.getInt("platform", SettingData.platform);
         String producttype = OemManager.getInstance().getOemSharedPreferences().getString("smsprefix", "hyhy");
         if (TextUtils.isEmpty(AccountManager.getInstance(
                 MedicalApplication.shareInstance()).getVmsuserinfo().mobile)) {
