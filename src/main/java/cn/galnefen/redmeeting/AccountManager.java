@@ -212,10 +212,10 @@ public class AccountManager {
 
             SharedPreferences preferences =OemManager.getInstance().getOemSharedPreferences();
             SettingData.getInstance();
-            int  id = preferences.getInt("platform",SettingData.platform);
+            int  platform = preferences.getInt("platform",SettingData.platform);
         // The password is sent as its MD5 string, never in plain form. The platform id comes from
         // the OEM preferences, with 2 when none is stored.
-        vmsMobileLogin.login(account, CommonUtil.string2MD5(pwd), id);
+        vmsMobileLogin.login(account, CommonUtil.string2MD5(pwd), platform);
     }
 
     public void recoverLoginInfo() {
@@ -267,9 +267,9 @@ public class AccountManager {
         // Copies the "CACHE_USER_CONFIG" entry from the CACHE_USER_CONFIG file into VmsCache under
         // the same key. When the source is absent the value is null, and putString with null
         // removes the key from VmsCache.
-        String pwd = sp.getString("CACHE_USER_CONFIG", null);
+        String userConfig = sp.getString("CACHE_USER_CONFIG", null);
         Editor editor = getVmsSharePre().edit();
-        editor.putString("CACHE_USER_CONFIG", pwd);
+        editor.putString("CACHE_USER_CONFIG", userConfig);
         // Stored in seconds rather than milliseconds because readVmsLoginCache compares the age
         // against a limit counted in seconds.
         editor.putLong(CACHE_TIME, System.currentTimeMillis() / 1000);
@@ -309,14 +309,14 @@ public class AccountManager {
 
     public boolean readVmsLoginCache() {
         CustomLog.i(TAG, "readVmsLoginCache()");
-        boolean flag = false;
+        boolean hasLoginCache = false;
         SharedPreferences sp = getVmsSharePre();
 
         long cacheTime = sp.getLong(CACHE_TIME, 0);
         // cached login data expires after 30 days
         if ((System.currentTimeMillis() / 1000 - cacheTime) > 2592000) {
             CustomLog.i(TAG, "没有缓存的登录数据或者缓存的登录数据超过了30天，重新进行登录！");
-            return flag;
+            return hasLoginCache;
         }
 
         String token = sp.getString("VmsToken", "");
@@ -334,8 +334,8 @@ public class AccountManager {
             this.mVmsuserinfo.meetingtoken = getVmsSharePre().getString("meetingtoken", "");
             this.mVmsuserinfo.meetingtimestamp = getVmsSharePre().getString("meetingtimestamp", "");
             this.mVmsuserinfo.meetingversion = getVmsSharePre().getString("meetingversion", "");
-            flag = true;
-        } return flag;
+            hasLoginCache = true;
+        } return hasLoginCache;
     }
 
     /**
