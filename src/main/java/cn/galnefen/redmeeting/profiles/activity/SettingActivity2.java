@@ -457,7 +457,7 @@ public class SettingActivity2 extends BaseActivity implements SwitchButton.OnChe
             case R.id.open_hardware_encoding_switch:
                 //设置开关状态
                 MedicalMeetingManage.getInstance().forceSetHardcodeAbility(isChecked);
-                saveMultiWindowState(isChecked);
+                saveHardcodeState(isChecked);
                 break;
             case R.id.open_join_meeting_auto_response:
                 //设置自动加入会议的按钮
@@ -471,7 +471,7 @@ public class SettingActivity2 extends BaseActivity implements SwitchButton.OnChe
     /**
      * 保存硬编的状态
      */
-    private void saveMultiWindowState(boolean selectToEnableHardcode) {
+    private void saveHardcodeState(boolean selectToEnableHardcode) {
         SharedPreferences sp = getSharedPreferences("setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean(IS_HARD_CODE_OPEN, selectToEnableHardcode);
@@ -481,10 +481,10 @@ public class SettingActivity2 extends BaseActivity implements SwitchButton.OnChe
     /**
      * 保存自动加入会议的状态
      */
-    private void saveJoinMeetingAutoResponseState(boolean selectToEnableHardcode) {
+    private void saveJoinMeetingAutoResponseState(boolean isAutoResponse) {
         SharedPreferences sp = getSharedPreferences("setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putBoolean(JOIN_MEETING_AUTO_RESPONSE, selectToEnableHardcode);
+        editor.putBoolean(JOIN_MEETING_AUTO_RESPONSE, isAutoResponse);
         editor.apply();
     }
 
