@@ -552,7 +552,7 @@ public class OrderMeetingActivity extends BaseActivity {
     }
 
     //字符串转long
-    private long getPreciseTime(TextView reserveBeginTv) {
+    private long getPreciseTime(TextView timeTv) {
         // Converts the yyyy/MM/dd HH:mm text of whichever field is passed, start or end, into
         // epoch milliseconds in the default time zone.
         Calendar dayc1 = new GregorianCalendar();
@@ -566,7 +566,7 @@ public class OrderMeetingActivity extends BaseActivity {
             // The field shows only hours and minutes, so ":00" is added to match the seconds in
             // the pattern. If the text does not parse, 0 is returned, which compares as earlier
             // than any real time.
-            String dt = reserveBeginTv.getText().toString() + ":00";
+            String dt = timeTv.getText().toString() + ":00";
             CustomLog.e(TAG, dt + "=dt");
             daystart = df.parse(dt);
             dayc1.setTime(daystart);
