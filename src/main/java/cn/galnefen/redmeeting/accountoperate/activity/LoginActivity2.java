@@ -170,9 +170,9 @@ public class LoginActivity2 extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                Intent i1 = new Intent(LoginActivity2.this,
+                Intent welcomeIntent = new Intent(LoginActivity2.this,
                         WelcomeActivity.class);
-                startActivity(i1);
+                startActivity(welcomeIntent);
                 finish();
 
             }
@@ -638,9 +638,9 @@ public class LoginActivity2 extends BaseActivity {
         // 点击返回按钮
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 返回欢迎界面
-            Intent i1 = new Intent(LoginActivity2.this,
+            Intent welcomeIntent = new Intent(LoginActivity2.this,
                     WelcomeActivity.class);
-            startActivity(i1);
+            startActivity(welcomeIntent);
             finish();
             return true;
         }
