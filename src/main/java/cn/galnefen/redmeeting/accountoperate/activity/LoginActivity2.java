@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -607,7 +608,7 @@ public class LoginActivity2 extends BaseActivity {
         });
         service_wv.getSettings().setJavaScriptEnabled(true);
         service_wv.getSettings().setDefaultTextEncodingName("utf-8");
-        service_wv.setBackgroundColor(0); // 设置背景色
+        service_wv.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         Drawable background = service_wv.getBackground();
         if (background != null) {
             background.setAlpha(0);
