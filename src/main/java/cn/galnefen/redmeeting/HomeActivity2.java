@@ -89,7 +89,7 @@ public class HomeActivity2 extends BaseActivity {
     public static final int CAMERA_FACING_BACK = 0; //后置摄像头
     public static final int CAMERA_FACING_FRONT = 1; //前置摄像头
     private static final int MEETING_PROCESS_NOT_INIT_FINISHED = -2;
-    private static final int MEETING_PROCESS_NOT_INIT_FINISHED2 = -1;
+    private static final int MEETING_PROCESS_NOT_INIT = -1;
     private static final int REQUEST_HMS_RESOLVE_ERROR = 1000;
     private static boolean needOpenSurveyDialog;
 

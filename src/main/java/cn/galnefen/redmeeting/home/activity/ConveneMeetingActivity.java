@@ -51,7 +51,7 @@ public class ConveneMeetingActivity extends BaseActivity {
     private String mMeetingsuccessKey;
 
     private static final int MEETING_PROCESS_NOT_INIT_FINISHED = -2;
-    private static final int MEETING_PROCESS_NOT_INIT_FINISHED2 = -1;
+    private static final int MEETING_PROCESS_NOT_INIT = -1;
 
     private boolean iscarema = false;
     private boolean ismic = true;

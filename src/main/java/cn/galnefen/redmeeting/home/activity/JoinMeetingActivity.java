@@ -64,7 +64,7 @@ public class JoinMeetingActivity extends BaseActivity {
 
     public static final String ACTION_JOIN_MEETING_SUCCESS = "ACTION_JOIN_MEETING_SUCCESS";
     private static final int MEETING_PROCESS_NOT_INIT_FINISHED = -2;
-    private static final int MEETING_PROCESS_NOT_INIT_FINISHED2 = -1;
+    private static final int MEETING_PROCESS_NOT_INIT = -1;
 
     private TextView meetingCode;
     private TextView joinMeetingSetTv;
@@ -488,7 +488,7 @@ public class JoinMeetingActivity extends BaseActivity {
                     CustomLog.d(TAG, "取消加入会议");
                 }
             }, true);
-        } else if (result == MEETING_PROCESS_NOT_INIT_FINISHED || result == MEETING_PROCESS_NOT_INIT_FINISHED2) {
+        } else if (result == MEETING_PROCESS_NOT_INIT_FINISHED || result == MEETING_PROCESS_NOT_INIT) {
             redoMeetingAction = new RedoMeetingAction();
             redoMeetingAction.needRedo = true;
             redoMeetingAction.needReJoinMeeting = true;
