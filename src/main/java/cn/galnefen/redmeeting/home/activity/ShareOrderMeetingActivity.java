@@ -315,7 +315,7 @@ public class ShareOrderMeetingActivity extends BaseActivity{
             long end = endTime.getTimeInMillis();
             intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, start);
             intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, end);
-            intent.putExtra("eventStatus", 1);
+            intent.putExtra("eventStatus", CalendarContract.Events.STATUS_CONFIRMED);
             intent.putExtra(CalendarContract.Events.HAS_ALARM, 1);// 设置有闹钟提醒
             // Uses the same default zone that SimpleDateFormat and Calendar used above, so the
             // begin and end fields are read in one zone.
