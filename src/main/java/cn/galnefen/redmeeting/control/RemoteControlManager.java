@@ -168,8 +168,8 @@ public class RemoteControlManager   {
 		//然后再执行上传log的任务
 		String pluginName = cmdData.getPluginName();
 		if(TASK_NAME.equalsIgnoreCase(pluginName)){
-			Intent intent1 = new Intent(REMOTECONTROL);
-			sendImplicitBroadcast(context, intent1);
+			Intent uploadLogIntent = new Intent(REMOTECONTROL);
+			sendImplicitBroadcast(context, uploadLogIntent);
 		}
 	}
 	

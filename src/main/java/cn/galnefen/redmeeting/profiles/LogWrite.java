@@ -96,14 +96,14 @@ public class LogWrite {
         Date date=new Date();
         // The timestamp is taken on the caller's thread at call time, not when the line is
         // written.
-        String s1;
+        String logLine;
         synchronized (logfileFormat) {
-            s1=logfileFormat.format(date)+" "+content;
+            logLine=logfileFormat.format(date)+" "+content;
         }
 
         // Calling this before any logStart throws NullPointerException, because executorService is
         // still null.
-        executorService.submit(new logRunnable(s1,2));
+        executorService.submit(new logRunnable(logLine,2));
     }
 
     public void logWriteStop(){

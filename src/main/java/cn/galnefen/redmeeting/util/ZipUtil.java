@@ -223,9 +223,9 @@ public class ZipUtil {
                     Message message = new Message();
                     message.what = UNZIP_SUCCESS;
                     mHandler.sendMessage(message);
-                    File zipFile2 = new File(zipFilePath);
-                    if(zipFile2.exists()){
-                        zipFile2.delete();
+                    File archiveFile = new File(zipFilePath);
+                    if(archiveFile.exists()){
+                        archiveFile.delete();
                     }
                 }catch(IOException e){
                     e.printStackTrace();
@@ -233,9 +233,9 @@ public class ZipUtil {
                     message.what = UNZIP_FAILED;
                     message.obj = e.toString();
                     mHandler.sendMessage(message);
-                    File zipFile3 = new File(zipFilePath);
-                    if(zipFile3.exists()){
-                        zipFile3.delete();
+                    File archiveFile = new File(zipFilePath);
+                    if(archiveFile.exists()){
+                        archiveFile.delete();
                     }
                 } finally {
                     closeQuietly(inBuff);
@@ -326,11 +326,11 @@ public class ZipUtil {
                     }
                     break;
                 case ZIP_FAILED:
-                    String reason1 = (String) msg.obj;
-                    CustomLog.e(TAG, "ZIP_FAILED, reason =" + reason1);
+                    String reason = (String) msg.obj;
+                    CustomLog.e(TAG, "ZIP_FAILED, reason =" + reason);
 
                     if(zipFileListener != null && !cancelFlag){
-                        zipFileListener.onZipFailed(reason1);
+                        zipFileListener.onZipFailed(reason);
                     }
                     break;
                 case UNZIP_SUCCESS:

@@ -65,13 +65,13 @@ public class SubscribeListAdpater  extends RecyclerView.Adapter<SubscribeListAdp
 			    	long startTime = startdate.getTime();
 			    	long endTime = enddate.getTime();
 			    	Date newdate = new Date(time);
-			    	String time1=df.format(newdate);
+			    	String nowStr=df.format(newdate);
 			    	// Each time splits into a date and a time part, so "yyyy-MM-dd HH:mm" gives
 			    	// [yyyy, MM, dd] and [HH, mm]. A value without a space throws here, and the
 			    	// exception is caught below.
 			    	String [] startsp = list.get(position).expectcreateTime.split(" ");
 			    	String [] finishsp = list.get(position).expectfinishTime.split(" ");
-			    	String [] newsp = time1.split(" ");
+			    	String [] newsp = nowStr.split(" ");
 			    	String [] startDay = startsp[0].split("-");
 			    	String [] finishDay = finishsp[0].split("-");
 			    	String [] newDay = newsp[0].split("-");
