@@ -357,21 +357,21 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
             list1.get(0).setCheckResult(OemManager.getInstance().getTextName(R.string.network_detection_normal , "network_detection_normal"));
             list1.get(1).setCheckResult(OemManager.getInstance().getTextName(R.string.network_detection_normal ,"network_detection_normal"));
             NetWorkConnectNum++;
-            Message msg1 = Message.obtain();
-            msg1.arg1 = 1;
-            msg1.what = NetWorkConnectNum;
-            msg1.obj = "成功";
-            mHandler.sendMessage(msg1);
+            Message msg = Message.obtain();
+            msg.arg1 = 1;
+            msg.what = NetWorkConnectNum;
+            msg.obj = "成功";
+            mHandler.sendMessage(msg);
 
             LogWrite.getInstance().logWrite(list1.get(0).getCheckName() + "正常");
             LogWrite.getInstance().logWrite(list1.get(1).getCheckName() + "正常");
         } else {
             // This message leaves what at 0, so on failure the handler never reaches the threshold
             // that starts the server check.
-            Message msg1 = Message.obtain();
-            msg1.arg1 = 1;
-            msg1.obj = "失败";
-            mHandler.sendMessage(msg1);
+            Message msg = Message.obtain();
+            msg.arg1 = 1;
+            msg.obj = "失败";
+            mHandler.sendMessage(msg);
             list1.get(0).setCheckResult(OemManager.getInstance().getTextName(R.string.network_detection_abnormal, "network_detection_abnormal"));
             list1.get(1).setCheckResult(OemManager.getInstance().getTextName(R.string.network_detection_abnormal, "network_detection_abnormal"));
 
@@ -387,11 +387,11 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
                 if (!TextUtils.isEmpty(response)) {
                     list1.get(2).setCheckResult(OemManager.getInstance().getTextName(R.string.network_detection_normal , "network_detection_normal"));
                     NetWorkConnectNum++;
-                    Message msg2 = Message.obtain();
-                    msg2.arg1 = 1;
-                    msg2.what = NetWorkConnectNum;
-                    msg2.obj = "成功";
-                    mHandler.sendMessage(msg2);
+                    Message msg = Message.obtain();
+                    msg.arg1 = 1;
+                    msg.what = NetWorkConnectNum;
+                    msg.obj = "成功";
+                    mHandler.sendMessage(msg);
                 }
             }
 
@@ -402,10 +402,10 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
                 // other probe still pending changes nothing.
                 finishNum++;
                 if(finishNum>=2) {
-                    Message msg2 = Message.obtain();
-                    msg2.arg1 = 1;
-                    msg2.obj = "失败";
-                    mHandler.sendMessage(msg2);
+                    Message msg = Message.obtain();
+                    msg.arg1 = 1;
+                    msg.obj = "失败";
+                    mHandler.sendMessage(msg);
                     list1.get(2).setCheckResult(OemManager.getInstance().getTextName(R.string.network_detection_abnormal , "network_detection_abnormal"));
                 }
             }
@@ -416,11 +416,11 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
                 if (!TextUtils.isEmpty(response)) {
                     list1.get(2).setCheckResult(OemManager.getInstance().getTextName(R.string.network_detection_normal , "network_detection_normal"));
                     NetWorkConnectNum++;
-                    Message msg2 = Message.obtain();
-                    msg2.arg1 = 1;
-                    msg2.what = NetWorkConnectNum;
-                    msg2.obj = "成功";
-                    mHandler.sendMessage(msg2);
+                    Message msg = Message.obtain();
+                    msg.arg1 = 1;
+                    msg.what = NetWorkConnectNum;
+                    msg.obj = "成功";
+                    mHandler.sendMessage(msg);
                 }
             }
 
@@ -428,10 +428,10 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
             public void onError(Exception e) {
                 finishNum++;
                 if(finishNum>=2) {
-                    Message msg2 = Message.obtain();
-                    msg2.arg1 = 1;
-                    msg2.obj = "失败";
-                    mHandler.sendMessage(msg2);
+                    Message msg = Message.obtain();
+                    msg.arg1 = 1;
+                    msg.obj = "失败";
+                    mHandler.sendMessage(msg);
                     list1.get(2).setCheckResult(OemManager.getInstance().getTextName(R.string.network_detection_abnormal , "network_detection_abnormal"));
                 }
             }
@@ -478,10 +478,10 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    Message msg2 = Message.obtain();
-                    msg2.arg1 = 3;
-                    msg2.obj = "异常";
-                    mHandler.sendMessage(msg2);
+                    Message msg = Message.obtain();
+                    msg.arg1 = 3;
+                    msg.obj = "异常";
+                    mHandler.sendMessage(msg);
 
                     LogWrite.getInstance().logWrite("域名解析异常");
                     startCheck();
@@ -492,10 +492,10 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
                     finishtime = System.currentTimeMillis();
                     response.close();
                     String diffms = getms(starttime, finishtime);
-                    Message msg2 = Message.obtain();
-                    msg2.arg1 = 3;
-                    msg2.obj = diffms;
-                    mHandler.sendMessage(msg2);
+                    Message msg = Message.obtain();
+                    msg.arg1 = 3;
+                    msg.obj = diffms;
+                    mHandler.sendMessage(msg);
                     LogWrite.getInstance().logWrite("域名解析耗时 " + diffms);
                     startCheck();
                 }
@@ -551,11 +551,11 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
                                     // result. Every earlier index instead marks the next row as
                                     // running.
                                     if (index == 9) {
-                                        Message msg2 = Message.obtain();
-                                        msg2.arg1 = 2;
-                                        msg2.obj = "异常";
-                                        msg2.what = 9;
-                                        mHandler.sendMessage(msg2);
+                                        Message msg = Message.obtain();
+                                        msg.arg1 = 2;
+                                        msg.obj = "异常";
+                                        msg.what = 9;
+                                        mHandler.sendMessage(msg);
                                     } else {
                                         list2.get(index + 1).setCheckResult("start");
                                         // An empty message has arg1 0, so the handler only
@@ -578,19 +578,19 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
                                     LogWrite.getInstance().logWrite(npslist.get(index) + " " + list2.get(index).getCheckName() + " " + diffms);
 
                                     if (index == 9) {
-                                        Message msg2 = Message.obtain();
-                                        msg2.arg1 = 2;
+                                        Message msg = Message.obtain();
+                                        msg.arg1 = 2;
                                         // ishavefail collects failures from all earlier rows. One
                                         // failed service makes the whole result abnormal, even if
                                         // the last probe answers. what is set to 9 because the
                                         // handler acts on "异常" only when what == 9.
                                         if (ishavefail) {
-                                            msg2.obj = "异常";
-                                            msg2.what = 9;
+                                            msg.obj = "异常";
+                                            msg.what = 9;
                                         } else {
-                                            msg2.obj = "成功";
+                                            msg.obj = "成功";
                                         }
-                                        mHandler.sendMessage(msg2);
+                                        mHandler.sendMessage(msg);
                                     } else {
                                         list2.get(index + 1).setCheckResult("start");
                                         mHandler.sendEmptyMessage(1);
@@ -603,11 +603,11 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
                     }
                 }catch (Exception e){
                     CustomLog.e(TAG,"网络探测异常 e="+e.toString());
-                    Message msg2 = Message.obtain();
-                    msg2.arg1 = 2;
-                    msg2.obj = "异常";
-                    msg2.what = 9;
-                    mHandler.sendMessage(msg2);
+                    Message msg = Message.obtain();
+                    msg.arg1 = 2;
+                    msg.obj = "异常";
+                    msg.what = 9;
+                    mHandler.sendMessage(msg);
                 }
             }
         }.start();
