@@ -305,7 +305,7 @@ public class InputMeetingPasswordDialog extends BaseActivity implements
                 .getBoolean("cameraSetting", false);
         boolean upMicSeting = mSPreferences.getBoolean("micSetting", false);
         // 首先请求会议信息
-        int requestCode = MedicalMeetingManage.getInstance().joinMeeting(
+        int joinResult = MedicalMeetingManage.getInstance().joinMeeting(
                 meetingId,
                 AccountManager.getInstance(this).getVmsuserinfo().getNickname(),
                 "", meetingPwd, 1, upCameraSeting, upMicSeting,
@@ -418,7 +418,7 @@ public class InputMeetingPasswordDialog extends BaseActivity implements
                 });
         // Zero means the request was accepted and the listener will deliver the outcome. Any other
         // value is an immediate failure: toast and report, with no loading view.
-        if (requestCode == 0) {
+        if (joinResult == 0) {
             // 弹出正在获取信息的框
             showLoadingView(
                     OemManager
@@ -457,11 +457,11 @@ public class InputMeetingPasswordDialog extends BaseActivity implements
                                     "toast_inner_join_meeting_failed"),
                     Toast.LENGTH_SHORT);
 
-            // A request that could not start is reported with the returned requestCode rather than
+            // A request that could not start is reported with the returned joinResult rather than
             // a server value.
             MedicalMeetingManage.getInstance().reportAbnormalInfoAction(
                     1008,
-                    2003, requestCode,
+                    2003, joinResult,
                     "加入会议失败");
         }
     }
