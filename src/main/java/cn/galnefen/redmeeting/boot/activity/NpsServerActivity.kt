@@ -38,6 +38,7 @@ import cn.obvolor.log.CustomLog
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.uuzuche.lib_zxing.activity.CaptureActivity
+import com.uuzuche.lib_zxing.activity.CodeUtils
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener
 import com.yanzhenjie.recyclerview.SwipeMenuBridge
 import com.yanzhenjie.recyclerview.SwipeMenuCreator
@@ -432,7 +433,7 @@ class NpsServerActivity : BaseActivity(), OnCheckedChangedListener {
             val bundle = data?.extras
             // Only a result_type of 1 is handled. Any other scan result is dropped with no
             // message.
-            if (bundle != null && bundle.getInt("result_type") == 1) {
+            if (bundle != null && bundle.getInt("result_type") == CodeUtils.RESULT_SUCCESS) {
                 var resultString: String? = bundle.getString("result_string")
                 resultString = resultString?.trim()
                 CustomLog.i(tag, "扫码获取的数据为$resultString")
