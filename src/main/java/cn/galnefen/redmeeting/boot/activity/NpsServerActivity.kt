@@ -106,8 +106,8 @@ class NpsServerActivity : BaseActivity(), OnCheckedChangedListener {
         // saved until the user leaves the screen.
         listStr?.apply {
             if (length > 0) {
-                val npsDataType1 = object : TypeToken<List<NpsAddressData>>() {}.type
-                val oldNpsAddrList = gson.fromJson<ArrayList<NpsAddressData>>(listStr, npsDataType1)
+                val npsListType = object : TypeToken<List<NpsAddressData>>() {}.type
+                val oldNpsAddrList = gson.fromJson<ArrayList<NpsAddressData>>(listStr, npsListType)
                 npsDataList.addAll(oldNpsAddrList)
             } else {
                 CustomLog.i(TAG, "读取到的 NPS 列表缓存为空，使用默认的 NPS 地址填充列表")
@@ -167,9 +167,9 @@ class NpsServerActivity : BaseActivity(), OnCheckedChangedListener {
         val newNpsAddrList = gson.toJson(npsDataList)
         val preferences = getSharedPreferences("NPS_SERVER_LIST_PREFS", Context.MODE_PRIVATE)
         val listStr = preferences.getString("NPS_LIST_INFO_KEY", "")
-        val npsDataType1 = object : TypeToken<List<NpsAddressData>>() {}.type
+        val npsListType = object : TypeToken<List<NpsAddressData>>() {}.type
         // 缓存为空时没有旧列表
-        val oldNpsAddrList = gson.fromJson<List<NpsAddressData>>(listStr, npsDataType1) ?: emptyList()
+        val oldNpsAddrList = gson.fromJson<List<NpsAddressData>>(listStr, npsListType) ?: emptyList()
         // 无论 NPS 是否发生变化，新的列表都要无脑保存
         saveNpsList(newNpsAddrList)
         // The result is set only when the selection changed. If it did not, no result is set here
@@ -398,8 +398,8 @@ class NpsServerActivity : BaseActivity(), OnCheckedChangedListener {
         val dialog = Dialog(this, R.style.ActionSheetDialogStyle)
         val inflater = LayoutInflater.from(MedicalApplication.shareInstance())
         val inflate = inflater.inflate(R.layout.nps_chose_dialog, null)
-        val tvPhoto = inflate.findViewById<TextView>(R.id.sd_add_tv)
-        tvPhoto.setOnClickListener {
+        val tvManualAdd = inflate.findViewById<TextView>(R.id.sd_add_tv)
+        tvManualAdd.setOnClickListener {
             showAddNpsAddrDialog()
             dialog.dismiss()
         }
