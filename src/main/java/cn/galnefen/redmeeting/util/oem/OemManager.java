@@ -77,9 +77,9 @@ public class OemManager {
      */
     public void downLoadFile(final String url, final String path, final mOemDownLoadLinstener oemDownLoadLinstener) {
         CustomLog.i(TAG, "downLoadFile, url =" + url + ",  path =" + path);
-        File zipFile = new File(path);
-        if (zipFile.exists()) {
-            zipFile.delete();
+        File languageFile = new File(path);
+        if (languageFile.exists()) {
+            languageFile.delete();
             CustomLog.e(TAG, "删除之前旧的语言包文件");
         }
         // The path is stored before the request finishes, so "path" stays set even when the
@@ -148,8 +148,8 @@ public class OemManager {
      */
     public void readFile(String path, mOemReadXmlLinstener l) {
         CustomLog.i(TAG, "readFile(), path =" + path);
-        File zipFile = new File(path);
-        if (!zipFile.exists() || zipFile.length() == 0) {
+        File languageFile = new File(path);
+        if (!languageFile.exists() || languageFile.length() == 0) {
             CustomLog.e(TAG, "file not exist, or file.length == 0, return!");
             l.failed();
             return;
@@ -159,7 +159,7 @@ public class OemManager {
         FileInputStream fileInputStream = null;
         try {
             factory = XmlPullParserFactory.newInstance();
-            fileInputStream = new FileInputStream(zipFile);
+            fileInputStream = new FileInputStream(languageFile);
             XmlPullParser xmlPullParser = factory.newPullParser();
             xmlPullParser.setInput(fileInputStream, "UTF-8");
             eventType = xmlPullParser.getEventType();
