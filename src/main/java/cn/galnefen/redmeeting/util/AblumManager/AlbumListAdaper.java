@@ -60,7 +60,7 @@ public class AlbumListAdaper extends RecyclerView.Adapter<AlbumListAdaper.ViewHo
                 int position = holder.getLayoutPosition();
                 // setOnItemClickListener must be called before any row is clicked, or this
                 // dereferences null.
-                mOnItemClickListener.onItemClick(((ViewHolder)holder).itemView,position);
+                mOnItemClickListener.onItemClick(holder.itemView,position);
             }
         });
     }
