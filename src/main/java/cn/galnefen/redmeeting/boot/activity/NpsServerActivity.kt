@@ -241,14 +241,14 @@ class NpsServerActivity : BaseActivity(), OnCheckedChangedListener {
                     OemManager.getInstance().getTextName(R.string.server_set_add_hand_alert_server_address, "server_set_add_hand_alert_server_address"),
                     "appkey"))
             onOkButtonClick(R.string.server_set_add_hand_alert_confirm, object : MultiEditDialog.ButtonClickListener {
-                override fun onClicked(list: ArrayList<String>) {
+                override fun onClicked(inputResults: ArrayList<String>) {
                     // The dialog returns fields in the order name, address, appkey. Only the
                     // appKey is checked here. addNpsListData then rejects an empty name or
                     // address.
-                    if (TextUtils.isEmpty(list.last())) {
+                    if (TextUtils.isEmpty(inputResults.last())) {
                         CustomToast.show(this@NpsServerActivity, "Appkey不能为空", Toast.LENGTH_LONG)
                     } else {
-                        addNpsListData(list.first(), list[1], list.last())
+                        addNpsListData(inputResults.first(), inputResults[1], inputResults.last())
                     }
                 }
             })
