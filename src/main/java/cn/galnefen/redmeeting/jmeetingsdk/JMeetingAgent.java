@@ -475,8 +475,8 @@ public abstract class JMeetingAgent {
         return call("setOemAppName", s -> s.setOemAppName(appName));
     }
 
-    public int showControlQrCode(String qrCodeStr) {
-        return call("showControlQrCode", s -> s.showControlQrCode(qrCodeStr));
+    public int showControlQrCode(String deviceId) {
+        return call("showControlQrCode", s -> s.showControlQrCode(deviceId));
     }
 
     public int reportAbnormalInfoAction(int actionType, int eventType, int code, String message) {

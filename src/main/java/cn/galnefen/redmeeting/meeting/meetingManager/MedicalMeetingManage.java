@@ -1302,11 +1302,11 @@ public class MedicalMeetingManage {
         mAgent.setOemAppName(appName);
     }
 
-    public int showControlQrCode(String qrCodeStr) {
+    public int showControlQrCode(String deviceId) {
         if (mAgent == null) {
             return -1;
         } else {
-            return mAgent.showControlQrCode(qrCodeStr);
+            return mAgent.showControlQrCode(deviceId);
         }
     }
 
