@@ -425,24 +425,24 @@ public class VmsReportAgent {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case UI_MSG_UPLOADING_SUCCESS:
-                    JSONObject obj = (JSONObject) msg.obj;
+                    JSONObject uploadResult = (JSONObject) msg.obj;
                     // Status 0 means success; only ping reports -1, on an HTTP error.
-                    notifyTaskResult(obj.optString("cmdId"), "uploadlog", obj.optInt("status"), "");
+                    notifyTaskResult(uploadResult.optString("cmdId"), "uploadlog", uploadResult.optInt("status"), "");
                     break;
                 case UI_MSG_UPDATE_CONFIG_SUCCESS:
-                    JSONObject obj2 = (JSONObject) msg.obj;
-                    notifyTaskResult(obj2.optString("cmdId"), "updatecfg", obj2.optInt("status"), "");
+                    JSONObject configResult = (JSONObject) msg.obj;
+                    notifyTaskResult(configResult.optString("cmdId"), "updatecfg", configResult.optInt("status"), "");
                     break;
                 case UI_MSG_PING_SUCCESS:
-                    JSONObject obj3 = (JSONObject) msg.obj;
-                    notifyTaskResult(obj3.optString("cmdId"), "ping", obj3.optInt("status"), "");
+                    JSONObject pingResult = (JSONObject) msg.obj;
+                    notifyTaskResult(pingResult.optString("cmdId"), "ping", pingResult.optInt("status"), "");
                     break;
                 case UI_MSG_GET_DETAIL_SUCCESS:
-                    JSONObject obj4 = (JSONObject) msg.obj;
-                    String cmdId = obj4.optString("cmdId");
-                    int status = obj4.optInt("status");
-                    String description = obj4.optString("description");
-                    notifyTaskResult(obj4.optString("cmdId"), "getinfo", obj4.optInt("status"), obj4.optString("description"));
+                    JSONObject detailResult = (JSONObject) msg.obj;
+                    String cmdId = detailResult.optString("cmdId");
+                    int status = detailResult.optInt("status");
+                    String description = detailResult.optString("description");
+                    notifyTaskResult(detailResult.optString("cmdId"), "getinfo", detailResult.optInt("status"), detailResult.optString("description"));
                     break;
             }
         }
