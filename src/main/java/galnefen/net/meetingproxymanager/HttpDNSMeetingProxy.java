@@ -80,8 +80,8 @@ public class HttpDNSMeetingProxy extends MeetingProxy {
     private SharedPreferences mHttpDNSCache = null;
 
     //动态生成的CacheKey，如果当前的aCode不变，就是用上次的值；如果当前的aCode发生变化，就不能再使用上次的cacheKey,必须重新生成一个cacheKey
-    private String cacheKey1 = "";
-    private String cacheKey2 = "";
+    private String stpCacheKey = "";
+    private String relayCacheKey = "";
     private String mAreaCode = "";
     private String mAccountId = "YOUR_ACCOUNT_ID";
 
@@ -266,8 +266,8 @@ public class HttpDNSMeetingProxy extends MeetingProxy {
             // whenever the area code changes.
             mExtraParamMap.put("aCode", mAreaCode);
             //更新缓存的CacheKey
-            cacheKey1 = getRandomString(5);
-            cacheKey2 = getRandomString(5);
+            stpCacheKey = getRandomString(5);
+            relayCacheKey = getRandomString(5);
             //初始化HttpDNS服务
             if (0 == initHttpDNServer()) {
                 mInitState = InitState.INIT;
@@ -593,12 +593,12 @@ public class HttpDNSMeetingProxy extends MeetingProxy {
         }
 
         // 通过HttpDNS获取STP域名解析结果
-        stpDomainResult = httpDnsService.getIpsByHostAsync(STP_DOMAIN, mExtraParamMap, cacheKey1);
+        stpDomainResult = httpDnsService.getIpsByHostAsync(STP_DOMAIN, mExtraParamMap, stpCacheKey);
         // 通过HttpDNS获取Relay域名解析结果
-        relayDomainResult = httpDnsService.getIpsByHostAsync(RELAY_DOMAIN, mExtraParamMap, cacheKey2);
+        relayDomainResult = httpDnsService.getIpsByHostAsync(RELAY_DOMAIN, mExtraParamMap, relayCacheKey);
 
-        CustomLog.d(TAG, "STP_DOMAIN =" + STP_DOMAIN + ", cacheKey1 =" + cacheKey1 );
-        CustomLog.d(TAG, "RELAY_DOMAIN =" + RELAY_DOMAIN + ", cacheKey2 =" + cacheKey2 );
+        CustomLog.d(TAG, "STP_DOMAIN =" + STP_DOMAIN + ", cacheKey1 =" + stpCacheKey );
+        CustomLog.d(TAG, "RELAY_DOMAIN =" + RELAY_DOMAIN + ", cacheKey2 =" + relayCacheKey );
 
         CustomLog.d(TAG, "自定义参数如下：");
         for (Map.Entry<String, String> entry : mExtraParamMap.entrySet()) {
@@ -889,8 +889,8 @@ public class HttpDNSMeetingProxy extends MeetingProxy {
             //如果不为空才需要重新判断一下是否要重新开个随机数CacheKey
             if (!areaCode.equals(mAreaCode)) {
                 CustomLog.d(TAG, "设置的areaCode与之前不一致，产生新的随机数作为cacheKey");
-                cacheKey1 = getRandomString(5);
-                cacheKey2 = getRandomString(5);
+                stpCacheKey = getRandomString(5);
+                relayCacheKey = getRandomString(5);
             } else {
                 CustomLog.w(TAG, "与之前设置的areaCode一致，return！");
                 return;
@@ -898,8 +898,8 @@ public class HttpDNSMeetingProxy extends MeetingProxy {
         } else if (!TextUtils.isEmpty(mAreaCode)) {
             //如果传入的是空字符串，而之前设置的有值，需要更新缓存CacheKey
             CustomLog.d(TAG, "之前设置的areaCode不为空，现在设置为空，需要产生新的随机数作为cacheKey");
-            cacheKey1 = getRandomString(5);
-            cacheKey2 = getRandomString(5);
+            stpCacheKey = getRandomString(5);
+            relayCacheKey = getRandomString(5);
         } else {
             //如果都为空，就没必要执行
             CustomLog.d(TAG, "与之前设置的areaCode一致，都为空，return！");
