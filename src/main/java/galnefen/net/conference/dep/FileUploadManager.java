@@ -39,9 +39,9 @@ public class FileUploadManager {
 
     private static FileUploadManager mInstance;
 
-    private JSONArray ja = null;
-    private JSONObject jo1 = null;
-    private JSONObject jo2 = null;
+    private JSONArray uploadPathArray = null;
+    private JSONObject appLogPathJson = null;
+    private JSONObject sdkLogPathJson = null;
     private JSONObject LogPathJson = null;
     private String logFileUrls = "";
     private int logFileUrlCount = 1;
@@ -161,11 +161,11 @@ public class FileUploadManager {
         // manager as initialised even when the native start below is skipped.
         initFlag = true;
         LogPathJson = new JSONObject();
-        ja = new JSONArray();
+        uploadPathArray = new JSONArray();
 
-        jo1 = new JSONObject();
+        appLogPathJson = new JSONObject();
 
-        jo2 = new JSONObject();
+        sdkLogPathJson = new JSONObject();
 
 
         String logRootPath;
@@ -188,18 +188,18 @@ public class FileUploadManager {
             logFileUrlCount = 1;
             if (!TextUtils.isEmpty(appLogFilePath)) {
 
-                jo1.put("path", appLogFilePath);
+                appLogPathJson.put("path", appLogFilePath);
 
-                ja.put(jo1);
+                uploadPathArray.put(appLogPathJson);
                 logFileUrlCount = 2;
             }
 
-            jo2.put("path", dirPath);
+            sdkLogPathJson.put("path", dirPath);
 
-            ja.put(jo2);
+            uploadPathArray.put(sdkLogPathJson);
 
 
-            LogPathJson.put("uploadpaths", ja);
+            LogPathJson.put("uploadpaths", uploadPathArray);
 
         } catch (JSONException e) {
             e.printStackTrace();
