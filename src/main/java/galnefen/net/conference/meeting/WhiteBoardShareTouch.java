@@ -64,16 +64,16 @@ public class WhiteBoardShareTouch implements View.OnTouchListener {
     /**
      * 白板在线画图可用入口
      *
-     * @param psz_operate_select 操作类型
+     * @param operateType 操作类型
      * @param drawWidth 画笔宽度
      * @param drawColor 画笔颜色
      * @return 会议服务返回值，服务不存在时为-1
      */
-    public int operateSelect(int psz_operate_select, int drawWidth, int drawColor) {
+    public int operateSelect(int operateType, int drawWidth, int drawColor) {
         if (mConferenceService == null) {
             return -1;
         }
-        int result = mConferenceService.operateSelect(psz_operate_select, String.valueOf(drawWidth), drawColor);
+        int result = mConferenceService.operateSelect(operateType, String.valueOf(drawWidth), drawColor);
         //成功调用操作选择返回时设置设置listener
         if (result == 0) {
             if (!mIsSetListener && mSurfaceView != null) {
@@ -105,16 +105,16 @@ public class WhiteBoardShareTouch implements View.OnTouchListener {
     /**
      * 触摸事件命令
      *
-     * @param pszCommand 触摸事件命令 GEO_DOWN = 1; GEO_DOWNMOVE = 2; GEO_UP = 3
-     * @param psz_x x轴坐标
-     * @param psz_y y轴坐标
+     * @param command 触摸事件命令 GEO_DOWN = 1; GEO_DOWNMOVE = 2; GEO_UP = 3
+     * @param x x轴坐标
+     * @param y y轴坐标
      */
-    public void touchCommand(int pszCommand, int psz_x, int psz_y) {
+    public void touchCommand(int command, int x, int y) {
         // Without a service, touches are dropped without notice.
         if (mConferenceService == null) {
             return;
         }
-        mConferenceService.touch_command(pszCommand, psz_x, psz_y);
+        mConferenceService.touch_command(command, x, y);
 
     }
 
