@@ -19,9 +19,9 @@ public class QueueExecutor {
         taskQueue = new LinkedBlockingQueue<>();
     }
 
-    public void addTask(QueueTask QueueTask) {
+    public void addTask(QueueTask queueTask) {
         CustomLog.d(TAG, "addTask");
-        taskQueue.add(QueueTask);
+        taskQueue.add(queueTask);
 
         executeNextTask();
     }
