@@ -3230,7 +3230,7 @@ public class ConferenceSDK {
             String hostIpMapConfig = dnsInfoV2.optString("HostIpMap");
             String hostIpMultiPathMap = dnsInfoV2.optString("HostIpMultiPathMap");
             String stpProxyMapConfig = dnsInfoV2.optString("StpProxyMap");
-            String StpMultiPathMap = dnsInfoV2.optString("StpMultiPathMap");
+            String stpMultiPathMap = dnsInfoV2.optString("StpMultiPathMap");
             String recverIPMapConfig = dnsInfoV2.optString("ReceiverIPMap");
             String recverIPMultiPathMap = dnsInfoV2.optString("RecverIPMultiPathMap");
             String relayWhiteList = dnsInfoV2.optString("RelayWhiteList");
@@ -3239,7 +3239,7 @@ public class ConferenceSDK {
                     + ", stprcAccUrl =" + stprcAccUrl + ", hostIpMap =" + hostIpMapConfig
                     + ", hostIpMultiPathMap =" + hostIpMultiPathMap
                     + ", stpProxyMap =" + stpProxyMapConfig
-                    + ", stpMultiPathMap =" + StpMultiPathMap
+                    + ", stpMultiPathMap =" + stpMultiPathMap
                     + ", receiveIPMap =" + recverIPMapConfig
                     + ", recverIPMultiPathMap" + recverIPMultiPathMap
                     + ", relayWhiteList =" + relayWhiteList
@@ -3252,7 +3252,7 @@ public class ConferenceSDK {
                 SettingData.getInstance().RecverIPMapConfig = recverIPMapConfig;
                 SettingData.getInstance().RelayWhiteList = relayWhiteList;
                 SettingData.getInstance().HostIpMultiPathMap = hostIpMultiPathMap;
-                SettingData.getInstance().StpMultiPathMap = StpMultiPathMap;
+                SettingData.getInstance().StpMultiPathMap = stpMultiPathMap;
                 SettingData.getInstance().RecverIPMultiPathMap = recverIPMultiPathMap;
             }else{
                 SettingData.getInstance().HostIpMapConfig = "";
@@ -3337,7 +3337,7 @@ public class ConferenceSDK {
         }
 
         CustomLog.d("ConferenceSDK", "joinMeeting onSuccess meetingId = " + meetingId + " meetingPwd = " + meetingPwd);
-        SucErrListener l = new SucErrListener() {
+        SucErrListener joinListener = new SucErrListener() {
 
             @Override
             public void onSuccess() {
@@ -3455,7 +3455,7 @@ public class ConferenceSDK {
         }
         // The meeting id goes to the service as its decimal string, for example 12345 becomes
         // "12345".
-        mConferenceService.joinMeeting(String.valueOf(meetingId), joinMeetingParam, l, mAccessToken);
+        mConferenceService.joinMeeting(String.valueOf(meetingId), joinMeetingParam, joinListener, mAccessToken);
     }
 
     /**
@@ -5283,9 +5283,9 @@ public class ConferenceSDK {
 		if (!mInitStatus || null == mConferenceService) {
 			return -1;
 		}
-		JSONObject jsob = new JSONObject();
+		JSONObject stateJson = new JSONObject();
 		try {
-			jsob.put("state", 1);
+			stateJson.put("state", 1);
 		} catch (Exception e) {
 			CustomLog.e("ConferenceSDK", "userAskForRaiseHand error e=" + e);
 		}
@@ -5343,9 +5343,9 @@ public class ConferenceSDK {
 		if (!mInitStatus || null == mConferenceService) {
 			return -1;
 		}
-		JSONObject jsob = new JSONObject();
+		JSONObject stateJson = new JSONObject();
 		try {
-			jsob.put("state", 0);
+			stateJson.put("state", 0);
 		} catch (Exception e) {
 			CustomLog.e("ConferenceSDK", "useAskForDownHand error e=" + e);
 		}
@@ -12183,9 +12183,9 @@ public class ConferenceSDK {
     public void getMidBitrateFromConfig(final MidBitrateListener midBitrateListener) {
         CustomLog.i("ConferenceSDK", "getMidBitrateFromConfig()");
         // The path is CfgPath followed by "/mscfg.cfg".
-        String mscFg = SettingData.getInstance().CfgPath + "/mscfg.cfg";
+        String mscfgPath = SettingData.getInstance().CfgPath + "/mscfg.cfg";
 
-        final File file = new File(mscFg);
+        final File file = new File(mscfgPath);
         // A missing file is reported at once on the caller's thread. Every later outcome is posted
         // to mainHandler from the worker thread.
         if (!file.exists()) {
