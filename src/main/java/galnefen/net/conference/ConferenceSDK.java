@@ -9513,8 +9513,7 @@ public class ConferenceSDK {
         if (file != null && !file.exists()) {
             file.mkdirs();
         }
-        String filePath = file.getAbsolutePath();
-        return filePath;
+        return file.getAbsolutePath();
     }
 
     // dirName为空时使用应用外部文件目录
@@ -9532,8 +9531,7 @@ public class ConferenceSDK {
         if (file != null && !file.exists()) {
             file.mkdirs();
         }
-        String filePath = file.getAbsolutePath();
-        return filePath;
+        return file.getAbsolutePath();
     }
 
     /**
@@ -11397,8 +11395,7 @@ public class ConferenceSDK {
     public String getStreamQosInfo() {
         // Returns null when the static conference service has not been set.
         if (mConferenceService != null) {
-            String qosInfo = mConferenceService.get_qos_info();
-            return qosInfo;
+            return mConferenceService.get_qos_info();
         }
 
         return null;

@@ -543,8 +543,7 @@ public class RemoteCtrlManager {
             char c = dictionary.charAt(rnd.nextInt(dictionary.length()));
             sb.append(c);
         }
-        String seqStr = sb.toString();
-        return Integer.parseInt(seqStr);
+        return Integer.parseInt(sb.toString());
     }
 
     /**
