@@ -21,6 +21,7 @@ import jni.conferencePlugin.SimulationCtrlEvtHandler;
 import jni.conferencePlugin.SimulationCtrlSvc;
 import jni.conferencePlugin.simulationCtrlCommon.AskForJoinReq;
 import jni.conferencePlugin.simulationCtrlCommon.AskForJoinResp;
+import jni.conferencePlugin.simulationCtrlCommon.BCS_MasterOperatorType;
 import jni.conferencePlugin.simulationCtrlCommon.CancelJoinReq;
 import jni.conferencePlugin.simulationCtrlCommon.ComposeSourceInfo;
 import jni.conferencePlugin.simulationCtrlCommon.InviteJoinReq;
@@ -461,7 +462,7 @@ public class RemoteCtrlManager {
             return -1;
         }
         mSimulationCtrlSvc.master_op_user_media(dstAccountId,
-                14,
+                BCS_MasterOperatorType.BCS_HOST_STOP_PTZ_CTRL,
                 "",
                 simulationCtrlCB,
                 getRandomSessionId());
@@ -479,7 +480,7 @@ public class RemoteCtrlManager {
             return -1;
         }
         mSimulationCtrlSvc.master_op_user_media(dstAccountId,
-                13,
+                BCS_MasterOperatorType.BCS_HOST_STOP_RDP_CTRL,
                 "",
                 simulationCtrlCB,
                 getRandomSessionId());
