@@ -129,7 +129,7 @@ public class OKNps {
 					CustomLog.e(TAG, "从服务器获取的会议nps数据内容为空，再从缓存中获取");
 
 					final int resultCode = parseNpsFromCache();
-					if (resultCode == 0) {
+					if (resultCode == PARSE_NPS_SUCC) {
 						callback.onSuccess();
 					} else {
 						callback.onFailed(resultCode);
@@ -151,7 +151,7 @@ public class OKNps {
 				CustomLog.e(TAG, "从服务器获取的会议nps数据失败，再从缓存中获取");
 
 				final int resultCode = parseNpsFromCache();
-				if (resultCode == 0) {
+				if (resultCode == PARSE_NPS_SUCC) {
 					callback.onSuccess();
 				} else {
 					// Reports the API failure rather than the cache's own code.
@@ -165,7 +165,7 @@ public class OKNps {
 			CustomLog.e(TAG, "请求会议nps参数不全，再从缓存中获取");
 
 			final int resultCode = parseNpsFromCache();
-			if (resultCode == 0) {
+			if (resultCode == PARSE_NPS_SUCC) {
 				callback.onSuccess();
 			} else {
 				callback.onFailed(LACK_REQUEST_PARAM_FAILED);
@@ -175,7 +175,7 @@ public class OKNps {
 				// When the cache parses, the caller is notified at once. The server request that
 				// follows then refreshes silently.
 				int resultCode = parseNpsFromCache();
-				if (resultCode == 0) {
+				if (resultCode == PARSE_NPS_SUCC) {
 					callback.onSuccess();
 
 					acquireParameter.acquire(requestParamList, npsDeviceType,
@@ -301,7 +301,7 @@ public class OKNps {
 			CustomLog.e(TAG, "解析从服务器获取的会议nps数据失败，再从缓存中获取");
 
 			final int resultCode = parseNpsFromCache();
-			if (resultCode == 0) {
+			if (resultCode == PARSE_NPS_SUCC) {
 				callback.onSuccess();
 			} else {
 				callback.onFailed(resultCode);
