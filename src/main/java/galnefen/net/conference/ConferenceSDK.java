@@ -19,6 +19,7 @@ import galnefen.net.conference.remotectrl.RemoteCtrlManager;
 import galnefen.net.conference.uitl.DisplayUtil;
 import galnefen.net.conference.uitl.queue.QueueExecutor;
 import galnefen.net.conference.vmsreport.MeetingInfoData;
+import galnefen.net.conference.vmsreport.MeetingEventConstant;
 import galnefen.net.meetingproxy.MeetingProxy;
 import cn.obvolor.butelopensdk.MeetingInfo;
 import cn.obvolor.butelopensdk.constconfig.AudioRecordParam;
@@ -1647,7 +1648,7 @@ public class ConferenceSDK {
             });
             // The abnormal report is sent on the calling thread right away, without waiting for
             // the posted listener calls.
-            reportAbnormalInfoAction(1027, 2003, -2054, "您被主持人请出会议室");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_MEETING_EXCEPTION, MeetingEventConstant.EVENT_TYPE_ERROR, -2054, "您被主持人请出会议室");
         }
 
         @Override
@@ -3308,7 +3309,7 @@ public class ConferenceSDK {
                 mJoinMeetingListener.onFailed(-2060, "加入会议失败");
                 mJoinMeetingListener = null;
             }
-            reportAbnormalInfoAction(1008, 2003, -2060, "加入会议失败");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_JOIN_MEETING, MeetingEventConstant.EVENT_TYPE_ERROR, -2060, "加入会议失败");
             return;
         }
 
@@ -3321,7 +3322,7 @@ public class ConferenceSDK {
                 mJoinMeetingListener.onFailed(-2060, "加入会议失败");
                 mJoinMeetingListener = null;
             }
-            reportAbnormalInfoAction(1008, 2003, -2060, "加入会议失败");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_JOIN_MEETING, MeetingEventConstant.EVENT_TYPE_ERROR, -2060, "加入会议失败");
             return;
         }
         mCurrentMeetingId = meetingId; // 保存当前会议ID
@@ -4054,7 +4055,7 @@ public class ConferenceSDK {
                 // The report runs on the callback thread right away, before the posted listener
                 // call, and only when mainHandler is set.
                 String errMsg = "切换模式失败";
-                reportAbnormalInfoAction(1018, 2003, -2000, errMsg);
+                reportAbnormalInfoAction(MeetingEventConstant.ACTION_SET_MEETING_MODE, MeetingEventConstant.EVENT_TYPE_ERROR, -2000, errMsg);
             }
         });
         CustomLog.d("ConferenceSDK", "masterChangeMeetingMode ret=" + ret);
@@ -4121,7 +4122,7 @@ public class ConferenceSDK {
                         masterChangeMeetingLockStateListener.onFailed(-2000, errMsg);
                         // In this method the report runs inside the posted task, on the handler's
                         // thread, after the listener has been told.
-                        reportAbnormalInfoAction(1019, 2003, -2000, errMsg);
+                        reportAbnormalInfoAction(MeetingEventConstant.ACTION_LOCK_OR_UNLOCK_MEETING, MeetingEventConstant.EVENT_TYPE_ERROR, -2000, errMsg);
                     }
                 });
             }
@@ -4177,7 +4178,7 @@ public class ConferenceSDK {
                     }
                 });
                 String errMsg = "指定发言失败";
-                reportAbnormalInfoAction(1012, 2003, -2000, errMsg);
+                reportAbnormalInfoAction(MeetingEventConstant.ACTION_SPEAK_ON_OR_OFF, MeetingEventConstant.EVENT_TYPE_ERROR, -2000, errMsg);
             }
         });
         CustomLog.d("ConferenceSDK", "masterSetUserStartSpeak ret=" + ret);
@@ -4233,7 +4234,7 @@ public class ConferenceSDK {
                 String errMsg = "指定取消发言失败";
                 // Uses report code 1012, the same as masterSetUserStartSpeak; only the message
                 // tells the two apart.
-                reportAbnormalInfoAction(1012, 2003, -2000, errMsg);
+                reportAbnormalInfoAction(MeetingEventConstant.ACTION_SPEAK_ON_OR_OFF, MeetingEventConstant.EVENT_TYPE_ERROR, -2000, errMsg);
             }
         });
         CustomLog.d("ConferenceSDK", "masterSetUserStopSpeakOnMic ret=" + ret);
@@ -4279,7 +4280,7 @@ public class ConferenceSDK {
                     }
                 });
                 String errMsg = "踢出会议失败";
-                reportAbnormalInfoAction(1024, 2003, -2000, errMsg);
+                reportAbnormalInfoAction(MeetingEventConstant.ACTION_KICK_OUT_FROM_MEETINGROOM, MeetingEventConstant.EVENT_TYPE_ERROR, -2000, errMsg);
             }
         });
         CustomLog.d("ConferenceSDK", "masterKickUser ret=" + ret);
@@ -4338,7 +4339,7 @@ public class ConferenceSDK {
                 });
                 // Runs on the thread that delivered onFailed, right after posting, so it may run
                 // before the listener's onFailed.
-                reportAbnormalInfoAction(1017, 2003, -2000, "转授主持人失败");
+                reportAbnormalInfoAction(MeetingEventConstant.ACTION_TRANSFER_MASTER, MeetingEventConstant.EVENT_TYPE_ERROR, -2000, "转授主持人失败");
             }
         });
         CustomLog.d("ConferenceSDK", "masterTransferMasterId ret=" + ret);
@@ -4428,7 +4429,7 @@ public class ConferenceSDK {
                         masterOperateUserCameraListener.onFailed(-2000, "操作参会方摄像头失败");
                     }
                 });
-                reportAbnormalInfoAction(1014, 2003, -2000, "操作参会方摄像头失败");
+                reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_CAMERA, MeetingEventConstant.EVENT_TYPE_ERROR, -2000, "操作参会方摄像头失败");
             }
         });
         CustomLog.d("ConferenceSDK", "masterOperateUserCamera ret=" + ret);
@@ -4473,7 +4474,7 @@ public class ConferenceSDK {
                         masterOperateUserMicListener.onFailed(-2000, "操作参会方麦克风失败");
                     }
                 });
-                reportAbnormalInfoAction(1015, 2003, -2000, "操作参会方麦克风失败");
+                reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_MIC, MeetingEventConstant.EVENT_TYPE_ERROR, -2000, "操作参会方麦克风失败");
             }
         });
         CustomLog.d("ConferenceSDK", "masterOperateUserMic ret=" + ret);
@@ -4562,7 +4563,7 @@ public class ConferenceSDK {
                         masterSetPresenterListener.onFailed(-2000, "设置主讲失败");
                     }
                 });
-                reportAbnormalInfoAction(1016, 2003, -2000, "设置主讲失败");
+                reportAbnormalInfoAction(MeetingEventConstant.ACTION_SET_OR_CANCEL_PRESENTER, MeetingEventConstant.EVENT_TYPE_ERROR, -2000, "设置主讲失败");
             }
         });
         CustomLog.d("ConferenceSDK", "masterSetPresenter ret=" + ret);
@@ -4608,7 +4609,7 @@ public class ConferenceSDK {
                         masterCancelPresenterListener.onFailed(-2000, "取消设置主讲失败");
                     }
                 });
-                reportAbnormalInfoAction(1016, 2003, -2000, "取消设置主讲失败");
+                reportAbnormalInfoAction(MeetingEventConstant.ACTION_SET_OR_CANCEL_PRESENTER, MeetingEventConstant.EVENT_TYPE_ERROR, -2000, "取消设置主讲失败");
             }
         });
         CustomLog.d("ConferenceSDK", "masterCancelPresenter ret=" + ret);
@@ -4666,7 +4667,7 @@ public class ConferenceSDK {
                         // Here the report runs inside the posted Runnable, on mainHandler's
                         // thread, after the listener. This differs from the single-request
                         // methods.
-                        reportAbnormalInfoAction(1021, 2003, -2000, failMsg);
+                        reportAbnormalInfoAction(MeetingEventConstant.ACTION_SET_OR_CANCEL_ALL_MUTE, MeetingEventConstant.EVENT_TYPE_ERROR, -2000, failMsg);
                     }
                 });
             }
@@ -4703,7 +4704,7 @@ public class ConferenceSDK {
                         String failMsg = finalMuteState ? "设置全体静音失败" : "取消全体静音失败";
                         // The order here is report first, then listener, the reverse of the mute
                         // failure path above.
-                        reportAbnormalInfoAction(1021, 2003, -2000, failMsg);
+                        reportAbnormalInfoAction(MeetingEventConstant.ACTION_SET_OR_CANCEL_ALL_MUTE, MeetingEventConstant.EVENT_TYPE_ERROR, -2000, failMsg);
                         masterSetAllowOpenMicListener.onFailed(-2000, "masterSetAllowOpenMic 失败");
                     }
                 });
@@ -4754,7 +4755,7 @@ public class ConferenceSDK {
                     }
                 });
                 // Action 1022 is reported from the callback thread, not from mainHandler.
-                reportAbnormalInfoAction(1022, 2003, -2000, "主持人设置手放下失败");
+                reportAbnormalInfoAction(MeetingEventConstant.ACTION_HANDS_UP_OR_DOWN, MeetingEventConstant.EVENT_TYPE_ERROR, -2000, "主持人设置手放下失败");
             }
         });
         CustomLog.d("ConferenceSDK", "masterSetUserDownHand ret=" + ret);
@@ -5096,8 +5097,8 @@ public class ConferenceSDK {
 						// This report runs even when mainHandler is null, unlike the raise-hand
 						// path. There, the early return skips the report.
 						reportAbnormalInfoAction(
-								1015,
-								2003,
+								MeetingEventConstant.ACTION_OPEN_OR_CLOSE_MIC,
+								MeetingEventConstant.EVENT_TYPE_ERROR,
 								-2000,
 								"申请打开麦克风失败");
 					}
@@ -5163,8 +5164,8 @@ public class ConferenceSDK {
 							}
 						});
 						reportAbnormalInfoAction(
-								1015,
-								2003,
+								MeetingEventConstant.ACTION_OPEN_OR_CLOSE_MIC,
+								MeetingEventConstant.EVENT_TYPE_ERROR,
 								-2000,
 								"申请关闭麦克风失败");
 
@@ -5321,8 +5322,8 @@ public class ConferenceSDK {
 					}
 				});
 				reportAbnormalInfoAction(
-						1022,
-						2003,
+						MeetingEventConstant.ACTION_HANDS_UP_OR_DOWN,
+						MeetingEventConstant.EVENT_TYPE_ERROR,
 						-2000,
 						"举手失败");
 			}
@@ -5381,8 +5382,8 @@ public class ConferenceSDK {
 					}
 				});
 				reportAbnormalInfoAction(
-						1022,
-						2003,
+						MeetingEventConstant.ACTION_HANDS_UP_OR_DOWN,
+						MeetingEventConstant.EVENT_TYPE_ERROR,
 						-2000,
 						"手放下失败");
 			}
@@ -5712,13 +5713,13 @@ public class ConferenceSDK {
         // 0 in these cases.
         if (ret == -3) {
             askForStartScreenSharingListener.onFailed(-3001, "他人正在共享");
-            reportAbnormalInfoAction(1013, 2003, -3001, "开启共享失败，他人正在共享");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, -3001, "开启共享失败，他人正在共享");
         } else if (ret == -2) {
             askForStartScreenSharingListener.onFailed(-3002, "正在共享");
-            reportAbnormalInfoAction(1013, 2003, -3002, "开启共享失败，正在共享");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, -3002, "开启共享失败，正在共享");
         } else if (ret == -1) {
             askForStartScreenSharingListener.onFailed(-3003, "未发言无法共享");
-            reportAbnormalInfoAction(1013, 2003, -3003, "未发言无法共享");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, -3003, "未发言无法共享");
         } else {
             // The listener is kept only when the start request was accepted.
             mAskForStartScreenSharingListener = askForStartScreenSharingListener;
@@ -5741,16 +5742,16 @@ public class ConferenceSDK {
         // Every refusal is reported as -3005. The listener is stored only for other return values.
         if (ret == -1) {
             askForStopScreenSharingListener.onFailed(-3005, "不需要停止分享");
-            reportAbnormalInfoAction(1013, 2003, -3005, "不需要停止分享");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, -3005, "不需要停止分享");
         } else if (ret == -4) {
             askForStopScreenSharingListener.onFailed(-3005, "停止分享失败");
-            reportAbnormalInfoAction(1013, 2003, -3005, "不需要停止分享");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, -3005, "不需要停止分享");
         } else if (ret == -2) {
             askForStopScreenSharingListener.onFailed(-3005, "不需要停止分享");
-            reportAbnormalInfoAction(1013, 2003, -3005, "不需要停止分享");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, -3005, "不需要停止分享");
         } else if (ret == -3) {
             askForStopScreenSharingListener.onFailed(-3005, "不需要停止分享");
-            reportAbnormalInfoAction(1013, 2003, -3005, "不需要停止分享");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, -3005, "不需要停止分享");
         } else {
             mAskForStopScreenSharingListener = askForStopScreenSharingListener;
         }
@@ -7428,7 +7429,7 @@ public class ConferenceSDK {
                 }
                 // Beyond the listener callback, the failure is also reported with the received
                 // statusCode and aCKInfo passed through unchanged.
-                reportAbnormalInfoAction(1001, 2003, statusCode, aCKInfo);
+                reportAbnormalInfoAction(MeetingEventConstant.ACTION_GET_NPS, MeetingEventConstant.EVENT_TYPE_ERROR, statusCode, aCKInfo);
             }
         }.acquire(paramcodelist, deviceTypeJmeeting, "jmeeting0000001", "", "");
     }
@@ -7538,7 +7539,7 @@ public class ConferenceSDK {
                     }
 
                     // 上报NPS异常
-                    reportAbnormalInfoAction(1001, 2003, errorCode, "NPS获取失败");
+                    reportAbnormalInfoAction(MeetingEventConstant.ACTION_GET_NPS, MeetingEventConstant.EVENT_TYPE_ERROR, errorCode, "NPS获取失败");
                 }
             }, false);
 
@@ -8208,7 +8209,7 @@ public class ConferenceSDK {
                         mConferenceListenerList.get(i).onMeetingException(-2000, "初始化ButelOpenSDK失败");
                     }
                 }
-                reportAbnormalInfoAction(1008, 2003, -1, "初始化ButelOpenSDK失败");
+                reportAbnormalInfoAction(MeetingEventConstant.ACTION_JOIN_MEETING, MeetingEventConstant.EVENT_TYPE_ERROR, -1, "初始化ButelOpenSDK失败");
             }
             return;
         }
@@ -9373,7 +9374,7 @@ public class ConferenceSDK {
                     }
 
                     // 上报远程控制连接异常信息：获取httpDNS失败
-                    reportAbnormalInfoAction(1006, 2003, i, s);
+                    reportAbnormalInfoAction(MeetingEventConstant.ACTION_GET_HTTPDNS, MeetingEventConstant.EVENT_TYPE_ERROR, i, s);
                 }
             });
         }
