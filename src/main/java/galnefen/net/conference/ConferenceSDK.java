@@ -760,19 +760,19 @@ public class ConferenceSDK {
                     // -2055 (reported as a successful reconnect), and 62 becomes -2053. Any other
                     // code is passed through unchanged with the generic text.
                     if (resultCode == 59){//会议重连失败
-                        resultCode = -2056;
+                        resultCode = Constants.ERR_REJOIN_MEETING_FAIL;
                         str = "会议重连失败";
                     }else if(resultCode == 4){//加会失败
-                        resultCode = -2060;
+                        resultCode = Constants.ERR_JOIN_MEETING_FAIL;
                         str = "加会失败";
                     }else if (resultCode == -935) { //会议已加锁
-                        resultCode = -2012;
+                        resultCode = Constants.ERR_MEETING_LOCKED;
                         str = "会议已加锁";
                     } else if (resultCode == -914) { //会议已结束
-                        resultCode = -2011;
+                        resultCode = Constants.ERR_MEETING_END;
                         str = "会议已结束";
                     }else if (resultCode == 58) {  //会议重连
-                        resultCode = -2055;
+                        resultCode = Constants.ERR_REJOIN_MEETING_SUCCESS;
                         str = "会议重连成功";
                     }else if (resultCode == 62) { //token失效
                         resultCode = -2053;
@@ -1642,13 +1642,13 @@ public class ConferenceSDK {
                 public void run() {
                     CustomLog.d("ConferenceSDK", "Notify onMeetingException ERR_BE_KICK_OFF_EXCEPTION");
                     for (int i = 0; i < mConferenceListenerList.size(); i++) {
-                        mConferenceListenerList.get(i).onMeetingException(-2054,"您被主持人请出会议室");
+                        mConferenceListenerList.get(i).onMeetingException(Constants.ERR_BE_KICK_OFF_EXCEPTION,"您被主持人请出会议室");
                     }
                 }
             });
             // The abnormal report is sent on the calling thread right away, without waiting for
             // the posted listener calls.
-            reportAbnormalInfoAction(MeetingEventConstant.ACTION_MEETING_EXCEPTION, MeetingEventConstant.EVENT_TYPE_ERROR, -2054, "您被主持人请出会议室");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_MEETING_EXCEPTION, MeetingEventConstant.EVENT_TYPE_ERROR, Constants.ERR_BE_KICK_OFF_EXCEPTION, "您被主持人请出会议室");
         }
 
         @Override
@@ -3306,10 +3306,10 @@ public class ConferenceSDK {
             CustomLog.e("ConferenceSDK", "executeJoinMeeting Context异常");
             mIsJoinMeeting = false;
             if (null != mJoinMeetingListener) {
-                mJoinMeetingListener.onFailed(-2060, "加入会议失败");
+                mJoinMeetingListener.onFailed(Constants.ERR_JOIN_MEETING_FAIL, "加入会议失败");
                 mJoinMeetingListener = null;
             }
-            reportAbnormalInfoAction(MeetingEventConstant.ACTION_JOIN_MEETING, MeetingEventConstant.EVENT_TYPE_ERROR, -2060, "加入会议失败");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_JOIN_MEETING, MeetingEventConstant.EVENT_TYPE_ERROR, Constants.ERR_JOIN_MEETING_FAIL, "加入会议失败");
             return;
         }
 
@@ -3319,10 +3319,10 @@ public class ConferenceSDK {
         if (null == mConferenceService) {
             mIsJoinMeeting = false;
             if (null != mJoinMeetingListener) {
-                mJoinMeetingListener.onFailed(-2060, "加入会议失败");
+                mJoinMeetingListener.onFailed(Constants.ERR_JOIN_MEETING_FAIL, "加入会议失败");
                 mJoinMeetingListener = null;
             }
-            reportAbnormalInfoAction(MeetingEventConstant.ACTION_JOIN_MEETING, MeetingEventConstant.EVENT_TYPE_ERROR, -2060, "加入会议失败");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_JOIN_MEETING, MeetingEventConstant.EVENT_TYPE_ERROR, Constants.ERR_JOIN_MEETING_FAIL, "加入会议失败");
             return;
         }
         mCurrentMeetingId = meetingId; // 保存当前会议ID
@@ -5712,14 +5712,14 @@ public class ConferenceSDK {
         // mainHandler. They map -3, -2 and -1 to -3001, -3002 and -3003. The method still returns
         // 0 in these cases.
         if (ret == -3) {
-            askForStartScreenSharingListener.onFailed(-3001, "他人正在共享");
-            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, -3001, "开启共享失败，他人正在共享");
+            askForStartScreenSharingListener.onFailed(Constants.ERR_OTHER_SHARING, "他人正在共享");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, Constants.ERR_OTHER_SHARING, "开启共享失败，他人正在共享");
         } else if (ret == -2) {
-            askForStartScreenSharingListener.onFailed(-3002, "正在共享");
-            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, -3002, "开启共享失败，正在共享");
+            askForStartScreenSharingListener.onFailed(Constants.ERR_SHARING, "正在共享");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, Constants.ERR_SHARING, "开启共享失败，正在共享");
         } else if (ret == -1) {
-            askForStartScreenSharingListener.onFailed(-3003, "未发言无法共享");
-            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, -3003, "未发言无法共享");
+            askForStartScreenSharingListener.onFailed(Constants.ERR_NO_SHARE_PERMISSION, "未发言无法共享");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, Constants.ERR_NO_SHARE_PERMISSION, "未发言无法共享");
         } else {
             // The listener is kept only when the start request was accepted.
             mAskForStartScreenSharingListener = askForStartScreenSharingListener;
@@ -5741,17 +5741,17 @@ public class ConferenceSDK {
         int ret = stopLocalVideo(MediaTypeConvert.convertBCSShareType(shareType));
         // Every refusal is reported as -3005. The listener is stored only for other return values.
         if (ret == -1) {
-            askForStopScreenSharingListener.onFailed(-3005, "不需要停止分享");
-            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, -3005, "不需要停止分享");
+            askForStopScreenSharingListener.onFailed(Constants.ERR_STOP_SHARE_FAIL, "不需要停止分享");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, Constants.ERR_STOP_SHARE_FAIL, "不需要停止分享");
         } else if (ret == -4) {
-            askForStopScreenSharingListener.onFailed(-3005, "停止分享失败");
-            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, -3005, "不需要停止分享");
+            askForStopScreenSharingListener.onFailed(Constants.ERR_STOP_SHARE_FAIL, "停止分享失败");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, Constants.ERR_STOP_SHARE_FAIL, "不需要停止分享");
         } else if (ret == -2) {
-            askForStopScreenSharingListener.onFailed(-3005, "不需要停止分享");
-            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, -3005, "不需要停止分享");
+            askForStopScreenSharingListener.onFailed(Constants.ERR_STOP_SHARE_FAIL, "不需要停止分享");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, Constants.ERR_STOP_SHARE_FAIL, "不需要停止分享");
         } else if (ret == -3) {
-            askForStopScreenSharingListener.onFailed(-3005, "不需要停止分享");
-            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, -3005, "不需要停止分享");
+            askForStopScreenSharingListener.onFailed(Constants.ERR_STOP_SHARE_FAIL, "不需要停止分享");
+            reportAbnormalInfoAction(MeetingEventConstant.ACTION_OPEN_OR_CLOSE_SHARE, MeetingEventConstant.EVENT_TYPE_ERROR, Constants.ERR_STOP_SHARE_FAIL, "不需要停止分享");
         } else {
             mAskForStopScreenSharingListener = askForStopScreenSharingListener;
         }
@@ -7402,7 +7402,7 @@ public class ConferenceSDK {
                 if (null == objdata || objdata.toString().isEmpty()) {
                     mIsIniting = false;
                     if (mInitListener != null) {
-                        mInitListener.onFailed(-2002, "NPS获取失败");
+                        mInitListener.onFailed(Constants.ERR_GET_NPS_FAILED, "NPS获取失败");
                     }
                 }
                 if (SettingData.getInstance().disposePassData(objdata.toString())) {
@@ -7414,7 +7414,7 @@ public class ConferenceSDK {
                 } else {
                     mIsIniting = false;
                     if (mInitListener != null) {
-                        mInitListener.onFailed(-2002, "NPS获取失败");
+                        mInitListener.onFailed(Constants.ERR_GET_NPS_FAILED, "NPS获取失败");
                     }
                 }
             }
@@ -7425,7 +7425,7 @@ public class ConferenceSDK {
 
                 mIsIniting = false;
                 if (mInitListener != null) {
-                    mInitListener.onFailed(-2002, "NPS获取失败");
+                    mInitListener.onFailed(Constants.ERR_GET_NPS_FAILED, "NPS获取失败");
                 }
                 // Beyond the listener callback, the failure is also reported with the received
                 // statusCode and aCKInfo passed through unchanged.
@@ -7534,7 +7534,7 @@ public class ConferenceSDK {
                         mInitStatus = false;
                         // 通知用户：初始化失败
                         if (mInitListener != null) {
-                            mInitListener.onFailed(-2002, "NPS获取失败");
+                            mInitListener.onFailed(Constants.ERR_GET_NPS_FAILED, "NPS获取失败");
                         }
                     }
 
@@ -7551,7 +7551,7 @@ public class ConferenceSDK {
             mInitStatus = false;
             // 通知用户：初始化失败
             if (mInitListener != null) {
-                mInitListener.onFailed(-2002, e.getMessage());
+                mInitListener.onFailed(Constants.ERR_GET_NPS_FAILED, e.getMessage());
             }
             CustomLog.e("ConferenceSDK", "accquireNpsConfig error e=" + e.getMessage());
         }
