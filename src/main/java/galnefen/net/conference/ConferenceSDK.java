@@ -55,6 +55,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
+import jni.commonDataStructure.BCS_ErrorCode;
 import jni.conferencePlugin.simulationCtrlCommon.SafeSeetingResp;
 import jni.sdkDataStructure.BCS_BTUserInfo;
 import jni.sdkDataStructure.BCS_CaptionAndThemeStyle;
@@ -759,19 +760,19 @@ public class ConferenceSDK {
                     // -2056, 4 becomes -2060, -935 becomes -2012, -914 becomes -2011, 58 becomes
                     // -2055 (reported as a successful reconnect), and 62 becomes -2053. Any other
                     // code is passed through unchanged with the generic text.
-                    if (resultCode == 59){//会议重连失败
+                    if (resultCode == BCS_ErrorCode.BCS_MEETING_DISCONNECTED){//会议重连失败
                         resultCode = Constants.ERR_REJOIN_MEETING_FAIL;
                         str = "会议重连失败";
-                    }else if(resultCode == 4){//加会失败
+                    }else if(resultCode == BCS_ErrorCode.BCS_ERROR_JOIN_MEETING){//加会失败
                         resultCode = Constants.ERR_JOIN_MEETING_FAIL;
                         str = "加会失败";
-                    }else if (resultCode == -935) { //会议已加锁
+                    }else if (resultCode == BCS_ErrorCode.BCS_STATUS_LOCKED) { //会议已加锁
                         resultCode = Constants.ERR_MEETING_LOCKED;
                         str = "会议已加锁";
-                    } else if (resultCode == -914) { //会议已结束
+                    } else if (resultCode == BCS_ErrorCode.BCS_MEETING_ALREADY_END) { //会议已结束
                         resultCode = Constants.ERR_MEETING_END;
                         str = "会议已结束";
-                    }else if (resultCode == 58) {  //会议重连
+                    }else if (resultCode == BCS_ErrorCode.BCS_MEETING_CONNECTED) {  //会议重连
                         resultCode = Constants.ERR_REJOIN_MEETING_SUCCESS;
                         str = "会议重连成功";
                     }else if (resultCode == 62) { //token失效
@@ -3416,13 +3417,13 @@ public class ConferenceSDK {
                         // gives "加会失败 code = -1000".
                         String errStr = "加会失败 code = " + errId;
                         switch (errId) {
-                            case -904:
+                            case BCS_ErrorCode.BCS_STATUS_PARTENMAX:
                                 errStr = "超过最大参会方数限制";
                                 break;
-                                case -958:
+                                case BCS_ErrorCode.BCS_STATUS_DIFF_ENTERPRISE:
                                     errStr = "当前会议仅允许本企业人员入会，您暂无参会权限。";
                                     break;
-                                case -959:
+                                case BCS_ErrorCode.BCS_STATUS_UNINVITED:
                                     errStr = "您不在主持人指定的参会名单内，无法入会。";
                                     break;
 
