@@ -7660,7 +7660,7 @@ public class ConferenceSDK {
         String oldVersionName = "";
         SharedPreferences.Editor editor;
         try {
-            int currVersionCode = 408;
+            int currVersionCode = VERSION_CODE;
             // An absent versionCode reads as 0, so a first run always counts as changed. For
             // example, stored 407 against current 408 sets changed.
             int oldVersion = mPerference.getInt("versionCode", 0);
