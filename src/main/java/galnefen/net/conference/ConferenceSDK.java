@@ -70,6 +70,7 @@ import jni.sdkDataStructure.CameraCtrlInfo;
 import jni.sdkDataStructure.DeviceCtrlInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
+import galnefen.net.conference.config.MsgIdConfig;
 import galnefen.net.conference.config.SettingData;
 import galnefen.net.conference.dep.FileUploadManager;
 import galnefen.net.conference.vmsreport.VmsReportAgent;
@@ -1797,7 +1798,7 @@ public class ConferenceSDK {
             CustomLog.d("ConferenceSDK", "onReceiveBroakcastMsg: msgId=" + msgId + ", msgValue=" + msgValue);
             // Only broadcast 518 is handled. Its opt_type 1 means the whiteboard was opened and 0
             // means it was closed.
-            if(msgId == 518){
+            if(msgId == MsgIdConfig.ELECTRONIC_WHITEBOARD){
                 try {
                     JSONObject jsonObject = new JSONObject(msgValue);
                     int opType = jsonObject.optInt("opt_type");
@@ -8978,7 +8979,7 @@ public class ConferenceSDK {
         // Start and stop both use message type 518 and differ only in opt_type: 1 starts sharing,
         // 0 stops it. The send callbacks only log, so the caller learns the outcome only from the
         // mapped return value.
-        ret = mConferenceService.sendCustomMsgInMeeting(518,
+        ret = mConferenceService.sendCustomMsgInMeeting(MsgIdConfig.ELECTRONIC_WHITEBOARD,
                 this.createShareEWBMsg(1, pageInfo), "", new jni.listener.SendCustomMsgListener() {
                     @Override
                     public void onSendCustomMsgSuccess(int msgType) {
@@ -9008,7 +9009,7 @@ public class ConferenceSDK {
             return -1;
         }
         // Same message type 518 as the start request, with opt_type 0.
-        ret = mConferenceService.sendCustomMsgInMeeting(518,
+        ret = mConferenceService.sendCustomMsgInMeeting(MsgIdConfig.ELECTRONIC_WHITEBOARD,
                 this.createShareEWBMsg(0, pageInfo), "",
                 new jni.listener.SendCustomMsgListener() {
                     @Override
