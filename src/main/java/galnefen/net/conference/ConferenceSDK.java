@@ -60,6 +60,7 @@ import jni.conferencePlugin.simulationCtrlCommon.SafeSeetingResp;
 import jni.sdkDataStructure.BCS_BTUserInfo;
 import jni.sdkDataStructure.BCS_CaptionAndThemeStyle;
 import jni.sdkDataStructure.BCS_ChatMessageInfo;
+import jni.sdkDataStructure.BCS_DisplayFillMode;
 import jni.sdkDataStructure.BCS_JointHost;
 import jni.sdkDataStructure.BCS_KeyValueInfo;
 import jni.sdkDataStructure.BCS_NetStatusEX;
@@ -325,7 +326,7 @@ public class ConferenceSDK {
     private String mAreaCode = "";
     private final boolean mNeedPassCheck = true;
     private String mHttpDNSJsonInfo = "";
-    private int mDisplayMode = 1; // 本地渲染模式
+    private int mDisplayMode = BCS_DisplayFillMode.BCS_DISPLAY_FILLMODE_RAWRATIO_WITHBLACK; // 本地渲染模式
     private TakePicThread takePicThread = null;
     private boolean mRecordLocalAudio = false;
     private AudioRecordParam mAudioRecordParam = null;
@@ -3883,14 +3884,14 @@ public class ConferenceSDK {
         CustomLog.d("ConferenceSDK", "setRemoteVideoDisplayMode displayMode=" + mode);
         // Maps 0 to 1, -1 to 9, -2 to 4 and anything else to 1. The result is only stored here,
         // and the method always returns 0.
-        if (mode == 0) {
-            mDisplayMode = 1;
-        } else if (mode == -1) {
-            mDisplayMode = 9;
-        } else if (mode == -2) {
-            mDisplayMode = 4;
+        if (mode == Constants.FILL_MODE_RAWRATIO_WITHBLACK) {
+            mDisplayMode = BCS_DisplayFillMode.BCS_DISPLAY_FILLMODE_RAWRATIO_WITHBLACK;
+        } else if (mode == Constants.FILL_MODE_STRETCH) {
+            mDisplayMode = BCS_DisplayFillMode.BCS_DISPLAY_FILLMODE_STRECH;
+        } else if (mode == Constants.FILL_MODE_RAWRATIO_ZOOM_NOBLACK) {
+            mDisplayMode = BCS_DisplayFillMode.BCS_DISPLAY_FILLMODE_RAWRATIO_NOBLACK_MID;
         } else {
-            mDisplayMode = 1;
+            mDisplayMode = BCS_DisplayFillMode.BCS_DISPLAY_FILLMODE_RAWRATIO_WITHBLACK;
         }
         return 0;
     }
