@@ -3635,16 +3635,16 @@ public class ConferenceSDK {
         }
         mCurrentCameraName = "";
 
-        if (type == 2) { // 后置摄像头
+        if (type == Constants.CAMERA_BACK) { // 后置摄像头
             mCurrentCameraName = "CameraBack";
             cameraIndex = 0;
-        } else if (type == 1) { // 前置摄像头
+        } else if (type == Constants.CAMERA_FRONT) { // 前置摄像头
             mCurrentCameraName = "CameraFront";
             cameraIndex = 1;
-        } else if (type == 3) { // USB摄像头
+        } else if (type == Constants.CAMERA_UVC) { // USB摄像头
             mCurrentCameraName = "CameraUVC";
             cameraIndex = 2;
-        } else if (type == 4) { // 头部摄像头
+        } else if (type == Constants.CAMERA_HEAD) { // 头部摄像头
             mCurrentCameraName = mHeadCameraName;
             cameraIndex = 3;
         }
@@ -5579,16 +5579,16 @@ public class ConferenceSDK {
 
         // Types outside 1 to 4 leave the name as initialised and cameraIndex unchanged.
         String backOrFrontName = "";
-        if (cameraType == 2) {
+        if (cameraType == Constants.CAMERA_BACK) {
             backOrFrontName = "CameraBack";
             cameraIndex = 0;
-        } else if (cameraType == 1) {
+        } else if (cameraType == Constants.CAMERA_FRONT) {
             backOrFrontName = "CameraFront";
             cameraIndex = 1;
-        } else if (cameraType == 3) {
+        } else if (cameraType == Constants.CAMERA_UVC) {
             backOrFrontName = "CameraUVC";
             cameraIndex = 2;
-        } else if (cameraType == 4) {
+        } else if (cameraType == Constants.CAMERA_HEAD) {
             backOrFrontName = mHeadCameraName;
             cameraIndex = 3;
         }
@@ -7138,15 +7138,15 @@ public class ConferenceSDK {
         String cameraName = getCurrentCameraName();
 
         if (cameraName.equals("CameraFront")) {
-            ret = 1;
+            ret = Constants.CAMERA_FRONT;
         } else if (cameraName.equals("CameraBack")) {
-            ret = 2;
+            ret = Constants.CAMERA_BACK;
         } else if (cameraName.equals("CameraUVC")) {
-            ret = 3;
+            ret = Constants.CAMERA_UVC;
         } else if (cameraName.equals(mHeadCameraName)) {
-            ret = 4;
+            ret = Constants.CAMERA_HEAD;
         } else {
-            ret = 0;
+            ret = Constants.CAMERA_UNKNOW;
         }
         return ret;
     }
