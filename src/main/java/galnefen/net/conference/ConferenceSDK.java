@@ -5431,17 +5431,17 @@ public class ConferenceSDK {
 							// Native apply-for-host codes are remapped to SDK codes: 103→-2063,
 							// 104→-2064, 101→-2065, 125→-2066. Any other non-zero code becomes
 							// -2000.
-							if (code == 103) {
-								askTobeMasterByPwdListener.onFailed(-2063,
+							if (code == BCS_ErrorCode.BCS_USER_ALEADY_BE_HOST) {
+								askTobeMasterByPwdListener.onFailed(Constants.ERR_USER_ALREADY_BE_MASTER,
 										"已经是主持人，又主动申请");
-							} else if (code == 104) {
-								askTobeMasterByPwdListener.onFailed(-2064,
+							} else if (code == BCS_ErrorCode.BCS_HOST_ALEADY_EXIST) {
+								askTobeMasterByPwdListener.onFailed(Constants.ERR_MASTER_ALREADY_EXIST,
 										"当前主持人在线，申请失败");
-							} else if (code == 101) {
-								askTobeMasterByPwdListener.onFailed(-2065,
+							} else if (code == BCS_ErrorCode.BCS_STATUS_PASSWDERR) {
+								askTobeMasterByPwdListener.onFailed(Constants.ERR_MEETING_MASTER_PWD_ERROR,
 										"会议密码错误");
-							} else if (code == 125) {
-								askTobeMasterByPwdListener.onFailed(-2066,
+							} else if (code == BCS_ErrorCode.BCS_NET_STATUS_EXCEPTION) {
+								askTobeMasterByPwdListener.onFailed(Constants.ERR_PASS_NET_ERROR,
 										"网络错误");
 							} else {
 								askTobeMasterByPwdListener.onFailed(-2000,
