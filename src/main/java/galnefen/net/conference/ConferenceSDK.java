@@ -8249,7 +8249,7 @@ public class ConferenceSDK {
         mConferenceService.setPollFlag(isPollEnable);
         mConferenceService.setCaptionAndThemeState(isCaptionAndThemeEnable);
         // 设置设备运行环境
-        setDeviceRunEnvironment(7);
+        setDeviceRunEnvironment(DeviceRunEnvironment.Simple_JHY);
         //启用 DpChannel
         setEnableDpChannel(true);
         setEnableSVC(true);
