@@ -8836,7 +8836,7 @@ public class ConferenceSDK {
             //会议室号码
             mMeetingInfoData.meetingid = String.valueOf(this.mCurrentMeetingId);
             // Meeting mode 2 is reported as "host"; every other value is reported as "free".
-            if (this.getMeetingMode() == 2) {
+            if (this.getMeetingMode() == Constants.MASTER_MODE) {
                 mMeetingInfoData.mode = "host";
             } else {
                 mMeetingInfoData.mode = "free";
@@ -8902,7 +8902,7 @@ public class ConferenceSDK {
         String mode = "";
         int meetingMode = this.getMeetingMode();
         CustomLog.i("ConferenceSDK", "当前会议模式：" + meetingMode);
-        if (meetingMode == 2) {
+        if (meetingMode == Constants.MASTER_MODE) {
             mode = "host";
         } else {
             mode = "free";
@@ -9305,9 +9305,9 @@ public class ConferenceSDK {
                         } else if (result == -900) {
                             askForSpeakListener.onFailed(-2005, "token过期");
                         } else if (result == -901) {
-                            askForSpeakListener.onFailed(-2067, "无效的会议Id");
+                            askForSpeakListener.onFailed(Constants.ERR_INVALID_MEETING_ID, "无效的会议Id");
                         } else if (result == -902) {
-                            askForSpeakListener.onFailed(-2068, "无效的账户Id");
+                            askForSpeakListener.onFailed(Constants.ERR_INVALID_ACCOUNT_ID, "无效的账户Id");
                         } else {
                             askForSpeakListener.onFailed(-2000, "申请失败");
                         }
@@ -11864,11 +11864,11 @@ public class ConferenceSDK {
                                                     -2005, "token过期");
                                         } else if (result == -901) {
                                             askForStopSpeakListener.onFailed(
-                                                    -2067,
+                                                    Constants.ERR_INVALID_MEETING_ID,
                                                     "无效的会议Id");
                                         } else if (result == -902) {
                                             askForStopSpeakListener.onFailed(
-                                                    -2068,
+                                                    Constants.ERR_INVALID_ACCOUNT_ID,
                                                     "无效的账户Id");
                                         } else {
                                             askForStopSpeakListener.onFailed(
