@@ -4644,7 +4644,7 @@ public class ConferenceSDK {
         final Boolean finalMuteState = muteState;
         // Two separate native requests are sent, mute first and then allow-open-mic. Neither waits
         // for the other, so their callbacks may arrive in any order.
-        int ret1 = mConferenceService.masterSetMeetingMute(muteState, new SucErrListener() {
+        int muteRet = mConferenceService.masterSetMeetingMute(muteState, new SucErrListener() {
             @Override
             public void onSuccess() {
                 // Success of the mute request is only logged. The listener's onSuccess comes
@@ -4678,7 +4678,7 @@ public class ConferenceSDK {
 
         // Either request can fail on its own, so one call may lead to onFailed twice, or to
         // onFailed plus onSuccess. Listeners must tolerate both.
-        int ret2 = mConferenceService.masterSetAllowOpenMic(allowOpenMicFlag, new SucErrListener() {
+        int allowOpenMicRet = mConferenceService.masterSetAllowOpenMic(allowOpenMicFlag, new SucErrListener() {
             @Override
             public void onSuccess() {
                 if (mainHandler == null) {
@@ -4713,7 +4713,7 @@ public class ConferenceSDK {
                 });
             }
         });
-        int ret = ret2 & ret1;
+        int ret = allowOpenMicRet & muteRet;
         CustomLog.d("ConferenceSDK", "masterSetMeetingMute ret=" + ret);
         ret = handleReturnValue(ret);
         return ret;
@@ -6417,9 +6417,9 @@ public class ConferenceSDK {
 
         // 本地渲染显示
         if (ret == 0 && (mediaType == 3 || mediaType == 5)) {
-            int ret2 = mConferenceService.AddDisplayWindow(accountId, mediaType,
+            int addRet = mConferenceService.AddDisplayWindow(accountId, mediaType,
                     sh.getSurface(), mDisplayMode, surfaceView.getWidth(), surfaceView.getHeight());
-            CustomLog.d("ConferenceSDK", "startRemoteVideo AddDisplayWindow2  ret=" + ret2);
+            CustomLog.d("ConferenceSDK", "startRemoteVideo AddDisplayWindow2  ret=" + addRet);
         }
 
         return handleReturnValue(ret);
