@@ -6819,9 +6819,9 @@ public class ConferenceSDK {
         if (null != mBTUserInfo) {
             // The media type for camera control comes from the stored participant record, or -1
             // when the account is not in participantInfoMap.
-            return handleReturnValue(mRemoteCtrlManager.sendGetPtzInfoRequest(dstAccountId, 1, mBTUserInfo.cameraControlMediaType));
+            return handleReturnValue(mRemoteCtrlManager.sendGetPtzInfoRequest(dstAccountId, RemoteCtrlManager.REMOTE_CTRL_CAMERA, mBTUserInfo.cameraControlMediaType));
         } else {
-            return handleReturnValue(mRemoteCtrlManager.sendGetPtzInfoRequest(dstAccountId, 1, -1));
+            return handleReturnValue(mRemoteCtrlManager.sendGetPtzInfoRequest(dstAccountId, RemoteCtrlManager.REMOTE_CTRL_CAMERA, -1));
         }
     }
 
