@@ -8474,8 +8474,8 @@ public class ConferenceSDK {
                     if (mNoFloatingViewOrientation != currentOrientation) {
                         mNoFloatingViewOrientation = currentOrientation;
                         CustomLog.d("ConferenceSDK", "setRotation,Not FloatingView,orientation:" + currentOrientation);
-                        Handler mHandler = new Handler();
-                        mHandler.postDelayed(new Runnable() {
+                        Handler delayHandler = new Handler();
+                        delayHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (null != mConferenceService) {
