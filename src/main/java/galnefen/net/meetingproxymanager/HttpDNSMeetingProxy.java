@@ -104,7 +104,7 @@ public class HttpDNSMeetingProxy extends MeetingProxy {
     private LocationManager locationManager;
     private String provider;
 
-    private int Type = 0;
+    private int extraType = 0;
 
     //是否成功获取到域名解析结果标志位
     private boolean getServeIPSuccessFlag = false;  //是否成功获取到服务IP
@@ -174,11 +174,11 @@ public class HttpDNSMeetingProxy extends MeetingProxy {
                     CustomLog.d(TAG, "获取HttpNDS域名解析数据中extra信息成功" );
                     //获取数据成功
                     if ("1".equals(stpExtraType) || "1".equals(relayExtraType)) {
-                        // Type is 1 when either domain's extras carry type "1"; it is the only int
+                        // extraType is 1 when either domain's extras carry type "1"; it is the only int
                         // in the JSON handed to the listener.
-                        Type = 1;
+                        extraType = 1;
                     } else {
-                        Type = 0;
+                        extraType = 0;
                     }
                     String jsonInfo = getHttpDNSJsonInfo();
                     if (mMeetingProxyListener != null) {
@@ -1069,7 +1069,7 @@ public class HttpDNSMeetingProxy extends MeetingProxy {
      */
     private void clearExtraInfo() {
         CustomLog.d(TAG, "clearExtraInfo()");
-        Type = 0;
+        extraType = 0;
         HostIpMap = "";
         HostIpMultiPathMap = "";
         StpRCUrl = "";
@@ -1101,7 +1101,7 @@ public class HttpDNSMeetingProxy extends MeetingProxy {
         JSONObject json = new JSONObject();
         // On JSONException the keys put before the failure are still returned.
         try {
-            json.put("type", Type);
+            json.put("type", extraType);
             json.put("StpRCUrl", StpRCUrl);
             json.put("HostIpMap", HostIpMap);
             json.put("HostIpMultiPathMap", HostIpMultiPathMap);
