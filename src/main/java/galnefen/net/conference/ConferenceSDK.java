@@ -2722,9 +2722,9 @@ public class ConferenceSDK {
             } catch (JSONException e) {
                 CustomLog.e("ConferenceSDK", "P2P onReceiveData e=" + e);
             }
-            if (cmdID == 29901) {
+            if (cmdID == Constants.HANDSHAKE_REQUEST) {
                 processHandShakeRequestMsg(accountId, data);
-            } else if (cmdID == 29902) {
+            } else if (cmdID == Constants.HANDSHAKE_RESP) {
                 processHandShakeRespMsg(accountId, data);
             } else {
                 parseConnectMeetingId(data);
@@ -10185,7 +10185,7 @@ public class ConferenceSDK {
         JSONObject handShakeRequestJsonObject = new JSONObject();
 
         try {
-            handShakeRequestJsonObject.put("cmdID", 29901);
+            handShakeRequestJsonObject.put("cmdID", Constants.HANDSHAKE_REQUEST);
             handShakeRequestJsonObject.put("version", "1.0");
             handShakeRequestJsonObject.put("accountId", remoteCallMsgInfo.senderAccountId);
             handShakeRequestJsonObject.put("accountName", remoteCallMsgInfo.senderAccountName);
@@ -10208,7 +10208,7 @@ public class ConferenceSDK {
         JSONObject handShakeRespJsonObject = new JSONObject();
 
         try {
-            handShakeRespJsonObject.put("cmdID", 29902);
+            handShakeRespJsonObject.put("cmdID", Constants.HANDSHAKE_RESP);
             handShakeRespJsonObject.put("rc", 0);
             // This timestamp is in seconds, while the request builders send milliseconds. For
             // example, 1500 ms becomes 1.
@@ -10230,7 +10230,7 @@ public class ConferenceSDK {
         JSONObject assistCallRequestJsonObject = new JSONObject();
 
         try {
-            assistCallRequestJsonObject.put("cmdID", 31001);
+            assistCallRequestJsonObject.put("cmdID", Constants.REMOTE_CALL_ACTIVE_JOIN_MEETING);
             assistCallRequestJsonObject.put("version", "1.0");
             assistCallRequestJsonObject.put("accountId", remoteCallMsgInfo.senderAccountId);
             assistCallRequestJsonObject.put("accountName", remoteCallMsgInfo.senderAccountName);
@@ -10263,7 +10263,7 @@ public class ConferenceSDK {
         JSONObject assistCallResponseJsonObject = new JSONObject();
 
         try {
-            assistCallResponseJsonObject.put("cmdID", 31002);
+            assistCallResponseJsonObject.put("cmdID", Constants.REMOTE_CALL_ACTIVE_JOIN_MEETING_RESP);
             assistCallResponseJsonObject.put("rc", remoteCallMsgInfo.responseCode);
             // The response echoes the timestamp held in remoteCallMsgInfo rather than taking the
             // current time.
@@ -10286,7 +10286,7 @@ public class ConferenceSDK {
     private String getInviteCallRequestJsonString(RemoteCallMsgInfo remoteCallMsgInfo) {
         JSONObject inviteCallRequestJsonObject = new JSONObject();
         try {
-            inviteCallRequestJsonObject.put("cmdID", 31003);
+            inviteCallRequestJsonObject.put("cmdID", Constants.REMOTE_CALL_INVITE_JOIN_MEETING);
             inviteCallRequestJsonObject.put("version", "1.0");
             inviteCallRequestJsonObject.put("accountId", remoteCallMsgInfo.senderAccountId);
             inviteCallRequestJsonObject.put("accountName", remoteCallMsgInfo.senderAccountName);
@@ -10310,7 +10310,7 @@ public class ConferenceSDK {
         JSONObject inviteCallResponseJsonObject = new JSONObject();
 
         try {
-            inviteCallResponseJsonObject.put("cmdID", 31004);
+            inviteCallResponseJsonObject.put("cmdID", Constants.REMOTE_CALL_INVITE_JOIN_MEETING_RESP);
             inviteCallResponseJsonObject.put("rc", remoteCallMsgInfo.responseCode);
             inviteCallResponseJsonObject.put("timestamp", remoteCallMsgInfo.timeStamp);
             inviteCallResponseJsonObject.put("msg", remoteCallMsgInfo.responseMsg);
@@ -10327,7 +10327,7 @@ public class ConferenceSDK {
         JSONObject cancelCallRequestJsonObject = new JSONObject();
 
         try {
-            cancelCallRequestJsonObject.put("cmdID", 31005);
+            cancelCallRequestJsonObject.put("cmdID", Constants.REMOTE_CALL_CANCEL);
             cancelCallRequestJsonObject.put("version", "1.0");
             cancelCallRequestJsonObject.put("accountId", remoteCallMsgInfo.senderAccountId);
 
