@@ -108,6 +108,7 @@ import galnefen.net.conference.meeting.MeetingSDKManager;
 import cn.obvolor.datacenter.config.ConstConfig;
 import cn.obvolor.datacenter.meetingmanage.AcquireParameter;
 import jni.conferencePlugin.simulationCtrlCommon.PtzCtrlReq;
+import jni.conferencePlugin.simulationCtrlCommon.PtzCtrlType;
 import android.content.SharedPreferences;
 import cn.obvolor.datacenter.passcenter.PassAuth;
 import com.talrovan.perfdectlibrary.constant.ReadInterval;
@@ -6796,7 +6797,7 @@ public class ConferenceSDK {
         req.ctrl_type = ctrlType;
         req.camera_id = cameraID;
         // 控制类型 21 时 index 为移动速度，否则为预置位序号
-        if (ctrlType == 21)
+        if (ctrlType == PtzCtrlType.PCT_SETMOVESPEED)
             req.move_speed = index;
         else
             req.preset_index = index;
