@@ -61,6 +61,7 @@ import jni.sdkDataStructure.BCS_BTUserInfo;
 import jni.sdkDataStructure.BCS_CaptionAndThemeStyle;
 import jni.sdkDataStructure.BCS_ChatMessageInfo;
 import jni.sdkDataStructure.BCS_DisplayFillMode;
+import jni.sdkDataStructure.BCS_FLIP_WAY;
 import jni.sdkDataStructure.BCS_JointHost;
 import jni.sdkDataStructure.BCS_KeyValueInfo;
 import jni.sdkDataStructure.BCS_NetStatusEX;
@@ -6573,11 +6574,11 @@ public class ConferenceSDK {
         mirrorMode = isMirrorMode;
         if (isMirrorMode) {
             // 水平垂直翻转
-            ret = mConferenceService.set_local_video_flip(1, 3);
+            ret = mConferenceService.set_local_video_flip(1, BCS_FLIP_WAY.BFW_Horizontal_Vertical);
             CustomLog.d("ConferenceSDK", "set BFW_Horizontal_Vertical ret  = " + ret);
         } else {
             // 不翻转
-            ret = mConferenceService.set_local_video_flip(1, 0);
+            ret = mConferenceService.set_local_video_flip(1, BCS_FLIP_WAY.BFW_None);
             CustomLog.d("ConferenceSDK", "set BFW_None ret  = " + ret);
         }
 
