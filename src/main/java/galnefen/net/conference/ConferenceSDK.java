@@ -9879,7 +9879,7 @@ public class ConferenceSDK {
                     long timestamp = jo.optLong("timestamp");
 
                     RemoteCallMsgInfo remoteCallMsgInfo = new RemoteCallMsgInfo();
-                    remoteCallMsgInfo.callType = 1;  //协助连入
+                    remoteCallMsgInfo.callType = RemoteCallMsgInfo.CALL_TYPE_ASSIST;  //协助连入
                     remoteCallMsgInfo.senderAccountId = accountId;
                     remoteCallMsgInfo.senderAccountName = accountName;
                     remoteCallMsgInfo.receiverAccountId = receiverId;
@@ -9951,7 +9951,7 @@ public class ConferenceSDK {
                     }
 
                     // callType 2 marks an invite; the assist path uses 1.
-                    remoteCallMsgInfo.callType = 2;  //呼叫接入
+                    remoteCallMsgInfo.callType = RemoteCallMsgInfo.CALL_TYPE_INVITE;  //呼叫接入
                     remoteCallMsgInfo.senderAccountId = accountId;
                     remoteCallMsgInfo.senderAccountName = accountName;
                     remoteCallMsgInfo.receiverAccountId = receiverId;
