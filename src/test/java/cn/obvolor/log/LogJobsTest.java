@@ -99,12 +99,22 @@ public class LogJobsTest {
         }
     }
 
-    /** Opens a fresh trail session, whose crash handler hands on to the default handler set now. */
-    private static File startKeyEventSession() throws Exception {
-        KeyEventFileManager.getInstance().stop(); // a session another test left open
+    /**
+     * Opens a fresh trail session, whose crash handler hands on to the given one. A session another
+     * test left open, or still opening, is closed first, as its worker would take the handler that
+     * is the default when it opens.
+     */
+    private static File startKeyEventSession(Thread.UncaughtExceptionHandler previous) throws Exception {
+        RecordingServer.idleUntil(() -> {
+            java.util.concurrent.ExecutorService worker = (java.util.concurrent.ExecutorService) keyEventField("executorService");
+            return worker == null || worker.isShutdown() || (Boolean) keyEventField("isFirstStart");
+        });
+        KeyEventFileManager.getInstance().stop();
         RecordingServer.idleUntil(() -> !(Boolean) keyEventField("isFirstStart"));
+        Thread.setDefaultUncaughtExceptionHandler(previous);
         KeyEventFileManager.getInstance().start("cn.galnefen.redmeeting");
-        RecordingServer.idleUntil(() -> (Boolean) keyEventField("isFirstStart"));
+        // the worker sets isFirstStart, then puts its crash handler in front of the previous one
+        RecordingServer.idleUntil(() -> Thread.getDefaultUncaughtExceptionHandler() != previous);
         Field rootField = KeyEventFileManager.class.getDeclaredField("LOG_PATH_SDCARD_DIR");
         rootField.setAccessible(true);
         return new File((String) rootField.get(null), "cn.galnefen.redmeeting");
@@ -115,14 +125,13 @@ public class LogJobsTest {
         Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
         String[] atCrash = {""};
         File[] dir = new File[1];
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            try {
-                atCrash[0] = readAll(dir[0]);
-            } catch (Exception ignored) {
-            }
-        });
         try {
-            dir[0] = startKeyEventSession();
+            dir[0] = startKeyEventSession((thread, e) -> {
+                try {
+                    atCrash[0] = readAll(dir[0]);
+                } catch (Exception ignored) {
+                }
+            });
             KeyEventWrite.write("100002_crash_Mobile");
             // the trail's worker is still busy a moment (a slow write) when the crash comes
             ((java.util.concurrent.ExecutorService) keyEventField("executorService")).execute(() -> android.os.SystemClock.sleep(300));
@@ -137,9 +146,8 @@ public class LogJobsTest {
     public void aCrashAfterTheKeyEventSessionStoppedGoesOnToThePreviousHandler() throws Exception {
         Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
         Throwable[] seen = new Throwable[1];
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> seen[0] = e);
         try {
-            startKeyEventSession();
+            startKeyEventSession((thread, e) -> seen[0] = e);
             KeyEventFileManager.getInstance().stop();
             RecordingServer.idleUntil(() -> ((java.util.concurrent.ExecutorService) keyEventField("executorService")).isShutdown());
             IllegalStateException crash = new IllegalStateException("camera busy");

@@ -67,7 +67,7 @@ public class RecordingServer {
         throw new AssertionError("no request reached the server");
     }
 
-    /** Runs the main looper (and waits) until the condition holds or about 5 s have passed. */
+    /** Runs the main looper (and waits) until the condition holds or about 60 s have passed. */
     public static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
