@@ -37,11 +37,11 @@ public class GalnefenCommonUtil {
      */
     public static int getSystemStartUpMilliTime() {
 
-        String elapsedSecond = String.valueOf(android.os.SystemClock.elapsedRealtime());
-        if (elapsedSecond.length() <= 9) {
-            return Integer.parseInt(elapsedSecond);
+        String elapsedMillis = String.valueOf(android.os.SystemClock.elapsedRealtime());
+        if (elapsedMillis.length() <= 9) {
+            return Integer.parseInt(elapsedMillis);
         } else {
-            return Integer.parseInt(elapsedSecond.substring(elapsedSecond.length() - 9));
+            return Integer.parseInt(elapsedMillis.substring(elapsedMillis.length() - 9));
         }
 
     }
