@@ -207,15 +207,15 @@ public class MeetingInfo
 		if (mSpeakerInfoList_copy.containsKey(accountId))
 		{
 
-			boolean bool = true;
+			boolean notListed = true;
 			for (SpeakerInfo info : mSpeakerInfoList)
 			{
 				if (info.getAccountId().equals(accountId))
 				{
-					bool = false;
+					notListed = false;
 				}
 			}
-			if (bool)
+			if (notListed)
 			{
 				mSpeakerInfoList.add(mSpeakerInfoList_copy.get(accountId));
 			}
