@@ -510,10 +510,10 @@ public class SpeakerInfo implements Comparable<SpeakerInfo>
 
     /**
      * 通过媒体类型获取流的id
-     * @param mediaFormResourceId
+     * @param mediaType
      * @return
      */
-    public synchronized int getSreamIdByMediaType(int mediaFormResourceId)
+    public synchronized int getSreamIdByMediaType(int mediaType)
     {
 
         Map<Integer, StreamInfo> streamInfoMap = getmStreamsInfo();
@@ -526,7 +526,7 @@ public class SpeakerInfo implements Comparable<SpeakerInfo>
         {
             StreamInfo streamInfo = entry.getValue();
             int streamMediaType = streamInfo.getMediaType();
-            if (streamMediaType == mediaFormResourceId)
+            if (streamMediaType == mediaType)
             {
                 return streamInfo.getStreamId();
             }
