@@ -211,8 +211,8 @@ static
 	/**
 	 * Not synchronized, so it does not wait for a callback already running on the old listener.
 	 */
-	public static void setMediaPlayListener(MediaPlayListener storageListener1) {
-		mMediaPlayListener = storageListener1;
+	public static void setMediaPlayListener(MediaPlayListener listener) {
+		mMediaPlayListener = listener;
 	}
 	/**
 	 * Synchronized with onMessageArrived, so this waits for a running callback to finish; after it
@@ -222,12 +222,12 @@ static
 		mMediaPlayListener = null;
 	}
 	// 由native层回调
-	private static synchronized void onMessageArrived(int msg1) {
+	private static synchronized void onMessageArrived(int status) {
 		// Read once so the null check and the call use the same listener, because
 		// setMediaPlayListener is not synchronized and may replace it meanwhile.
 		MediaPlayListener listener = mMediaPlayListener;
 		if (listener != null) {
-			listener.onMediaPlayStatusChanged(msg1);
+			listener.onMediaPlayStatusChanged(status);
 		}
 	}
 }
