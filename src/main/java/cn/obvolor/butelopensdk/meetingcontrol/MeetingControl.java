@@ -197,7 +197,7 @@ public class MeetingControl {
 		@Override
 		@SuppressWarnings("synthetic-access")
 		public void handleMessage(Message msg) {
-			Message msg2;
+			Message retryMsg;
 			switch (msg.what) {
 
 				case MSG_PEND_PUBLISH:
@@ -214,11 +214,11 @@ public class MeetingControl {
 					}
 					// 检测是否还有待发送的>0，继续检测；== 0, 跳出，不再检测
 					if (publishCmdList != null && publishCmdList.size() > 0) {
-						msg2 = new Message();
-						msg2.what = MSG_PEND_PUBLISH;
+						retryMsg = new Message();
+						retryMsg.what = MSG_PEND_PUBLISH;
 						CustomLog.d(TAG, "pendPublishHandler 仍有发布/取消发布流信令没有处理，延时处理");
 						if (pendingPublishHandler != null) {
-							pendingPublishHandler.sendMessageDelayed(msg2, DELAY_TIME_PEND_PUBLISH);
+							pendingPublishHandler.sendMessageDelayed(retryMsg, DELAY_TIME_PEND_PUBLISH);
 						}
 					} else {
 						// isPublishStream goes back to false only once the queue is empty. Until
@@ -2749,13 +2749,13 @@ public class MeetingControl {
 		try
 		{
 			object.put("cmdID", 100);
-			String s = operateType + "#";
-			String s2 = masterAccountId + "#";
-			String s3 = mAccountId + "#";
+			String operateTypePart = operateType + "#";
+			String masterIdPart = masterAccountId + "#";
+			String selfIdPart = mAccountId + "#";
 			// Example with result 1, operateType 2, master "m" and self "a":
 			// "#PUSH_STREAM_CTRL_RESP#1#PUSH_STREAM_CTRL#2#m#a#<uptime ms>". There is no status
 			// check.
-			object.put("data", "#" + "PUSH_STREAM_CTRL_RESP" + "#" + result + "#" + "PUSH_STREAM_CTRL" + "#" + s +s2+s3+ GalnefenCommonUtil.getSystemStartUpMilliTime());
+			object.put("data", "#" + "PUSH_STREAM_CTRL_RESP" + "#" + result + "#" + "PUSH_STREAM_CTRL" + "#" + operateTypePart +masterIdPart+selfIdPart+ GalnefenCommonUtil.getSystemStartUpMilliTime());
 			object.put("fromId", mAccountId);
 			object.put("targetId", masterAccountId);
 			object.put("timestamp", GalnefenCommonUtil.getSystemStartUpMilliTime());
