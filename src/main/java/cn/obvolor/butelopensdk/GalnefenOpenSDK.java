@@ -2114,11 +2114,11 @@ public class GalnefenOpenSDK {
                         if (userType != 1) {
                             CustomLog.d(TAG, "有新增参会方不在本地列表中! newAccountId=" + newAccountId);
                             participantMap.put(newAccountId, newAccountName);
-                            Cmd cmd1 = new Cmd();
-                            cmd1.setAccountId(newAccountId);
-                            cmd1.setUserName(newAccountName);
-                            cmd1.setAttendSeq(attendSeq);
-                            handleNotifyListenerListOnNotify(0, cmd1);
+                            Cmd notifyCmd = new Cmd();
+                            notifyCmd.setAccountId(newAccountId);
+                            notifyCmd.setUserName(newAccountName);
+                            notifyCmd.setAttendSeq(attendSeq);
+                            handleNotifyListenerListOnNotify(0, notifyCmd);
                             Cmd tmpCmd = new Cmd();
                             tmpCmd.setAccountId(newAccountId);
                             tmpCmd.setUserData(userInfoObj.optJSONArray("userData"));
@@ -2147,9 +2147,9 @@ public class GalnefenOpenSDK {
                 String accountId = userInfoEntry.getKey();
                 if (!tmpMap.containsKey(accountId)) {
                     CustomLog.d(TAG, "原有参会方不在同步列表中! oldAccountId=" + accountId);
-                    Cmd cmd1 = new Cmd();
-                    cmd1.setAccountId(accountId);
-                    cmd1.setUserName(userInfoEntry.getValue());
+                    Cmd notifyCmd = new Cmd();
+                    notifyCmd.setAccountId(accountId);
+                    notifyCmd.setUserName(userInfoEntry.getValue());
                     participantMap.remove(accountId); // 移除参会者列表中信息
                     speakerMap.remove(accountId); // 移除发言者列表中信息
                     
@@ -2158,9 +2158,9 @@ public class GalnefenOpenSDK {
                     SpeakerInfo speaker = getSpeakerInfoById(accountId);
                     if (speaker != null) {
                         speaker.setSpeakerState(2);
-                        handleNotifyListenerListOnNotify(32, cmd1);
+                        handleNotifyListenerListOnNotify(32, notifyCmd);
                     }
-                    handleNotifyListenerListOnNotify(1, cmd1);
+                    handleNotifyListenerListOnNotify(1, notifyCmd);
                 }
             }
         }
@@ -2188,8 +2188,8 @@ public class GalnefenOpenSDK {
                 String accountId = speakerEntry.getKey();
                 if (!tmpMap.containsKey(accountId)) {
                     CustomLog.d(TAG, "已有发言者不在同步列表中! oldAccountId=" + accountId);
-                    Cmd cmd1 = new Cmd();
-                    cmd1.setAccountId(accountId);
+                    Cmd notifyCmd = new Cmd();
+                    notifyCmd.setAccountId(accountId);
                     speakerMap.remove(accountId);
                     
                     SpeakerInfo speakerInfo = getSpeakerInfoById(accountId);
@@ -2243,9 +2243,9 @@ public class GalnefenOpenSDK {
                     // Stopping to speak is reported as 29 for this account and 32 for anyone else.
                     // The same split applies to 28 and 31 when speaking starts.
                     if (accountId.equals(mMeetingInfo.accountId)) {
-                        handleNotifyListenerListOnNotify(29, cmd1);
+                        handleNotifyListenerListOnNotify(29, notifyCmd);
                     } else {
-                        handleNotifyListenerListOnNotify(32, cmd1);
+                        handleNotifyListenerListOnNotify(32, notifyCmd);
                     }
                 }
             }
@@ -2260,10 +2260,10 @@ public class GalnefenOpenSDK {
                         String newAccountId = speakerObj.optString("userId");
                         String newAccountName = speakerObj.optString("userName");
                         int sequence = speakerObj.optInt("sequence");
-                        Cmd cmd1 = new Cmd();
-                        cmd1.setAccountId(newAccountId);
-                        cmd1.setUserName(newAccountName);
-                        cmd1.setSequence(sequence);
+                        Cmd notifyCmd = new Cmd();
+                        notifyCmd.setAccountId(newAccountId);
+                        notifyCmd.setUserName(newAccountName);
+                        notifyCmd.setSequence(sequence);
                         SpeakerInfo speaker = getSpeakerInfoById(newAccountId);
                         // An existing SpeakerInfo is reused as is. Only a newly created one gets
                         // type 2, state 1 and the sequence from this sync.
@@ -2286,7 +2286,7 @@ public class GalnefenOpenSDK {
                             // first-camera flags forced back on.
                             if (mMeetingInfo.mMeetingStyle == 2
                                     && !accountId.equals(mMeetingInfo.mMeetingMasterAccountId)) {
-                                cmd1.setCmdFlag(2);
+                                notifyCmd.setCmdFlag(2);
                                 CustomLog.d(TAG, "主持人指定我发言，将摄像头，麦克风置为打开状态!");
                                 mOpenMic = true;
         
@@ -2313,9 +2313,9 @@ public class GalnefenOpenSDK {
                             }
 
                             publishStremsInfo();
-                            handleNotifyListenerListOnNotify(28, cmd1);
+                            handleNotifyListenerListOnNotify(28, notifyCmd);
                         } else {
-                            handleNotifyListenerListOnNotify(31, cmd1);
+                            handleNotifyListenerListOnNotify(31, notifyCmd);
                         }
                         
                         // A speaker with no stream array is already listed and announced. Only
@@ -2421,10 +2421,10 @@ public class GalnefenOpenSDK {
                             // raises 62 with its media type.
                             speaker.addStreamInfo(resourceId, streamInfo);
 
-                            Cmd cmd2 = new Cmd();
-                            cmd2.setMediaType(mediaType);
-                            cmd2.setAccountId(newAccountId);
-                            handleNotifyListenerListOnNotify(62, cmd2);
+                            Cmd publishCmd = new Cmd();
+                            publishCmd.setMediaType(mediaType);
+                            publishCmd.setAccountId(newAccountId);
+                            handleNotifyListenerListOnNotify(62, publishCmd);
                         }
                     } catch (JSONException e) {
                         CustomLog.e(TAG, "发言信息解析异常 error e=" + e.toString());
@@ -3186,9 +3186,9 @@ public class GalnefenOpenSDK {
                         Iterator<Map.Entry<Integer, StreamInfo>> it = tempSpeaker
                                 .getmStreamsInfo().entrySet().iterator();
                         while (it.hasNext()) {
-                            Map.Entry<Integer, StreamInfo> entry1 = it.next();
-                            int key = entry1.getKey();
-                            StreamInfo streamInfo = entry1.getValue();
+                            Map.Entry<Integer, StreamInfo> streamEntry = it.next();
+                            int key = streamEntry.getKey();
+                            StreamInfo streamInfo = streamEntry.getValue();
                             tempSpeaker.removeStreamInfo(streamInfo
                                     .getResourcesId());
                             // A result of 0 means the unpublish succeeded. Any other value is only
@@ -4631,11 +4631,11 @@ public class GalnefenOpenSDK {
                     if (data.length == 3 && data[0].equals("2")) {
                         CustomLog.d(TAG, "收到开始数据共享请求!");
 
-                        String msgData1;
+                        String responseData;
                         // 回应消息代表手机端不支持
-                        msgData1 = "3#1#" +
+                        responseData = "3#1#" +
                                 mMeetingInfo.accountName + "#" + data[2];
-                        mMeetingControl.dataShareOperateResponse(fromUserId, msgData1);
+                        mMeetingControl.dataShareOperateResponse(fromUserId, responseData);
                         CustomLog.d(TAG, "回应手机端不支持!");
                     } else if (data.length == 4 && data[0].equals("3")) {
                         CustomLog.d(TAG, "收到请求开始数据共享回应!");
@@ -4702,12 +4702,12 @@ public class GalnefenOpenSDK {
                     if (msgData != null && msgData.length() > 0) {
                         try {
                             JSONObject jsonObject = new JSONObject(msgData);
-                            JSONObject jsonObject1 = new JSONObject();
-                            jsonObject1.put("vWidth", jsonObject.optInt("vWidth"));
-                            jsonObject1.put("vHeight", jsonObject.optInt("vHeight"));
+                            JSONObject pollParamJson = new JSONObject();
+                            pollParamJson.put("vWidth", jsonObject.optInt("vWidth"));
+                            pollParamJson.put("vHeight", jsonObject.optInt("vHeight"));
                             // The incoming "vBitrate" is passed on under the name "bitrate".
                             // Missing fields become 0.
-                            jsonObject1.put("bitrate", jsonObject.optInt("vBitrate"));
+                            pollParamJson.put("bitrate", jsonObject.optInt("vBitrate"));
 
                             // Any negative value drops the whole command, even if polling is
                             // running.
@@ -4715,7 +4715,7 @@ public class GalnefenOpenSDK {
                                 CustomLog.e(TAG, "轮询推流参数异常,不处理!");
                                 return;
                             }
-                            pollParam = jsonObject1.toString();
+                            pollParam = pollParamJson.toString();
                         } catch (Exception e) {
                             // If the JSON fails to parse, the stream restarts with empty
                             // parameters instead of being dropped.
@@ -13848,10 +13848,10 @@ public class GalnefenOpenSDK {
 
         // The stream stored under resource 400 is unpublished only when it exists and holds a
         // positive id. A zero or negative id means nothing is published for it.
-        StreamInfo streamInfo1 = speakerInfo.getStreamInfo(400);
-        if (streamInfo1 != null && streamInfo1.getStreamId() > 0) {
+        StreamInfo docAudioStreamInfo = speakerInfo.getStreamInfo(400);
+        if (docAudioStreamInfo != null && docAudioStreamInfo.getStreamId() > 0) {
             CustomLog.d(TAG, "取消发布文档音频流！");
-            mSMSDKControl.unPublish(streamInfo1.getStreamId());
+            mSMSDKControl.unPublish(docAudioStreamInfo.getStreamId());
         }
 
         int ret = mMeetingControl.applyForStopScreenShareing(mToken);
@@ -13902,10 +13902,10 @@ public class GalnefenOpenSDK {
                 releaseGeoMetryControl();
                 mSMSDKControl.unPublish(streamId);
 
-                StreamInfo streamInfo1 = speakerInfo.getStreamInfo(400);
-                if (streamInfo1 != null && streamInfo1.getStreamId() > 0) {
+                StreamInfo docAudioStreamInfo = speakerInfo.getStreamInfo(400);
+                if (docAudioStreamInfo != null && docAudioStreamInfo.getStreamId() > 0) {
                     CustomLog.d(TAG, "取消发布文档音频流！");
-                    mSMSDKControl.unPublish(streamInfo1.getStreamId());
+                    mSMSDKControl.unPublish(docAudioStreamInfo.getStreamId());
                 }
             }
         }
