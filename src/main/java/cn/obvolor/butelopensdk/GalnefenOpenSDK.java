@@ -7007,7 +7007,7 @@ public class GalnefenOpenSDK {
         // must have a non-null accountId, or equals throws.
         for (int i = 0; i < mMeetingInfo.getSpeakers().size(); i++) {
 
-            SpeakerInfo sinfo = (SpeakerInfo) mMeetingInfo.getSpeakers().get(i);
+            SpeakerInfo sinfo = mMeetingInfo.getSpeakers().get(i);
             String userId = sinfo.getAccountId();
             CustomLog.e(TAG, "userId=" + userId + "mMeetingInfo.accountId=" + mMeetingInfo.accountId);
             if (userId.equals(mMeetingInfo.accountId)) {
@@ -7076,7 +7076,7 @@ public class GalnefenOpenSDK {
         boolean hasCloseLoudSpeaker = false;
         for (int i = 0; i < mMeetingInfo.getSpeakers().size(); i++) {
 
-            SpeakerInfo sinfo = (SpeakerInfo) mMeetingInfo.getSpeakers().get(i);
+            SpeakerInfo sinfo = mMeetingInfo.getSpeakers().get(i);
             String userId = sinfo.getAccountId();
             CustomLog.e(TAG, "userId=" + userId + "mMeetingInfo.accountId=" + mMeetingInfo.accountId);
             if (userId.equals(mMeetingInfo.accountId)) {
@@ -7151,7 +7151,7 @@ public class GalnefenOpenSDK {
         boolean hasOpenLoudSpeaker = false;
         CustomLog.d(TAG, "masterOpenUserLoudSpeaker");
         for (int i = 0; i < mMeetingInfo.getSpeakers().size(); i++) {
-            SpeakerInfo sinfo = (SpeakerInfo) mMeetingInfo.getSpeakers().get(i);
+            SpeakerInfo sinfo = mMeetingInfo.getSpeakers().get(i);
             String userId = sinfo.getAccountId();
             CustomLog.e(TAG, "userId=" + userId + "mMeetingInfo.accountId=" + mMeetingInfo.accountId);
             if (userId.equals(mMeetingInfo.accountId)) {
@@ -8640,7 +8640,7 @@ public class GalnefenOpenSDK {
 		
 		// The speaker list size is read again on every pass.
 		for (int i = 0; i < mMeetingInfo.getSpeakers().size(); i++) {
-			SpeakerInfo speakerInfo = (SpeakerInfo) mMeetingInfo
+			SpeakerInfo speakerInfo = mMeetingInfo
 					.getSpeakers().get(i);
 
 			// 获取用户ID
@@ -9235,7 +9235,7 @@ public class GalnefenOpenSDK {
             // 清除发言人相关数据
             clearSpeakerPublishStreams();
             for(int i = 0;i < mMeetingInfo.getSpeakers().size();i ++) {
-                clearSpeakerSubscribeStrems((SpeakerInfo) mMeetingInfo.getSpeakers().get(i));
+                clearSpeakerSubscribeStrems(mMeetingInfo.getSpeakers().get(i));
             }
             if(GalnefenSettingData.getInstance().mEnableAllSpeaker) {
                 CustomLog.e(TAG, "取消订阅混音流");
@@ -11676,7 +11676,7 @@ public class GalnefenOpenSDK {
 			}
 			// 纯语音模式，关闭所有远端视频
 			for(int i = 0; i < mMeetingInfo.getSpeakers().size(); i++){
-				SpeakerInfo speaker = (SpeakerInfo) mMeetingInfo.getSpeakers().get(i);
+				SpeakerInfo speaker = mMeetingInfo.getSpeakers().get(i);
 				closeRemoteVideo(speaker.getAccountId());
 			}
 		}else{
@@ -11704,7 +11704,7 @@ public class GalnefenOpenSDK {
 			mSMSDKControl.closeCamera();
 			// 纯语音模式，关闭所有远端视频
 			for(int i = 0; i < mMeetingInfo.getSpeakers().size(); i++){
-				SpeakerInfo speaker = (SpeakerInfo) mMeetingInfo.getSpeakers().get(i);
+				SpeakerInfo speaker = mMeetingInfo.getSpeakers().get(i);
 				closeRemoteVideo(speaker.getAccountId());
 			}
 		}else{
