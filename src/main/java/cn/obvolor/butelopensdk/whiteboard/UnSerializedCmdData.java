@@ -26,11 +26,10 @@ public class UnSerializedCmdData {
      */
     @Override
 	public String toString()   {
-		String printDes="UnSerializedCmdData sendType="+sendType+" destUserNum="+destUserNum
+		return "UnSerializedCmdData sendType="+sendType+" destUserNum="+destUserNum
 				+" accountId="+accountId+" packetType="+packetType
 				+" messageId="+messageId+" dataLen="+dataLen
 				+" messageLen="+messageLen+" offset="+offset
 				+" packetNum="+packetNum;
-		return printDes  ;
 	}
 }
