@@ -7660,8 +7660,7 @@ public class GalnefenOpenSDK {
     		mGeoMetryControl.setMeetingInfo(mMeetingInfo);
     		// accountId must be a decimal integer string, or parseInt throws
     		// NumberFormatException.
-    		int result = mGeoMetryControl.dalsaVikInit(mLogFileOutPath, mCfgPath, adjustLibPath(), Integer.parseInt(mMeetingInfo.accountId), null);
-    		return result;
+    		return mGeoMetryControl.dalsaVikInit(mLogFileOutPath, mCfgPath, adjustLibPath(), Integer.parseInt(mMeetingInfo.accountId), null);
     	}
     	else{
     		return 0;

@@ -4513,8 +4513,7 @@ public class SMSDKControl {
     public int publishVideo2(int resourceID, Object displayWindow) {
         CustomLog.d(TAG, "SMSDKControl::publishVideo2() resourceID: " + resourceID);
         // Shorthand form that uses 8 for both the stream type and the media type.
-        int ret = SmSdkJNI.SM_SDK_PublishVideo2(8, resourceID, 8, displayWindow);
-        return ret;
+        return SmSdkJNI.SM_SDK_PublishVideo2(8, resourceID, 8, displayWindow);
     }
 
     public int publishScreenRecordVideo(int resources, int syncId, String sourceName, int shareType, ScreenRecordVideoParam screenRecordVideoParam) {
@@ -5234,8 +5233,7 @@ public class SMSDKControl {
     public int setStpCallBackData2RelayAgent(byte[] data) {
         // data must not be null, because data.length throws NullPointerException before the native
         // call.
-        int result = SmSdkJNI.SM_SDK_HandleMSG_Ex2(4, data, data.length);
-        return result;
+        return SmSdkJNI.SM_SDK_HandleMSG_Ex2(4, data, data.length);
     }
 
     /**
@@ -5519,8 +5517,7 @@ public class SMSDKControl {
      */
     public int setConvertRelayIPMap(String jsMapping) {
         CustomLog.d(TAG, "setConvertRelayIPMap jsMapping=" + jsMapping);
-        int result = SmSdkJNI.SM_SDK_setConvertRelayIPMap(jsMapping);
-        return result;
+        return SmSdkJNI.SM_SDK_setConvertRelayIPMap(jsMapping);
     }
 
     /**
