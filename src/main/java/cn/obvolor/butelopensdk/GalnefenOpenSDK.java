@@ -8,6 +8,7 @@ import android.os.Message;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.SurfaceView;
+import cn.obvolor.butelopensdk.constconfig.CmdId;
 import cn.obvolor.butelopensdk.constconfig.SpeakerInfo;
 import cn.obvolor.butelopensdk.constconfig.StreamInfo;
 import cn.obvolor.butelopensdk.media.SMSDKControl;
@@ -245,7 +246,7 @@ public class GalnefenOpenSDK {
 					"GalnefenOpenSDK::MeetingControlListener onReceiveCmd.id = "
 							+ cmd.getCmdId());
 			// 加入会议回应之前，只处理回应命令（7002），其它命令丢弃
-			if (cmd.getCmdId() != 7002
+			if (cmd.getCmdId() != CmdId.JOIN_MEETING_RESP
 					&& (mInitStatus != InitStatus.INITED || mMeetingControlOperation == MEETINGCONTROL_JOIN)) {
 				// Until init is done, and while a join is still pending, every command except the
 				// join reply 7002 is dropped here, so dispatchCmd never sees state changes for a
@@ -1603,7 +1604,7 @@ public class GalnefenOpenSDK {
         if(cmd.getStatus() == -900){
             // Only a failed join (7002) writes a key event, built from the account id and the
             // status code.
-            if(cmd.getCmdId() == 7002){
+            if(cmd.getCmdId() == CmdId.JOIN_MEETING_RESP){
                 String param = "100045_fail_" + mMeetingInfo.accountId + "_\u52a0\u5165\u4f1a\u8bae\u5931\u8d25,\u9519\u8bef\u7801="
                         + cmd.getStatus();
                 KeyEventWrite.write(param);
@@ -1617,251 +1618,251 @@ public class GalnefenOpenSDK {
         
         CustomLog.i(TAG, "\u6b64\u5904\u5206\u6790\u547d\u4ee4\u8fd4\u56de\u72b6\u6001\uff0c\u672a\u53d1\u73b0\u81f4\u547d\u9519\u8bef\uff0c\u8d70\u6b63\u5e38\u6d41\u7a0b");
         switch (cmd.getCmdId()) {
-            case 100:
+            case CmdId.UI_SEND_CMD_ID:
                 // 命令发给界面
                 handleUICmd(cmd);
                 break;
-            case 4014:
+            case CmdId.NEW_GET_PARTICIPATORS_RESP:
                 handleGetParticipatorsResp(cmd);
                 break;
-            case 7002:
+            case CmdId.JOIN_MEETING_RESP:
                 handleJoinMeetingResp(cmd);
                 break;
-            case 7004:
+            case CmdId.EXIT_MEETING_RESP:
                 handleExitMeetingResp(cmd);
                 break;
-            case 7005:
+            case CmdId.BE_GRABED:
                 handleBeGrabed(cmd);
                 break;
-            case 7006:
+            case CmdId.EXCEPTION:
                 handleException(cmd);
                 break;
-            case 8008:
+            case CmdId.ASK_FOR_SPEAK_RESP:
                 handleAskForSpeakResp(cmd);
                 break;
-            case 8019:
+            case CmdId.START_SPEAK:
                 handleStartSpeak(cmd);
                 break;
-            case 8021:
+            case CmdId.STOP_SPEAK:
                 handleStopSpeak(cmd);
                 break;
-            case 8025:
+            case CmdId.SPEAKER_ON_LINE:
                 handleSpeakerOnLine(cmd);
                 break;
-            case 8027:
+            case CmdId.SPEAKER_OFF_LINE:
                 handleSpeakerOffLine(cmd);
                 break;
-            case 8030:
+            case CmdId.MASTER_ASK_FOR_END_MEETING_RESP:
                 handleMasterAskForEndMeetingResp(cmd);
                 break;
-            case 8032:
+            case CmdId.ASK_FOR_STOP_SPEAK_RESP:
                 handleAskForStopSpeakResp(cmd);
                 break;
-            case 8036:
+            case CmdId.GIVE_MIC_RESP:
                 handleGiveMicResp(cmd);
                 break;
-            case 8038:
+            case CmdId.LOCK_MEETING_RESP:
                 handleLockMeetingResp(cmd);
                 break;
-            case 8039:
+            case CmdId.NOTIFY_LOCK_INFO:
                 handleServiceNotifyLockInfo(cmd);
                 break;
-            case 8052:
+            case CmdId.UI_BLACKBOX_CMD_ID:
                 handleUIBlackCmd(cmd);
                 break;
             // 8082 and 8083 are only logged here; no handler runs for them.
-            case 8082:
+            case CmdId.ASK_FOR_OPENORCLOSE_CAMERA_RESP:
                 CustomLog.d(TAG,
                         "GalnefenOpenSDK::handleAskForOpenOrCloseCameraResp() \u4f7f\u7528\u6d41\u64cd\u4f5c\u5904\u7406\uff0c\u4e0d\u518d\u5355\u72ec\u5904\u7406\u6253\u5f00\u3001\u5173\u95ed\u6444\u50cf\u5934\u547d\u4ee4");
                 break;
-            case 8083:
+            case CmdId.REMOTE_USER_OPENORCLOSE_CAMERA:
                 CustomLog.d(TAG,
                         "GalnefenOpenSDK::handleAskForOpenOrCloseCameraResp() \u4f7f\u7528\u6d41\u64cd\u4f5c\u5904\u7406\uff0c\u4e0d\u518d\u5355\u72ec\u5904\u7406\u8fdc\u7aef\u6253\u5f00\u3001\u5173\u95ed\u6444\u50cf\u5934\u547d\u4ee4");
                 break;
-            case 8086:
+            case CmdId.MASTER_CHANGE_MEETING_MODE_RESP:
                 handleNotifyMasterMeetingModeResp(cmd);
                 break;
-            case 8087:
+            case CmdId.SERVER_NOTICE_MEETING_MODE_CHANGE:
                 handleServerNoticeMeetingModeChange(cmd);
                 break;
-            case 8090:
+            case CmdId.MASTER_SET_USER_START_SPEAK_ON_MIC_RESP:
                 handleMasterSetUserStartSpeakOnMicResp(cmd);
                 break;
-            case 8092:
+            case CmdId.MASTER_SET_USER_STOP_SPEAK_ON_MIC_RESP:
                 handleMasterSetUserStopSpeakOnMicResp(cmd);
                 break;
-            case 8094:
+            case CmdId.USER_ASK_FOR_RAISE_HAND_RESP:
                 handleUserAskForRaiseHandResp(cmd);
                 break;
-            case 8095:
+            case CmdId.SERVER_NOTICE_USER_ASK_FOR_RAISE_UP:
                 handleServerNoticeUserAskForRaiseUp(cmd);
                 break;
-            case 8098:
+            case CmdId.ASK_FOR_START_LIVE_RESP:
                 handleAskForStartLiveResp(cmd);
                 break;
-            case 8099:
+            case CmdId.SERVER_NOTICE_START_LIVE:
                 handleServerNoticeStartLive(cmd);
                 break;
-            case 8102:
+            case CmdId.APPLY_FOR_START_SCREEN_SHAREING_RESP:
                 handleApplayForStartScreenSharingResp(cmd);
                 break;
-            case 8103:
+            case CmdId.SERVER_NOTICE_START_SCREEN_SHAREING:
                 handleServerNoticeStartScreenSharing(cmd);
                 break;
-            case 8104:
+            case CmdId.SERVER_RETURN_APPLY_FOR_START_SCREEN_SHAREING:
                 handleServerReturnApplayForSharingResult(cmd);
                 break;
-            case 8106:
+            case CmdId.APPLY_FOR_STOP_SCREEN_SHAREING_RESP:
                 handleApplayForStopScreenSharingResp(cmd);
                 break;
-            case 8107:
+            case CmdId.SERVER_NOTICE_STOP_SCREEN_SHAREING:
                 handleServerNoticeStopScrrenSharing(cmd);
                 break;
-            case 8108:
+            case CmdId.SERVER_RETURN_STOP_SCREEN_SHAREING:
                 handleServerReturnSharingResult(cmd);
                 break;
-            case 8112:
+            case CmdId.MASTER_SET_MAIN_SPEAKER_RESP:
                 handleSetMainSpeakerResp(cmd);
                 break;
-            case 8113:
+            case CmdId.SERVER_NOTICE_NEW_MAIN_SPEAKER:
                 handleServerNoticeNewMainSpeaker(cmd);
                 break;
-            case 8115:
+            case CmdId.SERVER_NOTICE_MAIN_SPEAKER_INVALID:
                 handleServerNoticeMainSpeakerInvalid(cmd);
                 break;
-            case 8118:
+            case CmdId.ASK_PUBLISH_OR_UNPUBLISH_STREAMS_RESP:
                 handleAskOpertionStreamResp(cmd);
                 break;
-            case 8119:
+            case CmdId.SERVER_NOTICE_PUBLISH_OR_UNPUBLISH_STREAMS:
                 handleServerNoticeStreamChanged(cmd);
                 break;
-            case 8122:
+            case CmdId.MASTER_KICK_USER_RESP:
                 handleMasterKickUserResp(cmd);
                 break;
-            case 8123:
+            case CmdId.SERVER_NOTICE_BE_KICKED:
                 handleServerNoticeBeKicked(cmd);
                 break;
-            case 8133:
+            case CmdId.SERVER_NOTICE_UPDATE_STREAMS:
                 handleServerNoticeUpdateStream(cmd);
                 break;
-            case 8137:
+            case CmdId.SERVER_NOTICE_MASTER_OPERATE_USER_LOUDSPEAKER:
                 handleServerNoticeMasterOperateUserLoudspeaker(cmd);
                 break;
-            case 8140:
+            case CmdId.ASK_FOR_OPERATE_LOUDSPEAKER_RESP:
                 handleUserAskForOperateLoudspeakerResp(cmd);
                 break;
-            case 8141:
+            case CmdId.SERVER_NOTICE_USER_CHANGE_LOUDSPEAKER_STATE:
                 handleServerNoticeUserChangeLoudspeakerState(cmd);
                 break;
-            case 8144:
+            case CmdId.MASTER_OPERATE_USER_MEDIA_STATE_RESP:
                 handleMasterOperateUserMediaStateResp(cmd);
                 break;
-            case 8145:
+            case CmdId.SERVER_NOTICE_MASTER_OPERATE_USER_STREAM:
                 handleServerNoticeMasterOperateUserStream(cmd);
                 break;
-            case 8152:
+            case CmdId.SERVER_NOTICE_START_SCREEN_SHAREING2:
                 handleServerNoticeStartScreenSharing2(cmd);
                 break;
-            case 8156:
+            case CmdId.SERVER_NOTICE_STOP_SCREEN_SHAREING2:
                 handleServerNoticeStopScrrenSharing2(cmd);
                 break;
-            case 8192:
+            case CmdId.USER_SET_STATE_CMD_RESP:
                 handleUserSetStateResp(cmd);
                 break;
-            case 8193:
+            case CmdId.SERVER_NOTIFY_USER_SET_STATE_CHANGE:
                 handleServerNoticeUserSetStateChange(cmd);
                 break;
-            case 8195:
+            case CmdId.MASTER_CLEAR_USER_STATE_RESP:
                 handleMasterClearUserStateResp(cmd);
                 break;
-            case 8196:
+            case CmdId.SERVER_NOTIFY_MASTER_CLEAR_USER_STATE:
                 handleServerNoticeMasterClearUserState(cmd);
                 break;
-            case 8202:
+            case CmdId.MASTER_SET_USER_INTERACTIVE_STATE_RESP:
                 handleMasterSetUserInteractiveStateResp(cmd);
                 break;
-            case 8203:
+            case CmdId.SERVER_NOTICE_USER_INTERACTIVE_STATE_CHANGE:
                 handleServerNoticeUserInteractiveStateChange(cmd);
                 break;
-            case 8206:
+            case CmdId.MASTER_SET_ALL_USER_UNINTERACT_RESP:
                 handleMasterSetAllUserUnInteractResp(cmd);
                 break;
-            case 8238:
+            case CmdId.MASTER_CHANGE_MEETING_IM_STATE_RESP:
                 CustomLog.d(TAG,"\u4e3b\u6301\u4eba\u6539\u53d8\u4f1a\u8bae\u804a\u5929\u72b6\u6001\u56de\u5e94");
                 handleMasterChangeMeetingChatStateResp(cmd);
                 break;
-            case 8239:
+            case CmdId.SERVER_NOTICE_MEETING_IM_STATE_CHANGE:
                 CustomLog.d(TAG,"\u670d\u52a1\u5668\u5e7f\u64ad\u4f1a\u8bae\u804a\u5929\u72b6\u6001\u6539\u53d8");
                 handleServerNoticeMeetingChatStateChange(cmd);
                 break;
-            case 8242:
+            case CmdId.ASK_FOR_START_RECORDING_RESP:
                 handleAskForStartRecordingResp(cmd);
                 break;
-            case 8243:
+            case CmdId.SERVER_NOTICE_START_RECORDING:
                 handleServerNoticeStartRecording(cmd);
                 break;
-            case 8246:
+            case CmdId.ASK_FOR_STOP_RECORDING_RESP:
                 handleAskForStopRecordingResp(cmd);
                 break;
-            case 8247:
+            case CmdId.SERVER_NOTICE_STOP_RECORDING:
                 handleServerNoticeStopRecording(cmd);
                 break;
-            case 8250:
+            case CmdId.MASTER_TRANSFER_MASTERID_RESP:
                 handleMasterTransferMasterIdResp(cmd);
                 break;
-            case 8251:
+            case CmdId.SERVER_NOTICE_MASTERID_CHANGED:
                 handleServerNoticeMasterIdChanged(cmd);
                 break;
-            case 8319:
+            case CmdId.SERVER_NOTICE_PUBLISH_OR_UNPUBLISH_MPU_STREAMS:
                 handleServerNoticeMPUStreamChanged(cmd);
                 break;
-            case 8555:
+            case CmdId.SERVER_NOTICE_END_MEETING:
                 handleServerNoticeMasterEndMeeting(cmd);
                 break;
-            case 9015:
+            case CmdId.PERSON_JOIN_MEETING:
                 handlePersonJoinMeeting(cmd);
                 break;
-            case 9017:
+            case CmdId.PERSON_EXIT_MEETING:
                 handlePersonExitMeeting(cmd);
                 break;
             // 10002 and 10004 share one handler, as do 11002 and 11004, so a pushed notice and a
             // requested reply are processed the same way.
-            case 10002:
+            case CmdId.SERVER_NOTICE_BLACK_CACHE_CMD:
                 CustomLog.d(TAG,"\u670d\u52a1\u5668\u7fa4\u53d1\u9ed1\u76d2\u7f13\u5b58\u547d\u4ee4");
                 handleBlackCacheCmd(cmd);
                 break;
-            case 10004:
+            case CmdId.UI_GET_BLACK_CACHE_CMD_RESP:
                 CustomLog.d(TAG,"UI\u7aef\u4e3b\u52a8\u83b7\u53d6\u9ed1\u76d2\u7f13\u5b58\u547d\u4ee4\u54cd\u5e94");
                 handleBlackCacheCmd(cmd);
                 break;
-            case 10007:
+            case CmdId.SERVER_NOTICE_USER_POLL_CMD:
                 CustomLog.d(TAG,"\u670d\u52a1\u5668\u901a\u77e5\u67d0\u4eba\u88ab\u8f6e\u8be2\u547d\u4ee4");
                 handleServerPollCmd(cmd);
                 break;
-            case 11002:
+            case CmdId.SERVER_NOTICE_BLACK_CACHE_CMD_NEW:
                 CustomLog.d(TAG,"\u670d\u52a1\u5668\u7fa4\u53d1\u65b0\u9ed1\u76d2\u7f13\u5b58\u547d\u4ee4");
                 handleBlackCacheCmdNew(cmd);
                 break;
-            case 11004:
+            case CmdId.UI_GET_BLACK_CACHE_CMD_RESP_NEW:
                 CustomLog.d(TAG,"UI\u7aef\u4e3b\u52a8\u83b7\u53d6\u65b0\u9ed1\u76d2\u7f13\u5b58\u547d\u4ee4\u54cd\u5e94");
                 handleBlackCacheCmdNew(cmd);
                 break;
-            case 20001:
+            case CmdId.SERVER_SYNC_MEETING_INFO_CMD:
                 handleServerSyncMeetingInfo(cmd);
                 break;
-            case 20003:
+            case CmdId.SERVER_SYNC_USER_LIST_CMD:
                 handleServerSyncUserList(cmd);
                 break;
-            case 20005:
+            case CmdId.SERVER_SYNC_SPEAKER_LIST_CMD:
                 handleServerSyncSpeakerList(cmd);
                 break;
-            case 20012:
+            case CmdId.SERVER_SYNC_USER_RESOURCE_LIST_CMD:
                 handleServerSyncUserResourceList(cmd);
                 break;
-            case 20020:
+            case CmdId.SERVER_SYNC_USERDATA_CMD:
                 handleServerSyncUserData(cmd);
                 break;
-            case 30001:
+            case CmdId.SERVER_SYNC_MEETING_ALL_INFO_CMD:
             	handleServerSyncMeetingAllInfoData(cmd);
             	break;
             // Any id not listed here goes to handleInvalidCmd.
