@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import cn.obvolor.butelopensdk.constconfig.CmdId;
 import cn.obvolor.butelopensdk.constconfig.GalnefenSettingData;
 import cn.obvolor.butelopensdk.constconfig.SpeakerInfo;
 import cn.obvolor.butelopensdk.util.GalnefenCommonUtil;
@@ -313,7 +314,7 @@ public class MeetingControl {
 			JSONObject jsonObject = new JSONObject(string);
 			// 消息ID
 			int cmdId = jsonObject.optInt("cmdID");
-			if (cmdId == 3014) {
+			if (cmdId == CmdId.DEVIDE_PACKAGE_RESP) {
 				CustomLog.d(TAG, "is cmd3014,string:" + string);
 				if (innerCmdMap == null) {
 					innerCmdMap = new HashMap<Integer, ArrayList<DevidedCmdInfo>>();
@@ -345,7 +346,7 @@ public class MeetingControl {
 					// A group is complete when its fragment count equals totalNum from the first
 					// fragment received. A duplicated fragment counts toward the total. A totalNum
 					// of 0 can never match, because the list holds at least one fragment here.
-					if (devidedCmdInfo.getInnerCmdId() == 4014) {
+					if (devidedCmdInfo.getInnerCmdId() == CmdId.NEW_GET_PARTICIPATORS_RESP) {
 						CustomLog.d(TAG, "4014 end");
 						hasStartedTimer = false;
 						timerHandler.removeCallbacksAndMessages(null);
@@ -377,7 +378,7 @@ public class MeetingControl {
 			} else {
 				// An unfragmented 4014 also cancels the participator-list timer, so timeUp does
 				// not send a synthetic 4014 after a real one.
-				if (cmdId == 4014) {
+				if (cmdId == CmdId.NEW_GET_PARTICIPATORS_RESP) {
 					CustomLog.d(TAG, "single 4014");
 					// 收到单条4014消息进行如下操作
 					hasStartedTimer = false;
@@ -1944,7 +1945,7 @@ public class MeetingControl {
 
 		if (mStatus == MeetingControlStatus.INITED
 				&& mOperation == MeetingControlOperation.JOIN_MEETING
-				&& respModel.getCmdId() != 7002) {
+				&& respModel.getCmdId() != CmdId.JOIN_MEETING_RESP) {
 			CustomLog.e(TAG, "加入会议过程中收到非会议回应7002命令，直接丢弃");
 			return;
 		}
@@ -1952,7 +1953,7 @@ public class MeetingControl {
 		// In EXCEPTION, only a join reply (7002) can move the state machine. Everything else is
 		// discarded, including notifications.
 		if (mStatus == MeetingControlStatus.EXCEPTION
-				&& respModel.getCmdId() != 7002) {
+				&& respModel.getCmdId() != CmdId.JOIN_MEETING_RESP) {
 			CustomLog.d(TAG, "异常状态下，收到非加入会议命令回应，直接丢弃");
 			return;
 		}
@@ -1965,12 +1966,12 @@ public class MeetingControl {
 		switch (respModel.getCmdId()) {
 
 			// UI反向控制命令回应
-			case 100:
+			case CmdId.UI_SEND_CMD_ID:
 				CustomLog.d(TAG, "UI反向控制命令回应");
 				break;
 
 			// 获取参会列表回应
-			case 4014:
+			case CmdId.NEW_GET_PARTICIPATORS_RESP:
 				// A 4014 clears only a participator-list request. 4014s that arrive while some
 				// other request is pending leave it untouched.
 				if (mOperation == MeetingControlOperation.GET_PARTICIPATOR_LIST) {
@@ -1979,7 +1980,7 @@ public class MeetingControl {
 				break;
 
 			// 请求加入会议回应
-			case 7002:
+			case CmdId.JOIN_MEETING_RESP:
 				if (mOperation != MeetingControlOperation.JOIN_MEETING) {
 					CustomLog.d(TAG, "不处于加入会议PENDING,收到加入会议回应命令直接丢弃");
 					return;
@@ -2005,7 +2006,7 @@ public class MeetingControl {
 				break;
 
 			// 退出会议响应
-			case 7004:
+			case CmdId.EXIT_MEETING_RESP:
 				// Only an exit request is released by 7004. A stray 7004 never reaches the
 				// listener.
 				if (mOperation != MeetingControlOperation.EXIT_MEETING) {
@@ -2016,7 +2017,7 @@ public class MeetingControl {
 				break;
 
 			// 出现981 行为，进入不确定的状态
-			case 7006:
+			case CmdId.EXCEPTION:
 				// A repeated 7006 while already in EXCEPTION leaves the state alone. The first one
 				// also drops any pending operation, so a later join is not refused as IN_PENDING.
 				if (mStatus == MeetingControlStatus.EXCEPTION) {
@@ -2030,7 +2031,7 @@ public class MeetingControl {
 				break;
 
 			// 申请发言回应
-			case 8008:
+			case CmdId.ASK_FOR_SPEAK_RESP:
 				if (mOperation != MeetingControlOperation.ASK_FOR_SPEAK) {
 					CustomLog.d(TAG, "不处于申请发言PENDING,收到申请发言回应命令直接丢弃");
 					return;
@@ -2038,21 +2039,21 @@ public class MeetingControl {
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
-			case 8019:
+			case CmdId.START_SPEAK:
 				CustomLog.d(TAG, "收到开始发言命令");
 				break;
 
-			case 8021:
+			case CmdId.STOP_SPEAK:
 				CustomLog.d(TAG, "收到停止发言命令");
 				break;
 
-			case 8030:
+			case CmdId.MASTER_ASK_FOR_END_MEETING_RESP:
 				CustomLog.d(TAG, "主持人申请结束会议请求命令回应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
 			// 申请停止发言回应
-			case 8032:
+			case CmdId.ASK_FOR_STOP_SPEAK_RESP:
 				if (mOperation != MeetingControlOperation.ASK_FOR_STOP_SPEAK) {
 					CustomLog.d(TAG, "不处于停止发言PENDING,收到停止发言回应命令直接丢弃");
 					return;
@@ -2061,7 +2062,7 @@ public class MeetingControl {
 				break;
 
 			// 传麦回应
-			case 8036:
+			case CmdId.GIVE_MIC_RESP:
 				if (mOperation != MeetingControlOperation.GIVE_MIC) {
 					CustomLog.d(TAG, "不处于传麦PENDING,收到传麦回应命令直接丢弃");
 					return;
@@ -2070,7 +2071,7 @@ public class MeetingControl {
 				break;
 
 			// 锁定会议回应
-			case 8038:
+			case CmdId.LOCK_MEETING_RESP:
 				if (mOperation != MeetingControlOperation.LOCK_MEETING) {
 					CustomLog.d(TAG, "不处于加锁会议PENDING,收到加锁会议回应命令直接丢弃");
 					return;
@@ -2078,235 +2079,235 @@ public class MeetingControl {
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
-			case 8052:
+			case CmdId.UI_BLACKBOX_CMD_ID:
 				CustomLog.d(TAG, "收到黑盒命令");
 				break;
 
-			case 8072:
+			case CmdId.ASK_FOR_START_EPISODE_RESP:
 				CustomLog.d(TAG, "收到请求插话命令，回应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
-			case 8073:
+			case CmdId.START_RECEIVE_EPISODE:
 				CustomLog.d(TAG, "收到服务器群发开始插话通知命令");
 				break;
 
-			case 8076:
+			case CmdId.ASK_FOR_STOP_EPISODE_RESP:
 				CustomLog.d(TAG, "收到停止插话命令，回应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
-			case 8077:
+			case CmdId.STOP_RECEIVE_EPISODE:
 				CustomLog.d(TAG, "收到服务器群发停止插话通知命令");
 				break;
 
-			case 8082:
+			case CmdId.ASK_FOR_OPENORCLOSE_CAMERA_RESP:
 				CustomLog.d(TAG, "收到打开或者关闭摄像头命令，回应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
-			case 8086:
+			case CmdId.MASTER_CHANGE_MEETING_MODE_RESP:
 				CustomLog.d(TAG, "收到服务器群改变模式命令回应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
 			// 收到指定mic上麦回应
-			case 8090:
+			case CmdId.MASTER_SET_USER_START_SPEAK_ON_MIC_RESP:
 				CustomLog.d(TAG, "收到指定mic发言回应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
 			// 收到指定mic停止发言提示
-			case 8092:
+			case CmdId.MASTER_SET_USER_STOP_SPEAK_ON_MIC_RESP:
 				CustomLog.d(TAG, "收到指定mic停止发言提示");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
 			// 收到申请举手回应
-			case 8094:
+			case CmdId.USER_ASK_FOR_RAISE_HAND_RESP:
 				CustomLog.d(TAG, "收到申請舉手命令回應");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
 			// 收到开启直播回应
-			case 8098:
+			case CmdId.ASK_FOR_START_LIVE_RESP:
 				CustomLog.d(TAG, "收到开启直播回应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
 			// 申请屏幕分享命令回应
-			case 8102:
+			case CmdId.APPLY_FOR_START_SCREEN_SHAREING_RESP:
 				CustomLog.d(TAG, "申请屏幕分享命令回应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
 			// 收到屏幕分享回应
-			case 8104:
+			case CmdId.SERVER_RETURN_APPLY_FOR_START_SCREEN_SHAREING:
 				CustomLog.d(TAG, "收到屏幕分享回应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
 			// 收到申请停止屏幕分享回应
-			case 8106:
+			case CmdId.APPLY_FOR_STOP_SCREEN_SHAREING_RESP:
 				CustomLog.d(TAG, "收到申请停止屏幕分享回应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
 			// 服务器通知屏幕分享用户断开<仅发给断开者自己>
-			case 8108:
+			case CmdId.SERVER_RETURN_STOP_SCREEN_SHAREING:
 				CustomLog.d(TAG, "服务器通知屏幕分享用户断开<仅发给断开者自己>");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
 			// 发布流/取消发布流回应
-			case 8118:
+			case CmdId.ASK_PUBLISH_OR_UNPUBLISH_STREAMS_RESP:
 				CustomLog.d(TAG,
 						"收到发布流或者取消发布流回应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
-			case 8122:
+			case CmdId.MASTER_KICK_USER_RESP:
 				CustomLog.d(TAG,
 						"主持人踢人命令回应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
-			case 8123:
+			case CmdId.SERVER_NOTICE_BE_KICKED:
 				CustomLog.d(TAG,
 						"服务器通知被踢命令");
 				break;
 
 			// 更新流回应<仅发给更新者自己>
-			case 8132:
+			case CmdId.ASK_UPDATE_STREAMS_RESP:
 				CustomLog.d(TAG,
 						"服务器回应更新流信息<仅发给更新者自己>");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
 			// 群发流更新
-			case 8133:
+			case CmdId.SERVER_NOTICE_UPDATE_STREAMS:
 				CustomLog.d(TAG, "服务器群发流更新");
 				break;
 
 			// 服务器通知主持人要求某人操作扬声器命令
-			case 8137:
+			case CmdId.SERVER_NOTICE_MASTER_OPERATE_USER_LOUDSPEAKER:
 				CustomLog.d(TAG, "服务器通知主持人要求某人操作扬声器命令");
 				break;
 
 			// 用户申请操作扬声器回应
-			case 8140:
+			case CmdId.ASK_FOR_OPERATE_LOUDSPEAKER_RESP:
 				CustomLog.d(TAG, "收到用户申请操作扬声器回应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
 			// 用户更改扬声器状态
-			case 8141:
+			case CmdId.SERVER_NOTICE_USER_CHANGE_LOUDSPEAKER_STATE:
 				CustomLog.d(TAG, "用户更改扬声器状态");
 				break;
 
 			// 主持人指定某用户操作媒体状态回应
-			case 8144:
+			case CmdId.MASTER_OPERATE_USER_MEDIA_STATE_RESP:
 				mOperation = MeetingControlOperation.NULL;
 				CustomLog.d(TAG, "主持人指定某用户操作媒体状态回应 ");
 				break;
 
 			// 服务器通知操作流（打开/关闭 摄像头/音频/文档）
-			case 8145:
+			case CmdId.SERVER_NOTICE_MASTER_OPERATE_USER_STREAM:
 				CustomLog.d(TAG, "服务器通知操作流（打开/关闭 摄像头/音频/文档）");
 				break;
 
-			case 8192: 
+			case CmdId.USER_SET_STATE_CMD_RESP: 
 				CustomLog.d(TAG, "用户设置状态请求响应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 				
-			case 8193: 
+			case CmdId.SERVER_NOTIFY_USER_SET_STATE_CHANGE: 
 				CustomLog.d(TAG, "服务器转发用户设置状态命令（增量）");
 				break;
 				
-			case 8195:
+			case CmdId.MASTER_CLEAR_USER_STATE_RESP:
 				CustomLog.d(TAG, "主持人清除所有人(某一个人)某项业务状态的命令响应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
-			case 8196:
+			case CmdId.SERVER_NOTIFY_MASTER_CLEAR_USER_STATE:
 				CustomLog.d(TAG, "服务器转发主持人操作命令给所有参会者");
 				break;
 
 			// 主持人指定或取消某发言者为互动状态回应
-			case 8202:
+			case CmdId.MASTER_SET_USER_INTERACTIVE_STATE_RESP:
 				CustomLog.d(TAG, "主持人指定或取消某发言者为互动状态回应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
 			// 服务器通知某用户互动状态生效或失效
-			case 8203:
+			case CmdId.SERVER_NOTICE_USER_INTERACTIVE_STATE_CHANGE:
 				CustomLog.d(TAG, "服务器通知某用户互动状态生效或失效");
 				break;
 
 			// 主持人批量取消用户的互动状态回应
-			case 8206:
+			case CmdId.MASTER_SET_ALL_USER_UNINTERACT_RESP:
 				CustomLog.d(TAG, "主持人批量取消用户的互动状态回应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
-			case 8238:
+			case CmdId.MASTER_CHANGE_MEETING_IM_STATE_RESP:
 				CustomLog.d(TAG,
 						"主持人改变会议聊天状态回应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
-			case 8239:
+			case CmdId.SERVER_NOTICE_MEETING_IM_STATE_CHANGE:
 				CustomLog.d(TAG,
 						"服务器广播会议聊天状态改变");
 				break;
 				
-			case 8242:
+			case CmdId.ASK_FOR_START_RECORDING_RESP:
 				mOperation = MeetingControlOperation.NULL;
 				CustomLog.d(TAG, "开始录制请求 回应");
 				break;
 
-			case 8243:
+			case CmdId.SERVER_NOTICE_START_RECORDING:
 				mOperation = MeetingControlOperation.NULL;
 				CustomLog.d(TAG, "服务器通知终端会议开始录制");
 				break;
 				
-			case 8246:
+			case CmdId.ASK_FOR_STOP_RECORDING_RESP:
 				mOperation = MeetingControlOperation.NULL;
 				CustomLog.d(TAG, "停止录制请求回应");
 				break;
 
-			case 8247:
+			case CmdId.SERVER_NOTICE_STOP_RECORDING:
 				CustomLog.d(TAG, "服务器通知终端会议停止录制");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
-			case 8250:
+			case CmdId.MASTER_TRANSFER_MASTERID_RESP:
 				CustomLog.d(TAG, "主持人权限移交回应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
-			case 8251:
+			case CmdId.SERVER_NOTICE_MASTERID_CHANGED:
 				CustomLog.d(TAG, "服务器通知终端移交主持人权限");
 				break;
 
-			case 8555:
+			case CmdId.SERVER_NOTICE_END_MEETING:
 				CustomLog.d(TAG, "服务器通知终端结束会议命令");
 				break;
 
 			// 服务器广播黑盒缓存命令
-			case 10002:
+			case CmdId.SERVER_NOTICE_BLACK_CACHE_CMD:
 				CustomLog.d(TAG, "服务器广播黑盒缓存命令");
 				break;
 
 			// UI端主动获取黑盒缓存命令响应
-			case 10004:
+			case CmdId.UI_GET_BLACK_CACHE_CMD_RESP:
 				CustomLog.d(TAG, "UI端主动获取黑盒缓存命令响应");
 				mOperation = MeetingControlOperation.NULL;
 				break;
 
 			// 服务器通知被轮询命令
-			case 10007:
+			case CmdId.SERVER_NOTICE_USER_POLL_CMD:
 				CustomLog.d(TAG, "服务器通知某人被轮询命令");
 				break;
 
