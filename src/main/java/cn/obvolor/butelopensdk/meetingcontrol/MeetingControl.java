@@ -209,7 +209,7 @@ public class MeetingControl {
 						if (publishCmdList != null && publishCmdList.size() > 0) {
 							String cmd = publishCmdList.get(0);
 							CustomLog.d(TAG, "pendPublishHandler 发送发布/取消发布流信令 cmd=" + cmd);
-							sendMsg(cmd, 8117, 1);
+							sendMsg(cmd, CmdId.ASK_PUBLISH_OR_UNPUBLISH_STREAMS, 1);
 							publishCmdList.remove(cmd);
 						}
 					}
@@ -592,7 +592,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.JOIN_MEETING;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 7001);
+			object.put("cmdID", CmdId.JOIN_MEETING);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
@@ -640,7 +640,7 @@ public class MeetingControl {
 		} catch (Exception e) {
 			CustomLog.e(TAG, "joinMeeting error! " + e.getMessage());
 		}
-		sendMsg(object.toString(), 7001, 1);
+		sendMsg(object.toString(), CmdId.JOIN_MEETING, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -668,7 +668,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.JOIN_MEETING;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 7001);
+			object.put("cmdID", CmdId.JOIN_MEETING);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
@@ -706,7 +706,7 @@ public class MeetingControl {
 		} catch (Exception e) {
 			CustomLog.e(TAG, "joinMeeting error! " + e.getMessage());
 		}
-		sendMsg(object.toString(), 7001, 1);
+		sendMsg(object.toString(), CmdId.JOIN_MEETING, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -725,7 +725,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.EXIT_MEETING;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 7003);
+			object.put("cmdID", CmdId.EXIT_MEETING);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
@@ -733,7 +733,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 7003, 1);
+		sendMsg(object.toString(), CmdId.EXIT_MEETING, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -757,7 +757,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.GET_PARTICIPATOR_LIST;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 4013);
+			object.put("cmdID", CmdId.NEW_GET_PARTICIPATORS);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
@@ -777,7 +777,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 4013, 1);
+		sendMsg(object.toString(), CmdId.NEW_GET_PARTICIPATORS, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -798,7 +798,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.ASK_FOR_SPEAK;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8007);
+			object.put("cmdID", CmdId.ASK_FOR_SPEAK);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
@@ -806,7 +806,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8007, 1);
+		sendMsg(object.toString(), CmdId.ASK_FOR_SPEAK, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -827,14 +827,14 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.ASK_FOR_STOP_SPEAK;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8031);
+			object.put("cmdID", CmdId.ASK_FOR_STOP_SPEAK);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8031, 1);
+		sendMsg(object.toString(), CmdId.ASK_FOR_STOP_SPEAK, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -855,7 +855,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.LOCK_MEETING;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8037);
+			object.put("cmdID", CmdId.LOCK_MEETING);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
@@ -863,7 +863,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8037, 1);
+		sendMsg(object.toString(), CmdId.LOCK_MEETING, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -886,7 +886,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.GIVE_MIC;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8035);
+			object.put("cmdID", CmdId.GIVE_MIC);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
@@ -894,7 +894,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8035, 1);
+		sendMsg(object.toString(), CmdId.GIVE_MIC, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -917,14 +917,14 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.ASK_FOR_START_EPISODE;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8071);
+			object.put("cmdID", CmdId.ASK_FOR_START_EPISODE);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8071, 1);
+		sendMsg(object.toString(), CmdId.ASK_FOR_START_EPISODE, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -947,14 +947,14 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.ASK_FOR_STOP_EPISODE;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8075);
+			object.put("cmdID", CmdId.ASK_FOR_STOP_EPISODE);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8075, 1);
+		sendMsg(object.toString(), CmdId.ASK_FOR_STOP_EPISODE, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -977,7 +977,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.ASK_FOR_OPEN_CAMERA;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8081);
+			object.put("cmdID", CmdId.ASK_FOR_OPENORCLOSE_CAMERA);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
@@ -985,7 +985,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8081, 1);
+		sendMsg(object.toString(), CmdId.ASK_FOR_OPENORCLOSE_CAMERA, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -1008,7 +1008,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.ASK_FOR_CLOSE_CAMERA;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8081);
+			object.put("cmdID", CmdId.ASK_FOR_OPENORCLOSE_CAMERA);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
@@ -1018,7 +1018,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8081, 1);
+		sendMsg(object.toString(), CmdId.ASK_FOR_OPENORCLOSE_CAMERA, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -1041,7 +1041,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.MASTER_CHANGE_MEETING_MODE;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8085);
+			object.put("cmdID", CmdId.MASTER_CHANGE_MEETING_MODE);
 			object.put("token", token);
 			object.put("meetingStyle", meetingStyle);
 			object.put("meetingId", mMeetingId);
@@ -1050,7 +1050,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8085, 1);
+		sendMsg(object.toString(), CmdId.MASTER_CHANGE_MEETING_MODE, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -1075,7 +1075,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.MASTER_TRANSFER_MASTERID;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8249);
+			object.put("cmdID", CmdId.MASTER_TRANSFER_MASTERID);
 			object.put("token", token);
 			object.put("accountId", mAccountId);
 			object.put("meetingId", mMeetingId);
@@ -1084,7 +1084,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8249, 1);
+		sendMsg(object.toString(), CmdId.MASTER_TRANSFER_MASTERID, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -1104,14 +1104,14 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.MASTER_ASK_FOR_END_MEETING;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8029);
+			object.put("cmdID", CmdId.MASTER_ASK_FOR_END_MEETING);
 			object.put("token", token);
 			object.put("accountId", mAccountId);
 			object.put("meetingId", mMeetingId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8029, 1);
+		sendMsg(object.toString(), CmdId.MASTER_ASK_FOR_END_MEETING, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -1139,7 +1139,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.MASTER_SET_USER_START_ON_MIC;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8089);
+			object.put("cmdID", CmdId.MASTER_SET_USER_START_SPEAK_ON_MIC);
 			object.put("beSpeakedUserId", beSpeakedUserId);
 			object.put("SpeakerUserId", speakerUserId);
 			object.put("token", token);
@@ -1148,7 +1148,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8089, 1);
+		sendMsg(object.toString(), CmdId.MASTER_SET_USER_START_SPEAK_ON_MIC, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -1173,7 +1173,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.MASTER_SET_USER_STOP_ON_MIC;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8091);
+			object.put("cmdID", CmdId.MASTER_SET_USER_STOP_SPEAK_ON_MIC);
 			object.put("beSpeakedUserId", beSpeakedUserId);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
@@ -1181,7 +1181,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8091, 1);
+		sendMsg(object.toString(), CmdId.MASTER_SET_USER_STOP_SPEAK_ON_MIC, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -1201,7 +1201,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.ASK_KICK_USER;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8121);
+			object.put("cmdID", CmdId.MASTER_KICK_USER);
 			object.put("beKickedUserId", beKickedUserId);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
@@ -1209,7 +1209,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8121, 1);
+		sendMsg(object.toString(), CmdId.MASTER_KICK_USER, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -1229,14 +1229,14 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.USER_ASK_FOR_RAISE_HAND;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8093);
+			object.put("cmdID", CmdId.USER_ASK_FOR_RAISE_HAND);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8093, 1);
+		sendMsg(object.toString(), CmdId.USER_ASK_FOR_RAISE_HAND, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -1261,7 +1261,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.ASK_FOR_START_LIVE;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8097);
+			object.put("cmdID", CmdId.ASK_FOR_START_LIVE);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
@@ -1269,7 +1269,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8097, 1);
+		sendMsg(object.toString(), CmdId.ASK_FOR_START_LIVE, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -1283,14 +1283,14 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.APPLAY_FOR_START_SHARING;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8101);
+			object.put("cmdID", CmdId.APPLY_FOR_START_SCREEN_SHAREING);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8101, 1);
+		sendMsg(object.toString(), CmdId.APPLY_FOR_START_SCREEN_SHAREING, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -1304,14 +1304,14 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.APPLAY_FOR_STOP_SHARING;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8105);
+			object.put("cmdID", CmdId.APPLY_FOR_STOP_SCREEN_SHAREING);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8105, 1);
+		sendMsg(object.toString(), CmdId.APPLY_FOR_STOP_SCREEN_SHAREING, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -1325,7 +1325,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.ASK_FOR_SET_MAIN_SPEAKER;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8111);
+			object.put("cmdID", CmdId.MASTER_SET_MAIN_SPEAKER);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
@@ -1333,7 +1333,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8111, 1);
+		sendMsg(object.toString(), CmdId.MASTER_SET_MAIN_SPEAKER, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -1350,7 +1350,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.ASK_FOR_OPEN_LOUDSPEAKER;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8139);
+			object.put("cmdID", CmdId.ASK_FOR_OPERATE_LOUDSPEAKER);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
@@ -1359,7 +1359,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8139, 1);
+		sendMsg(object.toString(), CmdId.ASK_FOR_OPERATE_LOUDSPEAKER, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -1376,7 +1376,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.ASK_FOR_CLOSE_LOUDSPEAKER;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8139);
+			object.put("cmdID", CmdId.ASK_FOR_OPERATE_LOUDSPEAKER);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
@@ -1384,7 +1384,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8139, 1);
+		sendMsg(object.toString(), CmdId.ASK_FOR_OPERATE_LOUDSPEAKER, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -1409,7 +1409,7 @@ public class MeetingControl {
 
 				JSONObject object = new JSONObject();
 				try {
-					object.put("cmdID", 8117);
+					object.put("cmdID", CmdId.ASK_PUBLISH_OR_UNPUBLISH_STREAMS);
 					object.put("token", token);
 					object.put("meetingId", mMeetingId);
 					object.put("accountId", mAccountId);
@@ -1437,7 +1437,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.ASK_PUBLISH_OR_UNPUBLISH_STREAMS;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8117);
+			object.put("cmdID", CmdId.ASK_PUBLISH_OR_UNPUBLISH_STREAMS);
 			object.put("token", token);
 			object.put("meetingId", mMeetingId);
 			object.put("accountId", mAccountId);
@@ -1446,7 +1446,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8117, 1);
+		sendMsg(object.toString(), CmdId.ASK_PUBLISH_OR_UNPUBLISH_STREAMS, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -1487,7 +1487,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.ASK_UPDATE_STREAMS;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8131);
+			object.put("cmdID", CmdId.ASK_UPDATE_STREAMS);
 			object.put("token", token);
 			object.put("accountId", mAccountId);
 			object.put("meetingId", mMeetingId);
@@ -1497,7 +1497,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8131, 1);
+		sendMsg(object.toString(), CmdId.ASK_UPDATE_STREAMS, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 	/**
@@ -1517,7 +1517,7 @@ public class MeetingControl {
 
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 100);
+			object.put("cmdID", CmdId.UI_SEND_CMD_ID);
 			object.put("targetId", targetId);
 			object.put("fromId", mAccountId);
 			object.put("timestamp", GalnefenCommonUtil.getSystemStartUpMilliTime());
@@ -1531,7 +1531,7 @@ public class MeetingControl {
 			e.printStackTrace();
 		}
 
-		sendMsg(object.toString(), 100, 1);
+		sendMsg(object.toString(), CmdId.UI_SEND_CMD_ID, 1);
 
 		return MeetingControlReturnCode.SUCCESS;
 	}
@@ -1557,7 +1557,7 @@ public class MeetingControl {
 
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 100);
+			object.put("cmdID", CmdId.UI_SEND_CMD_ID);
 			object.put("targetId", dataviewerId);
 			object.put("fromId", mAccountId);
 			object.put("timestamp", GalnefenCommonUtil.getSystemStartUpMilliTime());
@@ -1568,7 +1568,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 100, 1);
+		sendMsg(object.toString(), CmdId.UI_SEND_CMD_ID, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 	/**
@@ -1583,7 +1583,7 @@ public class MeetingControl {
 		// There is no status or pending check. The message is sent in any state.
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 100);
+			object.put("cmdID", CmdId.UI_SEND_CMD_ID);
 			object.put("targetId", targetId);
 			object.put("fromId", mAccountId);
 			object.put("timestamp", GalnefenCommonUtil.getSystemStartUpMilliTime());
@@ -1593,7 +1593,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 100, 1);
+		sendMsg(object.toString(), CmdId.UI_SEND_CMD_ID, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -2389,7 +2389,7 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.ASK_FOR_START_RECORDING;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8241);
+			object.put("cmdID", CmdId.ASK_FOR_START_RECORDING);
 			object.put("accountId", mAccountId);
 			object.put("meetingId", mMeetingId);
 			object.put("password", password);
@@ -2397,7 +2397,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8241, 1);
+		sendMsg(object.toString(), CmdId.ASK_FOR_START_RECORDING, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -2424,14 +2424,14 @@ public class MeetingControl {
 		mOperation = MeetingControlOperation.ASK_FOR_STOP_RECORDING;
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8245);
+			object.put("cmdID", CmdId.ASK_FOR_STOP_RECORDING);
 			object.put("accountId", mAccountId);
 			object.put("meetingId", mMeetingId);
 			object.put("token", token);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8245, 1);
+		sendMsg(object.toString(), CmdId.ASK_FOR_STOP_RECORDING, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -2481,7 +2481,7 @@ public class MeetingControl {
 		JSONObject object = new JSONObject();
 		try
 		{
-			object.put("cmdID", 100);
+			object.put("cmdID", CmdId.UI_SEND_CMD_ID);
 			object.put("fromId", mAccountId);
 			object.put("targetId", operateAccountId);
 			object.put("timestamp", GalnefenCommonUtil.getSystemStartUpMilliTime());
@@ -2491,7 +2491,7 @@ public class MeetingControl {
 		{
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 100, 1);
+		sendMsg(object.toString(), CmdId.UI_SEND_CMD_ID, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -2514,7 +2514,7 @@ public class MeetingControl {
 		JSONObject object = new JSONObject();
 		try
 		{
-			object.put("cmdID", 8052);
+			object.put("cmdID", CmdId.UI_BLACKBOX_CMD_ID);
 			object.put("fromuserid", mAccountId);
 			object.put("touserid", operateAccountId);
 			object.put("meetingId", mMeetingId);
@@ -2525,7 +2525,7 @@ public class MeetingControl {
 		{
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8052, 1);
+		sendMsg(object.toString(), CmdId.UI_BLACKBOX_CMD_ID, 1);
 
 		return MeetingControlReturnCode.SUCCESS;
 	}
@@ -2547,7 +2547,7 @@ public class MeetingControl {
 		JSONObject object = new JSONObject();
 		try
 		{
-			object.put("cmdID", 10003);
+			object.put("cmdID", CmdId.UI_GET_BLACK_CACHE_CMD_REQ);
 			object.put("token", token);
 			object.put("accountId", mAccountId);
 			object.put("meetingId", mMeetingId);
@@ -2576,7 +2576,7 @@ public class MeetingControl {
 
 		CustomLog.d(TAG, "状态合法，获取黑盒缓存命令");
 		mOperation = MeetingControlOperation.GET_SERVER_BLACK_CACHE_CMD;
-		sendMsg(object.toString(), 10003, 1);
+		sendMsg(object.toString(), CmdId.UI_GET_BLACK_CACHE_CMD_REQ, 1);
 
 		return MeetingControlReturnCode.SUCCESS;
 	}
@@ -2596,7 +2596,7 @@ public class MeetingControl {
 		JSONObject object = new JSONObject();
 		try
 		{
-			object.put("cmdID", 11003);
+			object.put("cmdID", CmdId.UI_GET_BLACK_CACHE_CMD_REQ_NEW);
 			object.put("token", token);
 			object.put("accountId", mAccountId);
 			object.put("meetingId", mMeetingId);
@@ -2617,7 +2617,7 @@ public class MeetingControl {
 		// This request is not refused while another operation is pending. It also replaces
 		// mOperation, so only a reply that clears pending releases it.
 		mOperation = MeetingControlOperation.GET_SERVER_BLACK_CACHE_CMD;
-		sendMsg(object.toString(), 11003, 1);
+		sendMsg(object.toString(), CmdId.UI_GET_BLACK_CACHE_CMD_REQ_NEW, 1);
 
 		return MeetingControlReturnCode.SUCCESS;
 	}
@@ -2629,7 +2629,7 @@ public class MeetingControl {
 		JSONObject object = new JSONObject();
 		try
 		{
-			object.put("cmdID", 8237);
+			object.put("cmdID", CmdId.MASTER_CHANGE_MEETING_IM_STATE);
 			object.put("token", token);
 			object.put("accountId", mAccountId);
 			object.put("meetingId", mMeetingId);
@@ -2654,7 +2654,7 @@ public class MeetingControl {
 
 		CustomLog.d(TAG, "状态合法，可以发送改变会议文字聊天状态命令");
 		mOperation = MeetingControlOperation.MASTER_CHANGE_CHAT_STATE;
-		sendMsg(object.toString(), 8237, 1);
+		sendMsg(object.toString(), CmdId.MASTER_CHANGE_MEETING_IM_STATE, 1);
 
 		return MeetingControlReturnCode.SUCCESS;
 	}
@@ -2679,7 +2679,7 @@ public class MeetingControl {
 		JSONObject object = new JSONObject();
 		try
 		{
-			object.put("cmdID", 8052);
+			object.put("cmdID", CmdId.UI_BLACKBOX_CMD_ID);
 			object.put("fromuserid", mAccountId);
 			object.put("meetingId", mMeetingId);
 			object.put("messageid", 517);
@@ -2694,7 +2694,7 @@ public class MeetingControl {
 		}
 		// The payload carries a trailing NUL character after the JSON text, on both the UDP and
 		// agent paths.
-		sendMsg(object.toString() + "\0", 8052, 1);
+		sendMsg(object.toString() + "\0", CmdId.UI_BLACKBOX_CMD_ID, 1);
 
 		return MeetingControlReturnCode.SUCCESS;
 	}
@@ -2717,7 +2717,7 @@ public class MeetingControl {
 		JSONObject object = new JSONObject();
 		try
 		{
-			object.put("cmdID", 100);
+			object.put("cmdID", CmdId.UI_SEND_CMD_ID);
 			object.put("data", msg);
 			object.put("fromId", mAccountId);
 			object.put("targetId", targetId);
@@ -2729,7 +2729,7 @@ public class MeetingControl {
 		{
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 100, 1);
+		sendMsg(object.toString(), CmdId.UI_SEND_CMD_ID, 1);
 
 		return MeetingControlReturnCode.SUCCESS;
 	}
@@ -2749,7 +2749,7 @@ public class MeetingControl {
 		JSONObject object = new JSONObject();
 		try
 		{
-			object.put("cmdID", 100);
+			object.put("cmdID", CmdId.UI_SEND_CMD_ID);
 			String operateTypePart = operateType + "#";
 			String masterIdPart = masterAccountId + "#";
 			String selfIdPart = mAccountId + "#";
@@ -2765,7 +2765,7 @@ public class MeetingControl {
 		{
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 100, 1);
+		sendMsg(object.toString(), CmdId.UI_SEND_CMD_ID, 1);
 	}
 
 	public void setMeetingId(int meetingId)
@@ -2807,7 +2807,7 @@ public class MeetingControl {
 		JSONObject object = new JSONObject();
 		try
 		{
-			object.put("cmdID", 10001);
+			object.put("cmdID", CmdId.SET_BLACK_CACHE_CMD);
 			object.put("token", token);
 			object.put("accountId", mAccountId);
 			object.put("meetingId", mMeetingId);
@@ -2831,7 +2831,7 @@ public class MeetingControl {
 		{
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 10001, 1);
+		sendMsg(object.toString(), CmdId.SET_BLACK_CACHE_CMD, 1);
 
 		return MeetingControlReturnCode.SUCCESS;
 	}
@@ -2859,7 +2859,7 @@ public class MeetingControl {
 		JSONObject object = new JSONObject();
 		try
 		{
-			object.put("cmdID", 11001);
+			object.put("cmdID", CmdId.SET_BLACK_CACHE_CMD_NEW);
 			object.put("token", token);
 			object.put("accountId", mAccountId);
 			object.put("meetingId", mMeetingId);
@@ -2881,7 +2881,7 @@ public class MeetingControl {
 		{
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 11001, 1);
+		sendMsg(object.toString(), CmdId.SET_BLACK_CACHE_CMD_NEW, 1);
 
 		return MeetingControlReturnCode.SUCCESS;
 	}
@@ -2915,7 +2915,7 @@ public class MeetingControl {
 		JSONObject object = new JSONObject();
 		try
 		{
-			object.put("cmdID", 8143);
+			object.put("cmdID", CmdId.MASTER_OPERATE_USER_MEDIA_STATE);
 			object.put("accountId", mAccountId);
 			object.put("meetingId", mMeetingId);
 			object.put("beUserId", beUserId);
@@ -2927,7 +2927,7 @@ public class MeetingControl {
 		{
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8143, 1);
+		sendMsg(object.toString(), CmdId.MASTER_OPERATE_USER_MEDIA_STATE, 1);
 
 		return MeetingControlReturnCode.SUCCESS;
 	}
@@ -2965,7 +2965,7 @@ public class MeetingControl {
 		JSONObject object = new JSONObject();
 		try
 		{
-			object.put("cmdID", 8201);
+			object.put("cmdID", CmdId.MASTER_SET_USER_INTERACTIVE_STATE);
 			object.put("accountId", mAccountId);
 			object.put("meetingId", mMeetingId);
 			object.put("InterActUserId", interActUserId);
@@ -2976,7 +2976,7 @@ public class MeetingControl {
 		{
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8201, 1);
+		sendMsg(object.toString(), CmdId.MASTER_SET_USER_INTERACTIVE_STATE, 1);
 
 		return MeetingControlReturnCode.SUCCESS;
 	}
@@ -3006,7 +3006,7 @@ public class MeetingControl {
 		JSONObject object = new JSONObject();
 		try
 		{
-			object.put("cmdID", 8205);
+			object.put("cmdID", CmdId.MASTER_SET_ALL_USER_UNINTERACT);
 			object.put("token", token);
 			object.put("accountId", mAccountId);
 			object.put("meetingId", mMeetingId);
@@ -3025,7 +3025,7 @@ public class MeetingControl {
 		{
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8205, 1);
+		sendMsg(object.toString(), CmdId.MASTER_SET_ALL_USER_UNINTERACT, 1);
 
 		return MeetingControlReturnCode.SUCCESS;
 	}
@@ -3052,7 +3052,7 @@ public class MeetingControl {
 		JSONObject object = new JSONObject();
 		try
 		{
-			object.put("cmdID", 8052);
+			object.put("cmdID", CmdId.UI_BLACKBOX_CMD_ID);
 			object.put("fromuserid", mAccountId);
 			object.put("meetingId", mMeetingId);
 			object.put("messageid", 2001);
@@ -3066,7 +3066,7 @@ public class MeetingControl {
 		{
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 8052, 1);
+		sendMsg(object.toString(), CmdId.UI_BLACKBOX_CMD_ID, 1);
 
 		return MeetingControlReturnCode.SUCCESS;
 	}
@@ -3155,7 +3155,7 @@ public class MeetingControl {
 
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 100);
+			object.put("cmdID", CmdId.UI_SEND_CMD_ID);
 			object.put("targetId", masterAccountId);
 			object.put("fromId", mAccountId);
 			object.put("timestamp",
@@ -3172,7 +3172,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 100, 1);
+		sendMsg(object.toString(), CmdId.UI_SEND_CMD_ID, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -3192,7 +3192,7 @@ public class MeetingControl {
 
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 100);
+			object.put("cmdID", CmdId.UI_SEND_CMD_ID);
 			object.put("targetId", accountId);
 			object.put("fromId", mAccountId);
 			object.put("timestamp",
@@ -3206,7 +3206,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 100, 1);
+		sendMsg(object.toString(), CmdId.UI_SEND_CMD_ID, 1);
 		return MeetingControlReturnCode.SUCCESS;
 	}
 
@@ -3235,7 +3235,7 @@ public class MeetingControl {
 
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8191);
+			object.put("cmdID", CmdId.USER_SET_STATE_CMD_REQ);
 			object.put("token", token);
 			object.put("accountId", mAccountId);
 			object.put("meetingId", mMeetingId);
@@ -3252,7 +3252,7 @@ public class MeetingControl {
 			e.printStackTrace();
 		}
 
-		sendMsg(object.toString(), 8191, 1);
+		sendMsg(object.toString(), CmdId.USER_SET_STATE_CMD_REQ, 1);
 
 		return MeetingControlReturnCode.SUCCESS;
 	}
@@ -3273,7 +3273,7 @@ public class MeetingControl {
 
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 8194);
+			object.put("cmdID", CmdId.MASTER_CLEAR_USER_STATE_REQ);
 			object.put("token", token);
 			object.put("accountId", mAccountId);
 			object.put("meetingId", mMeetingId);
@@ -3290,7 +3290,7 @@ public class MeetingControl {
 			e.printStackTrace();
 		}
 
-		sendMsg(object.toString(), 8194,
+		sendMsg(object.toString(), CmdId.MASTER_CLEAR_USER_STATE_REQ,
 				1);
 
 		return MeetingControlReturnCode.SUCCESS;
@@ -3315,7 +3315,7 @@ public class MeetingControl {
 				+ dstAccountId);
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 100);
+			object.put("cmdID", CmdId.UI_SEND_CMD_ID);
 			object.put("data", data);
 			object.put("fromId", mAccountId);
 			object.put("targetId", dstAccountId);
@@ -3324,7 +3324,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 100, 1);
+		sendMsg(object.toString(), CmdId.UI_SEND_CMD_ID, 1);
 	}
 
 	public void sendGetPtzInfoData(String data, String dstAccountId) {
@@ -3332,7 +3332,7 @@ public class MeetingControl {
 				+ dstAccountId);
 		JSONObject object = new JSONObject();
 		try {
-			object.put("cmdID", 100);
+			object.put("cmdID", CmdId.UI_SEND_CMD_ID);
 			object.put("data", data);
 			object.put("fromId", mAccountId);
 			object.put("targetId", dstAccountId);
@@ -3341,7 +3341,7 @@ public class MeetingControl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendMsg(object.toString(), 100, 1);
+		sendMsg(object.toString(), CmdId.UI_SEND_CMD_ID, 1);
 	}
 
 
