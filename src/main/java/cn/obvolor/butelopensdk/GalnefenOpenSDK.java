@@ -9,6 +9,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.SurfaceView;
 import cn.obvolor.butelopensdk.constconfig.CmdId;
+import cn.obvolor.butelopensdk.constconfig.NotifyType;
 import cn.obvolor.butelopensdk.constconfig.SpeakerInfo;
 import cn.obvolor.butelopensdk.constconfig.StreamInfo;
 import cn.obvolor.butelopensdk.media.SMSDKControl;
@@ -321,7 +322,7 @@ public class GalnefenOpenSDK {
 			}
 			mSMSDKControl.unPublish(streamId);
 			mMeetingControl.applyForStopScreenShareing(mToken);
-			handleNotifyListenerListOnNotify(45, null);
+			handleNotifyListenerListOnNotify(NotifyType.STOP_SHARE_DOC, null);
 		}
 
 		@Override
@@ -377,7 +378,7 @@ public class GalnefenOpenSDK {
 			// control.
 			jsonArray.put(docStreamJson);
 			mMeetingControl.askPublishOrUnPublishStreams(mToken, 1, jsonArray);
-			handleNotifyListenerListOnNotify(44, null);
+			handleNotifyListenerListOnNotify(NotifyType.START_SHARE_DOC, null);
 		}
 
 		@Override
@@ -477,7 +478,7 @@ public class GalnefenOpenSDK {
             switch (msg.what) {
                 case VIDEO_PARAM_UPDATE:
                     // obj must be a String or this cast throws.
-                    handleNotifyListenerListOnNotify(64, (String)msg.obj);
+                    handleNotifyListenerListOnNotify(NotifyType.SPEAKER_VIDEO_PARAM_UPDATE, (String)msg.obj);
                     break;
             }
         }
@@ -1598,7 +1599,7 @@ public class GalnefenOpenSDK {
             // Unlike the -900 branch, this path leaves mMeetingControlOperation unchanged, so a
             // pending operation still blocks the guarded calls that return -3.
             CustomLog.w(TAG, "\u53d1\u73b0\u81f4\u547d\u9519\u8befMEETING_CONTEXT_INIT_FAILED\uff0c\u76f4\u63a5\u6c47\u62a5\u7ed9\u4e0a\u5c42");
-            handleNotifyListenerListOnNotify(48,null);
+            handleNotifyListenerListOnNotify(NotifyType.MEETING_CONTEXT_INIT_FAILED,null);
             return;
         }
         if(cmd.getStatus() == -900){
@@ -1612,7 +1613,7 @@ public class GalnefenOpenSDK {
             // 返回-900错误码时同样直接结束流程
             mMeetingControlOperation = 0;
             mStatus = 18;
-            handleNotifyListenerListOnNotify(54,null);
+            handleNotifyListenerListOnNotify(NotifyType.TOKEN_TIME_OUT,null);
             return;
         }
         
@@ -1879,7 +1880,7 @@ public class GalnefenOpenSDK {
         // step1 判断当前会议是否已经结束
         if (cmd.getMeetingState() == 3) {
             CustomLog.w(TAG, "会议已结束!");
-            handleNotifyListenerListOnNotify(88, cmd);
+            handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_END_MEETING, cmd);
             return;
         }
 
@@ -1889,7 +1890,7 @@ public class GalnefenOpenSDK {
             CustomLog.w(TAG, "会议模式改变");
 
             mMeetingInfo.mMeetingStyle = cmd.getMeetingStyle();
-            handleNotifyListenerListOnNotify(12, cmd);
+            handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_MEETING_MODE_CHANGE, cmd);
         }
 
         // step2 检测当前录制状态
@@ -1901,7 +1902,7 @@ public class GalnefenOpenSDK {
                 if (result == 0) {
                     CustomLog.i(TAG, "开始录制操作成功");
                     mRecordStatus = true;
-                    handleNotifyListenerListOnNotify(89, cmd);
+                    handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_START_RECORDING, cmd);
                 } else {
                     CustomLog.i(TAG, "开始录制操作失败，不通知给ui");
                 }
@@ -1949,7 +1950,7 @@ public class GalnefenOpenSDK {
                     CustomLog.d(TAG, "切换自己的参会角色为普通参会方");
                     mMeetingInfo.mCurrentRole = 1;
                 }
-                handleNotifyListenerListOnNotify(94, cmd);
+                handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_MASTERID_CHANGED, cmd);
             }
         }
 
@@ -1957,13 +1958,13 @@ public class GalnefenOpenSDK {
             CustomLog.w(TAG, "会议加锁状态改变");
 
             mMeetingInfo.intentLockInfo = cmd.getLockInfo();
-            handleNotifyListenerListOnNotify(15, cmd);
+            handleNotifyListenerListOnNotify(NotifyType.NOTIFY_LOCK_INFO, cmd);
         }
 
         if (mMeetingInfo.meetingChatState != cmd.getMeetingChatState()) {
             CustomLog.w(TAG, "会议聊天状态改变");
             mMeetingInfo.meetingChatState = cmd.getMeetingChatState();
-            handleNotifyListenerListOnNotify(102, cmd);
+            handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEETING_CHAT_STATE_CHANGE, cmd);
         }
 
         if (mMeetingInfo.speakersNum != cmd.getSpeakersNum()) {
@@ -1996,7 +1997,7 @@ public class GalnefenOpenSDK {
             // every sync where the key is absent, not only when the state changes.
             if (!cacheDataMap.containsKey("presenter")) {
                 CustomLog.d(TAG, "会议信息同步命令30001 不包含 presenter");
-                handleNotifyListenerListOnNotify(110, "");
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEETING_PRESENTER, "");
             }
 
             // muteState 1 to absent is the only case reported as a change (needCallBack true). In
@@ -2014,7 +2015,7 @@ public class GalnefenOpenSDK {
                             @Override
                             public void onOperationSuc(Object resultObject) {
                                 CustomLog.d(TAG, "解除全体静音，打开麦克风成功!");
-                                handleNotifyListenerListOnNotify(121, 1);
+                                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_LOCAL_MIC_STATE_CHANGE, 1);
                             }
 
                             @Override
@@ -2028,7 +2029,7 @@ public class GalnefenOpenSDK {
                 }
                 mMeetingInfo.muteState = 0;
                 CustomLog.d(TAG, "会议信息同步命令30001 不包含 muteAll");
-                handleNotifyListenerListOnNotify(117, needCallBack);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MUTE_STATE_CHANGE, needCallBack);
             }
 
             // With no "unmuteable" key, opening the microphone is allowed again (allowOpenMicFlag
@@ -2036,7 +2037,7 @@ public class GalnefenOpenSDK {
             if (!cacheDataMap.containsKey("unmuteable")) {
                 mMeetingInfo.allowOpenMicFlag = 1;
                 CustomLog.d(TAG, "会议信息同步命令30001 不包含 unmuteable");
-                handleNotifyListenerListOnNotify(117, false);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MUTE_STATE_CHANGE, false);
             }
 
             // This runs after the muteall step, which sets muteState to 0 whenever "muteall" is
@@ -2051,7 +2052,7 @@ public class GalnefenOpenSDK {
                         @Override
                         public void onOperationSuc(Object resultObject) {
                             CustomLog.d(TAG, "取消发布音频流成功");
-                            handleNotifyListenerListOnNotify(121, 2);
+                            handleNotifyListenerListOnNotify(NotifyType.NOTIFY_LOCAL_MIC_STATE_CHANGE, 2);
                         }
 
                         @Override
@@ -2066,14 +2067,14 @@ public class GalnefenOpenSDK {
                 CustomLog.d(TAG, "会议信息同步命令30001 不包含 meet_caption");
                 CaptionAndThemeStyle captionAndThemeStyle = new CaptionAndThemeStyle();
                 captionAndThemeStyle.state = 0;
-                handleNotifyListenerListOnNotify(100, captionAndThemeStyle);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEET_CAPTION, captionAndThemeStyle);
             }
 
             if (!cacheDataMap.containsKey("meet_theme")) {
                 CustomLog.d(TAG, "会议信息同步命令30001 不包含 meet_theme");
                 CaptionAndThemeStyle captionAndThemeStyle = new CaptionAndThemeStyle();
                 captionAndThemeStyle.state = 0;
-                handleNotifyListenerListOnNotify(101, captionAndThemeStyle);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEET_THEME, captionAndThemeStyle);
             }
         } catch (Exception e) {
             CustomLog.e(TAG, "处理30001中携带的缓存命令异常 e=" + e.toString());
@@ -2119,11 +2120,11 @@ public class GalnefenOpenSDK {
                             notifyCmd.setAccountId(newAccountId);
                             notifyCmd.setUserName(newAccountName);
                             notifyCmd.setAttendSeq(attendSeq);
-                            handleNotifyListenerListOnNotify(0, notifyCmd);
+                            handleNotifyListenerListOnNotify(NotifyType.PERSON_JOIN_MEETING, notifyCmd);
                             Cmd tmpCmd = new Cmd();
                             tmpCmd.setAccountId(newAccountId);
                             tmpCmd.setUserData(userInfoObj.optJSONArray("userData"));
-                            handleNotifyListenerListOnNotify(120, tmpCmd);
+                            handleNotifyListenerListOnNotify(NotifyType.NOTIFY_SERVER_SYNC_USERDATA, tmpCmd);
                         }
                     } catch (JSONException e) {
                         CustomLog.e(TAG, "用户信息解析异常 error e=" + e.toString());
@@ -2134,7 +2135,7 @@ public class GalnefenOpenSDK {
                         Cmd tmpCmd = new Cmd();
                         tmpCmd.setAccountId(userInfoObj.optString("accountId"));
                         tmpCmd.setUserData(userInfoObj.optJSONArray("userData"));
-                        handleNotifyListenerListOnNotify(120, tmpCmd);
+                        handleNotifyListenerListOnNotify(NotifyType.NOTIFY_SERVER_SYNC_USERDATA, tmpCmd);
                     } catch (JSONException e) {
                         CustomLog.e(TAG, "用户信息解析异常 error e=" + e.toString());
                     }
@@ -2159,9 +2160,9 @@ public class GalnefenOpenSDK {
                     SpeakerInfo speaker = getSpeakerInfoById(accountId);
                     if (speaker != null) {
                         speaker.setSpeakerState(2);
-                        handleNotifyListenerListOnNotify(32, notifyCmd);
+                        handleNotifyListenerListOnNotify(NotifyType.SPEAKER_OFF_LINE, notifyCmd);
                     }
-                    handleNotifyListenerListOnNotify(1, notifyCmd);
+                    handleNotifyListenerListOnNotify(NotifyType.PERSON_EXIT_MEETING, notifyCmd);
                 }
             }
         }
@@ -2244,9 +2245,9 @@ public class GalnefenOpenSDK {
                     // Stopping to speak is reported as 29 for this account and 32 for anyone else.
                     // The same split applies to 28 and 31 when speaking starts.
                     if (accountId.equals(mMeetingInfo.accountId)) {
-                        handleNotifyListenerListOnNotify(29, notifyCmd);
+                        handleNotifyListenerListOnNotify(NotifyType.STOP_SPEAK, notifyCmd);
                     } else {
-                        handleNotifyListenerListOnNotify(32, notifyCmd);
+                        handleNotifyListenerListOnNotify(NotifyType.SPEAKER_OFF_LINE, notifyCmd);
                     }
                 }
             }
@@ -2314,9 +2315,9 @@ public class GalnefenOpenSDK {
                             }
 
                             publishStremsInfo();
-                            handleNotifyListenerListOnNotify(28, notifyCmd);
+                            handleNotifyListenerListOnNotify(NotifyType.START_SPEAK, notifyCmd);
                         } else {
-                            handleNotifyListenerListOnNotify(31, notifyCmd);
+                            handleNotifyListenerListOnNotify(NotifyType.SPEAKER_ON_LINE, notifyCmd);
                         }
                         
                         // A speaker with no stream array is already listed and announced. Only
@@ -2425,7 +2426,7 @@ public class GalnefenOpenSDK {
                             Cmd publishCmd = new Cmd();
                             publishCmd.setMediaType(mediaType);
                             publishCmd.setAccountId(newAccountId);
-                            handleNotifyListenerListOnNotify(62, publishCmd);
+                            handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_PUBLISH, publishCmd);
                         }
                     } catch (JSONException e) {
                         CustomLog.e(TAG, "发言信息解析异常 error e=" + e.toString());
@@ -2523,7 +2524,7 @@ public class GalnefenOpenSDK {
                                             .getStreamIdByResource(100));
                                     speakerInfo.removeStreamInfo(100);
                                     speakerInfo.setCamStatus(2);
-                                    handleNotifyListenerListOnNotify(63, tmpCmd);
+                                    handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_UNPUBLISH, tmpCmd);
                                 } else if (videoStreamInfo == null && tmpVideoStream != null) {
                                     CustomLog.d(TAG, "更新流信息 用户：" + accountId + " 视频流已发布!");
                                     tmpCmd.setMediaType(1);
@@ -2533,7 +2534,7 @@ public class GalnefenOpenSDK {
                                     tmpVideoStream.setStreamId(-999);
                                     speakerInfo.addStreamInfo(100, tmpVideoStream);
                                     speakerInfo.setCamStatus(1);
-                                    handleNotifyListenerListOnNotify(62, tmpCmd);
+                                    handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_PUBLISH, tmpCmd);
                                 }
     
                                 if (audioStreamInfo != null && tmpAudioStream == null) {
@@ -2543,7 +2544,7 @@ public class GalnefenOpenSDK {
                                             .getStreamIdByResource(200));
                                     speakerInfo.removeStreamInfo(200);
                                     speakerInfo.setMICStatus(2);
-                                    handleNotifyListenerListOnNotify(63, tmpCmd);
+                                    handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_UNPUBLISH, tmpCmd);
                                 } else if (audioStreamInfo == null && tmpAudioStream != null) {
                                     CustomLog.d(TAG, "更新流信息 用户：" + accountId + " 音频流已发布!");
                                     tmpCmd.setMediaType(2);
@@ -2554,7 +2555,7 @@ public class GalnefenOpenSDK {
                                     tmpAudioStream.setStreamId(streamId);
                                     speakerInfo.addStreamInfo(200, tmpAudioStream);
                                     speakerInfo.setMICStatus(1);
-                                    handleNotifyListenerListOnNotify(62, tmpCmd);
+                                    handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_PUBLISH, tmpCmd);
                                 }
     
                                 if (docStreamInfo != null && tmpDocStream == null) {
@@ -2564,14 +2565,14 @@ public class GalnefenOpenSDK {
                                             .getStreamIdByResource(300));
                                     speakerInfo.removeStreamInfo(300);
                                     speakerInfo.setScreenShareInfo(2);
-                                    handleNotifyListenerListOnNotify(63, tmpCmd);
+                                    handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_UNPUBLISH, tmpCmd);
                                 } else if (docStreamInfo == null && tmpDocStream != null) {
                                     CustomLog.d(TAG, "更新流信息 用户：" + accountId + " 文档流已发布!");
                                     tmpCmd.setMediaType(3);
                                     tmpDocStream.setStreamId(-999);
                                     speakerInfo.addStreamInfo(300, tmpDocStream);
                                     speakerInfo.setScreenShareInfo(1);
-                                    handleNotifyListenerListOnNotify(62, tmpCmd);
+                                    handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_PUBLISH, tmpCmd);
                                 }
 
                                 if (docStreamInfo2 != null && tmpDocStream2 == null) {
@@ -2582,14 +2583,14 @@ public class GalnefenOpenSDK {
                                                     .getStreamIdByResource(350));
                                     speakerInfo.removeStreamInfo(350);
                                     speakerInfo.setSecondaryScreenShareStatus(2);
-                                    handleNotifyListenerListOnNotify(63, tmpCmd);
+                                    handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_UNPUBLISH, tmpCmd);
                                 } else if (docStreamInfo2 == null && tmpDocStream2 != null) {
                                     CustomLog.d(TAG, "更新流信息 用户：" + accountId + " 副数据共享已发布!");
                                     tmpCmd.setMediaType(5);
                                     tmpDocStream2.setStreamId(-999);
                                     speakerInfo.addStreamInfo(350, tmpDocStream2);
                                     speakerInfo.setSecondaryScreenShareStatus(1);
-                                    handleNotifyListenerListOnNotify(62, tmpCmd);
+                                    handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_PUBLISH, tmpCmd);
                                 }
                             } else { //流数据为空情况
                                 CustomLog.d(TAG, "该发言者无流信息");
@@ -2610,7 +2611,7 @@ public class GalnefenOpenSDK {
                                             .getStreamIdByResource(100));
                                     speakerInfo.removeStreamInfo(100);
                                     speakerInfo.setCamStatus(2);
-                                    handleNotifyListenerListOnNotify(63, tmpCmd);
+                                    handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_UNPUBLISH, tmpCmd);
                                 }
                                 if (audioStreamInfo != null) {
                                     tmpCmd.setMediaType(2);
@@ -2618,7 +2619,7 @@ public class GalnefenOpenSDK {
                                             .getStreamIdByResource(200));
                                     speakerInfo.removeStreamInfo(200);
                                     speakerInfo.setMICStatus(2);
-                                    handleNotifyListenerListOnNotify(63, tmpCmd);
+                                    handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_UNPUBLISH, tmpCmd);
                                 }
                                 if (docStreamInfo != null) {
                                     tmpCmd.setMediaType(3);
@@ -2626,7 +2627,7 @@ public class GalnefenOpenSDK {
                                             .getStreamIdByResource(300));
                                     speakerInfo.removeStreamInfo(300);
                                     speakerInfo.setScreenShareInfo(2);
-                                    handleNotifyListenerListOnNotify(63, tmpCmd);
+                                    handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_UNPUBLISH, tmpCmd);
                                 }
                                 if (docStreamInfo2 != null) {
                                     tmpCmd.setMediaType(5);
@@ -2635,7 +2636,7 @@ public class GalnefenOpenSDK {
                                                     .getStreamIdByResource(350));
                                     speakerInfo.removeStreamInfo(350);
                                     speakerInfo.setSecondaryScreenShareStatus(2);
-                                    handleNotifyListenerListOnNotify(63, tmpCmd);
+                                    handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_UNPUBLISH, tmpCmd);
                                 }
                             }
                         }
@@ -3391,7 +3392,7 @@ public class GalnefenOpenSDK {
                         cmd.setAccountId(newAccountId);
                         cmd.setUserName(newAccountName);
                         cmd.setAttendSeq(attendSeq);
-                        handleNotifyListenerListOnNotify(0, cmd);
+                        handleNotifyListenerListOnNotify(NotifyType.PERSON_JOIN_MEETING, cmd);
                     }
                 } catch (JSONException e) {
                     CustomLog.e(TAG, "用户信息解析异常 error e=" + e.toString());
@@ -3415,9 +3416,9 @@ public class GalnefenOpenSDK {
                 SpeakerInfo speaker = getSpeakerInfoById(accountId);
                 if (speaker != null) {
                     speaker.setSpeakerState(2);
-                    handleNotifyListenerListOnNotify(32,cmd);
+                    handleNotifyListenerListOnNotify(NotifyType.SPEAKER_OFF_LINE,cmd);
                 }
-                handleNotifyListenerListOnNotify(1, cmd);
+                handleNotifyListenerListOnNotify(NotifyType.PERSON_EXIT_MEETING, cmd);
             }
         }
     }
@@ -3437,14 +3438,14 @@ public class GalnefenOpenSDK {
         // An ended meeting stops here, and none of the other fields in this sync are applied.
         if(agrs.getMeetingState() == 3){
             CustomLog.w(TAG,"会议已结束!");
-            handleNotifyListenerListOnNotify(88, agrs);
+            handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_END_MEETING, agrs);
             return;
         }
 
         if(agrs.getMeetingStyle() != mMeetingInfo.mMeetingStyle){
             CustomLog.w(TAG,"会议模式改变");
             mMeetingInfo.mMeetingStyle = agrs.getMeetingStyle();
-            handleNotifyListenerListOnNotify(12,agrs);
+            handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_MEETING_MODE_CHANGE,agrs);
         }
 
         // Starts recording only on the change from not recording. mRecordStatus is never reset
@@ -3461,7 +3462,7 @@ public class GalnefenOpenSDK {
                 if(result == 0){
                     CustomLog.i(TAG,"开始录制操作成功");
                     mRecordStatus = true;
-                    handleNotifyListenerListOnNotify(89, agrs);
+                    handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_START_RECORDING, agrs);
                 }else {
                     CustomLog.i(TAG,"开始录制操作失败，不通知给ui");
                 }
@@ -3507,19 +3508,19 @@ public class GalnefenOpenSDK {
                 mMeetingInfo.mCurrentRole = 1;
             }
 
-            handleNotifyListenerListOnNotify(94,agrs);
+            handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_MASTERID_CHANGED,agrs);
         }
 
         if(mMeetingInfo.intentLockInfo != agrs.getLockInfo()){
             CustomLog.w(TAG,"会议加锁状态改变");
             mMeetingInfo.intentLockInfo = agrs.getLockInfo();
-            handleNotifyListenerListOnNotify(15,agrs);
+            handleNotifyListenerListOnNotify(NotifyType.NOTIFY_LOCK_INFO,agrs);
         }
 
         if(mMeetingInfo.meetingChatState != agrs.getMeetingChatState()){
             CustomLog.w(TAG,"会议聊天状态改变");
             mMeetingInfo.meetingChatState = agrs.getMeetingChatState();
-            handleNotifyListenerListOnNotify(102,agrs);
+            handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEETING_CHAT_STATE_CHANGE,agrs);
         }
 
         // Stored without notifying listeners.
@@ -3554,7 +3555,7 @@ public class GalnefenOpenSDK {
             // Missing presenter means none: listeners get an empty id.
             if(!cacheDataMap.containsKey("presenter")){
                 CustomLog.d(TAG, "会议信息同步命令20001 不包含 presenter");
-                handleNotifyListenerListOnNotify(110, "");
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEETING_PRESENTER, "");
             }
 
             //检查是否包含全体静音缓存命令同步
@@ -3567,7 +3568,7 @@ public class GalnefenOpenSDK {
                         openMicrophone(new GalnefenOpenSDKOperationListener() {
                             public void onOperationSuc(Object object) {
                                 CustomLog.d(TAG, "解除全体静音，打开麦克风成功!");
-                                handleNotifyListenerListOnNotify(121,1);
+                                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_LOCAL_MIC_STATE_CHANGE,1);
                             }
 
                             public void onOperationFail(Object object) {
@@ -3581,7 +3582,7 @@ public class GalnefenOpenSDK {
 
                 mMeetingInfo.muteState = 0;
                 CustomLog.d(TAG, "会议信息同步命令20001 不包含 muteAll");
-                handleNotifyListenerListOnNotify(117, needCallBack);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MUTE_STATE_CHANGE, needCallBack);
             }
 
             // Missing unmuteable resets to allowing the mic (1), and listeners are notified every
@@ -3589,7 +3590,7 @@ public class GalnefenOpenSDK {
             if(!cacheDataMap.containsKey("unmuteable")){
                 mMeetingInfo.allowOpenMicFlag = 1;
                 CustomLog.d(TAG, "会议信息同步命令20001 不包含 unmuteable");
-                handleNotifyListenerListOnNotify(117, false);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MUTE_STATE_CHANGE, false);
             }
 
             //检查自己是否当前平静音状态且自己的麦克风是打开状态
@@ -3602,7 +3603,7 @@ public class GalnefenOpenSDK {
                         closeMicrophone(new GalnefenOpenSDKOperationListener() {
                             public void onOperationSuc(Object object) {
                                 CustomLog.d(TAG, "取消发布音频流成功");
-                                handleNotifyListenerListOnNotify(121,2);
+                                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_LOCAL_MIC_STATE_CHANGE,2);
                             }
 
                             public void onOperationFail(Object object) {
@@ -3619,7 +3620,7 @@ public class GalnefenOpenSDK {
 
                 CaptionAndThemeStyle captionAndThemeStyle = new CaptionAndThemeStyle();
                 captionAndThemeStyle.state = 0;
-                handleNotifyListenerListOnNotify(100, captionAndThemeStyle);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEET_CAPTION, captionAndThemeStyle);
             }
 
             //检查是否包含meet_theme缓存命令同步
@@ -3628,7 +3629,7 @@ public class GalnefenOpenSDK {
 
                 CaptionAndThemeStyle captionAndThemeStyle = new CaptionAndThemeStyle();
                 captionAndThemeStyle.state = 0;
-                handleNotifyListenerListOnNotify(101, captionAndThemeStyle);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEET_THEME, captionAndThemeStyle);
             }
         }catch (Exception e){
             CustomLog.e(TAG, "处理20001中携带的缓存命令异常 e="+e.toString());
@@ -3671,7 +3672,7 @@ public class GalnefenOpenSDK {
                 }
                 // A layout with no usable views is dropped rather than sent.
                 if(layoutInfo.getViews().size() > 0){
-                    handleNotifyListenerListOnNotify(99, layoutInfo);
+                    handleNotifyListenerListOnNotify(NotifyType.NOTIFY_LAYOUT_CHANGE, layoutInfo);
                 }
             }else if("meet_caption".equals(key)){
                 CaptionAndThemeStyle captionAndThemeStyle = new CaptionAndThemeStyle();
@@ -3685,7 +3686,7 @@ public class GalnefenOpenSDK {
                 captionAndThemeStyle.speed = valueObj.optInt("speed");
                 captionAndThemeStyle.bgcolor = valueObj.optString("bgcolor");//背景颜色
                 captionAndThemeStyle.bgopacity = valueObj.optDouble("bgopacity");//背景颜色透明度
-                handleNotifyListenerListOnNotify(100, captionAndThemeStyle);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEET_CAPTION, captionAndThemeStyle);
             }else if("meet_theme".equals(key)){
                 CaptionAndThemeStyle captionAndThemeStyle = new CaptionAndThemeStyle();
                 JSONObject valueObj = new JSONObject(value);
@@ -3696,7 +3697,7 @@ public class GalnefenOpenSDK {
                 captionAndThemeStyle.align = valueObj.optInt("align");//文本显示位置
                 captionAndThemeStyle.bgcolor = valueObj.optString("bgcolor");//背景颜色
                 captionAndThemeStyle.bgopacity = valueObj.optDouble("bgopacity");//背景颜色透明度
-                handleNotifyListenerListOnNotify(101, captionAndThemeStyle);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEET_THEME, captionAndThemeStyle);
             }else if("presenter".equals(key)){
                 JSONObject valueObj = new JSONObject(value);
                 String accountId = valueObj.optString("nube");
@@ -3708,7 +3709,7 @@ public class GalnefenOpenSDK {
                         masterSetPresenter("");
                     }
                 }
-                handleNotifyListenerListOnNotify(110, accountId);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEETING_PRESENTER, accountId);
             }else if("muteall".equals(key)){
                 //全体静音
                 JSONObject valueObj = new JSONObject(value);
@@ -3722,7 +3723,7 @@ public class GalnefenOpenSDK {
                             closeMicrophone(new GalnefenOpenSDKOperationListener() {
                                 public void onOperationSuc(Object object) {
                                     CustomLog.d(TAG, "全体静音，关闭麦克风成功!");
-                                    handleNotifyListenerListOnNotify(121,2);
+                                    handleNotifyListenerListOnNotify(NotifyType.NOTIFY_LOCAL_MIC_STATE_CHANGE,2);
                                 }
 
                                 public void onOperationFail(Object object) {
@@ -3733,7 +3734,7 @@ public class GalnefenOpenSDK {
                             openMicrophone(new GalnefenOpenSDKOperationListener() {
                                 public void onOperationSuc(Object object) {
                                     CustomLog.d(TAG, "解除全体静音，打开麦克风成功!");
-                                    handleNotifyListenerListOnNotify(121,1);
+                                    handleNotifyListenerListOnNotify(NotifyType.NOTIFY_LOCAL_MIC_STATE_CHANGE,1);
                                 }
 
                                 public void onOperationFail(Object object) {
@@ -3745,7 +3746,7 @@ public class GalnefenOpenSDK {
                         CustomLog.w(TAG, "静音状态改变，当前是主持人，不操作麦克风!");
                     }
                     CustomLog.d(TAG, "20001 会议信息同步命令 静音状态改变 muteAll=" + muteAll);
-                    handleNotifyListenerListOnNotify(117, true);
+                    handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MUTE_STATE_CHANGE, true);
                 }
             }else if("unmuteable".equals(key)){
                 //是否允许打开麦克风
@@ -3755,7 +3756,7 @@ public class GalnefenOpenSDK {
                 if(unmuteable != mMeetingInfo.allowOpenMicFlag){
                     mMeetingInfo.allowOpenMicFlag = unmuteable;
                     CustomLog.d(TAG, "是否允许打开麦克风状态改变 unmuteable=" + unmuteable);
-                    handleNotifyListenerListOnNotify(117, false);
+                    handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MUTE_STATE_CHANGE, false);
                 }
             }
         }catch (Exception e){
@@ -3780,7 +3781,7 @@ public class GalnefenOpenSDK {
 			return;
 		}
 		
-		handleNotifyListenerListOnNotify(116, cmd);
+		handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTIFY_MASTER_CLEAR_USER_STATE, cmd);
 		
 	}
 
@@ -3796,7 +3797,7 @@ public class GalnefenOpenSDK {
 			return;
 		}
 		
-		handleNotifyListenerListOnNotify(115, cmd);
+		handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTIFY_USER_SET_STATE_CHANGE, cmd);
 		
 	}
 	
@@ -3902,7 +3903,7 @@ public class GalnefenOpenSDK {
 		}else if(mMeetingInfo.mpuMode==1){//订阅和取消订阅
 			if (userInteract == 1) {//互动，开始订阅
 				CustomLog.d(TAG, "开始互动回调UI开始发言");
-				handleNotifyListenerListOnNotify(31, cmd);//上报回调
+				handleNotifyListenerListOnNotify(NotifyType.SPEAKER_ON_LINE, cmd);//上报回调
 				
 				CustomLog.d(TAG, "开始订阅流");
 				subscribeInterActStreams(speaker);
@@ -3912,7 +3913,7 @@ public class GalnefenOpenSDK {
 				// notification is sent for it.
 				if(!accountId.equals(mMeetingInfo.accountId)) {//自己不做处理
 					CustomLog.d(TAG, "取消互动回调UI取消发言");
-					handleNotifyListenerListOnNotify(32, cmd);// 上报回调
+					handleNotifyListenerListOnNotify(NotifyType.SPEAKER_OFF_LINE, cmd);// 上报回调
 					
 					CustomLog.d(TAG, "取消订阅流");
 					unSubscribeInterActStreams(speaker);
@@ -3928,7 +3929,7 @@ public class GalnefenOpenSDK {
 		
 		// For every notice of the current meeting, 111 is sent last, after any subscription
 		// changes.
-		handleNotifyListenerListOnNotify(111, cmd);
+		handleNotifyListenerListOnNotify(NotifyType.NOTIFY_USER_INTERACTIVE_STATE_CHANGE, cmd);
 	}
 	
 	
@@ -4072,7 +4073,7 @@ public class GalnefenOpenSDK {
 				Cmd tmpCmd = new Cmd();
 				tmpCmd.setAccountId(speaker.getAccountId());
 				tmpCmd.setMediaType(mediaType);
-				handleNotifyListenerListOnNotify(62, tmpCmd);
+				handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_PUBLISH, tmpCmd);
 
 			}else{//订阅失败
 				CustomLog.w(TAG, "GalnefenOpenSDK::subscribeInterActStreams() 订阅流失败. mediaType: "+mediaType + " | streamId: "+result);
@@ -4093,7 +4094,7 @@ public class GalnefenOpenSDK {
 		// The state is stored before notifying, so listeners that read mMeetingInfo see the new
 		// value.
 		mMeetingInfo.meetingChatState = chatState;//更新会议的会议聊天状态
-		handleNotifyListenerListOnNotify(102, cmd);
+		handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEETING_CHAT_STATE_CHANGE, cmd);
 	}
 	
 	private void handleMasterChangeMeetingChatStateResp(Cmd cmd) {
@@ -4146,7 +4147,7 @@ public class GalnefenOpenSDK {
 				}
 				// A layout with no usable views is not reported.
 				if(layoutInfo.getViews().size()>0){
-					handleNotifyListenerListOnNotify(99, layoutInfo);// 版式信息有变化并发消息
+					handleNotifyListenerListOnNotify(NotifyType.NOTIFY_LAYOUT_CHANGE, layoutInfo);// 版式信息有变化并发消息
 				}
 			}else 	if ("meet_caption".equals(msgName)) {//字幕信息
 				CaptionAndThemeStyle caption = new CaptionAndThemeStyle();
@@ -4162,7 +4163,7 @@ public class GalnefenOpenSDK {
 				caption.speed = captionJson.optInt("speed");
 				caption.bgcolor = captionJson.optString("bgcolor");
 				caption.bgopacity = captionJson.optDouble("bgopacity");
-				handleNotifyListenerListOnNotify(100, caption);// 字幕信息有变化并发消息
+				handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEET_CAPTION, caption);// 字幕信息有变化并发消息
 			}else 	if ("meet_theme".equals(msgName)) {//背景图片主题
 				CaptionAndThemeStyle theme = new CaptionAndThemeStyle();
 				JSONObject themeJson = new JSONObject(msgContent);
@@ -4173,11 +4174,11 @@ public class GalnefenOpenSDK {
 				theme.align = themeJson.optInt("align");
 				theme.bgcolor = themeJson.optString("bgcolor");
 				theme.bgopacity = themeJson.optDouble("bgopacity");
-				handleNotifyListenerListOnNotify(101, theme);// 主题信息有变化并发消息
+				handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEET_THEME, theme);// 主题信息有变化并发消息
 			}else 	if ("presenter".equals(msgName)) {//主讲人
 				JSONObject presenter = new JSONObject(msgContent);
 				String nube = presenter.optString("nube");
-				handleNotifyListenerListOnNotify(110, nube);
+				handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEETING_PRESENTER, nube);
 			}else 	if ("muteall".equals(msgName)) {//全体静音
 				JSONObject muteall = new JSONObject(msgContent);
 				int muteAll = muteall.optInt("state");
@@ -4185,14 +4186,14 @@ public class GalnefenOpenSDK {
 				CustomLog.d(TAG, "静音状态改变 muteAll="+muteAll);
 				// Both mute keys notify 117 with false. Listeners must read muteState or
 				// allowOpenMicFlag from the meeting info to see the change.
-				handleNotifyListenerListOnNotify(117, false);
+				handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MUTE_STATE_CHANGE, false);
 			}
 			else if ("unmuteable".equals(msgName)) {//是否允许打开麦克风状态改变
 				JSONObject unmuteAble = new JSONObject(msgContent);
 				int unmuteable = unmuteAble.optInt("state");
 				mMeetingInfo.allowOpenMicFlag = unmuteable;
 				CustomLog.d(TAG, "是否允许打开麦克风状态改变 unmuteable="+unmuteable);
-				handleNotifyListenerListOnNotify(117, false);//allowOpenMicFlag
+				handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MUTE_STATE_CHANGE, false);//allowOpenMicFlag
 			}
 		} catch (Exception e) {
 			CustomLog.d(TAG, "handleServerCacheData error e="+e.toString());
@@ -4278,7 +4279,7 @@ public class GalnefenOpenSDK {
 					}
 
 					if (meetingLayoutInfo.getViews().size() > 0) {
-						handleNotifyListenerListOnNotify(99, meetingLayoutInfo);
+						handleNotifyListenerListOnNotify(NotifyType.NOTIFY_LAYOUT_CHANGE, meetingLayoutInfo);
 					}
 				}
 			} else if ("meet_caption".equals(cmdKey)) {
@@ -4304,7 +4305,7 @@ public class GalnefenOpenSDK {
 					captionInfo.bgopacity = json.optDouble("bgopacity");
 				}
 
-				handleNotifyListenerListOnNotify(100, captionInfo);
+				handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEET_CAPTION, captionInfo);
 
 			} else if ("meet_theme".equals(cmdKey)) {
 
@@ -4325,7 +4326,7 @@ public class GalnefenOpenSDK {
 				themeInfo.bgcolor = json.optString("bgcolor");
 				themeInfo.bgopacity = json.optDouble("bgopacity");
 
-				handleNotifyListenerListOnNotify(101, themeInfo);
+				handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEET_THEME, themeInfo);
 
 			} else if ("presenter".equals(cmdKey)) {
 
@@ -4348,7 +4349,7 @@ public class GalnefenOpenSDK {
 					}
 				} else {
 					if (delFlag == 1) {// 清空标志
-						handleNotifyListenerListOnNotify(110, "");
+						handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEETING_PRESENTER, "");
 					} else {
 						if (presenterAccountId.length() > 0) {
 							// The 110 notice below still carries the original id even after the
@@ -4357,7 +4358,7 @@ public class GalnefenOpenSDK {
 								masterSetPresenter("");
 							}
 						}
-						handleNotifyListenerListOnNotify(110, presenterAccountId);
+						handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEETING_PRESENTER, presenterAccountId);
 					}
 				}
 
@@ -4392,7 +4393,7 @@ public class GalnefenOpenSDK {
 								@Override
 								public void onOperationSuc(Object object) {
 									CustomLog.d(TAG, "全体静音，关闭麦克风成功!");
-									handleNotifyListenerListOnNotify(121, 2);
+									handleNotifyListenerListOnNotify(NotifyType.NOTIFY_LOCAL_MIC_STATE_CHANGE, 2);
 								}
 
 								@Override
@@ -4407,7 +4408,7 @@ public class GalnefenOpenSDK {
 								@Override
 								public void onOperationSuc(Object object) {
 									CustomLog.d(TAG, "解除全体静音，打开麦克风成功!");
-									handleNotifyListenerListOnNotify(121, 1);
+									handleNotifyListenerListOnNotify(NotifyType.NOTIFY_LOCAL_MIC_STATE_CHANGE, 1);
 								}
 
 								@Override
@@ -4425,7 +4426,7 @@ public class GalnefenOpenSDK {
 						+ mMeetingInfo.allowOpenMicFlag);
 
 				// The payload is false only when the command cleared the mute state.
-				handleNotifyListenerListOnNotify(117, mboolIsNeedCallback);
+				handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MUTE_STATE_CHANGE, mboolIsNeedCallback);
 
 			} else if ("unmuteable".equals(cmdKey)) {
 				// 是否允许自己解除静音
@@ -4452,7 +4453,7 @@ public class GalnefenOpenSDK {
 				CustomLog.d(TAG, "是否允许操作麦克风状态改变 muteAll=" + mMeetingInfo.muteState + " unMuteAble="
 						+ mMeetingInfo.allowOpenMicFlag);
 
-				handleNotifyListenerListOnNotify(117, false);
+				handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MUTE_STATE_CHANGE, false);
 			}
 		} catch (Exception ex) {
 			CustomLog.d(TAG, "dealCacheCmdValue error e=" + ex.toString());
@@ -4489,7 +4490,7 @@ public class GalnefenOpenSDK {
 						// the host.
 						if ("TOASTMSG".equalsIgnoreCase(cmdType) && mPollFlag) {
 							if (mMeetingInfo.mMeetingMasterAccountId.equalsIgnoreCase(fromId)) {
-								handleNotifyListenerListOnNotify(106, msg);
+								handleNotifyListenerListOnNotify(NotifyType.MASTER_WILL_START_POLL_AND_PUSH, msg);
 							} else {
 								CustomLog.d(TAG, "主持人视讯号不对，不处理。");
 							}
@@ -4501,7 +4502,7 @@ public class GalnefenOpenSDK {
 								Cmd cmdData = new Cmd();
 								cmdData.setAccountId(accountId);
 								cmdData.setUserName(msgJson.optString("accountName"));
-								handleNotifyListenerListOnNotify(114, cmdData);
+								handleNotifyListenerListOnNotify(NotifyType.NOTIFY_RAISE_HAND, cmdData);
 								mMeetingControl.raiseHandResponse(accountId);
 							} else {
 								CustomLog.d(TAG, "不是主讲方，不做处理");
@@ -4552,7 +4553,7 @@ public class GalnefenOpenSDK {
 									}
 									chatMessageInfo.atNubes = atIdList;
 								}
-								handleNotifyListenerListOnNotify(103, chatMessageInfo);
+								handleNotifyListenerListOnNotify(NotifyType.NOTIFY_RECEIVE_MEETING_CHAT_MESSAGE, chatMessageInfo);
 							}
 						} else if (msgJson.has("type") && msgJson.has("cmd")) {
 							// Only this response type is handled; other messages with "type" and
@@ -4566,7 +4567,7 @@ public class GalnefenOpenSDK {
 								ctrlData.desc = msgJson.optString("desc");
 								ctrlData.operateAccountId = fromId;
 
-								handleNotifyListenerListOnNotify(124, ctrlData);
+								handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MASTER_CAMRA_CTRL_RESP, ctrlData);
 							}
 						} else if (msgJson.has("type") && msgJson.has("ptz")
 								&& msgJson.optString("type").equals("GETPTZINFORESP")) {
@@ -4574,7 +4575,7 @@ public class GalnefenOpenSDK {
 							// The sender is added as accountId so listeners know whose PTZ info
 							// this is.
 							msgJson.put("accountId", fromId);
-							handleNotifyListenerListOnNotify(125, msgJson);
+							handleNotifyListenerListOnNotify(NotifyType.NOTIFY_RECEIVE_PTZ_INFO_RESP, msgJson);
 						}
 					} catch (Exception e) {
 						CustomLog.e(TAG, "数据异常或命令不支持，不做处理！e=" + e.toString());
@@ -4646,7 +4647,7 @@ public class GalnefenOpenSDK {
                         dataShareResult.operateAccountName = data[2];
                         dataShareResult.operateResult = Integer.parseInt(data[1]);
 
-                        handleNotifyListenerListOnNotify(98, dataShareResult);
+                        handleNotifyListenerListOnNotify(NotifyType.NOTIFY_DATA_SHARE_RESPONSE, dataShareResult);
                     } else {
                         CustomLog.e(TAG,"数据异常或命令不支持，不做处理！");
                     }
@@ -4688,7 +4689,7 @@ public class GalnefenOpenSDK {
                                 messageInfo.atNubes = lListNubes;
                             }
 
-                            handleNotifyListenerListOnNotify(103, messageInfo);
+                            handleNotifyListenerListOnNotify(NotifyType.NOTIFY_RECEIVE_MEETING_CHAT_MESSAGE, messageInfo);
                         }
                     } catch (Exception e) {
                         CustomLog.e(TAG,"数据异常或命令不支持，不做处理！e="+e.toString());
@@ -4729,14 +4730,14 @@ public class GalnefenOpenSDK {
                     if (mPollAndPushControl != null && mPollAndPushControl.getPollState()) {//当前正在轮询
                         CustomLog.d(TAG, "当前正在轮询，修改参数重新发布流。");
 
-                        handleNotifyListenerListOnNotify(105, "");
+                        handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STOP_POLL_AND_PUSH, "");
 
                         int result = mPollAndPushControl.startPollAndPush(pollParam);
                         // A result above 0 means someone is speaking. 0 or below is reported to
                         // the meeting master, and only a negative result also stops polling.
                         if (result > 0) {
                             //有说话成员
-                            handleNotifyListenerListOnNotify(104, "");
+                            handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_START_POLL_AND_PUSH, "");
                         } else {
                             mMeetingControl.sendPollAndPushStreamResult(1, result, mMeetingInfo.mMeetingMasterAccountId);
                             if (result < 0) {
@@ -4779,7 +4780,7 @@ public class GalnefenOpenSDK {
                         int result = mPollAndPushControl.startPollAndPush(pollParam);
                         if (result > 0) {
                             //有说话成员
-                            handleNotifyListenerListOnNotify(104, "");
+                            handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_START_POLL_AND_PUSH, "");
                         } else {
                             mMeetingControl.sendPollAndPushStreamResult(1, result, mMeetingInfo.mMeetingMasterAccountId);
                             if (result < 0) {
@@ -4791,7 +4792,7 @@ public class GalnefenOpenSDK {
                 } else if (operatorType == 2) {
                     CustomLog.d(TAG, "当前不在发言 停止推流");
                     if(mPollAndPushControl!=null) {
-                        handleNotifyListenerListOnNotify(105, "");
+                        handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STOP_POLL_AND_PUSH, "");
                     }
                 }
             } else {
@@ -4801,7 +4802,7 @@ public class GalnefenOpenSDK {
                 if (mPollAndPushControl != null && mPollAndPushControl.getPollState()) {//当前正在轮询
                     CustomLog.d(TAG, "当前正在发言,且正在轮询，则取消推流!");
 
-                    handleNotifyListenerListOnNotify(105, "");
+                    handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STOP_POLL_AND_PUSH, "");
                 }
             }
         }
@@ -4933,7 +4934,7 @@ public class GalnefenOpenSDK {
                     mRecordStatus = true;
                     // Listeners are told about a server-started recording only if local recording
                     // started. A failure is only logged.
-                    handleNotifyListenerListOnNotify(89, refObject);
+                    handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_START_RECORDING, refObject);
                 } else {
                     CustomLog.i(TAG, "开始录制操作失败,不通知给ui");
                 }
