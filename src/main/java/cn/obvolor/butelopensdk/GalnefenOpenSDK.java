@@ -5024,7 +5024,7 @@ public class GalnefenOpenSDK {
                 mRecordStatus = false;
                 // Listeners get 90 only after local recording has stopped, and mRecordStatus stays
                 // true if stopping fails.
-                handleNotifyListenerListOnNotify(90, refObject);
+                handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STOP_RECORDING, refObject);
             } else {
                 CustomLog.i(TAG, "停止录制操作失败,不通知给ui");
             }
@@ -5060,7 +5060,7 @@ public class GalnefenOpenSDK {
         if(mIsAskForSharing) {
             if (cmd.getStatus() != 0) {
                 CustomLog.e(TAG, "申请开始屏幕分享请求发送失败");
-                handleNotifyListenerListOnNotify(108, 0);
+                handleNotifyListenerListOnNotify(NotifyType.START_SHARE_DOC_FAIL, 0);
                 return;
             }
         }else{
@@ -5140,7 +5140,7 @@ public class GalnefenOpenSDK {
 				mScreenShareControl.responseApplyForStart(3);
 			} else {
 				CustomLog.e(TAG, "申请开始屏幕分享失败");
-				handleNotifyListenerListOnNotify(108, 0);
+				handleNotifyListenerListOnNotify(NotifyType.START_SHARE_DOC_FAIL, 0);
 			}
 		}
 		// Reached only by the failure branch and by a success that passes every check.
@@ -5176,7 +5176,7 @@ public class GalnefenOpenSDK {
 		// 通知UI端 新屏幕分享产生
 		CustomLog.i(TAG, "通知UI端新屏幕分享产生。  meetingId: " + meetingId + " | userId: " + userId + " |userName: "
 				+ userName);
-		handleNotifyListenerListOnNotify(58, cmd);
+		handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_START_SCREEN_SHAREING, cmd);
 	}
 
 	/**
@@ -5214,7 +5214,7 @@ public class GalnefenOpenSDK {
 		// 通知UI端 新副数据分享产生
 		CustomLog.i(TAG, "通知UI端新副数据分享产生。  meetingId: " + meetingId + " | userId: " + userId + " |userName: "
 				+ userName);
-		handleNotifyListenerListOnNotify(122, cmd);
+		handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_START_SCREEN_SHAREING2, cmd);
 	}
 	
 	
@@ -5258,7 +5258,7 @@ public class GalnefenOpenSDK {
 		// 取消发布屏幕分享流
 		mSMSDKControl.unPublish(speaker.getStreamIdByResource(300));
 		// 通知UI端 屏幕分享用户断开
-		handleNotifyListenerListOnNotify(45, null);
+		handleNotifyListenerListOnNotify(NotifyType.STOP_SHARE_DOC, null);
 	}
 
 	/**
@@ -5294,7 +5294,7 @@ public class GalnefenOpenSDK {
 		}
 		speaker.setScreenShareInfo(2);
 		// 通知UI端 屏幕分享用户失效
-		handleNotifyListenerListOnNotify(59, cmd);
+		handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STOP_SCREEN_SHAREING, cmd);
 	}
 
 	private void handleServerNoticeStopScrrenSharing2(Cmd cmd) {
@@ -5335,7 +5335,7 @@ public class GalnefenOpenSDK {
 		CustomLog.i(TAG, "移除副数据共享流");
 		speaker.setSecondaryScreenShareStatus(2);
 		// 通知UI端 副数据分享用户失效
-		handleNotifyListenerListOnNotify(123, cmd);
+		handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STOP_SCREEN_SHAREING2, cmd);
 	}
 	
 	
@@ -5373,7 +5373,7 @@ public class GalnefenOpenSDK {
 		}
 		// Speaker type 1 marks the main speaker; 2 clears it.
 		speaker.setSpeakerType(1);
-		handleNotifyListenerListOnNotify(60, cmd);
+		handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_NEW_MAIN_SPEAKER, cmd);
 	}	
 	
 	/**
@@ -5397,7 +5397,7 @@ public class GalnefenOpenSDK {
 			return;
 		}
 		speaker.setSpeakerType(2);
-		handleNotifyListenerListOnNotify(61, cmd);
+		handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_MAIN_SPEAKER_INVALID, cmd);
 	}	
 	
 
@@ -5574,7 +5574,7 @@ public class GalnefenOpenSDK {
                     }
                 }
                 // 回调上层，MPU流发布
-                handleNotifyListenerListOnNotify(112, cmd);
+                handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_MPU_STREAM_PUBLISH, cmd);
 
             } else if (operatorType == 2) {
                 CustomLog.i(TAG, "解析 operatorType 为取消发布MPU流");
@@ -5604,7 +5604,7 @@ public class GalnefenOpenSDK {
                         }
                     }
                 }
-                handleNotifyListenerListOnNotify(113, cmd);
+                handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_MPU_STREAM_UNPUBLISH, cmd);
 
             }
         } catch (Exception e) {
@@ -5722,7 +5722,7 @@ public class GalnefenOpenSDK {
             }
 
             // 回调上层
-            handleNotifyListenerListOnNotify(62, cmd);
+            handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_PUBLISH, cmd);
         } else if (operatorType == 2) { // 取消发布流
             // Lookup is by resourceId. An unpublish for a resource never stored, or already
             // removed, returns without notifying.
@@ -5774,7 +5774,7 @@ public class GalnefenOpenSDK {
             }
 
             // 回调上层
-            handleNotifyListenerListOnNotify(63, cmd);
+            handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_UNPUBLISH, cmd);
 
         }
     }
@@ -5814,7 +5814,7 @@ public class GalnefenOpenSDK {
         }
 
         // 回调上层
-        handleNotifyListenerListOnNotify(64, userId);
+        handleNotifyListenerListOnNotify(NotifyType.SPEAKER_VIDEO_PARAM_UPDATE, userId);
     }
 
 
@@ -7102,7 +7102,7 @@ public class GalnefenOpenSDK {
                         mMeetingInfo.setLoudspeakerStatus(2);
                         if (!hasCloseLoudSpeaker) {
                             notifyUserClosedLoudspeaker();
-                            handleNotifyListenerListOnNotify(79, null);
+                            handleNotifyListenerListOnNotify(NotifyType.MASTER_CLOSE_USERLOUDSPEAKER_SUCCESS, null);
                             hasCloseLoudSpeaker = true;
                         }
                         continue;
@@ -7118,7 +7118,7 @@ public class GalnefenOpenSDK {
                             mMeetingInfo.setLoudspeakerStatus(2);
                             if (!hasCloseLoudSpeaker) {
                                 notifyUserClosedLoudspeaker();
-                                handleNotifyListenerListOnNotify(79, null);
+                                handleNotifyListenerListOnNotify(NotifyType.MASTER_CLOSE_USERLOUDSPEAKER_SUCCESS, null);
                                 hasCloseLoudSpeaker = true;
                             }
                             continue;
@@ -7126,7 +7126,7 @@ public class GalnefenOpenSDK {
                             CustomLog.w(TAG, "GalnefenOpenSDK::unsubscribeStreams() 取消订阅流失败. mediaType: "
                                     + mediaType + " | streamId: " + String.valueOf(stmp.getStreamId()));
                             if (!hasCloseLoudSpeaker) {
-                                handleNotifyListenerListOnNotify(80, null);
+                                handleNotifyListenerListOnNotify(NotifyType.MASTER_CLOSE_USERLOUDSPEAKER_FAIL, null);
                                 hasCloseLoudSpeaker = true;
                             }
                         }
@@ -7185,7 +7185,7 @@ public class GalnefenOpenSDK {
                     mMeetingInfo.setLoudspeakerStatus(1);
                     if (!hasOpenLoudSpeaker) {
                         notifyUserClosedLoudspeaker();
-                        handleNotifyListenerListOnNotify(77, null);
+                        handleNotifyListenerListOnNotify(NotifyType.MASTER_OPEN_USERLOUDSPEAKER_SUCCESS, null);
                         hasOpenLoudSpeaker = true;
                     }
                     continue;
@@ -7203,7 +7203,7 @@ public class GalnefenOpenSDK {
                                 + mediaType + " | streamId: " + String.valueOf(stmp.getStreamId())
                                 + " | resourceId:" + String.valueOf(stmp.getResourcesId()));
                         if (!hasOpenLoudSpeaker) {
-                            handleNotifyListenerListOnNotify(78, null);
+                            handleNotifyListenerListOnNotify(NotifyType.MASTER_OPEN_USERLOUDSPEAKER_FAIL, null);
                             hasOpenLoudSpeaker = true;
                         }
                     } else {
@@ -7215,7 +7215,7 @@ public class GalnefenOpenSDK {
                         mMeetingInfo.setLoudspeakerStatus(1);
                         if (!hasOpenLoudSpeaker) {
                             notifyUserOpenedLoudspeaker();
-                            handleNotifyListenerListOnNotify(77, null);
+                            handleNotifyListenerListOnNotify(NotifyType.MASTER_OPEN_USERLOUDSPEAKER_SUCCESS, null);
                             hasOpenLoudSpeaker = true;
                         }
                     }
@@ -7833,7 +7833,7 @@ public class GalnefenOpenSDK {
             // 添加本地视频流信息。
             localSpeakerInfo.addStreamInfo(100, videoStreamInfo);
             // 本地摄像头状态的变化以回调通知上层。
-            handleNotifyListenerListOnNotify(65 ,null);
+            handleNotifyListenerListOnNotify(NotifyType.OPEN_CAMERA ,null);
         }
          // Reached directly when isSuccess is false, and on success only after publishing. The
          // early returns above already sent the failure callback, so each response gets exactly
@@ -8254,7 +8254,7 @@ public class GalnefenOpenSDK {
                         // startRecording returns 0.
                         mRecordStatus = true;
                         // 通知ui，此时操作结果是开始录制
-                        handleNotifyListenerListOnNotify(89, cmd);
+                        handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_START_RECORDING, cmd);
                     } else {
                         CustomLog.i(TAG, "开始录制操作失败，不通知给ui");
                     }
@@ -8290,7 +8290,7 @@ public class GalnefenOpenSDK {
                     // 如果加入会议回应里面不带讲话人、全体静音状态、全体开麦权益、字幕、主题字段，本端全部按照默认值刷新
                     if (!map.containsKey("presenter")) {
                         CustomLog.d(TAG, "加入会议命令7002 不包含 presenter");
-                        handleNotifyListenerListOnNotify(110, "");
+                        handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEETING_PRESENTER, "");
                     }
                     if (!map.containsKey("muteall")) {
                         String defaultValue = "0";
@@ -8300,26 +8300,26 @@ public class GalnefenOpenSDK {
                         // Mute-all defaults to 0 on join, whatever the previous local state was.
                         mMeetingInfo.muteState = Integer.valueOf(defaultValue);
                         CustomLog.d(TAG, "加入会议命令7002 不包含 muteAll");
-                        handleNotifyListenerListOnNotify(117, false);
+                        handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MUTE_STATE_CHANGE, false);
                     }
                     if (!map.containsKey("unmuteable")) {
                         mMeetingInfo.allowOpenMicFlag = 1;
                         CustomLog.d(TAG, "加入会议命令7002 不包含 unmuteable");
                         // Missing "unmuteable" allows opening the mic (flag 1) and sends the same
                         // event 117 as missing "muteall".
-                        handleNotifyListenerListOnNotify(117, false);
+                        handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MUTE_STATE_CHANGE, false);
                     }
                     if (!map.containsKey("meet_caption")) {
                         CustomLog.d(TAG, "加入会议命令7002 不包含 meet_caption");
                         CaptionAndThemeStyle caption = new CaptionAndThemeStyle();
                         caption.state = 0;
-                        handleNotifyListenerListOnNotify(100, caption);
+                        handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEET_CAPTION, caption);
                     }
                     if (!map.containsKey("meet_theme")) {
                         CustomLog.d(TAG, "加入会议命令7002 不包含 meet_theme");
                         CaptionAndThemeStyle themestyle = new CaptionAndThemeStyle();
                         themestyle.state = 0;
-                        handleNotifyListenerListOnNotify(101, themestyle);
+                        handleNotifyListenerListOnNotify(NotifyType.NOTIFY_MEET_THEME, themestyle);
                     }
                 } catch (Exception e) {
                     CustomLog.e(TAG, "处理7002中携带的缓存命令异常 e=" + e.toString());
@@ -8358,7 +8358,7 @@ public class GalnefenOpenSDK {
                         // On the rejoin path the state becomes 1 only when the participant list
                         // came with the response. Otherwise mStatus stays 18 here.
                         mStatus = 1;
-                        handleNotifyListenerListOnNotify(7, true);
+                        handleNotifyListenerListOnNotify(NotifyType.HANDLE_EXCEPTION_SUC, true);
                     } else {     //立即请求获取参会方列表
                         // A negative result from requesting the participant list still reports the
                         // join as successful.
@@ -8438,7 +8438,7 @@ public class GalnefenOpenSDK {
         if (mParticipatorList != null) {
             mParticipatorList = cmd.getParticipators();
             CustomLog.i(TAG, "mParticipatorList size = " + mParticipatorList.length());
-            handleNotifyListenerListOnNotify(16, cmd);
+            handleNotifyListenerListOnNotify(NotifyType.PARTICIPANT_CHANGED, cmd);
             parseParticipatorList();
         }
         callbackJoinMeetingOperation(true, cmd);
@@ -8795,7 +8795,7 @@ public class GalnefenOpenSDK {
 				handleAskForOpenLoudSpeakerResp(true, cmd);
 			}else if(mMeetingControlOperation == 26){
 				// On a successful close, listeners get notify 97 before the close callback.
-				handleNotifyListenerListOnNotify(97, null);
+				handleNotifyListenerListOnNotify(NotifyType.NOTIFY_USER_CLOSE_LOUDSPEAKER, null);
 				handleAskForCloseLoudSpeakerResp(true, cmd);
 			}
 		} else {
@@ -8912,10 +8912,10 @@ public class GalnefenOpenSDK {
 			CustomLog.d(TAG, "handleServerNoticeMasterIdChanged 切换参会角色为普通参会方");
 			mMeetingInfo.mCurrentRole = 1;
 		}
-		handleNotifyListenerListOnNotify(94, cmd);
+		handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_MASTERID_CHANGED, cmd);
 		// Notify 105 is sent only while the poll-and-push control exists and polling is enabled.
 		if(mPollAndPushControl != null && mPollFlag){
-			handleNotifyListenerListOnNotify(105, "");
+			handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STOP_POLL_AND_PUSH, "");
 		}
 	}
 	
@@ -8967,7 +8967,7 @@ public class GalnefenOpenSDK {
 		}
 		
 	
-		handleNotifyListenerListOnNotify(88, cmd);
+		handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_END_MEETING, cmd);
 		
 	}
 
@@ -8993,7 +8993,7 @@ public class GalnefenOpenSDK {
 			return;
 		}
 
-		handleNotifyListenerListOnNotify(69, cmd);
+		handleNotifyListenerListOnNotify(NotifyType.BE_KICKED, cmd);
 	}
 
 
@@ -9024,7 +9024,7 @@ public class GalnefenOpenSDK {
 			return;
 		} else {
 			mMeetingInfo.mMeetingStyle = cmd.getMeetingStyle();
-			handleNotifyListenerListOnNotify(12, cmd);
+			handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_MEETING_MODE_CHANGE, cmd);
 		}
 	}
 	
@@ -9045,7 +9045,7 @@ public class GalnefenOpenSDK {
 				|| mAdminFlag 
 				|| mMeetingInfo.mpuMode == 1){
 			//主持人、管理员或互动模式下处理举手命令
-			handleNotifyListenerListOnNotify(13, cmd);
+			handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_USER_ASK_FOR_RAISE_HAND, cmd);
 		}else{
 			CustomLog.i(TAG,"当前角色为参会方，不应该收到举手命令");
 		}
@@ -9077,7 +9077,7 @@ public class GalnefenOpenSDK {
 		// The live status is set to 1 on any start-live notice, with no meeting id check.
 		mMeetingInfo.mLiveStatus = 1;
 		
-		handleNotifyListenerListOnNotify(14, cmd);
+		handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_LIVE, cmd);
 		
 	}
 
@@ -9166,7 +9166,7 @@ public class GalnefenOpenSDK {
 			mParticipatorList = cmd.getParticipators();
 			CustomLog.i(TAG, "mParticipatorList size = " + mParticipatorList.length());
 			//获取成员列表完成听说通知
-			handleNotifyListenerListOnNotify(16, cmd);
+			handleNotifyListenerListOnNotify(NotifyType.PARTICIPANT_CHANGED, cmd);
 			// 解析参会者列表
 			parseParticipatorList();
         } else {
@@ -9193,7 +9193,7 @@ public class GalnefenOpenSDK {
 			}
 
             mStatus = 1;
-            handleNotifyListenerListOnNotify(7, true);
+            handleNotifyListenerListOnNotify(NotifyType.HANDLE_EXCEPTION_SUC, true);
         }
     }
     /**
@@ -9260,7 +9260,7 @@ public class GalnefenOpenSDK {
 			KeyEventWrite.write(keyEventText);
             // On failure the speaker and participant state is left as it was, and only
             // notification 8 is sent.
-            handleNotifyListenerListOnNotify(8, null);
+            handleNotifyListenerListOnNotify(NotifyType.HANDLE_EXCEPTION_FAIL, null);
         }
         CustomLog.i(TAG, "处理异常加入会议回应命令结束");
     }
@@ -9278,7 +9278,7 @@ public class GalnefenOpenSDK {
                             "会议id不一致，当前会议：" + mMeetingInfo.meetingId);
             return;
         }
-        handleNotifyListenerListOnNotify(76, cmd);
+        handleNotifyListenerListOnNotify(NotifyType.MASTER_OPERATE_USER_LOUDSPEAKER, cmd);
     }
 
     private void handleServerNoticeMasterOperateUserStream(Cmd cmd) {
@@ -9297,17 +9297,17 @@ public class GalnefenOpenSDK {
         // media type 1/3: video, 2: audio; operator type 1: open, 2: close
         if (cmd.getMediaType() == 1 || cmd.getMediaType() == 3) {
             if (cmd.getNewStreamOperatorType() == 1) {
-                handleNotifyListenerListOnNotify(81, null);
+                handleNotifyListenerListOnNotify(NotifyType.MASTER_OPEN_USER_CAMERA, null);
             } else if (cmd.getNewStreamOperatorType() == 2) {
-                handleNotifyListenerListOnNotify(82, null);
+                handleNotifyListenerListOnNotify(NotifyType.MASTER_CLOSE_USER_CAMERA, null);
             }else {
                 CustomLog.e(TAG, "video getNewStreamOperatorType:" + cmd.getNewStreamOperatorType());
             }
         } else if(cmd.getMediaType() == 2) {
             if (cmd.getNewStreamOperatorType() == 1) {
-                handleNotifyListenerListOnNotify(83, null);
+                handleNotifyListenerListOnNotify(NotifyType.MASTER_OPEN_USER_MIC, null);
             } else if (cmd.getNewStreamOperatorType() == 2) {
-                handleNotifyListenerListOnNotify(84, null);
+                handleNotifyListenerListOnNotify(NotifyType.MASTER_CLOSE_USER_MIC, null);
             }else {
                 CustomLog.e(TAG, "audio getNewStreamOperatorType:" + cmd.getNewStreamOperatorType());
             }
@@ -9329,9 +9329,9 @@ public class GalnefenOpenSDK {
         }
         // Types other than 1 and 2 are ignored.
         if (cmd.getType() == 1) {
-            handleNotifyListenerListOnNotify(73, cmd);
+            handleNotifyListenerListOnNotify(NotifyType.USER_OPEN_LOUNDSPEAKER, cmd);
         } else if (cmd.getType() == 2) {
-            handleNotifyListenerListOnNotify(74, cmd);
+            handleNotifyListenerListOnNotify(NotifyType.USER_CLOSE_LUNDSPEAKER, cmd);
         }
     }
     /**
@@ -9608,7 +9608,7 @@ public class GalnefenOpenSDK {
                   if (resourceId == streamInfo.getResourcesId() && syncId == streamInfo.getSyncId()) {
                     if (needUpdateVideo || needUpdateDocVideo) {
                       CustomLog.d(TAG, "GalnefenOpenSDK::updateSpeakerInfo() 发言者视频采集分辨率发生改变，通知UI端 : ");
-                      handleNotifyListenerListOnNotify(64, accountId);
+                      handleNotifyListenerListOnNotify(NotifyType.SPEAKER_VIDEO_PARAM_UPDATE, accountId);
                     }
                   }
                   //流信息有变更
@@ -9690,7 +9690,7 @@ public class GalnefenOpenSDK {
             //删除流信息
             speakerInfo.removeStreamInfo(myId);
             // This is sent once per removed stream, not once per speaker.
-            handleNotifyListenerListOnNotify(63, cmd);
+            handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_UNPUBLISH, cmd);
           }
 
           if (oldCamStatus != speakerInfo.getCamStatus()) {
@@ -9870,9 +9870,9 @@ public class GalnefenOpenSDK {
                         int status = objResults.optInt("status");
                         if (status == 0) {
                             if (Integer.parseInt(resourceId) == 200) {
-                                handleNotifyListenerListOnNotify(67, null);
+                                handleNotifyListenerListOnNotify(NotifyType.OPEN_MIC, null);
                             } else if (Integer.parseInt(resourceId) == 100) {
-                                handleNotifyListenerListOnNotify(65, null);
+                                handleNotifyListenerListOnNotify(NotifyType.OPEN_CAMERA, null);
                             }
                         }
                     }
@@ -9916,8 +9916,8 @@ public class GalnefenOpenSDK {
             cameraAndMic.setMICStatus(2);
             cameraAndMic.removeStreamInfo(200);
             // 66 and 68 are sent only after both video and audio are cleared.
-            handleNotifyListenerListOnNotify(66, null);
-            handleNotifyListenerListOnNotify(68, null);
+            handleNotifyListenerListOnNotify(NotifyType.CLOSE_CAMERA, null);
+            handleNotifyListenerListOnNotify(NotifyType.CLOSE_MIC, null);
         }
     }
 
@@ -9975,7 +9975,7 @@ public class GalnefenOpenSDK {
                 @Override
                 public void onOperationSuc(Object obj) {
                     CustomLog.d(GalnefenOpenSDK.this.TAG, "重连加会，取消发布音频流成功");
-                    GalnefenOpenSDK.this.handleNotifyListenerListOnNotify(121, 2);
+                    GalnefenOpenSDK.this.handleNotifyListenerListOnNotify(NotifyType.NOTIFY_LOCAL_MIC_STATE_CHANGE, 2);
                 }
 
                 @Override
@@ -10029,7 +10029,7 @@ public class GalnefenOpenSDK {
         // an audio capture failure.
         if (audioStreamId == -9) {
             CustomLog.d(this.TAG, "GalnefenOpenSDK::publishStremsInfo() 通知UI音频采集失败");
-            handleNotifyListenerListOnNotify(17, null);
+            handleNotifyListenerListOnNotify(NotifyType.AUDIO_IN_DEVICE_INIT_FAILED, null);
         }
         // Doc sharing is restarted with its previous share type after camera and mic, and clears
         // the pending doc-republish flag.
@@ -10182,7 +10182,7 @@ public class GalnefenOpenSDK {
         // publishMicAudio, because the id stays 0 when audio is skipped.
         if (audioStreamId == -9) {
             CustomLog.d(TAG, "GalnefenOpenSDK::publishStremsInfo() 通知UI音频采集失败");
-            handleNotifyListenerListOnNotify(17, null);
+            handleNotifyListenerListOnNotify(NotifyType.AUDIO_IN_DEVICE_INIT_FAILED, null);
         }
     }
 
@@ -10233,7 +10233,7 @@ public class GalnefenOpenSDK {
 
     private void handleBeGrabed(Cmd cmd) {
         CustomLog.i(TAG, "GalnefenOpenSDK::handleBeGrabed() 处理账户被抢占命令");
-        handleNotifyListenerListOnNotify(4, null);
+        handleNotifyListenerListOnNotify(NotifyType.BE_GRABED, null);
     }
 
     private void handleException(Cmd cmd) {
@@ -10245,8 +10245,8 @@ public class GalnefenOpenSDK {
         mMeetingControlOperation = 0;
         CustomLog.i(TAG, "通知上层出现981，开始重新加入会议");
 
-        handleNotifyListenerListOnNotify(47, cmd);
-        handleNotifyListenerListOnNotify(181, cmd);
+        handleNotifyListenerListOnNotify(NotifyType.EXCEPTION, cmd);
+        handleNotifyListenerListOnNotify(NotifyType.SERVICE_NOTICE_981, cmd);
 
         reJoinMeeting(mToken);
 
@@ -10272,7 +10272,7 @@ public class GalnefenOpenSDK {
         // The server value always replaces the intent, even when no lock request was pending.
         mMeetingInfo.intentLockInfo = lockInfo;
 
-        handleNotifyListenerListOnNotify(15, cmd);
+        handleNotifyListenerListOnNotify(NotifyType.NOTIFY_LOCK_INFO, cmd);
 
         CustomLog.i(TAG, "处理通知更新状态命令结束");
     }
@@ -10308,9 +10308,9 @@ public class GalnefenOpenSDK {
                 // 如果此时在轮询，则通知上层停止轮询
                 if (mPollAndPushControl != null && mPollAndPushControl.getPollState()) {
                     CustomLog.d(TAG, "当前正在轮询，收到批量发言命令，需要停止轮询");
-                    handleNotifyListenerListOnNotify(105, "");
+                    handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STOP_POLL_AND_PUSH, "");
                 }
-                handleNotifyListenerListOnNotify(118, cmd);
+                handleNotifyListenerListOnNotify(NotifyType.BATCH_SPEAKER_CMD, cmd);
                 return;
             } else {
                 speaker = new SpeakerInfo();
@@ -10328,11 +10328,11 @@ public class GalnefenOpenSDK {
                 // In MPU mode 1, only the master's arrival is reported to the UI. Other new
                 // speakers are stored silently.
                 if (mMeetingInfo.mpuMode == 0) {
-                    handleNotifyListenerListOnNotify(31, cmd);
+                    handleNotifyListenerListOnNotify(NotifyType.SPEAKER_ON_LINE, cmd);
                 } else if (mMeetingInfo.mpuMode == 1) {
                     if (userId.equals(mMeetingInfo.mMeetingMasterAccountId)) {
                         CustomLog.d(TAG, "主持人默认为互动方，回调给UI开始发言");
-                        handleNotifyListenerListOnNotify(31, cmd);
+                        handleNotifyListenerListOnNotify(NotifyType.SPEAKER_ON_LINE, cmd);
                     }
                 }
             }
@@ -10372,7 +10372,7 @@ public class GalnefenOpenSDK {
             CustomLog.w(TAG, "error! 该发言者不存在于发言列表，不应该再次收到其作为发言者失效的命令！");
             if (mMeetingInfo.mpuMode == 1) {
                 CustomLog.w(TAG, "该发言者已经不在ButelOpenSDK中，为防止UI问题，MPU模式下仍回调SPEAKER_OFF_LINE");
-                handleNotifyListenerListOnNotify(32, cmd);
+                handleNotifyListenerListOnNotify(NotifyType.SPEAKER_OFF_LINE, cmd);
             }
             return;
         } else {
@@ -10380,13 +10380,13 @@ public class GalnefenOpenSDK {
             speaker.setSpeakerState(2);
 
             if (mMeetingInfo.mpuMode == 0) {
-                handleNotifyListenerListOnNotify(32, cmd);
+                handleNotifyListenerListOnNotify(NotifyType.SPEAKER_OFF_LINE, cmd);
             } else if (mMeetingInfo.mpuMode == 1) {
                 // In MPU mode 1 the UI hears only about the master or interacting speakers. Other
                 // speakers have their streams unsubscribed without any notification.
                 if (userId.equals(mMeetingInfo.mMeetingMasterAccountId) || speaker.getInterActInfo() == 1) {
                     CustomLog.d(TAG, "主持人或互动方取消发言，回调给UI取消发言");
-                    handleNotifyListenerListOnNotify(32, cmd);
+                    handleNotifyListenerListOnNotify(NotifyType.SPEAKER_OFF_LINE, cmd);
                 } else {
                     // 非互动方：不通知界面，取消订阅并清除发言者信息
                     CustomLog.d(TAG, "非互动方取消发言，需要清除发言者信息！");
@@ -10425,7 +10425,7 @@ public class GalnefenOpenSDK {
 		if (mPollAndPushControl != null && mPollFlag)
 		{
 			// Polling is told to stop before the local streams are published.
-			handleNotifyListenerListOnNotify(105, "");
+			handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STOP_POLL_AND_PUSH, "");
 		}
 
         if (mScreenShareControl != null)
@@ -10539,7 +10539,7 @@ public class GalnefenOpenSDK {
         mVoiceMode = false;
 
         // Listeners get 28 only after the speaker list and map hold the new entry.
-        handleNotifyListenerListOnNotify(28, cmd);
+        handleNotifyListenerListOnNotify(NotifyType.START_SPEAK, cmd);
 
         // 主持人指定旁听为主讲后，主动调用接口设置主讲
         if (mNeedSetPresenter && mNeedPresenterId.equals(accountId))
@@ -10640,7 +10640,7 @@ public class GalnefenOpenSDK {
             }
         }
         // Listeners get 29 before any pending request callback runs.
-        handleNotifyListenerListOnNotify(29, cmd);
+        handleNotifyListenerListOnNotify(NotifyType.STOP_SPEAK, cmd);
 
         // Operations 5 and 6 each cancel the timeout on message 0, report success and reset to 0.
         // Any other value is left untouched.
@@ -10696,7 +10696,7 @@ public class GalnefenOpenSDK {
 
         // Putting a rejoining id again overwrites the old name rather than adding a duplicate.
         participantMap.put(userId, userName); // 添加到参与者map中
-        handleNotifyListenerListOnNotify(0, cmd);
+        handleNotifyListenerListOnNotify(NotifyType.PERSON_JOIN_MEETING, cmd);
         CustomLog.i(TAG, "处理参会者加入会议命令结束");
     }
 
@@ -10720,7 +10720,7 @@ public class GalnefenOpenSDK {
             if (mPollAndPushControl != null && mPollFlag)
             {
                 CustomLog.d(TAG, "主持人退会，停止推流");
-                handleNotifyListenerListOnNotify(105, "");
+                handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STOP_POLL_AND_PUSH, "");
             }
         }
 
@@ -10736,9 +10736,9 @@ public class GalnefenOpenSDK {
                     + " 的退会消息，但是当前该用户仍在发言，主动模拟该用户取消发言的信令");
             speaker.setSpeakerState(2);
             // The simulated stop-speak (32) is always sent before the leave notification (1).
-            handleNotifyListenerListOnNotify(32, cmd);
+            handleNotifyListenerListOnNotify(NotifyType.SPEAKER_OFF_LINE, cmd);
         }
-        handleNotifyListenerListOnNotify(1, cmd);
+        handleNotifyListenerListOnNotify(NotifyType.PERSON_EXIT_MEETING, cmd);
         CustomLog.i(TAG, "处理参会者退出会议命令结束");
     }
 
@@ -10759,19 +10759,19 @@ public class GalnefenOpenSDK {
             case 21:
                 break;
             case 22:
-                handleNotifyListenerListOnNotify(33, null);
+                handleNotifyListenerListOnNotify(NotifyType.CHANGE_TO_VGA, null);
                 break;
             case 23:
-                handleNotifyListenerListOnNotify(34, null);
+                handleNotifyListenerListOnNotify(NotifyType.CHANGE_TO_QVGA, null);
                 break;
             case 24:
-                handleNotifyListenerListOnNotify(35, null);
+                handleNotifyListenerListOnNotify(NotifyType.MEDIAPLAY_REMOTE_NETWORK_POOR, null);
                 break;
             case 25:
-                handleNotifyListenerListOnNotify(36, null);
+                handleNotifyListenerListOnNotify(NotifyType.MEDIAPLAY_LOCAL_NETWORK_POOR, null);
                 break;
             case 26:
-                handleNotifyListenerListOnNotify(37, null);
+                handleNotifyListenerListOnNotify(NotifyType.MEDIAPLAY_ALL_NETWORK_POOR, null);
                 break;
 
             case 27:
@@ -10780,16 +10780,16 @@ public class GalnefenOpenSDK {
                 break;
             case 28:
                 CustomLog.i(TAG, "网络差，自动提示切换到语音模式");
-                handleNotifyListenerListOnNotify(42, null);
+                handleNotifyListenerListOnNotify(NotifyType.AUTO_SWITCH_TO_AUDIO, null);
                 break;
 
             case 29:
                 CustomLog.i(TAG, "音频采集设备初始化失败");
-                handleNotifyListenerListOnNotify(17, null);
+                handleNotifyListenerListOnNotify(NotifyType.AUDIO_IN_DEVICE_INIT_FAILED, null);
                 break;
             case 30:
                 CustomLog.i(TAG, "音频播放设备初始化失败");
-                handleNotifyListenerListOnNotify(18, null);
+                handleNotifyListenerListOnNotify(NotifyType.AUDIO_OUT_DEVICE_INIT_FAILED, null);
                 break;
             case 31:
                 CustomLog.d(TAG, "CAMERA_OPEN_FAILED");
@@ -10808,16 +10808,16 @@ public class GalnefenOpenSDK {
                         mPollAndPushControl.stopPollAndPush();// 关闭摄像头异常时，尝试关闭轮询
                     } else
                     {
-                        handleNotifyListenerListOnNotify(19, null);
+                        handleNotifyListenerListOnNotify(NotifyType.CAMERA_OPEN_FAILED, null);
                     }
                 } else
                 {
-                    handleNotifyListenerListOnNotify(19, null);
+                    handleNotifyListenerListOnNotify(NotifyType.CAMERA_OPEN_FAILED, null);
                 }
                 break;
 
             case 32:
-                handleNotifyListenerListOnNotify(44, null);
+                handleNotifyListenerListOnNotify(NotifyType.START_SHARE_DOC, null);
                 CustomLog.i(TAG, "START_SHARE_DOC");
                 break;
             case 33:
@@ -10828,10 +10828,10 @@ public class GalnefenOpenSDK {
 
                 CustomLog.i(TAG, "SHARE_NAME_CHANGE" + mMeetingInfo.shareDocName);
 
-                handleNotifyListenerListOnNotify(46, null);
+                handleNotifyListenerListOnNotify(NotifyType.SHARE_NAME_CHANGE, null);
                 break;
             case 34:
-                handleNotifyListenerListOnNotify(45, null);
+                handleNotifyListenerListOnNotify(NotifyType.STOP_SHARE_DOC, null);
                 CustomLog.i(TAG, "STOP_SHARE_DOC");
                 break;
 
@@ -10840,7 +10840,7 @@ public class GalnefenOpenSDK {
                 // 自己的发言分辨率更新会影响到UI显示的变更。
                 getSpeakerInfoById(mMeetingInfo.accountId).setVideoParam(
                         mSMSDKControl.getVideoParam());
-                handleNotifyListenerListOnNotify(64, mMeetingInfo.accountId);
+                handleNotifyListenerListOnNotify(NotifyType.SPEAKER_VIDEO_PARAM_UPDATE, mMeetingInfo.accountId);
                 // This is the same stream key that case 40 uses for the local video stream.
                 askUpdateStreams(100);
                 break;
@@ -10862,20 +10862,20 @@ public class GalnefenOpenSDK {
                     CustomLog.i(TAG, "mSignalStrengthLevel 更新网络信号强度 level="
                             + level);
                     mSignalStrengthLevel = level;
-                    handleNotifyListenerListOnNotify(70, mSignalStrengthLevel);
+                    handleNotifyListenerListOnNotify(NotifyType.SIGNAL_STRENGTH_UPDATE, mSignalStrengthLevel);
                 }
                 break;
 
             case 42:
-                handleNotifyListenerListOnNotify(17, null);
+                handleNotifyListenerListOnNotify(NotifyType.AUDIO_IN_DEVICE_INIT_FAILED, null);
                 break;
 
             case 43:
                 CustomLog.i(TAG, "CPU_OVERLOAD,cpuStatus:" + (Integer) obj);
-                handleNotifyListenerListOnNotify(85, (Integer) obj);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_CPU_OVERLOAD, (Integer) obj);
                 break;
             case 44:
-                handleNotifyListenerListOnNotify(86, obj);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_NET_STATUS, obj);
                 break;
             case 45:
                 CustomLog.i(TAG, "VIDEO_CLOSE_ADAPT,videoCloseStreamId:"
@@ -10938,17 +10938,17 @@ public class GalnefenOpenSDK {
                 }
 
                 // 回调视频停止发布的发言者ID及媒体类型
-                handleNotifyListenerListOnNotify(87, cmd);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_VIDEO_CLOSE_ADAPT, cmd);
                 break;
             case 46:
                 String str = (String) obj;
-                handleNotifyListenerListOnNotify(92, str);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_VOLUME_UPDATE, str);
                 break;
             case 47:
-                handleNotifyListenerListOnNotify(95, obj);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_VIDEO_START_RENDER, obj);
                 break;
             case 48:
-                handleNotifyListenerListOnNotify(96, obj);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_SURFACEVIEW_STATE_CHANGE, obj);
                 break;
 
             case 49:
@@ -10969,13 +10969,13 @@ public class GalnefenOpenSDK {
                 break;
 
             case 51:
-                handleNotifyListenerListOnNotify(119, obj);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_SPEAKER_LIST_CHANGE, obj);
                 break;
             case 52:
-                handleNotifyListenerListOnNotify(126, obj);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_NET_STATUS2, obj);
                 break;
             case 53:
-                handleNotifyListenerListOnNotify(127, obj);
+                handleNotifyListenerListOnNotify(NotifyType.NOTIFY_SCREEN_SHARE_TAKE_PIC_RESULT, obj);
                 break;
             default:
                 CustomLog.w(TAG, "MediaPlaySDK返回非法命令");
@@ -12086,7 +12086,7 @@ public class GalnefenOpenSDK {
 		// published without audio.
 		if (audioStreamId == -9) {
 			CustomLog.d(TAG, "GalnefenOpenSDK::publishStremsInfo() 通知UI音频采集失败");
-			handleNotifyListenerListOnNotify(17, null);
+			handleNotifyListenerListOnNotify(NotifyType.AUDIO_IN_DEVICE_INIT_FAILED, null);
 		}
 	}
 
@@ -12107,7 +12107,7 @@ public class GalnefenOpenSDK {
 			result.operateAccountId = operateAccountId;
 			result.operateAccountName = mMeetingInfo.accountName;
 			result.operateResult = 1;
-			handleNotifyListenerListOnNotify(98, result);
+			handleNotifyListenerListOnNotify(NotifyType.NOTIFY_DATA_SHARE_RESPONSE, result);
 		}
 		//2#【开启者id】#【开启者名称】
 		String msgData = "2"+"#"+mMeetingInfo.accountId+"#"+mMeetingInfo.accountName;
@@ -12131,7 +12131,7 @@ public class GalnefenOpenSDK {
 			result.operateAccountId = operateAccountId;
 			result.operateAccountName = mMeetingInfo.accountName;
 			result.operateResult = 1;
-			handleNotifyListenerListOnNotify(98, result);
+			handleNotifyListenerListOnNotify(NotifyType.NOTIFY_DATA_SHARE_RESPONSE, result);
 		}
 		//9#【停止者id】#【停止者名称】
 		String msgData = "9"+"#"+mMeetingInfo.accountId+"#"+mMeetingInfo.accountName;
@@ -13785,7 +13785,7 @@ public class GalnefenOpenSDK {
         SpeakerInfo speakerInfo = mMeetingInfo.getSpeakerByAccountId(mMeetingInfo.accountId);
         if (speakerInfo == null) {
             CustomLog.w(TAG, "GalnefenOpenSDK::askForStartScreenSharing() 未发言，不能发起屏幕分享!");
-            handleNotifyListenerListOnNotify(108, 0);
+            handleNotifyListenerListOnNotify(NotifyType.START_SHARE_DOC_FAIL, 0);
             return -1;
         }
 
@@ -13804,7 +13804,7 @@ public class GalnefenOpenSDK {
                 // Marks the share status as 2 so that later status checks do not read it as 1,
                 // which means sharing.
                 speakerInfo.setScreenShareInfo(2);
-                handleNotifyListenerListOnNotify(108, 0);
+                handleNotifyListenerListOnNotify(NotifyType.START_SHARE_DOC_FAIL, 0);
             } else {
                 // The share type is kept only on success, because it is read later when the doc
                 // stream is published.
@@ -13877,7 +13877,7 @@ public class GalnefenOpenSDK {
             return -1;
         }
 
-        handleNotifyListenerListOnNotify(45, null);
+        handleNotifyListenerListOnNotify(NotifyType.STOP_SHARE_DOC, null);
 
         return ret;
     }
@@ -13917,7 +13917,7 @@ public class GalnefenOpenSDK {
             CustomLog.d(TAG, "GalnefenOpenSDK::askForStopScreenSharingForFail() 申请停止屏幕分享失败，ret: " + 0);
         }
 
-        handleNotifyListenerListOnNotify(45, null);
+        handleNotifyListenerListOnNotify(NotifyType.STOP_SHARE_DOC, null);
         return ret;
     }
 
@@ -13932,19 +13932,19 @@ public class GalnefenOpenSDK {
         SpeakerInfo speakerInfo = mMeetingInfo.getSpeakerByAccountId(mMeetingInfo.accountId);
         if (speakerInfo == null) {
             CustomLog.e(TAG, "GalnefenOpenSDK::startPublishDocVideo() 未发言，无法开始屏幕分享!");
-            handleNotifyListenerListOnNotify(108, 1);
+            handleNotifyListenerListOnNotify(NotifyType.START_SHARE_DOC_FAIL, 1);
             return;
         }
 
         if (!flag) {
             CustomLog.e(TAG, "文档流发布失败!");
             speakerInfo.setScreenShareInfo(2);
-            handleNotifyListenerListOnNotify(108, 1);
+            handleNotifyListenerListOnNotify(NotifyType.START_SHARE_DOC_FAIL, 1);
             return;
         }
 
         if (msharingType != 6) {
-            handleNotifyListenerListOnNotify(109, null);
+            handleNotifyListenerListOnNotify(NotifyType.NOTICE_PUBLISH_SCREEN_RECORD_VIDEO, null);
         }
 
         int resourceId = 300;
@@ -13987,7 +13987,7 @@ public class GalnefenOpenSDK {
             speakerInfo.setScreenShareInfo(1);
             speakerInfo.addStreamInfo(resourceId, streamInfo);
         } else {
-            handleNotifyListenerListOnNotify(108, 1);
+            handleNotifyListenerListOnNotify(NotifyType.START_SHARE_DOC_FAIL, 1);
         }
 
         CustomLog.d(TAG, "speaker = " + speakerInfo.toString());
@@ -13995,7 +13995,7 @@ public class GalnefenOpenSDK {
         // Notification 44 is sent even when streamId is not positive. It is held back only while
         // mNeedRePublishDoc is set.
         if (!mNeedRePublishDoc) {
-            handleNotifyListenerListOnNotify(44, null);
+            handleNotifyListenerListOnNotify(NotifyType.START_SHARE_DOC, null);
         }
 
         // Resets the share type after every attempt that gets this far, so a later call cannot
@@ -14008,7 +14008,7 @@ public class GalnefenOpenSDK {
         SpeakerInfo speakerInfo = mMeetingInfo.getSpeakerByAccountId(mMeetingInfo.accountId);
         if (speakerInfo == null) {
             CustomLog.e(TAG, "GalnefenOpenSDK::startPublishScreenRecordVideo() 未发言，无法开始屏幕分享!");
-            handleNotifyListenerListOnNotify(108, 0);
+            handleNotifyListenerListOnNotify(NotifyType.START_SHARE_DOC_FAIL, 0);
             return -1;
         }
 
@@ -14046,7 +14046,7 @@ public class GalnefenOpenSDK {
         CustomLog.d(TAG, "speaker = " + speakerInfo.toString());
 
 
-        handleNotifyListenerListOnNotify(44, null);
+        handleNotifyListenerListOnNotify(NotifyType.START_SHARE_DOC, null);
 
         // A value of 0 or less means publishing failed. In that case no stream is recorded and no
         // 108 notification is sent, but 44 still is.
@@ -14060,7 +14060,7 @@ public class GalnefenOpenSDK {
         CustomLog.d(TAG, "GalnefenOpenSDK::askPublishDocVideo() msharingType=" + msharingType);
         SpeakerInfo speakerInfo = mMeetingInfo.getSpeakerByAccountId(mMeetingInfo.accountId);
         if (speakerInfo == null) {
-            handleNotifyListenerListOnNotify(108, 1);
+            handleNotifyListenerListOnNotify(NotifyType.START_SHARE_DOC_FAIL, 1);
             return -1;
         }
 
@@ -14088,7 +14088,7 @@ public class GalnefenOpenSDK {
             mMeetingControlOperation = 34;
         } else {
             CustomLog.e(TAG, "GalnefenOpenSDK::askPublishDocVideo() 向STP申请发布文档流失败");
-            handleNotifyListenerListOnNotify(108, 1);
+            handleNotifyListenerListOnNotify(NotifyType.START_SHARE_DOC_FAIL, 1);
         }
 
         // Callers always get 0 here. A failed request is reported only through notification 108
