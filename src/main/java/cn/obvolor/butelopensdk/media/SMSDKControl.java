@@ -218,7 +218,7 @@ public class SMSDKControl {
             // as msg.obj.
             if (statusCode == 8) {
                 if (mSMSDKListener != null) {
-                    mSMSDKListener.onStatus2(50, description);
+                    mSMSDKListener.onStatus2(MediaPlaySDKReturnCode.NOTIFY_STP_MSG, description);
                 }
             } else if (statusCode == 6) {
                 // With all speakers enabled, only every sixth volume callback is forwarded.
@@ -302,7 +302,7 @@ public class SMSDKControl {
                 if (mDoRecoverCount == mRecoverTime) {
                     CustomLog.e(TAG, "error 摄像头打开异常！尝试重启预览" + mRecoverTime + "次，不再重启");
                     recoverCameraHandler.removeMessages(0);
-                    mSMSDKListener.onStatus(31, null);
+                    mSMSDKListener.onStatus(MediaPlaySDKReturnCode.CAMERA_OPEN_FAILED, null);
                     return;
                 }
                 stopCameraPreview();
@@ -348,7 +348,7 @@ public class SMSDKControl {
                     break;
                 case 6:
                     if (mSMSDKListener != null) {
-                        mSMSDKListener.onStatus(46, des);
+                        mSMSDKListener.onStatus(MediaPlaySDKReturnCode.VOLUME_UPDATE, des);
                     }
                     break;
                 case 8:
@@ -719,7 +719,7 @@ public class SMSDKControl {
                     mLocalSurfaceCallBack.setValues(mVideoStremId);
 
                 // Status 40 carries the new stream id.
-                mSMSDKListener.onStatus(40, mVideoStremId);
+                mSMSDKListener.onStatus(MediaPlaySDKReturnCode.VIDEO_STREAMID_UPDATE, mVideoStremId);
             }
             
             // Status 39 fires only for a resolution change. A change in fps or bitrate alone
@@ -728,7 +728,7 @@ public class SMSDKControl {
                     || preVideoParam.getCapHeight() != curVideoParam.getCapHeight() ){
                 CustomLog.d(TAG ,"SMSDKControl::changeCamera() 切换摄像头：采集分辨率有改动，需要通知上层");
                 
-                mSMSDKListener.onStatus(39, getVideoParam());
+                mSMSDKListener.onStatus(MediaPlaySDKReturnCode.VIDEO_PARAM_UPDATE, getVideoParam());
             }
             
             changingCamera = false;
@@ -2010,7 +2010,7 @@ public class SMSDKControl {
 
 								if (mSMSDKListener != null && accountId != null) {
 									mSMSDKListener
-											.onStatus(48,
+											.onStatus(MediaPlaySDKReturnCode.SURFACEVIEW_STATE_CHANGE,
 													jsonObject.toString());
 								}
 
@@ -2041,7 +2041,7 @@ public class SMSDKControl {
 
 								if (mSMSDKListener != null && accountId != null) {
 									mSMSDKListener
-											.onStatus(48,
+											.onStatus(MediaPlaySDKReturnCode.SURFACEVIEW_STATE_CHANGE,
 													jsonObject.toString());
 								}
 
@@ -2146,7 +2146,7 @@ public class SMSDKControl {
 
 								if (mSMSDKListener != null && accountId != null) {
 									mSMSDKListener
-											.onStatus(48,
+											.onStatus(MediaPlaySDKReturnCode.SURFACEVIEW_STATE_CHANGE,
 													jsonObject.toString());
 								}
 							} catch (JSONException e) {
@@ -2177,7 +2177,7 @@ public class SMSDKControl {
 
 								if (mSMSDKListener != null && accountId != null) {
 									mSMSDKListener
-											.onStatus(48,
+											.onStatus(MediaPlaySDKReturnCode.SURFACEVIEW_STATE_CHANGE,
 													jsonObject.toString());
 								}
 
@@ -3420,7 +3420,7 @@ public class SMSDKControl {
 		CustomLog.d(TAG, "SMSDKControl::handleRemoteNetworkPoor() 远端网络差！");
 
 		if (mSMSDKListener != null) {
-			mSMSDKListener.onStatus(24, null);
+			mSMSDKListener.onStatus(MediaPlaySDKReturnCode.MEDIAPLAY_REMOTE_NETWORK_POOR, null);
 		}
 	}
 
@@ -3429,7 +3429,7 @@ public class SMSDKControl {
 		CustomLog.d(TAG, "SMSDKControl::handleLocalNetworkPoor() 本地网络差！");
 
 		if (mSMSDKListener != null) {
-			mSMSDKListener.onStatus(25, null);
+			mSMSDKListener.onStatus(MediaPlaySDKReturnCode.MEDIAPLAY_LOCAL_NETWORK_POOR, null);
 		}
 	}
 
@@ -3438,7 +3438,7 @@ public class SMSDKControl {
 		CustomLog.d(TAG, "SMSDKControl::handleAllNetworkPoor() 双方网络差！");
 
 		if (mSMSDKListener != null) {
-			mSMSDKListener.onStatus(26, null);
+			mSMSDKListener.onStatus(MediaPlaySDKReturnCode.MEDIAPLAY_ALL_NETWORK_POOR, null);
 		}
 	}
 
@@ -3447,7 +3447,7 @@ public class SMSDKControl {
 		CustomLog.d(TAG, "SMSDKControl::handleGetNetInfo() 获取网络信息！");
 
 		if (mSMSDKListener != null) {
-			mSMSDKListener.onStatus(27, null);
+			mSMSDKListener.onStatus(MediaPlaySDKReturnCode.MEDIAPLAY_GET_NET_INFO, null);
 		}
 	}
 
@@ -3457,7 +3457,7 @@ public class SMSDKControl {
 		CustomLog.d(TAG, "SMSDKControl::handleNotifyAudioMode() 提醒切换到语音模式！");
 
 		if (mSMSDKListener != null) {
-			mSMSDKListener.onStatus(28, null);
+			mSMSDKListener.onStatus(MediaPlaySDKReturnCode.MEDIAPLAY_NOTIFY_AUDIO_TYPE, null);
 		}
 	}
 
@@ -3470,7 +3470,7 @@ public class SMSDKControl {
 			int level = Integer.valueOf(new JSONObject(signalMsg).getString("Level"));
 
 			if(mSMSDKListener!=null){
-				mSMSDKListener.onStatus(41, level);
+				mSMSDKListener.onStatus(MediaPlaySDKReturnCode.SIGNAL_STRENGTH_UPDATE, level);
 			}
 
 		} catch (Exception e) {
@@ -3489,7 +3489,7 @@ public class SMSDKControl {
 			int streamId = Integer.valueOf(new JSONObject(deviceLostMsg).getString("streamID"));
 
 			if(mSMSDKListener!=null){
-				mSMSDKListener.onStatus(42, streamId);
+				mSMSDKListener.onStatus(MediaPlaySDKReturnCode.DEVICES_LOST, streamId);
 			}
 
 		} catch (Exception e) {
@@ -3914,7 +3914,7 @@ public class SMSDKControl {
             JSONObject jsonMsgObj = new JSONObject(strMsg);
             int cpuStatus = jsonMsgObj.getInt("CPUStatus");
             if (mSMSDKListener != null) {
-                mSMSDKListener.onStatus(43, cpuStatus);
+                mSMSDKListener.onStatus(MediaPlaySDKReturnCode.CPU_OVERLOAD, cpuStatus);
             }
         } catch (Exception e) {
             CustomLog.e(TAG, "error! handleNotifyCpuOverLoad()" + e.getMessage());
@@ -3924,7 +3924,7 @@ public class SMSDKControl {
     private void handleNotifyStpAgentMsg(String msg) {
         try {
             if (mSMSDKListener != null) {
-                mSMSDKListener.onStatus(50, msg);
+                mSMSDKListener.onStatus(MediaPlaySDKReturnCode.NOTIFY_STP_MSG, msg);
             }
         } catch (Exception e) {
             CustomLog.e(TAG, "error! handleNotifyStpAgentMsg()" + e.getMessage());
@@ -3935,7 +3935,7 @@ public class SMSDKControl {
         CustomLog.d(TAG, "handleSpeakerListChange msg=" + msg);
         try {
             if (mSMSDKListener != null) {
-                mSMSDKListener.onStatus(51, msg);
+                mSMSDKListener.onStatus(MediaPlaySDKReturnCode.NOTIFY_SPEAKER_LIST_CHANGE_MSG, msg);
             }
         } catch (Exception e) {
             CustomLog.e(TAG, "error! handleSpeakerListChange()" + e.getMessage());
@@ -3990,7 +3990,7 @@ public class SMSDKControl {
                     }
                 }
                 if (mSMSDKListener != null) {
-                    mSMSDKListener.onStatus(47, newJsonObject.toString());
+                    mSMSDKListener.onStatus(MediaPlaySDKReturnCode.VIDEO_START_RENDER, newJsonObject.toString());
                 }
             } else if (eventId == 4) {
                 String fileNmae = innerObject.optString("fileName");
@@ -3998,7 +3998,7 @@ public class SMSDKControl {
                 newJsonObject.put("fileName", fileNmae);
                 newJsonObject.put("result", result);
                 if (mSMSDKListener != null) {
-                    mSMSDKListener.onStatus(53, newJsonObject.toString());
+                    mSMSDKListener.onStatus(MediaPlaySDKReturnCode.SCREEN_SHARE_TAKE_PIC_RESULT, newJsonObject.toString());
                 }
             }
         } catch (Exception e) {
@@ -4090,7 +4090,7 @@ public class SMSDKControl {
             // message.
             if (resId == 100 || resId == 300) {
                 if (mSMSDKListener != null) {
-                    mSMSDKListener.onStatus(44, netWorkStatus + "," + accountId + "," + resId);
+                    mSMSDKListener.onStatus(MediaPlaySDKReturnCode.NET_STATUS, netWorkStatus + "," + accountId + "," + resId);
                 }
             }
         } catch (Exception e) {
@@ -4105,7 +4105,7 @@ public class SMSDKControl {
             JSONObject msgJsonObject = new JSONObject(msg);
 
             if (mSMSDKListener != null) {
-                mSMSDKListener.onStatus(52, msg);
+                mSMSDKListener.onStatus(MediaPlaySDKReturnCode.NET_STATUS2, msg);
             }
         } catch (Exception e) {
             CustomLog.e(TAG, "error! handleNotifyNetStatus2()" + e.getMessage());
@@ -4121,7 +4121,7 @@ public class SMSDKControl {
             JSONObject jsonMsgObj = new JSONObject(strMsg);
             int videoStreamID = jsonMsgObj.getInt("streamID");
             if (mSMSDKListener != null) {
-                mSMSDKListener.onStatus(45, videoStreamID);
+                mSMSDKListener.onStatus(MediaPlaySDKReturnCode.VIDEO_CLOSE_ADAPT, videoStreamID);
             }
         } catch (Exception e) {
             CustomLog.e(TAG, "error! handleNotifyVideoCloseAdapt()" + e.getMessage());
