@@ -194,7 +194,7 @@ public class GalnefenOpenSDK {
 		@Override
 		public void onStatus2(int iCode, byte[] DataBuf) {
 			// 50：需要经会议控制发送的数据包
-			if (iCode == 50) {
+			if (iCode == SMSDKControl.MediaPlaySDKReturnCode.NOTIFY_STP_MSG) {
 
 				// Packets with code 50 are dropped without a log when mMeetingControl is null;
 				// mMeetingInfo must already be set.
@@ -10751,47 +10751,47 @@ public class GalnefenOpenSDK {
         switch (msgID)
         {
 
-            case 10:
-            case 11:
-            case 12:
+            case SMSDKControl.MediaPlaySDKReturnCode.INIT_SUC:
+            case SMSDKControl.MediaPlaySDKReturnCode.INIT_FAILURE:
+            case SMSDKControl.MediaPlaySDKReturnCode.MIC_1_SPEAK_SUC:
                 break;
-            case 20:
-            case 21:
+            case SMSDKControl.MediaPlaySDKReturnCode.RELEASE_SUC:
+            case SMSDKControl.MediaPlaySDKReturnCode.RELEASE_FAILURE:
                 break;
-            case 22:
+            case SMSDKControl.MediaPlaySDKReturnCode.CHANGE_TO_VGA:
                 handleNotifyListenerListOnNotify(NotifyType.CHANGE_TO_VGA, null);
                 break;
-            case 23:
+            case SMSDKControl.MediaPlaySDKReturnCode.CHANGE_TO_QVGA:
                 handleNotifyListenerListOnNotify(NotifyType.CHANGE_TO_QVGA, null);
                 break;
-            case 24:
+            case SMSDKControl.MediaPlaySDKReturnCode.MEDIAPLAY_REMOTE_NETWORK_POOR:
                 handleNotifyListenerListOnNotify(NotifyType.MEDIAPLAY_REMOTE_NETWORK_POOR, null);
                 break;
-            case 25:
+            case SMSDKControl.MediaPlaySDKReturnCode.MEDIAPLAY_LOCAL_NETWORK_POOR:
                 handleNotifyListenerListOnNotify(NotifyType.MEDIAPLAY_LOCAL_NETWORK_POOR, null);
                 break;
-            case 26:
+            case SMSDKControl.MediaPlaySDKReturnCode.MEDIAPLAY_ALL_NETWORK_POOR:
                 handleNotifyListenerListOnNotify(NotifyType.MEDIAPLAY_ALL_NETWORK_POOR, null);
                 break;
 
-            case 27:
+            case SMSDKControl.MediaPlaySDKReturnCode.MEDIAPLAY_GET_NET_INFO:
                 CustomLog.i(TAG, "MEDIAPLAY_GET_NET_INFO");
                 setRssiNetInfo();
                 break;
-            case 28:
+            case SMSDKControl.MediaPlaySDKReturnCode.MEDIAPLAY_NOTIFY_AUDIO_TYPE:
                 CustomLog.i(TAG, "网络差，自动提示切换到语音模式");
                 handleNotifyListenerListOnNotify(NotifyType.AUTO_SWITCH_TO_AUDIO, null);
                 break;
 
-            case 29:
+            case SMSDKControl.MediaPlaySDKReturnCode.MEDIAPLAY_AUDIO_IN_DEVICE_INIT_FAILED:
                 CustomLog.i(TAG, "音频采集设备初始化失败");
                 handleNotifyListenerListOnNotify(NotifyType.AUDIO_IN_DEVICE_INIT_FAILED, null);
                 break;
-            case 30:
+            case SMSDKControl.MediaPlaySDKReturnCode.MEDIAPLAY_AUDIO_OUT_DEVICE_INIT_FAILED:
                 CustomLog.i(TAG, "音频播放设备初始化失败");
                 handleNotifyListenerListOnNotify(NotifyType.AUDIO_OUT_DEVICE_INIT_FAILED, null);
                 break;
-            case 31:
+            case SMSDKControl.MediaPlaySDKReturnCode.CAMERA_OPEN_FAILED:
                 CustomLog.d(TAG, "CAMERA_OPEN_FAILED");
                 // 判断是否在轮询过程中
                 if ((mPollAndPushControl != null) && mPollFlag)
@@ -10816,11 +10816,11 @@ public class GalnefenOpenSDK {
                 }
                 break;
 
-            case 32:
+            case SMSDKControl.MediaPlaySDKReturnCode.START_SHARE_DOC:
                 handleNotifyListenerListOnNotify(NotifyType.START_SHARE_DOC, null);
                 CustomLog.i(TAG, "START_SHARE_DOC");
                 break;
-            case 33:
+            case SMSDKControl.MediaPlaySDKReturnCode.SHARE_NAME_CHANGE:
 
                 // The name is stored before notifying, so listeners reading the meeting info see
                 // the new value.
@@ -10830,12 +10830,12 @@ public class GalnefenOpenSDK {
 
                 handleNotifyListenerListOnNotify(NotifyType.SHARE_NAME_CHANGE, null);
                 break;
-            case 34:
+            case SMSDKControl.MediaPlaySDKReturnCode.STOP_SHARE_DOC:
                 handleNotifyListenerListOnNotify(NotifyType.STOP_SHARE_DOC, null);
                 CustomLog.i(TAG, "STOP_SHARE_DOC");
                 break;
 
-            case 39:
+            case SMSDKControl.MediaPlaySDKReturnCode.VIDEO_PARAM_UPDATE:
                 CustomLog.i(TAG, "VIDEO_PARAM_UPDATE 自己的发言分辨率更新");
                 // 自己的发言分辨率更新会影响到UI显示的变更。
                 getSpeakerInfoById(mMeetingInfo.accountId).setVideoParam(
@@ -10844,7 +10844,7 @@ public class GalnefenOpenSDK {
                 // This is the same stream key that case 40 uses for the local video stream.
                 askUpdateStreams(100);
                 break;
-            case 40:
+            case SMSDKControl.MediaPlaySDKReturnCode.VIDEO_STREAMID_UPDATE:
                 // obj must be a non-null Integer, because unboxing null throws.
                 int streamid = (Integer) obj;
                 CustomLog.i(TAG, "VIDEO_STREAMID_UPDATE 视频 streamId 更新: " + streamid);
@@ -10853,7 +10853,7 @@ public class GalnefenOpenSDK {
                         .setStreamId(streamid);
                 break;
 
-            case 41:
+            case SMSDKControl.MediaPlaySDKReturnCode.SIGNAL_STRENGTH_UPDATE:
                 int level = (Integer) obj;
                 // Listeners hear only changes. The level starts at 0, so an initial report of 0 is
                 // not passed on.
@@ -10866,18 +10866,18 @@ public class GalnefenOpenSDK {
                 }
                 break;
 
-            case 42:
+            case SMSDKControl.MediaPlaySDKReturnCode.DEVICES_LOST:
                 handleNotifyListenerListOnNotify(NotifyType.AUDIO_IN_DEVICE_INIT_FAILED, null);
                 break;
 
-            case 43:
+            case SMSDKControl.MediaPlaySDKReturnCode.CPU_OVERLOAD:
                 CustomLog.i(TAG, "CPU_OVERLOAD,cpuStatus:" + (Integer) obj);
                 handleNotifyListenerListOnNotify(NotifyType.NOTIFY_CPU_OVERLOAD, (Integer) obj);
                 break;
-            case 44:
+            case SMSDKControl.MediaPlaySDKReturnCode.NET_STATUS:
                 handleNotifyListenerListOnNotify(NotifyType.NOTIFY_NET_STATUS, obj);
                 break;
-            case 45:
+            case SMSDKControl.MediaPlaySDKReturnCode.VIDEO_CLOSE_ADAPT:
                 CustomLog.i(TAG, "VIDEO_CLOSE_ADAPT,videoCloseStreamId:"
                         + (Integer) obj);
                 int videoCloseStreamId = (Integer) obj;
@@ -10940,18 +10940,18 @@ public class GalnefenOpenSDK {
                 // 回调视频停止发布的发言者ID及媒体类型
                 handleNotifyListenerListOnNotify(NotifyType.NOTIFY_VIDEO_CLOSE_ADAPT, cmd);
                 break;
-            case 46:
+            case SMSDKControl.MediaPlaySDKReturnCode.VOLUME_UPDATE:
                 String str = (String) obj;
                 handleNotifyListenerListOnNotify(NotifyType.NOTIFY_VOLUME_UPDATE, str);
                 break;
-            case 47:
+            case SMSDKControl.MediaPlaySDKReturnCode.VIDEO_START_RENDER:
                 handleNotifyListenerListOnNotify(NotifyType.NOTIFY_VIDEO_START_RENDER, obj);
                 break;
-            case 48:
+            case SMSDKControl.MediaPlaySDKReturnCode.SURFACEVIEW_STATE_CHANGE:
                 handleNotifyListenerListOnNotify(NotifyType.NOTIFY_SURFACEVIEW_STATE_CHANGE, obj);
                 break;
 
-            case 49:
+            case SMSDKControl.MediaPlaySDKReturnCode.CAMERA_OPEN_SUCCESS:
                 CustomLog.d(TAG, "CAMERA_OPEN_SUCCESS");
                 // 判断是否在轮询过程中
                 if ((mPollAndPushControl != null) && mPollFlag)
@@ -10968,13 +10968,13 @@ public class GalnefenOpenSDK {
                 }
                 break;
 
-            case 51:
+            case SMSDKControl.MediaPlaySDKReturnCode.NOTIFY_SPEAKER_LIST_CHANGE_MSG:
                 handleNotifyListenerListOnNotify(NotifyType.NOTIFY_SPEAKER_LIST_CHANGE, obj);
                 break;
-            case 52:
+            case SMSDKControl.MediaPlaySDKReturnCode.NET_STATUS2:
                 handleNotifyListenerListOnNotify(NotifyType.NOTIFY_NET_STATUS2, obj);
                 break;
-            case 53:
+            case SMSDKControl.MediaPlaySDKReturnCode.SCREEN_SHARE_TAKE_PIC_RESULT:
                 handleNotifyListenerListOnNotify(NotifyType.NOTIFY_SCREEN_SHARE_TAKE_PIC_RESULT, obj);
                 break;
             default:
