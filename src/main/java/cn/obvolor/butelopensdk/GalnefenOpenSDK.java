@@ -1005,7 +1005,7 @@ public class GalnefenOpenSDK {
 		// When mDeviceRunEnvironment is 7 or 1, success is reported to the listener at once and
 		// the busy check is skipped. The publish request below is still sent, but its result is
 		// ignored and the operation code is never set.
-		if(DeviceRunEnvironment.mDeviceRunEnvironment==7||DeviceRunEnvironment.mDeviceRunEnvironment==1){
+		if(DeviceRunEnvironment.mDeviceRunEnvironment==DeviceRunEnvironment.Simple_JHY||DeviceRunEnvironment.mDeviceRunEnvironment==DeviceRunEnvironment.Mobile_JHY){
 			mAskForOpenCameraListenerList.add(askForOpenCameraListener);
 			// 测试环境下直接模拟成功回应
 			handleAskForOpenCameraResp(true,null);
@@ -1033,12 +1033,12 @@ public class GalnefenOpenSDK {
 			// single-entry array.
 			int result = mMeetingControl.askPublishOrUnPublishStreams(mToken,
 					1, jsonArray);
-			if (!(DeviceRunEnvironment.mDeviceRunEnvironment==7||DeviceRunEnvironment.mDeviceRunEnvironment==1)) {
+			if (!(DeviceRunEnvironment.mDeviceRunEnvironment==DeviceRunEnvironment.Simple_JHY||DeviceRunEnvironment.mDeviceRunEnvironment==DeviceRunEnvironment.Mobile_JHY)) {
 				if (result != 0) {
 					CustomLog.w(TAG, "向 STP 发布流失败 result: " + result);
 					return -1;
 				}
-				if(!(DeviceRunEnvironment.mDeviceRunEnvironment==7||DeviceRunEnvironment.mDeviceRunEnvironment==1)) {
+				if(!(DeviceRunEnvironment.mDeviceRunEnvironment==DeviceRunEnvironment.Simple_JHY||DeviceRunEnvironment.mDeviceRunEnvironment==DeviceRunEnvironment.Mobile_JHY)) {
 					mMeetingControlOperation = 11;
 					mAskForOpenCameraListenerList.add(askForOpenCameraListener);
 				}
@@ -1076,7 +1076,7 @@ public class GalnefenOpenSDK {
 
 		// Same test-environment shortcut as in askForOpenCamera: the close is reported as done
 		// before the unpublish request is sent, and the busy check is skipped.
-		if(DeviceRunEnvironment.mDeviceRunEnvironment==7||DeviceRunEnvironment.mDeviceRunEnvironment==1){
+		if(DeviceRunEnvironment.mDeviceRunEnvironment==DeviceRunEnvironment.Simple_JHY||DeviceRunEnvironment.mDeviceRunEnvironment==DeviceRunEnvironment.Mobile_JHY){
 			mAskForCloseCameraListenerList.add(askForCloseCameraListener);
 			// 测试环境下直接模拟成功回应
 			handleAskForCloseCameraResp(true,null);
@@ -1100,12 +1100,12 @@ public class GalnefenOpenSDK {
 
 			int result = mMeetingControl.askPublishOrUnPublishStreams(mToken,
 					2, jsonArray);
-			if (!(DeviceRunEnvironment.mDeviceRunEnvironment==7||DeviceRunEnvironment.mDeviceRunEnvironment==1)) {
+			if (!(DeviceRunEnvironment.mDeviceRunEnvironment==DeviceRunEnvironment.Simple_JHY||DeviceRunEnvironment.mDeviceRunEnvironment==DeviceRunEnvironment.Mobile_JHY)) {
 				if (result != 0) {
 					CustomLog.e(TAG, "向 STP 取消发布视频流失败 result: " + result);
 					return -1;
 				}
-				if(!(DeviceRunEnvironment.mDeviceRunEnvironment==7||DeviceRunEnvironment.mDeviceRunEnvironment==1)) {
+				if(!(DeviceRunEnvironment.mDeviceRunEnvironment==DeviceRunEnvironment.Simple_JHY||DeviceRunEnvironment.mDeviceRunEnvironment==DeviceRunEnvironment.Mobile_JHY)) {
 					mMeetingControlOperation = 12;
 					mAskForCloseCameraListenerList.add(askForCloseCameraListener);
 				}
@@ -2298,7 +2298,7 @@ public class GalnefenOpenSDK {
                                 // setSpeakStatus is false unless this account is the one
                                 // getMasterAccountId returns. mMasterAskForSpeak records that
                                 // case.
-                                if (DeviceRunEnvironment.mDeviceRunEnvironment == 7
+                                if (DeviceRunEnvironment.mDeviceRunEnvironment == DeviceRunEnvironment.Simple_JHY
                                         && mMeetingInfo.mpuMode == 0) {
                                     if (accountId.equals(getMasterAccountId())) {
                                         mMasterAskForSpeak = false;
@@ -3301,7 +3301,7 @@ public class GalnefenOpenSDK {
                             // when mpuMode is not 0 or this user is the master. Otherwise it is
                             // false and mMasterAskForSpeak is set. Every other environment passes
                             // true, true.
-                            if (DeviceRunEnvironment.mDeviceRunEnvironment == 7) {// 智能终端
+                            if (DeviceRunEnvironment.mDeviceRunEnvironment == DeviceRunEnvironment.Simple_JHY) {// 智能终端
                                 if (mMeetingInfo.mpuMode != 0) {
                                     this.mSMSDKControl.setSpeakStatus(true,true);
                                 } else if (newAccountId.equals(getMasterAccountId())){
@@ -5416,8 +5416,8 @@ public class GalnefenOpenSDK {
 		// Environments 7 and 1 dispatch only operations 24, 32, 25, 26 and 34, so mic and camera
 		// responses (21, 22, 11, 12) are dropped there, and 34 is handled only in these
 		// environments.
-		if(DeviceRunEnvironment.mDeviceRunEnvironment == 7 
-				|| DeviceRunEnvironment.mDeviceRunEnvironment == 1){
+		if(DeviceRunEnvironment.mDeviceRunEnvironment == DeviceRunEnvironment.Simple_JHY 
+				|| DeviceRunEnvironment.mDeviceRunEnvironment == DeviceRunEnvironment.Mobile_JHY){
 			if(mMeetingControlOperation == 24){
 				handlePublishOrUnpublishResp(isSuccess, cmd);
 			}else if(mMeetingControlOperation == 32){
@@ -6862,8 +6862,8 @@ public class GalnefenOpenSDK {
             CustomLog.w(TAG, "GalnefenOpenSDK::openMicrophone error! 当前已是打开状态。");
             return -2;
         }
-        if (7 == DeviceRunEnvironment.mDeviceRunEnvironment
-                || 1 == DeviceRunEnvironment.mDeviceRunEnvironment) {
+        if (DeviceRunEnvironment.Simple_JHY == DeviceRunEnvironment.mDeviceRunEnvironment
+                || DeviceRunEnvironment.Mobile_JHY == DeviceRunEnvironment.mDeviceRunEnvironment) {
             mAskForOpenMicPhoneListenerList.add(listener);
 
             // In environment 7 or 1 the listener is queued and the success handler runs at once,
@@ -6902,15 +6902,15 @@ public class GalnefenOpenSDK {
                     1,
                     jarray);
             // 运行环境为 7 或 1 时不检查申请结果
-            if (7 != DeviceRunEnvironment.mDeviceRunEnvironment
-                    && 1 != DeviceRunEnvironment.mDeviceRunEnvironment
+            if (DeviceRunEnvironment.Simple_JHY != DeviceRunEnvironment.mDeviceRunEnvironment
+                    && DeviceRunEnvironment.Mobile_JHY != DeviceRunEnvironment.mDeviceRunEnvironment
                     && 0 != result) {
                 CustomLog.w(TAG, "向 STP 发布流失败 result: " + result);
                 return -1;
             }
             // 设置正在操作的行为
-            if (7 != DeviceRunEnvironment.mDeviceRunEnvironment
-                    && 1 != DeviceRunEnvironment.mDeviceRunEnvironment) {
+            if (DeviceRunEnvironment.Simple_JHY != DeviceRunEnvironment.mDeviceRunEnvironment
+                    && DeviceRunEnvironment.Mobile_JHY != DeviceRunEnvironment.mDeviceRunEnvironment) {
                 // Operation 21 is marked pending and the listener queued only after a 0 result. A
                 // failed request therefore leaves no busy flag and no stale listener. While this
                 // flag is nonzero, openMicrophone and closeMicrophone return -3.
@@ -6947,8 +6947,8 @@ public class GalnefenOpenSDK {
             return -2;
         }
 
-        if (7 == DeviceRunEnvironment.mDeviceRunEnvironment
-                || 1 == DeviceRunEnvironment.mDeviceRunEnvironment) {
+        if (DeviceRunEnvironment.Simple_JHY == DeviceRunEnvironment.mDeviceRunEnvironment
+                || DeviceRunEnvironment.Mobile_JHY == DeviceRunEnvironment.mDeviceRunEnvironment) {
             mAskForCloseMicPhoneListenerList.add(listener);
             handleAskForCloseMicResp(true, null);
         } else {
@@ -6984,8 +6984,8 @@ public class GalnefenOpenSDK {
                 return -1;
             }
             // 设置正在操作的行为
-            if (7 != DeviceRunEnvironment.mDeviceRunEnvironment
-                    && 1 != DeviceRunEnvironment.mDeviceRunEnvironment) {
+            if (DeviceRunEnvironment.Simple_JHY != DeviceRunEnvironment.mDeviceRunEnvironment
+                    && DeviceRunEnvironment.Mobile_JHY != DeviceRunEnvironment.mDeviceRunEnvironment) {
                 // Operation 22 is marked pending only after a 0 result. While it is set, the next
                 // microphone request returns -3.
                 mMeetingControlOperation = 22;
@@ -10081,7 +10081,7 @@ public class GalnefenOpenSDK {
             // first entry, the outer camera switch is on, and either the master has not asked this
             // user to speak or the device environment is not 7.
             if (!mVoiceMode && mFirstOpenCamera && mOuterCameraState && ((!mMasterAskForSpeak)
-                    || DeviceRunEnvironment.mDeviceRunEnvironment != 7)) {
+                    || DeviceRunEnvironment.mDeviceRunEnvironment != DeviceRunEnvironment.Simple_JHY)) {
                 mSMSDKControl.setCameraOpenStatus(true);
                 CustomLog.d(TAG, "mMeetingShowType==MEETING_TYPE_VIDEO,mFirstOpenCamera==true,发布视频流");
                 // Resource 100 is the video key here, in addStreamInfo and in the STP resourceId.
@@ -10104,7 +10104,7 @@ public class GalnefenOpenSDK {
         boolean publishAudio = true;
         // In environment 7, a speak request from the UI or the master publishes audio even if the
         // local or outer mic switch is off or the meeting is muted.
-        if ((mIsUIAskforSpeak || mMasterAskForSpeak) && DeviceRunEnvironment.mDeviceRunEnvironment == 7) {
+        if ((mIsUIAskforSpeak || mMasterAskForSpeak) && DeviceRunEnvironment.mDeviceRunEnvironment == DeviceRunEnvironment.Simple_JHY) {
             // 此时不受麦克风开关限制，直接发布音频流
         } else {
             // Mute state 1 blocks audio for everyone except the meeting master.
@@ -10468,7 +10468,7 @@ public class GalnefenOpenSDK {
             CustomLog.d(TAG, "主持人指定我发言，将摄像头，麦克风置为打开状态!");
             mOpenMic = true;
             mFirstOpenCamera = true;
-            if ((DeviceRunEnvironment.mDeviceRunEnvironment == 7)
+            if ((DeviceRunEnvironment.mDeviceRunEnvironment == DeviceRunEnvironment.Simple_JHY)
                     && (0 == mMeetingInfo.mpuMode))
             {
                 if (accountId.equals(getMasterAccountId()))

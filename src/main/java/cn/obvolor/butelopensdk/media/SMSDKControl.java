@@ -4068,7 +4068,7 @@ public class SMSDKControl {
             String value = accountId;
             // In run environment 7 the raw dB peak is appended after a comma. Receivers must then
             // split "accountId,left" rather than treat the whole string as an id.
-            if (DeviceRunEnvironment.mDeviceRunEnvironment == 7) {
+            if (DeviceRunEnvironment.mDeviceRunEnvironment == DeviceRunEnvironment.Simple_JHY) {
                 value += "," + left;
             }
             message.obj = value;
