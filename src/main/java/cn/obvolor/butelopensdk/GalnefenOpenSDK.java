@@ -6522,7 +6522,7 @@ public class GalnefenOpenSDK {
 				// when setDocVideoParam reports a change by returning 1.
 				if(paramChange == 1){
 					Message msg = new Message();
-					msg.what = 6666;
+					msg.what = VIDEO_PARAM_UPDATE;
 					msg.obj = accountId;
 					videoParamUpdateHandler.sendMessage(msg);
 				}

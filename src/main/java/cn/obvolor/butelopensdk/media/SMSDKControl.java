@@ -2803,7 +2803,7 @@ public class SMSDKControl {
 
         recoverCameraHandler.removeMessages(0);
         // Message 0 is removed first so only one 3000 ms delayed message is pending per call.
-        recoverCameraHandler.sendEmptyMessageDelayed(0, 3000);
+        recoverCameraHandler.sendEmptyMessageDelayed(0, RECOVER_CAMERA_DELAY_TIME);
 
         // 需要打开摄像头了 所以在打开摄像头前调用
         if (mCamera == null) {
@@ -3004,7 +3004,7 @@ public class SMSDKControl {
         boolean mFirstInitCamera = false;
 
         recoverCameraHandler.removeMessages(0);
-        recoverCameraHandler.sendEmptyMessageDelayed(0, 3000);
+        recoverCameraHandler.sendEmptyMessageDelayed(0, RECOVER_CAMERA_DELAY_TIME);
 
         // 需要打开摄像头了 所以在打开摄像头前调用
         if (mCamera == null) {
