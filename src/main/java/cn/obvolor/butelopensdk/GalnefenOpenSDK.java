@@ -310,7 +310,7 @@ public class GalnefenOpenSDK {
 				return;
 			}
 			// 300：文档共享视频流的资源号
-			StreamInfo docStream = speaker.getStreamInfo(300);
+			StreamInfo docStream = speaker.getStreamInfo(StreamInfo.RESOURCE_TYPE_DOC_VIDEO);
 			if (docStream == null) {
 				CustomLog.w(TAG,
 						"error! GalnefenOpenSDK::stopShareing() 无文档共享视频流信息");
@@ -2521,8 +2521,8 @@ public class GalnefenOpenSDK {
                                     }
 
                                     mSMSDKControl.unSucscribe(speakerInfo
-                                            .getStreamIdByResource(100));
-                                    speakerInfo.removeStreamInfo(100);
+                                            .getStreamIdByResource(StreamInfo.RESOURCE_TYPE_VIDEO));
+                                    speakerInfo.removeStreamInfo(StreamInfo.RESOURCE_TYPE_VIDEO);
                                     speakerInfo.setCamStatus(2);
                                     handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_UNPUBLISH, tmpCmd);
                                 } else if (videoStreamInfo == null && tmpVideoStream != null) {
@@ -2532,7 +2532,7 @@ public class GalnefenOpenSDK {
                                     // only recorded with -999 and not subscribed. Audio, by
                                     // contrast, is subscribed right away below.
                                     tmpVideoStream.setStreamId(-999);
-                                    speakerInfo.addStreamInfo(100, tmpVideoStream);
+                                    speakerInfo.addStreamInfo(StreamInfo.RESOURCE_TYPE_VIDEO, tmpVideoStream);
                                     speakerInfo.setCamStatus(1);
                                     handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_PUBLISH, tmpCmd);
                                 }
@@ -2541,8 +2541,8 @@ public class GalnefenOpenSDK {
                                     CustomLog.d(TAG, "更新流信息 用户：" + accountId + " 音频流已取消发布!");
                                     tmpCmd.setMediaType(2);
                                     mSMSDKControl.unSucscribe(speakerInfo
-                                            .getStreamIdByResource(200));
-                                    speakerInfo.removeStreamInfo(200);
+                                            .getStreamIdByResource(StreamInfo.RESOURCE_TYPE_AUDIO));
+                                    speakerInfo.removeStreamInfo(StreamInfo.RESOURCE_TYPE_AUDIO);
                                     speakerInfo.setMICStatus(2);
                                     handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_UNPUBLISH, tmpCmd);
                                 } else if (audioStreamInfo == null && tmpAudioStream != null) {
@@ -2553,7 +2553,7 @@ public class GalnefenOpenSDK {
                                     int streamId = mSMSDKControl.subscribe(accountId, 2, 200,
                                             tmpAudioStream.getSyncId());
                                     tmpAudioStream.setStreamId(streamId);
-                                    speakerInfo.addStreamInfo(200, tmpAudioStream);
+                                    speakerInfo.addStreamInfo(StreamInfo.RESOURCE_TYPE_AUDIO, tmpAudioStream);
                                     speakerInfo.setMICStatus(1);
                                     handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_PUBLISH, tmpCmd);
                                 }
@@ -2562,15 +2562,15 @@ public class GalnefenOpenSDK {
                                     CustomLog.d(TAG, "更新流信息 用户：" + accountId + " 文档流已取消发布!");
                                     tmpCmd.setMediaType(3);
                                     mSMSDKControl.unSucscribe(speakerInfo
-                                            .getStreamIdByResource(300));
-                                    speakerInfo.removeStreamInfo(300);
+                                            .getStreamIdByResource(StreamInfo.RESOURCE_TYPE_DOC_VIDEO));
+                                    speakerInfo.removeStreamInfo(StreamInfo.RESOURCE_TYPE_DOC_VIDEO);
                                     speakerInfo.setScreenShareInfo(2);
                                     handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_UNPUBLISH, tmpCmd);
                                 } else if (docStreamInfo == null && tmpDocStream != null) {
                                     CustomLog.d(TAG, "更新流信息 用户：" + accountId + " 文档流已发布!");
                                     tmpCmd.setMediaType(3);
                                     tmpDocStream.setStreamId(-999);
-                                    speakerInfo.addStreamInfo(300, tmpDocStream);
+                                    speakerInfo.addStreamInfo(StreamInfo.RESOURCE_TYPE_DOC_VIDEO, tmpDocStream);
                                     speakerInfo.setScreenShareInfo(1);
                                     handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_PUBLISH, tmpCmd);
                                 }
@@ -2580,15 +2580,15 @@ public class GalnefenOpenSDK {
                                     tmpCmd.setMediaType(5);
                                     mSMSDKControl
                                             .unSucscribe(speakerInfo
-                                                    .getStreamIdByResource(350));
-                                    speakerInfo.removeStreamInfo(350);
+                                                    .getStreamIdByResource(StreamInfo.RESOURCE_TYPE_DOC_VIDEO2));
+                                    speakerInfo.removeStreamInfo(StreamInfo.RESOURCE_TYPE_DOC_VIDEO2);
                                     speakerInfo.setSecondaryScreenShareStatus(2);
                                     handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_UNPUBLISH, tmpCmd);
                                 } else if (docStreamInfo2 == null && tmpDocStream2 != null) {
                                     CustomLog.d(TAG, "更新流信息 用户：" + accountId + " 副数据共享已发布!");
                                     tmpCmd.setMediaType(5);
                                     tmpDocStream2.setStreamId(-999);
-                                    speakerInfo.addStreamInfo(350, tmpDocStream2);
+                                    speakerInfo.addStreamInfo(StreamInfo.RESOURCE_TYPE_DOC_VIDEO2, tmpDocStream2);
                                     speakerInfo.setSecondaryScreenShareStatus(1);
                                     handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_PUBLISH, tmpCmd);
                                 }
@@ -2608,24 +2608,24 @@ public class GalnefenOpenSDK {
                                     }
 
                                     mSMSDKControl.unSucscribe(speakerInfo
-                                            .getStreamIdByResource(100));
-                                    speakerInfo.removeStreamInfo(100);
+                                            .getStreamIdByResource(StreamInfo.RESOURCE_TYPE_VIDEO));
+                                    speakerInfo.removeStreamInfo(StreamInfo.RESOURCE_TYPE_VIDEO);
                                     speakerInfo.setCamStatus(2);
                                     handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_UNPUBLISH, tmpCmd);
                                 }
                                 if (audioStreamInfo != null) {
                                     tmpCmd.setMediaType(2);
                                     mSMSDKControl.unSucscribe(speakerInfo
-                                            .getStreamIdByResource(200));
-                                    speakerInfo.removeStreamInfo(200);
+                                            .getStreamIdByResource(StreamInfo.RESOURCE_TYPE_AUDIO));
+                                    speakerInfo.removeStreamInfo(StreamInfo.RESOURCE_TYPE_AUDIO);
                                     speakerInfo.setMICStatus(2);
                                     handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_UNPUBLISH, tmpCmd);
                                 }
                                 if (docStreamInfo != null) {
                                     tmpCmd.setMediaType(3);
                                     mSMSDKControl.unSucscribe(speakerInfo
-                                            .getStreamIdByResource(300));
-                                    speakerInfo.removeStreamInfo(300);
+                                            .getStreamIdByResource(StreamInfo.RESOURCE_TYPE_DOC_VIDEO));
+                                    speakerInfo.removeStreamInfo(StreamInfo.RESOURCE_TYPE_DOC_VIDEO);
                                     speakerInfo.setScreenShareInfo(2);
                                     handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_UNPUBLISH, tmpCmd);
                                 }
@@ -2633,8 +2633,8 @@ public class GalnefenOpenSDK {
                                     tmpCmd.setMediaType(5);
                                     mSMSDKControl
                                             .unSucscribe(speakerInfo
-                                                    .getStreamIdByResource(350));
-                                    speakerInfo.removeStreamInfo(350);
+                                                    .getStreamIdByResource(StreamInfo.RESOURCE_TYPE_DOC_VIDEO2));
+                                    speakerInfo.removeStreamInfo(StreamInfo.RESOURCE_TYPE_DOC_VIDEO2);
                                     speakerInfo.setSecondaryScreenShareStatus(2);
                                     handleNotifyListenerListOnNotify(NotifyType.SERVER_NOTICE_STREAM_UNPUBLISH, tmpCmd);
                                 }
@@ -2860,9 +2860,9 @@ public class GalnefenOpenSDK {
                                         // resources 200, 300 and 350.
                                         mSMSDKControl
                                                 .unSucscribe(speakerInfo
-                                                        .getStreamIdByResource(100));
+                                                        .getStreamIdByResource(StreamInfo.RESOURCE_TYPE_VIDEO));
                                         speakerInfo
-                                                .removeStreamInfo(100);
+                                                .removeStreamInfo(StreamInfo.RESOURCE_TYPE_VIDEO);
                                         speakerInfo
                                                 .setCamStatus(2);
                                         // The same tmpCmd is used for every media type of this
@@ -2908,9 +2908,9 @@ public class GalnefenOpenSDK {
                                         tmpCmd.setMediaType(2);
                                         mSMSDKControl
                                                 .unSucscribe(speakerInfo
-                                                        .getStreamIdByResource(200));
+                                                        .getStreamIdByResource(StreamInfo.RESOURCE_TYPE_AUDIO));
                                         speakerInfo
-                                                .removeStreamInfo(200);
+                                                .removeStreamInfo(StreamInfo.RESOURCE_TYPE_AUDIO);
                                         speakerInfo
                                                 .setMICStatus(2);
                                         handleNotifyListenerListOnNotify(
@@ -2962,9 +2962,9 @@ public class GalnefenOpenSDK {
                                         tmpCmd.setMediaType(3);
                                         mSMSDKControl
                                                 .unSucscribe(speakerInfo
-                                                        .getStreamIdByResource(300));
+                                                        .getStreamIdByResource(StreamInfo.RESOURCE_TYPE_DOC_VIDEO));
                                         speakerInfo
-                                                .removeStreamInfo(300);
+                                                .removeStreamInfo(StreamInfo.RESOURCE_TYPE_DOC_VIDEO);
                                         handleNotifyListenerListOnNotify(
                                                 63,
                                                 tmpCmd);
@@ -3001,8 +3001,8 @@ public class GalnefenOpenSDK {
                                         // 表示退出
                                         tmpCmd.setMediaType(5);
                                         mSMSDKControl.unSucscribe(speakerInfo
-                                                .getStreamIdByResource(350));
-                                        speakerInfo.removeStreamInfo(350);
+                                                .getStreamIdByResource(StreamInfo.RESOURCE_TYPE_DOC_VIDEO2));
+                                        speakerInfo.removeStreamInfo(StreamInfo.RESOURCE_TYPE_DOC_VIDEO2);
                                         handleNotifyListenerListOnNotify(
                                                 63,
                                                 tmpCmd);
@@ -3052,9 +3052,9 @@ public class GalnefenOpenSDK {
                                         }
                                         mSMSDKControl
                                                 .unSucscribe(speakerInfo
-                                                        .getStreamIdByResource(100));
+                                                        .getStreamIdByResource(StreamInfo.RESOURCE_TYPE_VIDEO));
                                         speakerInfo
-                                                .removeStreamInfo(100);
+                                                .removeStreamInfo(StreamInfo.RESOURCE_TYPE_VIDEO);
                                         speakerInfo
                                                 .setCamStatus(2);
                                         handleNotifyListenerListOnNotify(
@@ -3065,9 +3065,9 @@ public class GalnefenOpenSDK {
                                         tmpCmd.setMediaType(2);
                                         mSMSDKControl
                                                 .unSucscribe(speakerInfo
-                                                        .getStreamIdByResource(200));
+                                                        .getStreamIdByResource(StreamInfo.RESOURCE_TYPE_AUDIO));
                                         speakerInfo
-                                                .removeStreamInfo(200);
+                                                .removeStreamInfo(StreamInfo.RESOURCE_TYPE_AUDIO);
                                         speakerInfo
                                                 .setMICStatus(2);
                                         handleNotifyListenerListOnNotify(
@@ -3078,9 +3078,9 @@ public class GalnefenOpenSDK {
                                         tmpCmd.setMediaType(3);
                                         mSMSDKControl
                                                 .unSucscribe(speakerInfo
-                                                        .getStreamIdByResource(300));
+                                                        .getStreamIdByResource(StreamInfo.RESOURCE_TYPE_DOC_VIDEO));
                                         speakerInfo
-                                                .removeStreamInfo(300);
+                                                .removeStreamInfo(StreamInfo.RESOURCE_TYPE_DOC_VIDEO);
                                         handleNotifyListenerListOnNotify(
                                                 63,
                                                 tmpCmd);
@@ -3089,9 +3089,9 @@ public class GalnefenOpenSDK {
                                         tmpCmd.setMediaType(5);
                                         mSMSDKControl
                                                 .unSucscribe(speakerInfo
-                                                        .getStreamIdByResource(350));
+                                                        .getStreamIdByResource(StreamInfo.RESOURCE_TYPE_DOC_VIDEO2));
                                         speakerInfo
-                                                .removeStreamInfo(350);
+                                                .removeStreamInfo(StreamInfo.RESOURCE_TYPE_DOC_VIDEO2);
                                         handleNotifyListenerListOnNotify(
                                                 63,
                                                 tmpCmd);
@@ -5256,7 +5256,7 @@ public class GalnefenOpenSDK {
 			mScreenShareControl.forceStopSharing(1, "未发言");
 		}
 		// 取消发布屏幕分享流
-		mSMSDKControl.unPublish(speaker.getStreamIdByResource(300));
+		mSMSDKControl.unPublish(speaker.getStreamIdByResource(StreamInfo.RESOURCE_TYPE_DOC_VIDEO));
 		// 通知UI端 屏幕分享用户断开
 		handleNotifyListenerListOnNotify(NotifyType.STOP_SHARE_DOC, null);
 	}
@@ -6284,8 +6284,8 @@ public class GalnefenOpenSDK {
         // above changes.
         if(mStatus!=18) {
             if (mediaType == 1) {
-                speaker.removeStreamInfo(100);
-                speaker.removeStreamInfo(200);
+                speaker.removeStreamInfo(StreamInfo.RESOURCE_TYPE_VIDEO);
+                speaker.removeStreamInfo(StreamInfo.RESOURCE_TYPE_AUDIO);
                 CustomLog.i(TAG, "stopLocalVideo 移除视频流，删除accountId信息");
             } else if (mediaType == 3) {
                 // Screen share info is set to 2 and the share control's stream id to -1 before the
@@ -6295,8 +6295,8 @@ public class GalnefenOpenSDK {
                 {
                     mScreenShareControl.setStreamId(-1);
                 }
-                speaker.removeStreamInfo(300);
-                speaker.removeStreamInfo(400);
+                speaker.removeStreamInfo(StreamInfo.RESOURCE_TYPE_DOC_VIDEO);
+                speaker.removeStreamInfo(StreamInfo.RESOURCE_TYPE_DOC_AUDIO);
                 CustomLog.i(TAG, "stopLocalVideo 移除文档流");
             }
         }
@@ -7831,7 +7831,7 @@ public class GalnefenOpenSDK {
             CustomLog.i(TAG,"发布视频  streamId: " + streamId);
             
             // 添加本地视频流信息。
-            localSpeakerInfo.addStreamInfo(100, videoStreamInfo);
+            localSpeakerInfo.addStreamInfo(StreamInfo.RESOURCE_TYPE_VIDEO, videoStreamInfo);
             // 本地摄像头状态的变化以回调通知上层。
             handleNotifyListenerListOnNotify(NotifyType.OPEN_CAMERA ,null);
         }
@@ -8044,7 +8044,7 @@ public class GalnefenOpenSDK {
 			}
 
 			// 关闭摄像头所绑定的流id
-			int streamId = mSpeakerInfo.getStreamIdByResource(100);
+			int streamId = mSpeakerInfo.getStreamIdByResource(StreamInfo.RESOURCE_TYPE_VIDEO);
 			CustomLog.d(TAG,"GalnefenOpenSDK::CloseCamera 停止发布的streamId: "+streamId);
 
 			// A failed unpublish is only logged. The camera is still marked closed and the entry
@@ -8058,7 +8058,7 @@ public class GalnefenOpenSDK {
 			mSpeakerInfo.setCamStatus(2);
 
 			// 在流列表中，删除摄像头所绑定的流信息
-			mSpeakerInfo.removeStreamInfo(100);
+			mSpeakerInfo.removeStreamInfo(StreamInfo.RESOURCE_TYPE_VIDEO);
 		}
 		
 		// 回调
@@ -8122,7 +8122,7 @@ public class GalnefenOpenSDK {
 				}
 				// The stream is recorded only after a successful publish, so a failed attempt
 				// leaves no entry and the next open tries again.
-				mSpeakerInfo.addStreamInfo(200,streamInfo);
+				mSpeakerInfo.addStreamInfo(StreamInfo.RESOURCE_TYPE_AUDIO,streamInfo);
 				streamInfo.setStreamId(tempReasult);
 				CustomLog.i(TAG, "发布音频流  streamId: "+tempReasult);
 				mSMSDKControl.setIsSendAudio(tempReasult,true);
@@ -8168,7 +8168,7 @@ public class GalnefenOpenSDK {
 			}
 
 			// 关闭麦克风所绑定的流id
-			int streamId = mSpeakerInfo.getStreamIdByResource(200);
+			int streamId = mSpeakerInfo.getStreamIdByResource(StreamInfo.RESOURCE_TYPE_AUDIO);
 			CustomLog.d(TAG,"GalnefenOpenSDK::closeMicrophone 停止发布的streamId: "+streamId);
 			
 			// Closing only stops sending. The audio stream stays published and recorded, so the
@@ -9420,9 +9420,9 @@ public class GalnefenOpenSDK {
                 if (mScreenShareControl != null) {
                   mScreenShareControl.forceStopSharing(1, "stp服务器告知断开");
                 }
-                mSMSDKControl.unPublish(speakerInfo.getStreamIdByResource(300));
-                speakerInfo.removeStreamInfo(300);
-                speakerInfo.removeStreamInfo(400);
+                mSMSDKControl.unPublish(speakerInfo.getStreamIdByResource(StreamInfo.RESOURCE_TYPE_DOC_VIDEO));
+                speakerInfo.removeStreamInfo(StreamInfo.RESOURCE_TYPE_DOC_VIDEO);
+                speakerInfo.removeStreamInfo(StreamInfo.RESOURCE_TYPE_DOC_AUDIO);
               }
               // Our own existing entry stops here in every branch, so our own streams are never
               // parsed or subscribed.
@@ -9894,7 +9894,7 @@ public class GalnefenOpenSDK {
             if (cameraAndMic.getCamStatus() == 2) {
                 CustomLog.e(this.TAG, "GalnefenOpenSDK::CloseCamera error! 当前已是关闭状态。");
             }
-            int videoStreamId = cameraAndMic.getStreamIdByResource(100);
+            int videoStreamId = cameraAndMic.getStreamIdByResource(StreamInfo.RESOURCE_TYPE_VIDEO);
             CustomLog.d(this.TAG, "GalnefenOpenSDK::CloseCamera 停止发布的streamId: " + videoStreamId);
             int result = this.mSMSDKControl.unPublish(videoStreamId);
             if (result != 0) {
@@ -9903,18 +9903,18 @@ public class GalnefenOpenSDK {
             // The status is set to 2 (off) and the record removed even if unpublish failed, so the
             // local state always ends as closed.
             cameraAndMic.setCamStatus(2);
-            cameraAndMic.removeStreamInfo(100);
+            cameraAndMic.removeStreamInfo(StreamInfo.RESOURCE_TYPE_VIDEO);
             if (cameraAndMic.getMICStatus() == 2) {
                 CustomLog.e(this.TAG, "GalnefenOpenSDK::openMicrophone error! 当前已是关闭状态。");
             }
-            int audiostreamId = cameraAndMic.getStreamIdByResource(200);
+            int audiostreamId = cameraAndMic.getStreamIdByResource(StreamInfo.RESOURCE_TYPE_AUDIO);
             CustomLog.d(this.TAG, "GalnefenOpenSDK::closeMicrophone 停止发布的streamId: " + audiostreamId);
             int audioResult = this.mSMSDKControl.unPublish(audiostreamId);
             if (audioResult != 0) {
                 CustomLog.e(this.TAG, "GalnefenOpenSDK::closeMicrophone 取消发布音频流失败! ret: " + audioResult);
             }
             cameraAndMic.setMICStatus(2);
-            cameraAndMic.removeStreamInfo(200);
+            cameraAndMic.removeStreamInfo(StreamInfo.RESOURCE_TYPE_AUDIO);
             // 66 and 68 are sent only after both video and audio are cleared.
             handleNotifyListenerListOnNotify(NotifyType.CLOSE_CAMERA, null);
             handleNotifyListenerListOnNotify(NotifyType.CLOSE_MIC, null);
@@ -9951,7 +9951,7 @@ public class GalnefenOpenSDK {
             CustomLog.i(this.TAG, "发布视频流  streamId: " + videoStreamId);
             setMarkInfo();
             cameraAndMic.setCamStatus(1);
-            cameraAndMic.addStreamInfo(100, videoStreamInfoBean);
+            cameraAndMic.addStreamInfo(StreamInfo.RESOURCE_TYPE_VIDEO, videoStreamInfoBean);
         }
         int audioStreamId = 0;
         if (cameraAndMic.getStreamInfoByMediaType(2) == null) {
@@ -9967,7 +9967,7 @@ public class GalnefenOpenSDK {
                 audiostreamInfoBean.setStreamId(audioStreamId);
                 CustomLog.i(this.TAG, "发布音频流  streamId: " + audioStreamId);
                 cameraAndMic.setMICStatus(1);
-                cameraAndMic.addStreamInfo(200, audiostreamInfoBean);
+                cameraAndMic.addStreamInfo(StreamInfo.RESOURCE_TYPE_AUDIO, audiostreamInfoBean);
             }
         } else {
             CustomLog.d(this.TAG, "重连加会，全体静音状态不发布流。");
@@ -10093,7 +10093,7 @@ public class GalnefenOpenSDK {
 
                 setMarkInfo();
                 speaker.setCamStatus(1);
-                speaker.addStreamInfo(100, videoStream);
+                speaker.addStreamInfo(StreamInfo.RESOURCE_TYPE_VIDEO, videoStream);
             } else {
                 CustomLog.d(TAG, "publishStremsInfo,mFirstOpenCamera==false,不发布视频流");
                 speaker.setCamStatus(2);
@@ -10126,7 +10126,7 @@ public class GalnefenOpenSDK {
                 audioStream.setStreamId(audioStreamId);
                 CustomLog.i(TAG, "发布音频流  streamId: " + audioStreamId);
                 speaker.setMICStatus(1);
-                speaker.addStreamInfo(200, audioStream);
+                speaker.addStreamInfo(StreamInfo.RESOURCE_TYPE_AUDIO, audioStream);
             }
         }
 
@@ -10849,7 +10849,7 @@ public class GalnefenOpenSDK {
                 int streamid = (Integer) obj;
                 CustomLog.i(TAG, "VIDEO_STREAMID_UPDATE 视频 streamId 更新: " + streamid);
                 getSpeakerInfoById(mMeetingInfo.accountId)
-                        .getStreamInfo(100)
+                        .getStreamInfo(StreamInfo.RESOURCE_TYPE_VIDEO)
                         .setStreamId(streamid);
                 break;
 
@@ -13831,7 +13831,7 @@ public class GalnefenOpenSDK {
             return -2;
         }
 
-        StreamInfo streamInfo = speakerInfo.getStreamInfo(300);
+        StreamInfo streamInfo = speakerInfo.getStreamInfo(StreamInfo.RESOURCE_TYPE_DOC_VIDEO);
         if (streamInfo == null) {
             CustomLog.w(TAG, "error! GalnefenOpenSDK::askForStopScreenSharing() 无文档共享视频流信息");
             return -3;
@@ -13849,7 +13849,7 @@ public class GalnefenOpenSDK {
 
         // The stream stored under resource 400 is unpublished only when it exists and holds a
         // positive id. A zero or negative id means nothing is published for it.
-        StreamInfo docAudioStreamInfo = speakerInfo.getStreamInfo(400);
+        StreamInfo docAudioStreamInfo = speakerInfo.getStreamInfo(StreamInfo.RESOURCE_TYPE_DOC_AUDIO);
         if (docAudioStreamInfo != null && docAudioStreamInfo.getStreamId() > 0) {
             CustomLog.d(TAG, "取消发布文档音频流！");
             mSMSDKControl.unPublish(docAudioStreamInfo.getStreamId());
@@ -13895,7 +13895,7 @@ public class GalnefenOpenSDK {
             return -1;
         }
 
-        StreamInfo streamInfo = speakerInfo.getStreamInfo(300);
+        StreamInfo streamInfo = speakerInfo.getStreamInfo(StreamInfo.RESOURCE_TYPE_DOC_VIDEO);
         if (streamInfo != null) {
             int streamId = streamInfo.getStreamId();
 
@@ -13903,7 +13903,7 @@ public class GalnefenOpenSDK {
                 releaseGeoMetryControl();
                 mSMSDKControl.unPublish(streamId);
 
-                StreamInfo docAudioStreamInfo = speakerInfo.getStreamInfo(400);
+                StreamInfo docAudioStreamInfo = speakerInfo.getStreamInfo(StreamInfo.RESOURCE_TYPE_DOC_AUDIO);
                 if (docAudioStreamInfo != null && docAudioStreamInfo.getStreamId() > 0) {
                     CustomLog.d(TAG, "取消发布文档音频流！");
                     mSMSDKControl.unPublish(docAudioStreamInfo.getStreamId());
@@ -14164,7 +14164,7 @@ public class GalnefenOpenSDK {
 
             SpeakerInfo speakerInfo =getSpeakerInfoById(mMeetingInfo.accountId);
             if (speakerInfo != null) {
-                StreamInfo audioStream = speakerInfo.getStreamInfo(200);
+                StreamInfo audioStream = speakerInfo.getStreamInfo(StreamInfo.RESOURCE_TYPE_AUDIO);
                 if (audioStream != null) {
                     // Stops sending this account's audio stream (resource 200) while a call is
                     // active.
@@ -14187,7 +14187,7 @@ public class GalnefenOpenSDK {
             // Audio sending resumes only when the mic status is 1, so a mic muted before the call
             // stays muted.
             if (speakerInfo!=null&&speakerInfo.getMICStatus()==1) {
-                StreamInfo audioStream = speakerInfo.getStreamInfo(200);
+                StreamInfo audioStream = speakerInfo.getStreamInfo(StreamInfo.RESOURCE_TYPE_AUDIO);
                 if (audioStream != null) {
                     mSMSDKControl.setIsSendAudio(audioStream.getStreamId(), true);
                 }

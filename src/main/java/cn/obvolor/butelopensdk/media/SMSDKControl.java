@@ -4773,10 +4773,10 @@ public class SMSDKControl {
             } else {
                 // A speaker with no stream under 100 is skipped, but it is still taken off the
                 // small list, so it gets no mode 0 either.
-                if (speakerInfo.getStreamInfo(100) == null) {
+                if (speakerInfo.getStreamInfo(StreamInfo.RESOURCE_TYPE_VIDEO) == null) {
                     CustomLog.d(TAG, speakerInfo.getAccountId() + "无视频流");
                 } else {
-                    int streamID = speakerInfo.getStreamInfo(100).getStreamId();
+                    int streamID = speakerInfo.getStreamInfo(StreamInfo.RESOURCE_TYPE_VIDEO).getStreamId();
                     CustomLog.d(TAG, "设置大流，accountId:" + speakerInfo.getAccountId() + " streamId:" + String.valueOf(streamID));
                     // Only positive stream ids are passed to the native display-mode call.
                     if (streamID > 0) {
@@ -4795,10 +4795,10 @@ public class SMSDKControl {
             if (speakerInfo == null || smallSpeakerList.get(i).equals(mAccountId)) {
                 CustomLog.d(TAG, "speakerInfo为空或是自己，不做处理");
             } else {
-                if (speakerInfo.getStreamInfo(100) == null) {
+                if (speakerInfo.getStreamInfo(StreamInfo.RESOURCE_TYPE_VIDEO) == null) {
                     CustomLog.d(TAG, speakerInfo.getAccountId() + "无视频流");
                 } else {
-                    int streamID = speakerInfo.getStreamInfo(100).getStreamId();
+                    int streamID = speakerInfo.getStreamInfo(StreamInfo.RESOURCE_TYPE_VIDEO).getStreamId();
                     CustomLog.d(TAG, "设置小流，accountId:" + speakerInfo.getAccountId() + " streamId:" + String.valueOf(streamID));
                     if (streamID > 0) {
                         int result = SmSdkJNI.SM_SDK_SetMRDisplayMode(streamID, 0, 0);
