@@ -9,6 +9,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.SurfaceView;
 import cn.obvolor.butelopensdk.constconfig.CmdId;
+import cn.obvolor.butelopensdk.constconfig.MediaType;
 import cn.obvolor.butelopensdk.constconfig.NotifyType;
 import cn.obvolor.butelopensdk.constconfig.SpeakerInfo;
 import cn.obvolor.butelopensdk.constconfig.StreamInfo;
@@ -2448,10 +2449,10 @@ public class GalnefenOpenSDK {
                             // resource ids per media type: video 100, audio 200, document 300,
                             // secondary 350.
                             StreamInfo videoStreamInfo = null, audioStreamInfo = null, docStreamInfo = null, docStreamInfo2 = null;
-                            videoStreamInfo = speakerInfo.getStreamInfoByMediaType(1);
-                            audioStreamInfo = speakerInfo.getStreamInfoByMediaType(2);
-                            docStreamInfo = speakerInfo.getStreamInfoByMediaType(3);
-                            docStreamInfo2 = speakerInfo.getStreamInfoByMediaType(5);
+                            videoStreamInfo = speakerInfo.getStreamInfoByMediaType(MediaType.TYPE_VIDEO);
+                            audioStreamInfo = speakerInfo.getStreamInfoByMediaType(MediaType.TYPE_AUDIO);
+                            docStreamInfo = speakerInfo.getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO);
+                            docStreamInfo2 = speakerInfo.getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO2);
 
                             Cmd tmpCmd = new Cmd();
                             tmpCmd.setAccountId(accountId);
@@ -2737,13 +2738,13 @@ public class GalnefenOpenSDK {
                                 // Resource keys 100, 200, 300 and 350 hold media types 1, 2, 3 and
                                 // 5.
                                 StreamInfo videoStreamInfo = speakerInfo
-                                        .getStreamInfoByMediaType(1);// 原视频流
+                                        .getStreamInfoByMediaType(MediaType.TYPE_VIDEO);// 原视频流
                                 StreamInfo audioStreamInfo = speakerInfo
-                                        .getStreamInfoByMediaType(2);// 原音频流
+                                        .getStreamInfoByMediaType(MediaType.TYPE_AUDIO);// 原音频流
                                 StreamInfo docStreamInfo = speakerInfo
-                                        .getStreamInfoByMediaType(3);// 原文档流
+                                        .getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO);// 原文档流
                                 StreamInfo localvsupportdocStreamInfo = speakerInfo
-                                        .getStreamInfoByMediaType(5);// 原副数据流
+                                        .getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO2);// 原副数据流
 
                                 JSONArray streamList = jsonObject
                                         .optJSONArray("streamList");
@@ -5321,17 +5322,17 @@ public class GalnefenOpenSDK {
 		}
 
 		// 移除渲染回调
-		StreamInfo streamInfo = speaker.getStreamInfoByMediaType(5);
+		StreamInfo streamInfo = speaker.getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO2);
 		if (streamInfo != null && streamInfo.getSurfaceView() != null) {
 			streamInfo.getSurfaceView().getHolder().removeCallback(streamInfo.getSurfaceHolderCallBack());
 			streamInfo.setSurfaceHolderCallBack(null);
 		}
 		
 		// 解订阅白板
-		mSMSDKControl.unSucscribe(speaker.getSreamIdByMediaType(5));
-		speaker.removeStreamInfoByMediaType(5);
+		mSMSDKControl.unSucscribe(speaker.getSreamIdByMediaType(MediaType.TYPE_DOC_VIDEO2));
+		speaker.removeStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO2);
 		// Type 4 is removed as well, so both entries of the secondary share go together.
-		speaker.removeStreamInfoByMediaType(4);
+		speaker.removeStreamInfoByMediaType(MediaType.TYPE_DOC_AUDIO);
 		CustomLog.i(TAG, "移除副数据共享流");
 		speaker.setSecondaryScreenShareStatus(2);
 		// 通知UI端 副数据分享用户失效
@@ -6710,7 +6711,7 @@ public class GalnefenOpenSDK {
 			
 			speaker.removeStreamInfoByMediaType(StreamType);
 			// Closing a type 3 or type 5 stream also drops the speaker's type 4 stream info.
-			speaker.removeStreamInfoByMediaType(4);
+			speaker.removeStreamInfoByMediaType(MediaType.TYPE_DOC_AUDIO);
 			CustomLog.i(TAG, "stopRemoteVideo 移除文档流");
 		}
 		// Because the timer is a single shared field, stopping any account's stream cancels
@@ -6812,7 +6813,7 @@ public class GalnefenOpenSDK {
 
 			mSMSDKControl.unSucscribe(speaker.getSreamIdByMediaType(StreamType));
 			speaker.removeStreamInfoByMediaType(StreamType);
-			speaker.removeStreamInfoByMediaType(4);
+			speaker.removeStreamInfoByMediaType(MediaType.TYPE_DOC_AUDIO);
 			CustomLog.i(TAG, "stopRemoteVideo 移除文档流");
 		}
 		if(renderVideoTimer != null){
@@ -8095,7 +8096,7 @@ public class GalnefenOpenSDK {
 			}
 
 			// 判断是否已经发布过麦克风的数据流，若已经push流，则不在进行streamid的赋值，直接调用setIsSendAudio即可
-			streamInfo = mSpeakerInfo.getStreamInfoByMediaType(2);
+			streamInfo = mSpeakerInfo.getStreamInfoByMediaType(MediaType.TYPE_AUDIO);
 			// 如果是音频流为null，即需要发布音频流
 			if (streamInfo == null)
 			{
@@ -9777,11 +9778,11 @@ public class GalnefenOpenSDK {
         for (int i = 0; i < speakerList.size(); i++) {
             SpeakerInfo speaker = speakerList.get(i);
             if (speaker != null && !speaker.getAccountId().equals(this.mMeetingInfo.accountId)) {
-                StreamInfo videoStreamInfo = speaker.getStreamInfoByMediaType(1);
+                StreamInfo videoStreamInfo = speaker.getStreamInfoByMediaType(MediaType.TYPE_VIDEO);
                 if (videoStreamInfo != null) {
                     stopRemoteVideoRender(videoStreamInfo, 1, videoStreamInfo.getSurfaceView());
                 }
-                StreamInfo docStreamInfo = speaker.getStreamInfoByMediaType(3);
+                StreamInfo docStreamInfo = speaker.getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO);
                 if (docStreamInfo != null) {
                     stopRemoteVideoRender(docStreamInfo, 3, docStreamInfo.getSurfaceView());
                 }
@@ -9937,7 +9938,7 @@ public class GalnefenOpenSDK {
         cameraAndMic.setVideoParam(this.mSMSDKControl.getVideoParam());
         int smSyncId = cameraAndMic.getSyncId();
         int videoStreamId = 0;
-        if (cameraAndMic.getStreamInfoByMediaType(1) == null) {
+        if (cameraAndMic.getStreamInfoByMediaType(MediaType.TYPE_VIDEO) == null) {
             CustomLog.d(this.TAG, "publishStremsInfo,mMeetingShowType==MEETING_TYPE_AUDIO,不发布视频流");
             cameraAndMic.setCamStatus(2);
         } else {
@@ -9954,7 +9955,7 @@ public class GalnefenOpenSDK {
             cameraAndMic.addStreamInfo(StreamInfo.RESOURCE_TYPE_VIDEO, videoStreamInfoBean);
         }
         int audioStreamId = 0;
-        if (cameraAndMic.getStreamInfoByMediaType(2) == null) {
+        if (cameraAndMic.getStreamInfoByMediaType(MediaType.TYPE_AUDIO) == null) {
             CustomLog.d(this.TAG, "publishStremsInfo,mOpenMic==false,不发布音频流");
             cameraAndMic.setMICStatus(2);
         } else if (this.mMeetingInfo.muteState != 1 || this.mMeetingInfo.accountId.equals(this.mMeetingInfo.mMeetingMasterAccountId)) {
@@ -9985,7 +9986,7 @@ public class GalnefenOpenSDK {
             });
             // The audio record is dropped and the status set to off right away, without waiting
             // for the closeMicrophone callback.
-            cameraAndMic.removeStreamInfoByMediaType(2);
+            cameraAndMic.removeStreamInfoByMediaType(MediaType.TYPE_AUDIO);
             cameraAndMic.setMICStatus(2);
         }
         JSONArray resultsJSONArray = new JSONArray();
@@ -10033,7 +10034,7 @@ public class GalnefenOpenSDK {
         }
         // Doc sharing is restarted with its previous share type after camera and mic, and clears
         // the pending doc-republish flag.
-        StreamInfo shareStreamInfoBean = cameraAndMic.getStreamInfoByMediaType(3);
+        StreamInfo shareStreamInfoBean = cameraAndMic.getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO);
         if (shareStreamInfoBean != null) {
             this.msharingType = shareStreamInfoBean.getShareType();
             startPublishDocVideo(true);
@@ -10893,9 +10894,9 @@ public class GalnefenOpenSDK {
                 {// 遍历发言者列表，
                     // 如果发布的视频流streamId，与视频停止发布的streamId相同，取出视频停止的AccountId
                     SpeakerInfo speakerInfo = sMsgSpeakerInfo.get(i);
-                    if (String.valueOf(speakerInfo.getSreamIdByMediaType(1)) != null)
+                    if (String.valueOf(speakerInfo.getSreamIdByMediaType(MediaType.TYPE_VIDEO)) != null)
                     {
-                        videoStreamId = speakerInfo.getSreamIdByMediaType(1);
+                        videoStreamId = speakerInfo.getSreamIdByMediaType(MediaType.TYPE_VIDEO);
                         CustomLog
                                 .d(TAG,
                                         "VIDEO_CLOSE_ADAPT,videoStreamId:"
@@ -10915,9 +10916,9 @@ public class GalnefenOpenSDK {
                             break;
                         }
                     }
-                    if (String.valueOf(speakerInfo.getSreamIdByMediaType(3)) != null)
+                    if (String.valueOf(speakerInfo.getSreamIdByMediaType(MediaType.TYPE_DOC_VIDEO)) != null)
                     {
-                        docVideoStreamId = speakerInfo.getSreamIdByMediaType(3);
+                        docVideoStreamId = speakerInfo.getSreamIdByMediaType(MediaType.TYPE_DOC_VIDEO);
                         CustomLog.d(TAG, "VIDEO_CLOSE_ADAPT,docVideoStreamId:"
                                 + String.valueOf(docVideoStreamId));
                         if (docVideoStreamId == videoCloseStreamId)
@@ -11607,7 +11608,7 @@ public class GalnefenOpenSDK {
 		if (null != speakerInfo) {
 			// Mirroring always acts on the stream of media type 1. The mode is passed as 1 for
 			// mirrored and 0 for normal.
-			StreamInfo speakerStreamInfo = speakerInfo.getStreamInfoByMediaType(1);
+			StreamInfo speakerStreamInfo = speakerInfo.getStreamInfoByMediaType(MediaType.TYPE_VIDEO);
 			if (null != speakerStreamInfo) {
 				int streamId = speakerStreamInfo.getStreamId();
 				if (streamId > 0 && null != mSMSDKControl) {
@@ -12324,7 +12325,7 @@ public class GalnefenOpenSDK {
 	public void setDocVideoDisplayMode(String accountId){
 		SpeakerInfo si = getSpeakerInfoById(accountId);
 		if(si != null){
-			StreamInfo streamInfo = si.getStreamInfoByMediaType(3);
+			StreamInfo streamInfo = si.getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO);
 			if(streamInfo != null){
 				// Media type 3 is the main shared document stream and 5 the secondary one. Both
 				// use the same display mode arguments.
@@ -12337,7 +12338,7 @@ public class GalnefenOpenSDK {
 	public void setDocVideo2DisplayMode(String accountId){
 		SpeakerInfo si = getSpeakerInfoById(accountId);
 		if(si != null){
-			StreamInfo streamInfo = si.getStreamInfoByMediaType(5);
+			StreamInfo streamInfo = si.getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO2);
 			if(streamInfo != null){
 				CustomLog.d(TAG,"SM_SDK_SetMRDisplayMode 副数据共享设置大流 accountId="+accountId);
 				int ret = SmSdkJNI.SM_SDK_SetMRDisplayMode(streamInfo.getStreamId(), 0, 2);
@@ -12384,7 +12385,7 @@ public class GalnefenOpenSDK {
 		if(mMeetingInfo != null){
 			SpeakerInfo speaker = getSpeakerInfoById(mMeetingInfo.accountId);
 			if(speaker != null){
-				StreamInfo streamInfo = speaker.getStreamInfoByMediaType(2);
+				StreamInfo streamInfo = speaker.getStreamInfoByMediaType(MediaType.TYPE_AUDIO);
 				if(streamInfo != null && streamInfo.getStreamId() > 0 && mSMSDKControl != null){
 					mSMSDKControl.setAudioCallBackState(streamInfo.getStreamId(), needLocalAudioData);
 				}
@@ -13388,7 +13389,7 @@ public class GalnefenOpenSDK {
         List<SpeakerInfo> mSpeakers = getSpeakers();
         StreamInfo streamInfo = null;
         for (int i = 0; i < mSpeakers.size(); i++) {
-            streamInfo = mSpeakers.get(i).getStreamInfoByMediaType(3);
+            streamInfo = mSpeakers.get(i).getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO);
             if (streamInfo != null) {
                 return mSpeakers.get(i).getAccountId();
             }
@@ -13405,7 +13406,7 @@ public class GalnefenOpenSDK {
         List<SpeakerInfo> mSpeakers = getSpeakers();
         StreamInfo streamInfo = null;
         for (int i = 0; i < mSpeakers.size(); i++) {
-            streamInfo = mSpeakers.get(i).getStreamInfoByMediaType(5);
+            streamInfo = mSpeakers.get(i).getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO2);
             if (streamInfo != null) {
             	CustomLog.d(TAG, "getShareAccount2 成功 视讯号为:" + mSpeakers.get(i).getAccountId());
                 return mSpeakers.get(i).getAccountId();
@@ -13506,7 +13507,7 @@ public class GalnefenOpenSDK {
             CustomLog.w(TAG, "该视讯号没有发言，无法获取共享类型");
             return -2;
         }
-        StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(3);
+        StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO);
         if (streamInfo != null) {
             return streamInfo.getShareType();
         }
@@ -13527,7 +13528,7 @@ public class GalnefenOpenSDK {
             CustomLog.w(TAG, "该视讯号没有发言，无法获取共享类型");
             return -2;
         }
-        StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(5);
+        StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO2);
         if (streamInfo != null) {
             return streamInfo.getShareType();
         }
@@ -13642,7 +13643,7 @@ public class GalnefenOpenSDK {
         }
         SpeakerInfo speakerInfo = getSpeakerInfoById(accountId);
         if(speakerInfo != null){
-            StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(1);
+            StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(MediaType.TYPE_VIDEO);
             if(streamInfo != null && mSMSDKControl != null){
                 // A stream id of 0 or below is treated as not yet published. It returns 0 without
                 // calling the media layer. The overload below passes the id through with no such
@@ -13770,7 +13771,7 @@ public class GalnefenOpenSDK {
         for (int i = 0; i < mMeetingInfo.getSpeakers().size(); i++) {
             SpeakerInfo speakerInfo = mMeetingInfo.getSpeakers().get(i);
             if (speakerInfo != null) {
-                StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(3);
+                StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO);
                 if (streamInfo != null) {
                     CustomLog.w(TAG, "warning! 当前有人正在进行屏幕分享");
                     if (speakerInfo.getAccountId().equals(mMeetingInfo.accountId)) {
@@ -14225,7 +14226,7 @@ public class GalnefenOpenSDK {
         CustomLog.d(TAG, "GalnefenOpenSDK::rePublishVideo()");
         SpeakerInfo speakerInfo = getSpeakerInfoById(mMeetingInfo.accountId);
         if (speakerInfo != null) {
-            StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(1);
+            StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(MediaType.TYPE_VIDEO);
             mSMSDKControl.unPublish(streamInfo.getStreamId());
             // The new camera stream id is written into the existing StreamInfo, so anything
             // holding that object sees the new id.
@@ -14239,7 +14240,7 @@ public class GalnefenOpenSDK {
         for (int i = 0; i < speakerInfoList.size(); i++) {
             SpeakerInfo speakerInfo = speakerInfoList.get(i);
             if (speakerInfo != null) {
-                StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(1);
+                StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(MediaType.TYPE_VIDEO);
                 if (streamInfo != null) {
                     CustomLog.d(TAG, "unSubscribeAllVideo accountId=" + speakerInfo.getAccountId() + " streamId=" + streamInfo.getStreamId());
                     mSMSDKControl.unSucscribe(streamInfo.getStreamId());
@@ -14263,7 +14264,7 @@ public class GalnefenOpenSDK {
         for (int i = 0; i < mMeetingInfo.getSpeakers().size(); i++) {
             SpeakerInfo speakerInfo = mMeetingInfo.getSpeakers().get(i);
             if (speakerInfo != null) {
-                StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(3);
+                StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO);
                 if (streamInfo != null) {
                     return true;
                 }
@@ -14280,7 +14281,7 @@ public class GalnefenOpenSDK {
         for (int i = 0; i < mMeetingInfo.getSpeakers().size(); i++) {
             SpeakerInfo speakerInfo = mMeetingInfo.getSpeakers().get(i);
             if (speakerInfo != null) {
-                StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(5);
+                StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO2);
                 if (streamInfo != null) {
                     return true;
                 }
@@ -14929,7 +14930,7 @@ public class GalnefenOpenSDK {
         {
             // Media type 1 is the video stream. Without it, or without the streaming SDK control,
             // the mark is only stored and 0 is returned.
-            StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(1);
+            StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(MediaType.TYPE_VIDEO);
             if (streamInfo != null)
             {
                 if (null != mSMSDKControl)
@@ -14948,7 +14949,7 @@ public class GalnefenOpenSDK {
         SpeakerInfo speakerInfo = getSpeakerInfoById(mMeetingInfo.accountId);
         if (speakerInfo != null)
         {
-            StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(1);
+            StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(MediaType.TYPE_VIDEO);
             if (streamInfo != null)
             {
                 if (null != mSMSDKControl)
@@ -14966,7 +14967,7 @@ public class GalnefenOpenSDK {
         SpeakerInfo speakerInfo = getSpeakerInfoById(mMeetingInfo.accountId);
         if (speakerInfo != null)
         {
-            StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(1);
+            StreamInfo streamInfo = speakerInfo.getStreamInfoByMediaType(MediaType.TYPE_VIDEO);
             if (streamInfo != null)
             {
                 if (null != mSMSDKControl)

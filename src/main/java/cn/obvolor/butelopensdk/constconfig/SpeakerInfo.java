@@ -767,21 +767,21 @@ public class SpeakerInfo implements Comparable<SpeakerInfo>
      */
     public int getPtzMediaType(){
         int ret = 0;
-        StreamInfo streamInfo = getStreamInfoByMediaType(1);
+        StreamInfo streamInfo = getStreamInfoByMediaType(MediaType.TYPE_VIDEO);
         if(streamInfo != null){
             PtzInfo ptzInfo = streamInfo.getPtzInfo();
             if(ptzInfo != null && ptzInfo.status == 1){
                 return 1;
             }
         }
-        streamInfo = getStreamInfoByMediaType(3);
+        streamInfo = getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO);
         if(streamInfo != null){
             PtzInfo ptzInfo = streamInfo.getPtzInfo();
             if(ptzInfo != null && ptzInfo.status == 1){
                 return 3;
             }
         }
-        streamInfo = getStreamInfoByMediaType(5);
+        streamInfo = getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO2);
         if(streamInfo != null){
             PtzInfo ptzInfo = streamInfo.getPtzInfo();
             if(ptzInfo != null && ptzInfo.status == 1){
@@ -805,21 +805,21 @@ public class SpeakerInfo implements Comparable<SpeakerInfo>
      */
     public int getSimulationMediaType(){
         int ret = 0;
-        StreamInfo streamInfo = getStreamInfoByMediaType(1);
+        StreamInfo streamInfo = getStreamInfoByMediaType(MediaType.TYPE_VIDEO);
         if(streamInfo != null){
             SimulationInfo simulationInfo = streamInfo.getSimulationInfo();
             if(simulationInfo != null && simulationInfo.remoteSession == 1){
                 return 1;
             }
         }
-        streamInfo = getStreamInfoByMediaType(3);
+        streamInfo = getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO);
         if(streamInfo != null){
             SimulationInfo simulationInfo = streamInfo.getSimulationInfo();
             if(simulationInfo != null && simulationInfo.remoteSession == 1){
                 return 3;
             }
         }
-        streamInfo = getStreamInfoByMediaType(5);
+        streamInfo = getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO2);
         if(streamInfo != null){
             SimulationInfo simulationInfo = streamInfo.getSimulationInfo();
             if(simulationInfo != null && simulationInfo.remoteSession == 1){
@@ -834,21 +834,21 @@ public class SpeakerInfo implements Comparable<SpeakerInfo>
      * 0.
      */
     public int getCameraControlStatus(){
-        StreamInfo streamInfo = getStreamInfoByMediaType(1);
+        StreamInfo streamInfo = getStreamInfoByMediaType(MediaType.TYPE_VIDEO);
         if(streamInfo != null){
             PtzInfo ptzInfo = streamInfo.getPtzInfo();
             if(ptzInfo != null && ptzInfo.status == 1){
                 return 1;
             }
         }
-        streamInfo = getStreamInfoByMediaType(3);
+        streamInfo = getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO);
         if(streamInfo != null){
             PtzInfo ptzInfo = streamInfo.getPtzInfo();
             if(ptzInfo != null && ptzInfo.status == 1){
                 return 1;
             }
         }
-        streamInfo = getStreamInfoByMediaType(5);
+        streamInfo = getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO2);
         if(streamInfo != null){
             PtzInfo ptzInfo = streamInfo.getPtzInfo();
             if(ptzInfo != null && ptzInfo.status == 1){
@@ -862,21 +862,21 @@ public class SpeakerInfo implements Comparable<SpeakerInfo>
      * This runs the same search as getSimulationMediaType but reports only 1 or 0.
      */
     public int getSimulationControlStatus(){
-        StreamInfo streamInfo = getStreamInfoByMediaType(1);
+        StreamInfo streamInfo = getStreamInfoByMediaType(MediaType.TYPE_VIDEO);
         if(streamInfo != null){
             SimulationInfo simulationInfo = streamInfo.getSimulationInfo();
             if(simulationInfo != null && simulationInfo.remoteSession == 1){
                 return 1;
             }
         }
-        streamInfo = getStreamInfoByMediaType(3);
+        streamInfo = getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO);
         if(streamInfo != null){
             SimulationInfo simulationInfo = streamInfo.getSimulationInfo();
             if(simulationInfo != null && simulationInfo.remoteSession == 1){
                 return 1;
             }
         }
-        streamInfo = getStreamInfoByMediaType(5);
+        streamInfo = getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO2);
         if(streamInfo != null){
             SimulationInfo simulationInfo = streamInfo.getSimulationInfo();
             if(simulationInfo != null && simulationInfo.remoteSession == 1){
@@ -891,21 +891,21 @@ public class SpeakerInfo implements Comparable<SpeakerInfo>
      * Returns "" when none is set.
      */
     public String getCameraControlAccount(){
-        StreamInfo streamInfo = getStreamInfoByMediaType(1);
+        StreamInfo streamInfo = getStreamInfoByMediaType(MediaType.TYPE_VIDEO);
         if(streamInfo != null){
             PtzInfo ptzInfo = streamInfo.getPtzInfo();
             if(ptzInfo != null && !TextUtils.isEmpty(ptzInfo.remoteUser)){
                 return ptzInfo.remoteUser;
             }
         }
-        streamInfo = getStreamInfoByMediaType(3);
+        streamInfo = getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO);
         if(streamInfo != null){
             PtzInfo ptzInfo = streamInfo.getPtzInfo();
             if(ptzInfo != null && !TextUtils.isEmpty(ptzInfo.remoteUser)){
                 return ptzInfo.remoteUser;
             }
         }
-        streamInfo = getStreamInfoByMediaType(5);
+        streamInfo = getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO2);
         if(streamInfo != null){
             PtzInfo ptzInfo = streamInfo.getPtzInfo();
             if(ptzInfo != null && !TextUtils.isEmpty(ptzInfo.remoteUser)){
@@ -920,21 +920,21 @@ public class SpeakerInfo implements Comparable<SpeakerInfo>
      * remoteSession. Returns "" when none is set.
      */
     public String getSimulationControlAccount(){
-        StreamInfo streamInfo = getStreamInfoByMediaType(1);
+        StreamInfo streamInfo = getStreamInfoByMediaType(MediaType.TYPE_VIDEO);
         if(streamInfo != null){
             SimulationInfo simulationInfo = streamInfo.getSimulationInfo();
             if(simulationInfo != null && !TextUtils.isEmpty(simulationInfo.remoteUser)){
                 return simulationInfo.remoteUser;
             }
         }
-        streamInfo = getStreamInfoByMediaType(3);
+        streamInfo = getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO);
         if(streamInfo != null){
             SimulationInfo simulationInfo = streamInfo.getSimulationInfo();
             if(simulationInfo != null && !TextUtils.isEmpty(simulationInfo.remoteUser)){
                 return simulationInfo.remoteUser;
             }
         }
-        streamInfo = getStreamInfoByMediaType(5);
+        streamInfo = getStreamInfoByMediaType(MediaType.TYPE_DOC_VIDEO2);
         if(streamInfo != null){
             SimulationInfo simulationInfo = streamInfo.getSimulationInfo();
             if(simulationInfo != null && !TextUtils.isEmpty(simulationInfo.remoteUser)){

@@ -16,6 +16,7 @@ import cn.obvolor.butelopensdk.MeetingInfo;
 import cn.obvolor.butelopensdk.constconfig.AudioRecordParam;
 import cn.obvolor.butelopensdk.constconfig.GalnefenSettingData;
 import cn.obvolor.butelopensdk.constconfig.DeviceType;
+import cn.obvolor.butelopensdk.constconfig.MediaType;
 import cn.obvolor.butelopensdk.constconfig.ExtendSurfaceHolderCallBack;
 import cn.obvolor.butelopensdk.vo.VideoParameter;
 import cn.obvolor.log.CustomLog;
@@ -4371,7 +4372,7 @@ public class SMSDKControl {
                     // camera is released.
                     SpeakerInfo speakerInfo = mButelopensdk.getSpeakerInfoById(mAccountId);
                     if (speakerInfo != null) {
-                        StreamInfo videoStreamInfo = speakerInfo.getStreamInfoByMediaType(1);
+                        StreamInfo videoStreamInfo = speakerInfo.getStreamInfoByMediaType(MediaType.TYPE_VIDEO);
                         if (videoStreamInfo != null) {
                             SmSdkJNI.SM_SDK_StopLocalVideoRender(videoStreamInfo.getStreamId());
                         }
