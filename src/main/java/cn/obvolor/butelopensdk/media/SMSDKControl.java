@@ -201,7 +201,7 @@ public class SMSDKControl {
     /**
      * The default of -2 matches FILL_MODE_RAWRATIO_ZOOM_NOBLACK.
      */
-    private int mDisplayMode = -2;
+    private int mDisplayMode = FILL_MODE_RAWRATIO_ZOOM_NOBLACK;
 
     private static final int FILL_MODE_STRETCH = -1;//压缩填充：图像画面拉伸显示
     private static final int FILL_MODE_RAWRATIO_WITHBLACK = 0;//上下黑边：图像画面缩放显示
