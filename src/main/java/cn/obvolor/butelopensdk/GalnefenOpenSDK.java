@@ -9,6 +9,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.SurfaceView;
 import cn.obvolor.butelopensdk.constconfig.CmdId;
+import cn.obvolor.butelopensdk.constconfig.GalnefenOpenSDKMeetingControlOperationCode;
 import cn.obvolor.butelopensdk.constconfig.MediaType;
 import cn.obvolor.butelopensdk.constconfig.NotifyType;
 import cn.obvolor.butelopensdk.constconfig.SpeakerInfo;
@@ -438,7 +439,7 @@ public class GalnefenOpenSDK {
 			}
 			// Cleared for every timeout message, even when no branch matched, so the next timeout
 			// sees no pending operation.
-			mMeetingControlOperation = 0;
+			mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 		}
 	};
 
@@ -528,7 +529,7 @@ public class GalnefenOpenSDK {
 	private boolean mNeedRePublishDoc = false; 
 
 	// 会控事件
-	private int mMeetingControlOperation = 0x00;
+	private int mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 	/**
 	 * 日志文件输出路径
 	 */
@@ -795,11 +796,11 @@ public class GalnefenOpenSDK {
 			return -5;
 		}
 
-		if (mMeetingControlOperation != 0) {
+		if (mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL) {
 			CustomLog.w(TAG, "加入会议失败,存在正在操作事件: -3");
 			return -3;
 		}
-		mMeetingControlOperation = 1;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.JOIN_MEETING;
 		mToken = token;
 		mMeetingInfo.adminId = admitId;
 		// The role argument is 1 when this client is already speaking and 4 otherwise. isNeedMpu
@@ -844,11 +845,11 @@ public class GalnefenOpenSDK {
 				+ mMeetingControlOperation);
 		// The listener is queued before the busy check, so it is added even when -3 is returned.
 		mAskForSpeakListenerList.add(askForSpeakListener);
-		if (mMeetingControlOperation != 0) {
+		if (mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL) {
 			return -3;
 		}
 
-		mMeetingControlOperation = 4;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_SPEAK;
 
 		int result = mMeetingControl.askForSpeak(mToken, replaceId);
 
@@ -879,11 +880,11 @@ public class GalnefenOpenSDK {
 				+ mMeetingControlOperation + " replaceId=" + replaceId);
 		// The listener is queued before the busy check, so it is added even when -3 is returned.
 		mAskForSpeakListenerList.add(askForSpeakListener);
-		if (mMeetingControlOperation != 0) {
+		if (mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL) {
 			return -3;
 		}
 
-		mMeetingControlOperation = 4;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_SPEAK;
 
 		int result = mMeetingControl.askForSpeak(mToken, replaceId);
 
@@ -918,13 +919,13 @@ public class GalnefenOpenSDK {
 
 		// This is tested before the general busy check so that a repeated stop request gets its
 		// own code, -4, rather than -3.
-		if (mMeetingControlOperation == 5) {
+		if (mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_STOP_SPEAK) {
 			CustomLog.w(TAG, "当前正在操作申请停止发言");
 			return -4;
 		}
 		CustomLog.i(TAG, "发送申请停止发言命令  mMeetingControlOperation = "
 				+ mMeetingControlOperation);
-		if (mMeetingControlOperation != 0) {
+		if (mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL) {
 			return -3;
 		}
 		int result = mMeetingControl.askForStopSpeak(mToken);
@@ -935,7 +936,7 @@ public class GalnefenOpenSDK {
 
 		// Unlike the other requests, the busy code is set only after the request is accepted, and
 		// the listener is queued only then.
-		mMeetingControlOperation = 5;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_STOP_SPEAK;
 		mAskForStopSpeakListenerList.add(askForStopSpeakListener);
 
 		CustomLog.i(TAG, "发送申请停止发言命令结束");
@@ -963,11 +964,11 @@ public class GalnefenOpenSDK {
 		CustomLog.i(TAG, "发送传麦命令  mMeetingControlOperation = "
 				+ mMeetingControlOperation);
 
-		if (mMeetingControlOperation != 0) {
+		if (mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL) {
 			return -3;
 		}
 
-		mMeetingControlOperation = 6;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.GIVE_MIC;
 		int result = mMeetingControl.giveMic(mToken, beSpeakedUserId);
 		if (result != 0) {
 			CustomLog.w(TAG, "传麦失败 result: " + result);
@@ -1010,7 +1011,7 @@ public class GalnefenOpenSDK {
 			mAskForOpenCameraListenerList.add(askForOpenCameraListener);
 			// 测试环境下直接模拟成功回应
 			handleAskForOpenCameraResp(true,null);
-		}else if (mMeetingControlOperation != 0) {
+		}else if (mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL) {
 			CustomLog.w(TAG, "askForOpenCamera,正在执行其他操作,mMeetingControlOperation = "+mMeetingControlOperation);
 			return -3;
 		}
@@ -1040,7 +1041,7 @@ public class GalnefenOpenSDK {
 					return -1;
 				}
 				if(!(DeviceRunEnvironment.mDeviceRunEnvironment==DeviceRunEnvironment.Simple_JHY||DeviceRunEnvironment.mDeviceRunEnvironment==DeviceRunEnvironment.Mobile_JHY)) {
-					mMeetingControlOperation = 11;
+					mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_OPEN_CAMERA;
 					mAskForOpenCameraListenerList.add(askForOpenCameraListener);
 				}
 			}
@@ -1081,7 +1082,7 @@ public class GalnefenOpenSDK {
 			mAskForCloseCameraListenerList.add(askForCloseCameraListener);
 			// 测试环境下直接模拟成功回应
 			handleAskForCloseCameraResp(true,null);
-		} else if (mMeetingControlOperation != 0) {
+		} else if (mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL) {
 			CustomLog.w(TAG, "正在执行其他操作...mMeetingControlOperation = "
 					+ mMeetingControlOperation);
 			return -3;
@@ -1107,7 +1108,7 @@ public class GalnefenOpenSDK {
 					return -1;
 				}
 				if(!(DeviceRunEnvironment.mDeviceRunEnvironment==DeviceRunEnvironment.Simple_JHY||DeviceRunEnvironment.mDeviceRunEnvironment==DeviceRunEnvironment.Mobile_JHY)) {
-					mMeetingControlOperation = 12;
+					mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_CLOSE_CAMERA;
 					mAskForCloseCameraListenerList.add(askForCloseCameraListener);
 				}
 			}
@@ -1303,7 +1304,7 @@ public class GalnefenOpenSDK {
 
         // Only one meeting control operation may be pending at a time; a nonzero value makes
         // guarded calls return -3 until it is cleared.
-        if (mMeetingControlOperation != 0) {
+        if (mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL) {
             // 正在进行其他操作
             CustomLog.w(TAG, "\u6b63\u5728\u6267\u884c\u5176\u4ed6\u64cd\u4f5c...mMeetingControlOperation = "
                     + mMeetingControlOperation);
@@ -1319,7 +1320,7 @@ public class GalnefenOpenSDK {
             mUserAskForRaiseHandListenerList.add(userAskForRaiseHandListener);
             CustomLog.i(TAG, "USER_ASK_FOR_RAISE_HAND \u53d1\u9001\u8bf7\u6c42");
             // This blocks the other guarded operations until the value is cleared.
-            mMeetingControlOperation = 17;
+            mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.USER_ASK_FOR_RAISE_HAND;
         }
         return 0;// 发送命令结果
     }
@@ -1345,7 +1346,7 @@ public class GalnefenOpenSDK {
             CustomLog.w(TAG, "\u6307\u5b9a\u7684\u4e3b\u6301\u4eba\u975e\u53d1\u8a00\u4eba\uff0c\u65e0\u6cd5\u8bbe\u7f6e");
             return -1;
         }
-        if (mMeetingControlOperation != 0) {
+        if (mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL) {
             // 正在进行其他操作
             CustomLog.w(TAG, "\u6b63\u5728\u6267\u884c\u5176\u4ed6\u64cd\u4f5c...mMeetingControlOperation = "
                     + mMeetingControlOperation);
@@ -1360,7 +1361,7 @@ public class GalnefenOpenSDK {
             CustomLog.i(TAG, "mMasterChangeMeetingModeListenerList \u53d1\u9001\u8bf7\u6c42");
             // As in userAskForRaiseHand, the pending value blocks other guarded calls until it is
             // cleared.
-            mMeetingControlOperation = 19;
+            mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.MASTER_SET_MAIN_SPEAKER;
         }
         return 0;
     }
@@ -1394,7 +1395,7 @@ public class GalnefenOpenSDK {
 
         // Set before the request goes out, and even when mMeetingControl is null, so guarded calls
         // return -3 from here on until release or a -900 reply clears it.
-        mMeetingControlOperation = 8;
+        mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.EXIT_MEETING;
 
         if (mMeetingControl != null) {
             mMeetingControl.exitMeeting(mToken, 1);
@@ -1426,7 +1427,7 @@ public class GalnefenOpenSDK {
             return -5;
         }
         // Returns -3 with no log, unlike the other busy checks.
-        if (mMeetingControlOperation != 0) {
+        if (mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL) {
             return -3;
         }
         int ret = mSMSDKControl.changeCamera();
@@ -1532,7 +1533,7 @@ public class GalnefenOpenSDK {
         // 取消注册监听器
         unRegisterPhoneStateBroadCastReceiver();
         // Cleared last so a new init starts with no pending operation.
-        mMeetingControlOperation = 0;
+        mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
     }
 
     public void exitMeetingRelease() {
@@ -1612,7 +1613,7 @@ public class GalnefenOpenSDK {
                 KeyEventWrite.write(param);
             }
             // 返回-900错误码时同样直接结束流程
-            mMeetingControlOperation = 0;
+            mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
             mStatus = 18;
             handleNotifyListenerListOnNotify(NotifyType.TOKEN_TIME_OUT,null);
             return;
@@ -3809,7 +3810,7 @@ public class GalnefenOpenSDK {
 		int result = cmd.getStatus();
 		// The pending operation is cleared before the callback, whether the server reported
 		// success or failure.
-		mMeetingControlOperation = 0;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 		if (result == 0) {
 			CustomLog.i(TAG, "主持人清除用户设置状态成功");
 			callbackMasterClearUserStateResp(true, cmd);
@@ -3822,7 +3823,7 @@ public class GalnefenOpenSDK {
 	
 	private void handleUserSetStateResp(Cmd cmd) {
 		int result = cmd.getStatus();	
-		mMeetingControlOperation = 0;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 		if (result == 0) {
 			CustomLog.i(TAG, "用户设置状态成功");
 		    callbackUserSetStateResp(true, cmd);
@@ -3837,7 +3838,7 @@ public class GalnefenOpenSDK {
 	/**server cmd*/
 	private void handleMasterSetUserInteractiveStateResp(Cmd cmd){
 		int result = cmd.getStatus();	
-		mMeetingControlOperation = 0;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 		CustomLog.i(TAG, "handleMasterSetUserInteractiveStateResp 主持人操作某用户互动状态回应："+result);
 		if (result == 0) {
 			CustomLog.i(TAG, "主持人操作某用户互动状态成功");
@@ -3853,7 +3854,7 @@ public class GalnefenOpenSDK {
 	/**server cmd*/
 	private void handleMasterSetAllUserUnInteractResp(Cmd cmd){
 		int result = cmd.getStatus();
-		mMeetingControlOperation = 0;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 		CustomLog.i(TAG, "handleMasterSetAllUserUnInteractResp 主持人批量取消用户的互动状态回应："+result);
 		if (result == 0) {
 			CustomLog.i(TAG, "主持人批量取消用户的互动状态成功");
@@ -4881,7 +4882,7 @@ public class GalnefenOpenSDK {
 
         // The pending control operation is cleared as soon as the response arrives, whether it
         // succeeded or not.
-        mMeetingControlOperation = 0;
+        mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 
         CustomLog.i(TAG, "handleAskForStartRecordingResp 开始录制请求 回应：" + status);
 
@@ -4984,7 +4985,7 @@ public class GalnefenOpenSDK {
 
         // Cleared before the status check, so a failed stop request also ends the pending
         // operation.
-        mMeetingControlOperation = 0;
+        mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 
         CustomLog.i(TAG, "handleAskForStopRecordingResp 停止录制请求回应：" + status);
 
@@ -5085,7 +5086,7 @@ public class GalnefenOpenSDK {
         CustomLog.i(TAG, "处理申请停止屏幕分享回应 status: " + cmd.getStatus());
 
         // A stop response only ends the pending control operation. Its status is not checked.
-        mMeetingControlOperation = 0;
+        mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 
     }
 	
@@ -5419,48 +5420,48 @@ public class GalnefenOpenSDK {
 		// environments.
 		if(DeviceRunEnvironment.mDeviceRunEnvironment == DeviceRunEnvironment.Simple_JHY 
 				|| DeviceRunEnvironment.mDeviceRunEnvironment == DeviceRunEnvironment.Mobile_JHY){
-			if(mMeetingControlOperation == 24){
+			if(mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.PUBLISH_OR_UNPUBLISH_STREAMS){
 				handlePublishOrUnpublishResp(isSuccess, cmd);
-			}else if(mMeetingControlOperation == 32){
+			}else if(mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.PUBLISH_OR_UNPUBLISH_WHITEBOARD_STREAMS){
 				handlePublishOrUnpublishWhiteBoardResp(isSuccess, cmd);
-			}else if(mMeetingControlOperation == 25){
+			}else if(mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_OPEN_LOUDSPEAKER){
 				handleAskForOpenLoudSpeakerResp(isSuccess,cmd);
-			}else if(mMeetingControlOperation == 26){
+			}else if(mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_CLOSE_LOUDSPEAKER){
 				handleAskForCloseLoudSpeakerResp(isSuccess,cmd);
-			}else if(mMeetingControlOperation == 34){
+			}else if(mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_PUBLISH_DOC_VIDEO){
 				startPublishDocVideo(isSuccess);
 			}
 		}
 		else {
-			if (mMeetingControlOperation == 21) {// 打开麦克风
+			if (mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_OPEN_MIC) {// 打开麦克风
 				handleAskForOpenMicResp(isSuccess,cmd);
 
-			} else if (mMeetingControlOperation == 22) {// 关闭麦克风
+			} else if (mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_CLOSE_MIC) {// 关闭麦克风
 				handleAskForCloseMicResp(isSuccess,cmd);
 
-			} else if (mMeetingControlOperation == 11) {// 打开摄像头
+			} else if (mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_OPEN_CAMERA) {// 打开摄像头
 				handleAskForOpenCameraResp(isSuccess,cmd);
 
-			} else if (mMeetingControlOperation == 12) {// 关闭摄像头
+			} else if (mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_CLOSE_CAMERA) {// 关闭摄像头
 				handleAskForCloseCameraResp(isSuccess,cmd);
 
-			} else if (mMeetingControlOperation == 24) {// 发布、取消发布流
+			} else if (mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.PUBLISH_OR_UNPUBLISH_STREAMS) {// 发布、取消发布流
 				handlePublishOrUnpublishResp(isSuccess,cmd);
 
-			} else if (mMeetingControlOperation == 32) {// 发布白板
+			} else if (mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.PUBLISH_OR_UNPUBLISH_WHITEBOARD_STREAMS) {// 发布白板
 				handlePublishOrUnpublishWhiteBoardResp(isSuccess,cmd);
 
-			} else if (mMeetingControlOperation == 25) {// 开启扬声器
+			} else if (mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_OPEN_LOUDSPEAKER) {// 开启扬声器
 				handleAskForOpenLoudSpeakerResp(isSuccess,cmd);
 
-			} else if (mMeetingControlOperation == 26) {// 关闭扬声器
+			} else if (mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_CLOSE_LOUDSPEAKER) {// 关闭扬声器
 				handleAskForCloseLoudSpeakerResp(isSuccess,cmd);
 
 			}
 		}
 		// Cleared after every response, so a response that arrives with no operation pending
 		// dispatches nothing.
-		mMeetingControlOperation = 0;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 		
 	}
 
@@ -6873,7 +6874,7 @@ public class GalnefenOpenSDK {
             handleAskForOpenMicResp(true, null);
         } else {
             // 检测是否有其他操作正在进行，若有则返回异常
-            if (0 != mMeetingControlOperation) {
+            if (GalnefenOpenSDKMeetingControlOperationCode.NULL != mMeetingControlOperation) {
                 CustomLog.w(TAG, "正在执行其他操作...mMeetingControlOperation = "
                         + mMeetingControlOperation);
                 return -3;
@@ -6915,7 +6916,7 @@ public class GalnefenOpenSDK {
                 // Operation 21 is marked pending and the listener queued only after a 0 result. A
                 // failed request therefore leaves no busy flag and no stale listener. While this
                 // flag is nonzero, openMicrophone and closeMicrophone return -3.
-                mMeetingControlOperation = 21;
+                mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_OPEN_MIC;
                 mAskForOpenMicPhoneListenerList.add(listener);
             }
         } catch (JSONException e) {
@@ -6954,7 +6955,7 @@ public class GalnefenOpenSDK {
             handleAskForCloseMicResp(true, null);
         } else {
             // 检测是否有其他操作正在进行，若有则返回异常
-            if (0 != mMeetingControlOperation) {
+            if (GalnefenOpenSDKMeetingControlOperationCode.NULL != mMeetingControlOperation) {
                 CustomLog.w(TAG, "正在执行其他操作...mMeetingControlOperation = "
                         + mMeetingControlOperation);
                 return -3;
@@ -6989,7 +6990,7 @@ public class GalnefenOpenSDK {
                     && DeviceRunEnvironment.Mobile_JHY != DeviceRunEnvironment.mDeviceRunEnvironment) {
                 // Operation 22 is marked pending only after a 0 result. While it is set, the next
                 // microphone request returns -3.
-                mMeetingControlOperation = 22;
+                mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_CLOSE_MIC;
                 mAskForCloseMicPhoneListenerList.add(listener);
             }
         } catch (JSONException e) {
@@ -7350,7 +7351,7 @@ public class GalnefenOpenSDK {
         
         // Any nonzero mMeetingControlOperation means a request still awaits the server. Only one
         // may be in flight, so this returns -3 rather than queuing.
-        if(mMeetingControlOperation != 0)
+        if(mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL)
         {
             CustomLog.w(TAG , "正在执行其他操作...mMeetingControlOperation=" + mMeetingControlOperation);
             return -3;
@@ -7364,7 +7365,7 @@ public class GalnefenOpenSDK {
         
         // The operation code and listener are recorded only after the request was sent, so a -1
         // return leaves the controller idle and the listener unregistered.
-        mMeetingControlOperation = 25;
+        mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_OPEN_LOUDSPEAKER;
         mAskForOpenLoudspeakerListenerList.add(listener);
         // 请求发出后先将状态设置成打开。
         mMeetingInfo.setLoudspeakerStatus(1);
@@ -7393,7 +7394,7 @@ public class GalnefenOpenSDK {
             return -2;
         }
         
-        if(mMeetingControlOperation != 0)
+        if(mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL)
         {
             CustomLog.w(TAG , "正在执行其他操作...mMeetingControlOperation=" + mMeetingControlOperation);
             return -3;
@@ -7406,7 +7407,7 @@ public class GalnefenOpenSDK {
         }
         // Code 26 marks the close request as in flight and blocks every other operation until it
         // is cleared.
-        mMeetingControlOperation = 26;
+        mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_CLOSE_LOUDSPEAKER;
         mAskForCloseLoudspeakerListenerList.add(listener);
         // 请求发出后先将状态设置成关闭。
         mMeetingInfo.setLoudspeakerStatus(2);
@@ -7700,7 +7701,7 @@ public class GalnefenOpenSDK {
     private int reJoinMeeting(String token)
     {
         CustomLog.i(TAG , "发送重新加入会议命令  mMeetingControlOperation = " + mMeetingControlOperation);
-        if (mMeetingControlOperation != 0)
+        if (mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL)
         {
             CustomLog.i(TAG , "重新加入会议失败,存在正在操作事件: -3");
             return -3;
@@ -7708,7 +7709,7 @@ public class GalnefenOpenSDK {
 
         // The operation code is set before the request, and the token is kept so later requests
         // reuse it.
-        mMeetingControlOperation = 2;
+        mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.RE_JOIN_MEETING;
         mToken = token;
 
         // Role 1 is sent while the local account is speaking, 4 otherwise.
@@ -7735,12 +7736,12 @@ public class GalnefenOpenSDK {
     private int askForParticipatorList()
     {
         CustomLog.i(TAG , "发送获取参会者列表命令  mMeetingControlOperation = " + mMeetingControlOperation);
-        if(mMeetingControlOperation != 0)
+        if(mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL)
         {
             return -3;
         }
         // Marked busy with code 3 before the request is sent.
-        mMeetingControlOperation = 3;
+        mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.GET_PARTICIPATOR_LIST;
         int returnCode = mMeetingControl.getParticipatorList(mToken);
         if(returnCode != 0)
         {
@@ -8207,7 +8208,7 @@ public class GalnefenOpenSDK {
     private void handleJoinMeetingResp(Cmd cmd) {
         int status = cmd.getStatus();
         CustomLog.i(TAG, "处理加入会议回应命令 status: " + status);
-        mMeetingControlOperation = 0;
+        mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
         // Lock info is copied before the status is checked, so it is updated even when the join
         // fails.
         mMeetingInfo.intentLockInfo = cmd.getLockInfo(); //--intentLockInfo
@@ -8752,7 +8753,7 @@ public class GalnefenOpenSDK {
 				"GalnefenOpenSDK::handleNotifyMasterMeetingModeResp() status: "
 						+ status);
 		// The pending operation is cleared before the callback runs, whatever the status.
-		mMeetingControlOperation = 0;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 		if (status == 0) {
 			CustomLog.i(TAG, "设置会议模式成功");
 			callbackChangeMeetingModeOperation(true, cmd);
@@ -8765,7 +8766,7 @@ public class GalnefenOpenSDK {
 
 	private void handleMasterSetUserStartSpeakOnMicResp(Cmd cmd) {
 		int status = cmd.getStatus();
-		mMeetingControlOperation = 0;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 		CustomLog.i(TAG,
 				"GalnefenOpenSDK::handleMasterSetUserStartSpeakOnMicResp() 主持人指定发言回应: "
 						+ status);
@@ -8792,27 +8793,27 @@ public class GalnefenOpenSDK {
 			// The pending operation is read here to tell open (25) from close (26). So it is
 			// cleared only after dispatch, unlike the other handlers. Any other value fires no
 			// callback.
-			if(mMeetingControlOperation == 25){
+			if(mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_OPEN_LOUDSPEAKER){
 				handleAskForOpenLoudSpeakerResp(true, cmd);
-			}else if(mMeetingControlOperation == 26){
+			}else if(mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_CLOSE_LOUDSPEAKER){
 				// On a successful close, listeners get notify 97 before the close callback.
 				handleNotifyListenerListOnNotify(NotifyType.NOTIFY_USER_CLOSE_LOUDSPEAKER, null);
 				handleAskForCloseLoudSpeakerResp(true, cmd);
 			}
 		} else {
 			CustomLog.w(TAG, "用户操作扬声器失败");
-			if(mMeetingControlOperation == 25){
+			if(mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_OPEN_LOUDSPEAKER){
 				handleAskForOpenLoudSpeakerResp(false, cmd);
-			}else if(mMeetingControlOperation == 26){
+			}else if(mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_CLOSE_LOUDSPEAKER){
 				handleAskForCloseLoudSpeakerResp(false, cmd);
 			}
 		}
-		mMeetingControlOperation = 0;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 	}
 
 	private void handleMasterSetUserStopSpeakOnMicResp(Cmd cmd) {
 		int status = cmd.getStatus();
-		mMeetingControlOperation = 0;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 		CustomLog.i(TAG, "handleMasterSetUserStopSpeakOnMicResp 主持人指定停止发言回应："
 				+ status);
 		if (status == 0) {
@@ -8826,7 +8827,7 @@ public class GalnefenOpenSDK {
 
 	private void handleMasterKickUserResp(Cmd cmd) {
 		int status = cmd.getStatus();
-		mMeetingControlOperation = 0;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 		CustomLog.i(TAG, "handleMasterKickUserResp 主持人踢人回应：" + status);
 		if (status == 0) {
 			CustomLog.i(TAG, "主持人指定停止发言成功");
@@ -8843,7 +8844,7 @@ public class GalnefenOpenSDK {
 		int meetingId = cmd.getMeetingId();
 		String newMasterId = cmd.getNewMasterId();
 		String newMasterName = cmd.getNewMasterName();
-		mMeetingControlOperation = 0;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 		CustomLog.i(TAG, "handleMasterTransferMasterIdResp 主持人移交主持权限回应：" + status);
 		// If the meeting id does not match, the handler returns without any callback, but the
 		// pending operation has already been cleared.
@@ -8922,7 +8923,7 @@ public class GalnefenOpenSDK {
 	
 	private void handleMasterAskForEndMeetingResp(Cmd cmd) {
 		int status = cmd.getStatus();
-		mMeetingControlOperation = 0;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 		CustomLog.i(TAG, "handleMasterAskForEndMeetingResp "
 				+ "主持人申请结束会议请求命令回应：" + status);
 		// Status -914 is reported to the caller as a successful end, the same as 0.
@@ -8942,7 +8943,7 @@ public class GalnefenOpenSDK {
 	private void handleMasterOperateUserMediaStateResp(Cmd cmd) {
 		CustomLog.i(TAG , "handleMasterOperateUserMediaStateResp");
 		int status = cmd.getStatus();
-		mMeetingControlOperation = 0;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 		CustomLog.i(TAG, "handleMasterOperateUserMediaStateResp 主持人指定某用户操作媒体状态回应："
 				+ status);
 
@@ -9000,7 +9001,7 @@ public class GalnefenOpenSDK {
 
 	private void handleUserAskForRaiseHandResp(Cmd cmd) {
 		int status = cmd.getStatus();
-		mMeetingControlOperation = 0;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 		CustomLog.i(TAG, "handleUserAskForRaiseHandResp 举手回应：" + status);
 		if (cmd.getStatus() == 0) {
 			CustomLog.i(TAG, "举手成功");
@@ -9055,7 +9056,7 @@ public class GalnefenOpenSDK {
 	
 	private void handleAskForStartLiveResp(Cmd cmd) {
 		int status = cmd.getStatus();
-		mMeetingControlOperation = 0;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 		CustomLog.i(TAG, "GalnefenOpenSDK::handleAskForStartLiveResp 开启直播回应： "
 				+ status);
 		if (status == 0) {
@@ -9091,7 +9092,7 @@ public class GalnefenOpenSDK {
         int status = cmd.getStatus();
         CustomLog.i(TAG, "GalnefenOpenSDK::handleExitMeetingResp() " +
                 "处理退出会议回应命令: " + status);
-        mMeetingControlOperation = 0;
+        mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
         if (status == 0) {
             callbackExitMeetingOperation(true, cmd);
             exitMeetingRelease();
@@ -9122,7 +9123,7 @@ public class GalnefenOpenSDK {
 					+ mMeetingInfo.accountId
 					+ "_申请发言失败";
 			KeyEventWrite.write(keyEventText);
-            mMeetingControlOperation = 0;
+            mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
             // A failed request reports no command to the listener.
             callbackAskForSpeakOperation(false, null);
         }
@@ -9146,7 +9147,7 @@ public class GalnefenOpenSDK {
 					+ mMeetingInfo.accountId
 					+ "_申请停止发言失败";
 			KeyEventWrite.write(keyEventText);
-            mMeetingControlOperation = 0;
+            mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
             callbackAskForStopSpeakOperation(false, cmd);
         }
     }
@@ -9156,7 +9157,7 @@ public class GalnefenOpenSDK {
     	int status = cmd.getStatus();
         CustomLog.i(TAG, "GalnefenOpenSDK::handleGetParticipatorsResp() " +
                 "处理获取参会者列表回应命令: " + status);
-        mMeetingControlOperation = 0;
+        mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
         if (status == 0) {
 			String keyEventText = "100047_ok_"
 					+ mMeetingInfo.accountId
@@ -9226,7 +9227,7 @@ public class GalnefenOpenSDK {
         int status = cmd.getStatus();
         CustomLog.i(TAG, "GalnefenOpenSDK::handleJoinMeetingWithExceptionResp() " +
                 "处理异常加入会议回应命令: " + status);
-        mMeetingControlOperation = 0;
+        mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
         if (status == 0) {
 			// A successful reply resets the retry count to zero.
 			mMeetingInfo.exceptionRetryTime = 0;
@@ -10018,7 +10019,7 @@ public class GalnefenOpenSDK {
                 if (askPublishRet != 0) {
                     CustomLog.w(this.TAG, "向 STP 发布流失败 result: " + askPublishRet);
                 } else {
-                    this.mMeetingControlOperation = 24;
+                    this.mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.PUBLISH_OR_UNPUBLISH_STREAMS;
                 }
             } else {
                 CustomLog.d(this.TAG, "没有流信息，不进行发布操作。");
@@ -10169,7 +10170,7 @@ public class GalnefenOpenSDK {
                 } else {
                     // Operation 24 is recorded only when STP accepts the request. On failure the
                     // previous operation value stays.
-                    mMeetingControlOperation = 24;
+                    mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.PUBLISH_OR_UNPUBLISH_STREAMS;
                 }
             } else {
                 CustomLog.d(TAG, "没有流信息，不进行发布操作。");
@@ -10200,7 +10201,7 @@ public class GalnefenOpenSDK {
         } else {
             String str = "100050_fail_" + mMeetingInfo.accountId + "_传麦失败";
             KeyEventWrite.write(str);
-            mMeetingControlOperation = 0;
+            mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
             callbackGiveMicOperation(false, cmd);
         }
 
@@ -10222,7 +10223,7 @@ public class GalnefenOpenSDK {
             String str = "100052_fail_" + mMeetingInfo.accountId + "_加|解锁失败";
             KeyEventWrite.write(str);
 
-            mMeetingControlOperation = 0;
+            mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
             // The pending intent is flipped back on failure, assuming values 0 and 1: an intent of
             // 1 becomes 0.
             mMeetingInfo.intentLockInfo = 1 - mMeetingInfo.intentLockInfo;
@@ -10243,7 +10244,7 @@ public class GalnefenOpenSDK {
         // see the rejoin state. Notifications 47 and 181 go out before the rejoin starts.
         mMeetingInfo.isDealWith981 = true;
         mStatus = 18;
-        mMeetingControlOperation = 0;
+        mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
         CustomLog.i(TAG, "通知上层出现981，开始重新加入会议");
 
         handleNotifyListenerListOnNotify(NotifyType.EXCEPTION, cmd);
@@ -10259,15 +10260,15 @@ public class GalnefenOpenSDK {
         CustomLog.i(TAG, "GalnefenOpenSDK::handleServiceNotifyLockInfo() 处理通知更新状态命令  mMeetingControlOperation: " + mMeetingControlOperation + " |lockInfo: " + lockInfo);
         // Only a pending lock operation (7) is settled here. In both branches the timeout is
         // cancelled and the operation is cleared, so the timeout cannot report it again.
-        if (mMeetingControlOperation == 7) {
+        if (mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.LOCK_MEETING) {
             if (cmd.getLockInfo() == mMeetingInfo.intentLockInfo) {
                 mTimeoutCmdHandler.removeMessages(0);
                 callbackLockMeetingOperation(true, cmd);
-                mMeetingControlOperation = 0;
+                mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
             } else {
                 mTimeoutCmdHandler.removeMessages(0);
                 callbackLockMeetingOperation(false, cmd);
-                mMeetingControlOperation = 0;
+                mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
             }
         }
         // The server value always replaces the intent, even when no lock request was pending.
@@ -10513,13 +10514,13 @@ public class GalnefenOpenSDK {
         // Operation 4 marks a pending ask-for-speak request. Removing message 0 cancels its
         // timeout before the success callback. Resetting to 0 keeps a later start-speak from
         // firing the callback again.
-        if (mMeetingControlOperation == 4)
+        if (mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_SPEAK)
         {
             // 结束申请发言操作
             mTimeoutCmdHandler
                     .removeMessages(0);
             callbackAskForSpeakOperation(true, null);
-            mMeetingControlOperation = 0;
+            mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
         }
 
         // Flag 3 commands still add the speaker entry and notify listeners, but they skip
@@ -10645,7 +10646,7 @@ public class GalnefenOpenSDK {
 
         // Operations 5 and 6 each cancel the timeout on message 0, report success and reset to 0.
         // Any other value is left untouched.
-        if (mMeetingControlOperation == 5)
+        if (mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_STOP_SPEAK)
         {
             // 结束说停止发言操作
             mTimeoutCmdHandler
@@ -10653,8 +10654,8 @@ public class GalnefenOpenSDK {
 
             callbackAskForStopSpeakOperation(true, cmd);
 
-            mMeetingControlOperation = 0;
-        } else if (mMeetingControlOperation == 6)
+            mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
+        } else if (mMeetingControlOperation == GalnefenOpenSDKMeetingControlOperationCode.GIVE_MIC)
         {
             // 结束主持人取消普通与会方发言操作
             mTimeoutCmdHandler
@@ -10662,7 +10663,7 @@ public class GalnefenOpenSDK {
 
             callbackGiveMicOperation(true, cmd);
 
-            mMeetingControlOperation = 0;
+            mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
         } else
         {
             CustomLog.i(TAG, "处理停止发言命令");
@@ -12073,7 +12074,7 @@ public class GalnefenOpenSDK {
 				} else {
 					// Published streams are marked as pending (24) only when the server accepted
 					// the request.
-					mMeetingControlOperation = 24;
+					mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.PUBLISH_OR_UNPUBLISH_STREAMS;
 				}
 			} else {
 				CustomLog.d(TAG, "没有流信息，不进行发布操作。");
@@ -12414,7 +12415,7 @@ public class GalnefenOpenSDK {
 			return -2;
 		}
 		
-		if (mMeetingControlOperation != 0) {
+		if (mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL) {
 			CustomLog.w(TAG, "正在执行其他操作...mMeetingControlOperation = " + mMeetingControlOperation);
 			return -3;
 		}
@@ -12425,7 +12426,7 @@ public class GalnefenOpenSDK {
 		} else {
 			mMasterChangeMeetingModeListenerList.add(masterChangeMeetingModeListener);
 			CustomLog.i(TAG, "mMasterChangeMeetingModeListenerList 发送请求");
-			mMeetingControlOperation = 14;
+			mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.MASTER_CHANGE_MEETING_MODE;
 		}
 
 		return 0;
@@ -12458,7 +12459,7 @@ public class GalnefenOpenSDK {
 			return -4;
 		}
 		
-		if (mMeetingControlOperation != 0) {
+		if (mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL) {
 			CustomLog.w(TAG, "正在执行其他操作...mMeetingControlOperation = " + mMeetingControlOperation);
 			return -3;
 		}
@@ -12471,7 +12472,7 @@ public class GalnefenOpenSDK {
 
 		mMasterSetUserStartSpeakOnMicListenerList.add(masterSetUserStartSpeakOnMicListener);
 		CustomLog.i(TAG, "masterSetUserStartSpeakOnMic 发送请求");
-		mMeetingControlOperation = 15;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.MASTER_SET_USER_START_SPEAK_ON_MIC;
 		
 		return 0;
 	}
@@ -12531,7 +12532,7 @@ public class GalnefenOpenSDK {
 			return -1;
 		}
 		
-		if(mMeetingControlOperation != 0)
+		if(mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL)
 		{
 			CustomLog.w(TAG, "正在执行其他操作...mMeetingControlOperation = "+mMeetingControlOperation);
 			return -3;
@@ -12549,7 +12550,7 @@ public class GalnefenOpenSDK {
 		CustomLog.i(TAG, "masterSetUserStopSpeakOnMic 发送请求");
 		// Marks the SDK busy with this operation's code; every guarded call returns -3 until it is
 		// back to 0.
-		mMeetingControlOperation = 16;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.MASTER_SET_USER_STOP_SPEAK_ON_MIC;
 		return 0;
 	}
 
@@ -12575,7 +12576,7 @@ public class GalnefenOpenSDK {
 			return -2;
 		}
 		
-		if(mMeetingControlOperation != 0)
+		if(mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL)
 		{
 			CustomLog.w(TAG, "正在执行其他操作...mMeetingControlOperation = "+mMeetingControlOperation);
 			return -3;
@@ -12588,7 +12589,7 @@ public class GalnefenOpenSDK {
 		}	
 		mMasterKickUserListenerList.add(masterKickUserListener);
 		CustomLog.i(TAG, "masterKickUser 发送请求");
-		mMeetingControlOperation = 23;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.MASTER_KICK_USER;
 		return 0;
 	}
 	/**
@@ -12621,7 +12622,7 @@ public class GalnefenOpenSDK {
 			return -2;
 		}
 		
-		if(mMeetingControlOperation != 0)
+		if(mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL)
 		{
 			CustomLog.w(TAG, "正在执行其他操作...mMeetingControlOperation = "+mMeetingControlOperation);
 			return -3;
@@ -12636,7 +12637,7 @@ public class GalnefenOpenSDK {
 		mWantMasterId = newMasterId;
 		mMasterTransferMasterIdListenerList.add(masterTransferMasterIdListener);
 		CustomLog.i(TAG, "masterTransferMasterId 发送请求");
-		mMeetingControlOperation = 33;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.MASTER_TRANSFER_MASTERID;
 		return 0;
 	}
 
@@ -12661,7 +12662,7 @@ public class GalnefenOpenSDK {
 			return -2;
 		}
 		
-		if(mMeetingControlOperation != 0)
+		if(mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL)
 		{
 			CustomLog.w(TAG, "正在执行其他操作...mMeetingControlOperation = "+mMeetingControlOperation);
 			return -3;
@@ -12674,7 +12675,7 @@ public class GalnefenOpenSDK {
 		
 		mMasterAskForEndMeetingListenerList.add(masterAskForEndMeetingListener);
 		CustomLog.i(TAG, "masterAskForEndMeeting 发送请求");
-		mMeetingControlOperation = 29;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.MASTER_ASK_FOR_END_MEETING;
 		return 0;
 	}
 	
@@ -12844,7 +12845,7 @@ public class GalnefenOpenSDK {
 			return -2;
 		}
 		
-		if(mMeetingControlOperation != 0)
+		if(mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL)
 		{
 			CustomLog.w(TAG, "正在执行其他操作...mMeetingControlOperation = "+mMeetingControlOperation);
 			return -3;
@@ -12858,7 +12859,7 @@ public class GalnefenOpenSDK {
 		
 		mMasterOperateUserMediaStateListenerList.add(masterOperateUserMediaStateListener);
 		CustomLog.i(TAG, "masterOperateUserMediaState 发送请求");
-		mMeetingControlOperation = 28;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.MASTER_OPERATE_USER_MEDIA_STATE;
 		return 0;
 	}
 
@@ -12987,7 +12988,7 @@ public class GalnefenOpenSDK {
 			return -2;
 		}
 		
-		if(mMeetingControlOperation != 0)
+		if(mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL)
 		{
 			CustomLog.w(TAG, "正在执行其他操作...mMeetingControlOperation = "+mMeetingControlOperation);
 			return -3;
@@ -13002,7 +13003,7 @@ public class GalnefenOpenSDK {
 		
 		mAskForStartRecordingListenerList.add(askForStartRecordingListener);
 		CustomLog.i(TAG, "askForStartRecording 发送请求");
-		mMeetingControlOperation = 30;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_START_RECORDING;
 		return 0;
 	}
 	
@@ -13027,7 +13028,7 @@ public class GalnefenOpenSDK {
 			return -2;
 		}
 		
-		if(mMeetingControlOperation != 0)
+		if(mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL)
 		{
 			CustomLog.w(TAG, "正在执行其他操作...mMeetingControlOperation = "+mMeetingControlOperation);
 			return -3;
@@ -13041,7 +13042,7 @@ public class GalnefenOpenSDK {
 		
 		mAskForStopRecordingListenerList.add(askForStopRecordingListener);
 		CustomLog.i(TAG, "askForStopRecording 发送请求");
-		mMeetingControlOperation = 31;
+		mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_STOP_RECORDING;
 		return 0;
 	}
     /**
@@ -13082,7 +13083,7 @@ public class GalnefenOpenSDK {
             CustomLog.w(TAG, "不是主持人，不能开启直播");
             return -2;
         }
-        if (mMeetingControlOperation != 0) {
+        if (mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL) {
             CustomLog.w(TAG, "正在执行其他操作...mMeetingControlOperation = " + mMeetingControlOperation);
             return -3;
         }
@@ -13097,7 +13098,7 @@ public class GalnefenOpenSDK {
         // Marks the controller busy only after the signal was sent, so a failed send leaves it
         // free. Any non-zero value makes the guarded calls here return -3. The listener is queued
         // on the same condition, so a failed send leaves nothing waiting.
-        mMeetingControlOperation = 18;
+        mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_START_LIVE;
         return 0;
     }
 
@@ -13122,7 +13123,7 @@ public class GalnefenOpenSDK {
             return -2;
         }
         // Returns -3 without logging, unlike the other guards.
-        if (mMeetingControlOperation != 0) {
+        if (mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL) {
             return -3;
         }
         // Runs after the busy check, so while a lock request is pending a second call returns -3
@@ -13140,7 +13141,7 @@ public class GalnefenOpenSDK {
         }
         // The requested lock state is stored at send time, so getLockInfo reports what was asked
         // for, not a confirmed result. A repeat request for the same state then returns -4.
-        mMeetingControlOperation = 7;
+        mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.LOCK_MEETING;
         mLockMeetingListenerList.add(lockMeetingListener);
         mMeetingInfo.intentLockInfo = lockstatus;
         CustomLog.i(TAG, "发送加|解锁会议命令结束lockInfo="+lockstatus);
@@ -14086,7 +14087,7 @@ public class GalnefenOpenSDK {
         if (ret == 0) {
             // Records 34 as the pending meeting-control operation, and only when the request was
             // accepted.
-            mMeetingControlOperation = 34;
+            mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.ASK_FOR_PUBLISH_DOC_VIDEO;
         } else {
             CustomLog.e(TAG, "GalnefenOpenSDK::askPublishDocVideo() 向STP申请发布文档流失败");
             handleNotifyListenerListOnNotify(NotifyType.START_SHARE_DOC_FAIL, 1);
@@ -14656,7 +14657,7 @@ public class GalnefenOpenSDK {
             return -2;
         }
 
-        if(mMeetingControlOperation != 0) {
+        if(mMeetingControlOperation != GalnefenOpenSDKMeetingControlOperationCode.NULL) {
             CustomLog.w(TAG, "正在执行其他操作...mMeetingControlOperation = " + mMeetingControlOperation);
             return -3;
         }
@@ -15122,7 +15123,7 @@ public class GalnefenOpenSDK {
             releaseGeoMetryControl();
             releaseScreenShareControl();
             // The meeting operation type is reset only after every control has been released.
-            mMeetingControlOperation = 0;
+            mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
             CustomLog.i(TAG, "GalnefenOpenSDK::release() ReleaseRunnable end");
         }
     }
