@@ -1792,7 +1792,7 @@ public class MeetingRoomActivity extends BaseActivity {
         // 12.0的蓝牙权限
         boolean isBluetooth = true;
         // BLUETOOTH_CONNECT exists only from API 31, so on older systems it counts as granted.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             isBluetooth = tool.selfPermissionGranted(this, Manifest.permission.BLUETOOTH_CONNECT);
         }
         if (isCamera && isMic && isBluetooth) {
@@ -1818,7 +1818,7 @@ public class MeetingRoomActivity extends BaseActivity {
         switch(i){
             //获取相机
             case 0:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     String tip = OemUtils.getTextName(getApplicationContext(), R.string.alert_no_camera_permission, "alert_no_camera_permission");
                     openAppDetails(0, tip);
                 } else {
@@ -1839,7 +1839,7 @@ public class MeetingRoomActivity extends BaseActivity {
 
             //获取麦克风
             case 1:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     String tip = OemUtils.getTextName(getApplicationContext(), R.string.alert_no_mic_permission, "alert_no_mic_permission");
                     openAppDetails(1, tip);
                 } else {
@@ -1857,7 +1857,7 @@ public class MeetingRoomActivity extends BaseActivity {
 
             //获取相机和麦克风
             case 2:
-                if (Build.VERSION.SDK_INT< 23) {
+                if (Build.VERSION.SDK_INT< Build.VERSION_CODES.M) {
                     String tip = OemUtils.getTextName(getApplicationContext(), R.string.alert_please_open_camera_mic_permission, "alert_please_open_camera_mic_permission");
                     openAppDetails(2, tip);
                 } else {
@@ -1880,7 +1880,7 @@ public class MeetingRoomActivity extends BaseActivity {
 
             // 获取相机、麦克风和蓝牙
             case 3:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     String tip = OemUtils.getTextName(getApplicationContext(), R.string.alert_please_open_camera_mic_blue_permission, "alert_please_open_camera_mic_blue_permission");
                     openAppDetails(3, tip);
                 } else {
@@ -1898,7 +1898,7 @@ public class MeetingRoomActivity extends BaseActivity {
                                     permissionList.add(Manifest.permission.CAMERA);
                                     permissionList.add(Manifest.permission.RECORD_AUDIO);
                                     // 12.0的蓝牙权限
-                                    if (Build.VERSION.SDK_INT >= 31) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                         permissionList.add(Manifest.permission.BLUETOOTH_CONNECT);
                                     }
                                     String[] permissions = permissionList.toArray(new String[0]);
@@ -1953,7 +1953,7 @@ public class MeetingRoomActivity extends BaseActivity {
                 }
 
                 // 12.0的蓝牙权限
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     boolean hasBlutoothPermission = tool.selfPermissionGranted(this, Manifest.permission.BLUETOOTH_CONNECT);
                     if (!hasBlutoothPermission) {
                         String tip = OemUtils.getTextName(getApplicationContext(), R.string.alert_no_bluetooth_permission, "alert_no_bluetooth_permission");
@@ -2115,9 +2115,9 @@ public class MeetingRoomActivity extends BaseActivity {
         CustomLog.i("MeetingRoomActivity", "onActivityResult, request code : " + requestCode + ", result code : " + resultCode);
         // 1: screen capture request
         if (requestCode == 1) {
-            // A result code of 0 is RESULT_CANCELED, which means the user refused screen capture.
-            // In that case no projection is stored and no sharing request is sent.
-            if (resultCode == 0) {
+            // RESULT_CANCELED means the user refused screen capture. In that case no projection
+            // is stored and no sharing request is sent.
+            if (resultCode == RESULT_CANCELED) {
                 CustomLog.e("MeetingRoomActivity", "User canceled screen capture");
                 return;
             }
@@ -2473,18 +2473,17 @@ public class MeetingRoomActivity extends BaseActivity {
      * only logs here; the audio route is not switched back by this method.
      */
     private void dealCall(int i) {
-        if (i == 1) {
+        if (i == TelephonyManager.CALL_STATE_RINGING) {
             CustomLog.d("MeetingRoomActivity", "收到来电并响铃，不作处理，只记录当前通话音量");
-            int streamMaxVolume = this.mAudioManager.getStreamMaxVolume(0);
-            this.curVolume = this.mAudioManager.getStreamVolume(0);
+            int streamMaxVolume = this.mAudioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
+            this.curVolume = this.mAudioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
             CustomLog.i("MeetingRoomActivity", "maxVolume =" + streamMaxVolume + ", curVolume =" + this.curVolume);
-            // Integer.MIN_VALUE is AudioManager.USE_DEFAULT_STREAM_TYPE, so while the phone rings
-            // the volume keys stop being tied to the voice-call stream.
-            setVolumeControlStream(Integer.MIN_VALUE);
-        } else if (i == 2) {
+            // While the phone rings, the volume keys stop being tied to the voice-call stream.
+            setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
+        } else if (i == TelephonyManager.CALL_STATE_OFFHOOK) {
             CustomLog.d("MeetingRoomActivity", "收到来电并接听，退出会议室");
             exitMeeting(1003);
-        } else if (i == 0) {
+        } else if (i == TelephonyManager.CALL_STATE_IDLE) {
             CustomLog.d("MeetingRoomActivity", "收到来电但挂断了，不作处理，恢复原有的音频通道");
         }
     }
@@ -2515,16 +2514,15 @@ public class MeetingRoomActivity extends BaseActivity {
                 CustomLog.i("MeetingRoomActivity", "挂断电话或者恢复进入到会议室页面，恢复使用外放通道");
                 switchToLoudSpeakerMode();
             }
-            // Stream 0 is the voice-call stream, so the volume keys control the meeting audio
-            // again.
-            setVolumeControlStream(0);
+            // The volume keys control the meeting audio again.
+            setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
             AudioManager audioManager = this.mAudioManager;
             if (audioManager != null) {
                 int i = this.curVolume;
                 // A recorded volume of 0 is skipped, so a call that rang at zero volume does not
                 // mute the meeting.
                 if (i != 0) {
-                    audioManager.setStreamVolume(0, i, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, i, 0);
                 }
             }
         } catch (Exception e) {
@@ -2546,19 +2544,18 @@ public class MeetingRoomActivity extends BaseActivity {
         if (this.callStateListenerRegistered) {
             return;
         }
-        TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
-        if (Build.VERSION.SDK_INT >= 31) {
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // On API 31 and later, registration needs READ_PHONE_STATE. Without it the method
             // returns with the flag still false, so a later call tries again.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                 telephonyManager.registerTelephonyCallback(getMainExecutor(), this.callStateListener);
                 this.callStateListenerRegistered = true;
                 return;
             }
             return;
         }
-        // 32 is PhoneStateListener.LISTEN_CALL_STATE.
-        telephonyManager.listen(this.phoneStateListener, 32);
+        telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         this.callStateListenerRegistered = true;
     }
 
@@ -2568,12 +2565,12 @@ public class MeetingRoomActivity extends BaseActivity {
         } catch (Exception e) {
             CustomLog.e("MeetingRoomActivity", "unRegisterPhoneStateBroadCastReceiver,Exception:" + e.toString());
         }
-        TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
-        if (Build.VERSION.SDK_INT >= 31) {
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             telephonyManager.unregisterTelephonyCallback(this.callStateListener);
         } else {
-            // 0 is LISTEN_NONE, which stops all callbacks to this listener.
-            telephonyManager.listen(this.phoneStateListener, 0);
+            // LISTEN_NONE stops all callbacks to this listener.
+            telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
         // Clearing the flag lets registerCallStateListener register again.
         this.callStateListenerRegistered = false;
@@ -2653,26 +2650,24 @@ public class MeetingRoomActivity extends BaseActivity {
         getWindow().clearFlags(524416);
     }
 
-    // FLAG_FULLSCREEN
     private void setFullScreen() {
         // The mask limits the change to the fullscreen bit, so other window flags stay as they
         // are.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     private void cancelFullScreen() {
-        getWindow().clearFlags(1024);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     /**
-     * Mode 0 is MODE_NORMAL. Unlike the switch methods, this does not tell the menu about the new
-     * mode.
+     * Unlike the switch methods, this does not tell the menu about the new mode.
      */
     private void useNormalMode() {
         CustomLog.i("MeetingRoomActivity", "useNormalMode   正常模式");
         AudioManager audioManager = this.mAudioManager;
         if (audioManager != null) {
-            audioManager.setMode(0);
+            audioManager.setMode(AudioManager.MODE_NORMAL);
             this.mAudioManager.setSpeakerphoneOn(true);
             this.mCurAudioChannelMode = AudioChannelMode.MODE_LOUDSPEAKER;
         }
@@ -2682,8 +2677,8 @@ public class MeetingRoomActivity extends BaseActivity {
         CustomLog.i("MeetingRoomActivity", "switchToEarphoneMode   听筒模式");
         AudioManager audioManager = this.mAudioManager;
         if (audioManager != null) {
-            // Mode 2 is MODE_IN_CALL. Turning the speakerphone off sends output to the earpiece.
-            audioManager.setMode(2);
+            // Turning the speakerphone off sends output to the earpiece.
+            audioManager.setMode(AudioManager.MODE_IN_CALL);
             this.mAudioManager.setSpeakerphoneOn(false);
             this.mCurAudioChannelMode = AudioChannelMode.MODE_EARPHONE;
             MeetingMenuManager meetingMenuManager = this.mMenuManager;
@@ -2699,9 +2694,8 @@ public class MeetingRoomActivity extends BaseActivity {
         this.mIsbluetooth = false;
         AudioManager audioManager = this.mAudioManager;
         if (audioManager != null) {
-            // Mode 3 is MODE_IN_COMMUNICATION. SCO is stopped and the microphone unmuted before
-            // the speaker is turned on.
-            audioManager.setMode(3);
+            // SCO is stopped and the microphone unmuted before the speaker is turned on.
+            audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             this.mAudioManager.stopBluetoothSco();
             this.mAudioManager.setBluetoothScoOn(false);
             this.mAudioManager.setMicrophoneMute(false);
@@ -2725,7 +2719,7 @@ public class MeetingRoomActivity extends BaseActivity {
         }
         AudioManager audioManager = this.mAudioManager;
         if (audioManager != null) {
-            audioManager.setMode(3);
+            audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             this.mAudioManager.stopBluetoothSco();
             this.mAudioManager.setBluetoothScoOn(false);
             this.mAudioManager.setSpeakerphoneOn(false);
@@ -2749,7 +2743,7 @@ public class MeetingRoomActivity extends BaseActivity {
                 return;
             }
             this.mIsbluetooth = true;
-            this.mAudioManager.setMode(3);
+            this.mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             // SCO is started and turned on so both voice input and output go over Bluetooth. The
             // speakerphone is turned off so audio does not also play on the loudspeaker.
             this.mAudioManager.startBluetoothSco();
@@ -4429,7 +4423,7 @@ public class MeetingRoomActivity extends BaseActivity {
     private void finishActivity() {
         CustomLog.i("MeetingRoomActivity", "finishActivity()");
         // Only API 22 and above also remove the task. API 21 and below only finish.
-        if (Build.VERSION.SDK_INT>21) {
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
         } else {
             finish();
