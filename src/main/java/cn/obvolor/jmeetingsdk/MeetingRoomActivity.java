@@ -180,9 +180,9 @@ public class MeetingRoomActivity extends BaseActivity {
 	public static final String INTENT_EXTRA_SELECT_SYSTEM_CAMERA = "selectSystemCamera";
 
 	/**
-	 * Starts at 1 until something assigns another type.
+	 * Starts as a normal video meeting until something assigns another type.
 	 */
-	private int mMeetingType = 1;
+	private int mMeetingType = MeetingOuterManager.MEETING_TYPE_VIDEO_NORMAL_MEETING;
 
 	private Dialog floatPermissionDialog;
 
@@ -327,16 +327,16 @@ public class MeetingRoomActivity extends BaseActivity {
             // Each SDK exception code maps to one exit code. Codes not listed here are only logged
             // and the meeting continues.
             if (code == -2056 || code == -2057) {
-                exitMeeting(1099);
+                exitMeeting(MeetingOuterManager.QUIT_MEETING_OTHER_PROBLEM);
             } else if (code == -2060) {
-                exitMeeting(1005);
+                exitMeeting(MeetingOuterManager.QUIT_MEETING_SERVER_DESCONNECTED);
             } else if (code == -2012) {
-                exitMeeting(1006);
+                exitMeeting(MeetingOuterManager.QUIT_MEETING_LOCKED);
             } else if (code == -2011) {
                 // Only these paths, and onMeetingFinish, clear the saved meeting preference before
                 // exiting. The other exits leave it as stored by doInitHandler.
                 setMeetingSharedPreferences("");
-                exitMeeting(1008);
+                exitMeeting(MeetingOuterManager.QUIT_MEETING_AS_MEETING_END);
             } else if (code == -2054) {
                 setMeetingSharedPreferences("");
                 exitMeeting(1013);
@@ -370,7 +370,7 @@ public class MeetingRoomActivity extends BaseActivity {
                     switchToLoudSpeakerMode();
                 }
             }else if (code == -2053) {
-                exitMeeting(1400);
+                exitMeeting(MeetingOuterManager.TOKEN_DISABLED);
             }
 
         }
@@ -388,7 +388,7 @@ public class MeetingRoomActivity extends BaseActivity {
             super.onKickedOut();
             CustomLog.d("MeetingRoomActivity", "onKickedOut 收到被迫下线通知");
 
-            exitMeetingByOrderOff(1401);
+            exitMeetingByOrderOff(MeetingOuterManager.FORCE_OFF_LINE);
         }
 
         @Override
@@ -595,7 +595,7 @@ public class MeetingRoomActivity extends BaseActivity {
             super.onMeetingFinish();
             CustomLog.d("MeetingRoomActivity", "onMeetingFinish()");
             setMeetingSharedPreferences("");
-            exitMeeting(1008);
+            exitMeeting(MeetingOuterManager.QUIT_MEETING_AS_MEETING_END);
         }
 
         @Override
@@ -1238,7 +1238,7 @@ public class MeetingRoomActivity extends BaseActivity {
             if (isBluetoothConnect && joinMeetingSuccess) {
                 CustomLog.i("MeetingRoomActivity", "SCO音频传输链路断开两秒后, 当前蓝牙还在连接中, 先退出会议室");
 
-                exitMeeting(1004);
+                exitMeeting(MeetingOuterManager.QUIT_MEETING_BACK);
             }
         }
     };
@@ -1301,7 +1301,7 @@ public class MeetingRoomActivity extends BaseActivity {
             String action = intent.getAction();
             if(action.equals("cn.obvolor.jmeetingsdk.meetingroom.requestquitmeeting")){
                 CustomLog.i("MeetingRoomActivity", "收到退出会议请求");
-                exitMeeting(1001);
+                exitMeeting(MeetingOuterManager.QUIT_MEETING_INTERFACE);
             }
         }
     };
@@ -1313,7 +1313,7 @@ public class MeetingRoomActivity extends BaseActivity {
             // Placing an outgoing call ends the meeting with exit code 1003.
             if ("android.intent.action.NEW_OUTGOING_CALL".equals(intent.getAction())) { // 拨出电话
                 CustomLog.e("MeetingRoomActivity", "用户主动打电话，退出会议室");
-                exitMeeting(1003);
+                exitMeeting(MeetingOuterManager.QUIT_PHONE_CALL);
             }
         }
     };
@@ -1374,7 +1374,7 @@ public class MeetingRoomActivity extends BaseActivity {
             String action = intent.getAction();
             CustomLog.d("MeetingRoomActivity", "onReceive, action =" + action);
             if("cn.obvolor.redmeeting.token.disable".equals(action)){
-                exitMeetingByOrderOff(1400);
+                exitMeetingByOrderOff(MeetingOuterManager.TOKEN_DISABLED);
             }
         }
     };
@@ -1746,7 +1746,7 @@ public class MeetingRoomActivity extends BaseActivity {
     private void getMeetingInfoFromIntent() {
         CustomLog.i("MeetingRoomActivity", "getMeetingInfoFromIntent()");
         Intent intent = getIntent();
-        mMeetingType = intent.getIntExtra("meetingType", 1);
+        mMeetingType = intent.getIntExtra("meetingType", MeetingOuterManager.MEETING_TYPE_VIDEO_NORMAL_MEETING);
         // The meeting id keeps its current value when the extra is missing. String extras that are
         // missing become null.
         mMeetingInfo.meetingId = intent.getIntExtra("meetingId", mMeetingInfo.meetingId);
@@ -2071,9 +2071,9 @@ public class MeetingRoomActivity extends BaseActivity {
                 if (code == -2061) {
                     exitMeeting(1014);
                 } else if (code == -2012) {
-                    exitMeeting(1006);
+                    exitMeeting(MeetingOuterManager.QUIT_MEETING_LOCKED);
                 } else if (code == -2000 || code == -2060) {
-                    exitMeeting(1005);
+                    exitMeeting(MeetingOuterManager.QUIT_MEETING_SERVER_DESCONNECTED);
                 } else {
                     //加入会议失败,退出会议
                     exitMeeting(0);
@@ -2255,19 +2255,19 @@ public class MeetingRoomActivity extends BaseActivity {
         // The join is marked only after the views, the audio mode and the speaker tip are set up.
         mMeetingInfo.isJoinMeeting = true;
 
-        // Message 2 is posted only when an attach is pending and has not yet been handled.
+        // HANDLE_USB_ATTACH is posted only when an attach is pending and has not yet been handled.
         if (mAttachFlag && !handleAttach) {
             Message message = Message.obtain();
-            message.what = 2;
+            message.what = HANDLE_USB_ATTACH;
             mHandler.sendMessage(message);
         }
 
-        // The flag is cleared before posting, so each pending cooperation request posts message 3
-        // only once.
+        // The flag is cleared before posting, so each pending cooperation request posts
+        // HANDLE_COOPERATION only once.
         if (needHandleCooperation) {
             needHandleCooperation = false;
             Message message = Message.obtain();
-            message.what = 3;
+            message.what = HANDLE_COOPERATION;
             mHandler.sendMessage(message);
         }
 
@@ -2482,7 +2482,7 @@ public class MeetingRoomActivity extends BaseActivity {
             setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
         } else if (i == TelephonyManager.CALL_STATE_OFFHOOK) {
             CustomLog.d("MeetingRoomActivity", "收到来电并接听，退出会议室");
-            exitMeeting(1003);
+            exitMeeting(MeetingOuterManager.QUIT_PHONE_CALL);
         } else if (i == TelephonyManager.CALL_STATE_IDLE) {
             CustomLog.d("MeetingRoomActivity", "收到来电但挂断了，不作处理，恢复原有的音频通道");
         }
@@ -3216,7 +3216,7 @@ public class MeetingRoomActivity extends BaseActivity {
 			public void onClick(View v) {
 				// Plain leave and end-for-all both report exit code 1004 through exitMeeting, so
 				// listeners of the exit broadcast cannot tell them apart by code.
-				exitMeeting(1004);
+				exitMeeting(MeetingOuterManager.QUIT_MEETING_BACK);
 				exitDialog.dismiss();
 			}
 		});
@@ -3232,7 +3232,7 @@ public class MeetingRoomActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				exitMeeting(1004);
+				exitMeeting(MeetingOuterManager.QUIT_MEETING_BACK);
 				exitDialog.dismiss();
 			}
 		});
@@ -3622,7 +3622,7 @@ public class MeetingRoomActivity extends BaseActivity {
 			public void onSuccess() {
 				CustomLog.d("MeetingRoomActivity", "masterAskForEndMeeting, onSuccess");
 				dismissLoading();
-				exitMeeting(1004);
+				exitMeeting(MeetingOuterManager.QUIT_MEETING_BACK);
 			}
 
 			@Override
@@ -3865,7 +3865,7 @@ public class MeetingRoomActivity extends BaseActivity {
 		// Consumes the back key so the activity is not finished directly. The exit dialog decides
 		// instead, after the operation broadcast with code 1613.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {// 监听返回键
-			sendMeetingOperationBroadCast(1613);
+			sendMeetingOperationBroadCast(MeetingOuterManager.MEETING_EXIT);
 			showExitMeetingDialog();
 			return true;
 		}
@@ -4626,9 +4626,9 @@ public class MeetingRoomActivity extends BaseActivity {
 
     private void sendUpdateMsg(){
         CustomLog.d("MeetingRoomActivity", "sendUpdateMsg() gress："+joinMeetingProgress);
-        // Taken from the shared message pool. mHandler handles it by its what value of 1.
+        // Taken from the shared message pool. mHandler handles it by its what value.
         final Message msg = Message.obtain();
-        msg.what = 1;
+        msg.what = UPDATE_PROGRESS;
         mHandler.sendMessage(msg);
     }
 
