@@ -620,10 +620,10 @@ public class MeetingRoomActivity extends BaseActivity {
             if (!TextUtils.isEmpty(accountId) && accountId.length() > 0) {
                 if (mMeetingInfo.accountId.equals(accountId)) { // 自己被设置为主讲
                     CustomLog.d("MeetingRoomActivity", "自己被设置为主讲");
-                    SpeakerInfo itemp = mConferenceSDK.getSpeakerInfoById(mMeetingInfo.accountId);
-                    if (itemp != null) {
-                        int micStatus = itemp.getMICStatus();
-                        int camStatus = itemp.getCamStatus();
+                    SpeakerInfo speakerInfoMe = mConferenceSDK.getSpeakerInfoById(mMeetingInfo.accountId);
+                    if (speakerInfoMe != null) {
+                        int micStatus = speakerInfoMe.getMICStatus();
+                        int camStatus = speakerInfoMe.getCamStatus();
 
                         // Four combinations of mic and camera status, each being 1 (open) or 2
                         // (closed), are handled. Any other status value leaves state and view
@@ -1565,7 +1565,7 @@ public class MeetingRoomActivity extends BaseActivity {
     }
 
     /** 拼接插件地址，附带账号信息和签名 */
-    private String parsePluginUrl(String accID, String Nickname, String nube, String strpid, int meetingid, String urlBase, String token) {
+    private String parsePluginUrl(String type, String app, String nube, String title, int status, String urlBase, String token) {
         // Without meeting info the result is an empty string, never null.
         if (mMeetingInfo == null) {
             return "";
@@ -1586,8 +1586,8 @@ public class MeetingRoomActivity extends BaseActivity {
         // The nube value comes from the SDK account id, whatever the caller passed. It is also
         // what gets compared with the master account below.
         nube = ConferenceSDKAgent.getInstance().getAccountId();
-        String meetID = ConferenceSDKAgent.getInstance().getUserToken();
-        String meetName = mMeetingInfo.meetingId+"";
+        String userToken = ConferenceSDKAgent.getInstance().getUserToken();
+        String meetingIdText = mMeetingInfo.meetingId+"";
         String role = "";
         // The role stays empty unless the SDK exists and this account is the meeting master, in
         // which case it is "admin".
@@ -1600,13 +1600,13 @@ public class MeetingRoomActivity extends BaseActivity {
 
         StringBuffer tokenBuffer = new StringBuffer();
         tokenBuffer.append("productid="+productId);
-        tokenBuffer.append("&mid="+meetName);
+        tokenBuffer.append("&mid="+meetingIdText);
         // sid is always sent empty but still takes part in the sign.
         tokenBuffer.append("&sid="+"");
         tokenBuffer.append("&nickname="+name);
         tokenBuffer.append("&nube="+nube);
         tokenBuffer.append("&role="+role);
-        tokenBuffer.append("&token="+meetID);
+        tokenBuffer.append("&token="+userToken);
         // The millisecond timestamp makes every call produce a different query and sign, even for
         // the same meeting and account.
         tokenBuffer.append("&timestamp="+System.currentTimeMillis());
@@ -1809,13 +1809,13 @@ public class MeetingRoomActivity extends BaseActivity {
 
     /**
      *  0：相机；1：麦克风；2：相机和麦克风；3：相机、麦克风和蓝牙
-     *  @param i 要申请的权限
+     *  @param type 要申请的权限
      */
-    public void obtainAllRights(int i) {
-        CustomLog.i("MeetingRoomActivity", "obtainAllRights(), i =" + i);
+    public void obtainAllRights(int type) {
+        CustomLog.i("MeetingRoomActivity", "obtainAllRights(), i =" + type);
         // Codes 0 to 3 pick the permission set. Below API 23 there are no runtime requests, so the
         // user is sent to the app settings page with a tip.
-        switch(i){
+        switch(type){
             //获取相机
             case 0:
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -1942,14 +1942,14 @@ public class MeetingRoomActivity extends BaseActivity {
                 // permission was refused. If camera and mic are both held, none of these branches
                 // runs and only the bluetooth check below can react.
                 if (!hasCameraPermission && hasAudioPermission) {
-                    String tip0 = OemUtils.getTextName(getApplicationContext(), R.string.alert_no_camera_permission, "alert_no_camera_permission");
-                    openAppDetails(0, tip0);
+                    String tip = OemUtils.getTextName(getApplicationContext(), R.string.alert_no_camera_permission, "alert_no_camera_permission");
+                    openAppDetails(0, tip);
                 } else if (hasCameraPermission && !hasAudioPermission) {
-                    String tip1 = OemUtils.getTextName(getApplicationContext(), R.string.alert_no_mic_permission, "alert_no_mic_permission");
-                    openAppDetails(1, tip1);
+                    String tip = OemUtils.getTextName(getApplicationContext(), R.string.alert_no_mic_permission, "alert_no_mic_permission");
+                    openAppDetails(1, tip);
                 } else if (!hasCameraPermission && !hasAudioPermission) {
-                    String tip2 = OemUtils.getTextName(getApplicationContext(), R.string.alert_please_open_camera_mic_permission, "alert_please_open_camera_mic_permission");
-                    openAppDetails(2, tip2);
+                    String tip = OemUtils.getTextName(getApplicationContext(), R.string.alert_please_open_camera_mic_permission, "alert_please_open_camera_mic_permission");
+                    openAppDetails(2, tip);
                 }
 
                 // 12.0的蓝牙权限
@@ -2378,10 +2378,10 @@ public class MeetingRoomActivity extends BaseActivity {
                     root.setPadding(0, 0, 0, 0);
                     dialogWindow.setGravity(Gravity.CENTER);
 
-                    WindowManager.LayoutParams lp2 = dialogWindow.getAttributes();
-                    lp2.width = (int) getResources().getDimension(R.dimen.x518);
-                    lp2.height = (int) getResources().getDimension(R.dimen.y269);
-                    dialogWindow.setAttributes(lp2);
+                    WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+                    lp.width = (int) getResources().getDimension(R.dimen.x518);
+                    lp.height = (int) getResources().getDimension(R.dimen.y269);
+                    dialogWindow.setAttributes(lp);
                     floatPermissionDialog.show();
                 }
             }
@@ -2469,21 +2469,21 @@ public class MeetingRoomActivity extends BaseActivity {
     }
 
     /**
-     * i follows the TelephonyManager call states: 0 is idle, 1 is ringing, 2 is off-hook. Idle
-     * only logs here; the audio route is not switched back by this method.
+     * callState follows the TelephonyManager call states: 0 is idle, 1 is ringing, 2 is off-hook.
+     * Idle only logs here; the audio route is not switched back by this method.
      */
-    private void dealCall(int i) {
-        if (i == TelephonyManager.CALL_STATE_RINGING) {
+    private void dealCall(int callState) {
+        if (callState == TelephonyManager.CALL_STATE_RINGING) {
             CustomLog.d("MeetingRoomActivity", "收到来电并响铃，不作处理，只记录当前通话音量");
             int streamMaxVolume = this.mAudioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
             this.curVolume = this.mAudioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
             CustomLog.i("MeetingRoomActivity", "maxVolume =" + streamMaxVolume + ", curVolume =" + this.curVolume);
             // While the phone rings, the volume keys stop being tied to the voice-call stream.
             setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
-        } else if (i == TelephonyManager.CALL_STATE_OFFHOOK) {
+        } else if (callState == TelephonyManager.CALL_STATE_OFFHOOK) {
             CustomLog.d("MeetingRoomActivity", "收到来电并接听，退出会议室");
             exitMeeting(MeetingOuterManager.QUIT_PHONE_CALL);
-        } else if (i == TelephonyManager.CALL_STATE_IDLE) {
+        } else if (callState == TelephonyManager.CALL_STATE_IDLE) {
             CustomLog.d("MeetingRoomActivity", "收到来电但挂断了，不作处理，恢复原有的音频通道");
         }
     }
@@ -2518,11 +2518,11 @@ public class MeetingRoomActivity extends BaseActivity {
             setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
             AudioManager audioManager = this.mAudioManager;
             if (audioManager != null) {
-                int i = this.curVolume;
+                int volume = this.curVolume;
                 // A recorded volume of 0 is skipped, so a call that rang at zero volume does not
                 // mute the meeting.
-                if (i != 0) {
-                    audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, i, 0);
+                if (volume != 0) {
+                    audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, volume, 0);
                 }
             }
         } catch (Exception e) {
@@ -4299,8 +4299,8 @@ public class MeetingRoomActivity extends BaseActivity {
                 @Override
                 public void run() {
                     leftTime--;
-                    String reRewarkText = OemUtils.getTextName(getApplicationContext(), R.string.alert_good, "alert_good") + leftTime;
-                    btn_right.setText(reRewarkText);
+                    String countdownText = OemUtils.getTextName(getApplicationContext(), R.string.alert_good, "alert_good") + leftTime;
+                    btn_right.setText(countdownText);
 
                     // Continues only while commonDialog is still the dialog this runnable was
                     // created for. If a newer dialog replaced it, the countdown stops.
@@ -4647,13 +4647,13 @@ public class MeetingRoomActivity extends BaseActivity {
     /**
      * 显示协作插件弹窗
      */
-    private void handleCooperation(String libPath, String businessTypeId, String uuid, String clientId, int sessionType, String token, String broadcastSocketUrl) {
+    private void handleCooperation(String type, String app, String id, String title, int status, String url, String secretKey) {
         // No plugin dialog unless the outer manager allows it, and none when the parsed URL is
         // empty.
         if (!MeetingOuterManager.getInstance().isSupportPluginDialog()) {
             return;
         }
-        String initUrl = parsePluginUrl(libPath, businessTypeId, uuid, clientId, sessionType, token, broadcastSocketUrl);
+        String initUrl = parsePluginUrl(type, app, id, title, status, url, secretKey);
         if (!TextUtils.isEmpty(initUrl)) {
             CooperationDialogManager.getInstance().showCooperationDialog(this, initUrl);
         }
