@@ -300,12 +300,12 @@ public class ConferenceSDKAgent {
     /**
      * 创建会议并加入
      *
-     * @param topic
-     * @param isAMCUpgrade
+     * @param accountName
+     * @param meetingId
      * @param password
      * @return
      */
-    public int joinMeeting(String topic, int isAMCUpgrade, String password, final JoinMeetingListener joinMeetingListener) {
+    public int joinMeeting(String accountName, int meetingId, String password, final JoinMeetingListener joinMeetingListener) {
         // Returns -1 without an SDK. It returns -2, and reports the same through the listener,
         // when the floating window is shown and a meeting is already active.
         CustomLog.d(TAG, "joinMeeting");
@@ -330,19 +330,19 @@ public class ConferenceSDKAgent {
         // The listener is kept until the joinmeeting broadcast arrives. A new join replaces any
         // listener still waiting.
         mJoinMeetingListener = joinMeetingListener;
-        return MeetingOuterManager.getInstance().joinMeeting(mAccountId, topic, isAMCUpgrade, mOpenCamera, mOpenMic, password);
+        return MeetingOuterManager.getInstance().joinMeeting(mAccountId, accountName, meetingId, mOpenCamera, mOpenMic, password);
     }
 
     /**
      * 测试用头戴设备加入房间
      *
-     * @param topic
-     * @param isAMCUpgrade
+     * @param accountName
+     * @param meetingId
      * @param password
      * @param joinMeetingListener
      * @return
      */
-    public int joinMeetingByTestHeadCamera(String topic, int isAMCUpgrade, String password, final JoinMeetingListener joinMeetingListener) {
+    public int joinMeetingByTestHeadCamera(String accountName, int meetingId, String password, final JoinMeetingListener joinMeetingListener) {
         if (mConferenceSDK == null) {
             return -1;
         }
@@ -357,7 +357,7 @@ public class ConferenceSDKAgent {
         MeetingOuterManager.getInstance().mUseUvcCamera = mUseUvcCamera;
         mConferenceSDK.setCloseHttpsCer(isCloseHttpsCer);
         mJoinMeetingListener = joinMeetingListener;
-        return MeetingOuterManager.getInstance().joinMeetingByTestHeadCamera(topic, isAMCUpgrade, password, mOpenCamera, mOpenMic);
+        return MeetingOuterManager.getInstance().joinMeetingByTestHeadCamera(accountName, meetingId, password, mOpenCamera, mOpenMic);
     }
 
     /**
@@ -508,9 +508,9 @@ public class ConferenceSDKAgent {
         return 0;
     }
 
-    public void isMonitor(boolean isMonitor, String jobId) {
+    public void isMonitor(boolean isMonitor, String reportUrl) {
         MeetingOuterManager.getInstance().setOpenMonitorReport(isMonitor);
-        MeetingOuterManager.getInstance().setReportUrl(jobId);
+        MeetingOuterManager.getInstance().setReportUrl(reportUrl);
     }
 
     /**
@@ -1270,11 +1270,11 @@ public class ConferenceSDKAgent {
     /**
      * 设置是否显示画中画视图
      *
-     * @param boolea
+     * @param show
      */
-    public void setShowPicInPicView(boolean boolea) {
-        CustomLog.i(TAG, "setShowPicInPicView=" + boolea);
-        MeetingOuterManager.getInstance().setShowPicInPicView(boolea);
+    public void setShowPicInPicView(boolean show) {
+        CustomLog.i(TAG, "setShowPicInPicView=" + show);
+        MeetingOuterManager.getInstance().setShowPicInPicView(show);
     }
 
     /**
