@@ -819,8 +819,7 @@ public class ConferenceSDKAgent {
      */
     public int setMarkInfo(MarkType type, MarkInfo info) {
         if (mConferenceSDK != null) {
-            int ret = mConferenceSDK.setMarkInfo(type, info);
-            return ret;
+            return mConferenceSDK.setMarkInfo(type, info);
         }
         return -1;
     }
