@@ -524,7 +524,7 @@ public class MeetingOuterManager {
         if (cameraSetting == null) {
             // Mode 0 is Context.MODE_PRIVATE.
             cameraSetting = mContext.getSharedPreferences(
-                    "cameraSetting", 0);
+                    "cameraSetting", Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor = cameraSetting.edit();
         CustomLog.i(TAG, "setCameraParameter()  width: "
@@ -553,7 +553,7 @@ public class MeetingOuterManager {
         if (cameraSetting == null) {
             // Needs mContext from init.
             cameraSetting = mContext.getSharedPreferences(
-                    "cameraSetting", 0);
+                    "cameraSetting", Context.MODE_PRIVATE);
         }
         VideoParameter parameter = new VideoParameter();
         // Returns null unless parameters were saved with isSet=true. The defaults 640x360 at 15
