@@ -147,7 +147,7 @@ public class MeetingMenuManager extends FrameLayout {
     /**
      * Account whose camera control request is pending; "" when none is pending.
      */
-    private String mCurrentCameraId = "";
+    private String mCameraCtrlAccountId = "";
 
     /**
      * Created on the constructing thread, so posted runnables run on that thread's Looper. It is
@@ -178,8 +178,8 @@ public class MeetingMenuManager extends FrameLayout {
         @Override
         public void run() {
             removeCameraCtrlLoadingView();
-            mConferenceSDK.cancelCameraCtrl(mCurrentCameraId);
-            mCurrentCameraId = "";
+            mConferenceSDK.cancelCameraCtrl(mCameraCtrlAccountId);
+            mCameraCtrlAccountId = "";
             CustomToast.show(mContext, OemUtils.getTextName(mContext, R.string.toast_inner_get_ptz_info_fail,
                     "toast_inner_get_ptz_info_fail"), 1);
         }
@@ -579,10 +579,10 @@ public class MeetingMenuManager extends FrameLayout {
 
         mQosInfoView = new QosInfoView(mContext, mConferenceSDK) {
             @Override
-            public void sendQosInfoData(String recvName, String sendName) {
+            public void sendQosInfoData(String cpuMemInfo, String rawQosData) {
                 CustomLog.d(TAG, " sendQosInfoData()");
                 if (mqosWindowView != null) {
-                    mqosWindowView.getQosInfoData(recvName, sendName);
+                    mqosWindowView.getQosInfoData(cpuMemInfo, rawQosData);
                 }
             }
         };
@@ -1174,8 +1174,8 @@ public class MeetingMenuManager extends FrameLayout {
                     mHandler.removeCallbacks(failedRunnable);
                 }
                 removeCameraCtrlLoadingView();
-                mConferenceSDK.cancelCameraCtrl(mCurrentCameraId);
-                mCurrentCameraId = "";
+                mConferenceSDK.cancelCameraCtrl(mCameraCtrlAccountId);
+                mCameraCtrlAccountId = "";
             }
         });
 
@@ -1209,14 +1209,14 @@ public class MeetingMenuManager extends FrameLayout {
         CustomLog.d(TAG, "askForCameraCtrl accountId=" + accountId);
         // Stored before the request goes out so that the cancel button and the timeout can both
         // cancel control of this same account. It is reset to "" once either path has run.
-        mCurrentCameraId = accountId;
+        mCameraCtrlAccountId = accountId;
         // The cast keeps only the low 32 bits of the current time, so the int passed here can be
         // negative and can repeat after about 49.7 days of wall-clock time.
         mConferenceSDK.sendGetPtzInfoRequest(accountId, (int) System.currentTimeMillis(), new ConferenceSDK.GetPtzInfoListener() {
             @Override
             public void onSuccess(List<PtzInfo> ptzInfos) {
                 CustomLog.d(TAG, "sendGetPtzInfoRequest, onSuccess");
-                if (!TextUtils.equals(mCurrentCameraId, accountId)) {
+                if (!TextUtils.equals(mCameraCtrlAccountId, accountId)) {
                     return;
                 }
                 // Removed before anything else so the timeout cannot fire later and show a second,
@@ -1278,7 +1278,7 @@ public class MeetingMenuManager extends FrameLayout {
 
         // Arms a 60000 ms (60 s) timeout for the PTZ request. onSuccess, onFailed and the cancel
         // button all remove failedRunnable first. If none of them runs within 60 s, failedRunnable
-        // hides the overlay, cancels control of mCurrentCameraId and shows a failure toast.
+        // hides the overlay, cancels control of mCameraCtrlAccountId and shows a failure toast.
         mHandler.postDelayed(failedRunnable, 60000L);
     }
 
@@ -1302,10 +1302,10 @@ public class MeetingMenuManager extends FrameLayout {
         }
     }
 
-    public void updateAudioMode(MeetingRoomActivity.AudioChannelMode edModeTlk) {
-        CustomLog.i(TAG, "updateAudioMode(), channelMode =" + edModeTlk.name());
+    public void updateAudioMode(MeetingRoomActivity.AudioChannelMode channelMode) {
+        CustomLog.i(TAG, "updateAudioMode(), channelMode =" + channelMode.name());
         if (mMicAndCameraSwitchView != null) {
-            mMicAndCameraSwitchView.updateAudioMode(edModeTlk);
+            mMicAndCameraSwitchView.updateAudioMode(channelMode);
         }
     }
 

@@ -34,7 +34,7 @@ public abstract class QosWindowView extends BaseMenuView {
 
 
     /**
-     * Field names keep their own spelling (mcontext, mhandler, upqos…, acountName); lookups
+     * Field names keep their own spelling (mcontext, mhandler, upqos…); lookups
      * elsewhere in this file use them as written.
      */
     private final String TAG = "QosWindowView";
@@ -106,7 +106,7 @@ public abstract class QosWindowView extends BaseMenuView {
      * Rebuilds both tables from one JSON message. Each call replaces the previous rows rather than
      * appending, because the lists are cleared first. Views are only touched through mhandler.
      */
-    public void getQosInfoData(String acountName, String message) {
+    public void getQosInfoData(String cpuMemInfo, String message) {
         upQosInfoList.clear();
         downQosInfoList.clear();
         Gson gson = new Gson();
@@ -119,9 +119,9 @@ public abstract class QosWindowView extends BaseMenuView {
             if (qosBaseInfoList != null && !qosBaseInfoList.isEmpty()) {
                 // Only the first base-info entry feeds the header figures.
                 QosBaseInfo qosBaseInfo = qosBaseInfoList.get(0);
-                // The header is refreshed only when an account name is given. Member rows are
+                // The header is refreshed only when CPU and memory info is given. Member rows are
                 // built either way.
-                if (qosBaseInfo != null && !TextUtils.isEmpty(acountName)) {
+                if (qosBaseInfo != null && !TextUtils.isEmpty(cpuMemInfo)) {
                     basicQosData.setCpuMen(qosBaseInfo.getCPU_MEM());
                     basicQosData.setUpbw(qosBaseInfo.getUpBW());
                     basicQosData.setUpStream(qosBaseInfo.getUpSpeed());
