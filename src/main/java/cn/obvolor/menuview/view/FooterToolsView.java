@@ -419,10 +419,10 @@ public abstract class FooterToolsView extends BaseMenuView implements
                     if (count > 10) { // 超过长度，将字符截断加省略号
                         String temp = raise_hand_list.get(0).accountName
                                 .substring(0, i);
-                        String aa = temp
+                        String truncatedText = temp
                                 + "..."
                                 + OemUtils.getTextName(mContext, R.string.in_meeting_bottom_up_hands, "in_meeting_bottom_up_hands");
-                        raiseHandTv.setText(aa);
+                        raiseHandTv.setText(truncatedText);
                         break;
                     } else {
                         raiseHandTv
@@ -928,14 +928,14 @@ public abstract class FooterToolsView extends BaseMenuView implements
         commonDialog = null;
         commonDialog = new Dialog(mContext, R.style.CommonDialogTheme);
         LayoutInflater mInflaterSetting = LayoutInflater.from(mContext);
-        View view1 = mInflaterSetting.inflate(R.layout.meeting_room_common_dialog_view,
+        View dialogView = mInflaterSetting.inflate(R.layout.meeting_room_common_dialog_view,
                 null);
-        TextView tv_content = (TextView) view1.findViewById(R.id.tv_content);
-        LinearLayout llTwoButton = (LinearLayout) view1.findViewById(R.id.ll_two_button);
-        LinearLayout llOneButton = (LinearLayout) view1.findViewById(R.id.ll_one_button);
-        Button btnLeft = (Button) view1.findViewById(R.id.btn_left);
-        Button btnRight = (Button) view1.findViewById(R.id.btn_right);
-        Button btnCenter = (Button) view1.findViewById(R.id.btn_center);
+        TextView tv_content = (TextView) dialogView.findViewById(R.id.tv_content);
+        LinearLayout llTwoButton = (LinearLayout) dialogView.findViewById(R.id.ll_two_button);
+        LinearLayout llOneButton = (LinearLayout) dialogView.findViewById(R.id.ll_one_button);
+        Button btnLeft = (Button) dialogView.findViewById(R.id.btn_left);
+        Button btnRight = (Button) dialogView.findViewById(R.id.btn_right);
+        Button btnCenter = (Button) dialogView.findViewById(R.id.btn_center);
         tv_content.setText(OemUtils.getTextName(mContext, R.string.alert_unable_unmute, "alert_unable_unmute"));
         btnCenter.setText(OemUtils.getTextName(mContext, R.string.in_meeting_setting_encrypt_confirm, "in_meeting_setting_encrypt_confirm"));
         llTwoButton.setVisibility(View.GONE);// 隐藏两个按钮
@@ -950,7 +950,7 @@ public abstract class FooterToolsView extends BaseMenuView implements
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        commonDialog.setContentView(view1);
+        commonDialog.setContentView(dialogView);
         // 设置此Dialog能否被取消
         commonDialog.setCancelable(true);
         commonDialog.setCanceledOnTouchOutside(false);
@@ -1099,8 +1099,8 @@ public abstract class FooterToolsView extends BaseMenuView implements
         }
 
         @Override
-        public void onFailed(int potential, String desc) {
-            CustomLog.e(TAG, "AskForStopScreenSharingListener, onFailed, code =" + potential + ", msg =" + desc);
+        public void onFailed(int code, String desc) {
+            CustomLog.e(TAG, "AskForStopScreenSharingListener, onFailed, code =" + code + ", msg =" + desc);
             CustomToast.show(mContext, OemUtils.getTextName(mContext, R.string.toast_inner_close_share_fail, "toast_inner_close_share_fail"), Toast.LENGTH_LONG);
         }
     };
@@ -1120,14 +1120,14 @@ public abstract class FooterToolsView extends BaseMenuView implements
         commonDialog = null;
         commonDialog = new Dialog(mContext, R.style.CommonDialogTheme);
         LayoutInflater mInflaterSetting = LayoutInflater.from(mContext);
-        View view1 = mInflaterSetting.inflate(R.layout.meeting_room_common_dialog_view,
+        View dialogView = mInflaterSetting.inflate(R.layout.meeting_room_common_dialog_view,
                 null);
-        TextView tv_content = (TextView) view1.findViewById(R.id.tv_content);
-        LinearLayout llTwoButton = (LinearLayout) view1.findViewById(R.id.ll_two_button);
-        LinearLayout llOneButton = (LinearLayout) view1.findViewById(R.id.ll_one_button);
-        Button btnLeft = (Button) view1.findViewById(R.id.btn_left);
-        Button btnRight = (Button) view1.findViewById(R.id.btn_right);
-        Button btnCenter = (Button) view1.findViewById(R.id.btn_center);
+        TextView tv_content = (TextView) dialogView.findViewById(R.id.tv_content);
+        LinearLayout llTwoButton = (LinearLayout) dialogView.findViewById(R.id.ll_two_button);
+        LinearLayout llOneButton = (LinearLayout) dialogView.findViewById(R.id.ll_one_button);
+        Button btnLeft = (Button) dialogView.findViewById(R.id.btn_left);
+        Button btnRight = (Button) dialogView.findViewById(R.id.btn_right);
+        Button btnCenter = (Button) dialogView.findViewById(R.id.btn_center);
         // Type 6 is the whiteboard share started from white_share_tv, so it gets the whiteboard
         // warning; every other type gets the screen-share warning.
         if (mConferenceSDK.getShareType() == 6) {
@@ -1160,7 +1160,7 @@ public abstract class FooterToolsView extends BaseMenuView implements
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        commonDialog.setContentView(view1);
+        commonDialog.setContentView(dialogView);
         // 设置此Dialog能否被取消
         commonDialog.setCancelable(true);
         commonDialog.setCanceledOnTouchOutside(false);
@@ -1735,7 +1735,7 @@ public abstract class FooterToolsView extends BaseMenuView implements
 
     protected abstract void showParticipatorListView();
 
-    protected abstract void showSpecifySpeakWindowView(String state);
+    protected abstract void showSpecifySpeakWindowView(String beOperatedAccountId);
 
     protected abstract void showInputHostPswDialog();
 

@@ -44,7 +44,7 @@ public abstract class HeaderToolsView extends BaseMenuView implements View.OnCli
 	/**
 	 * 入会时长计数，每秒加一
 	 */
-	private int tenMSecs = 0;
+	private int joinedSeconds = 0;
 
 	private Context mContext;
 
@@ -149,11 +149,11 @@ public abstract class HeaderToolsView extends BaseMenuView implements View.OnCli
 		meetingTimmerTask = new TimerTask() {
 			@Override
 			public void run() {
-				tenMSecs ++;
+				joinedSeconds ++;
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						headerToolViewTimeTv.setText(CommonUtil.getStringTime(tenMSecs));
+						headerToolViewTimeTv.setText(CommonUtil.getStringTime(joinedSeconds));
 					}
 				});
 			}
