@@ -334,8 +334,7 @@ public abstract class FooterToolsView extends BaseMenuView implements
         // A null or empty participant map leaves the last shown count; setParticipatorCount is not
         // called with 0 from here.
         if (map != null && map.size() > 0) {
-            int personCountTemp = map.size();
-            setParticipatorCount(personCountTemp);
+            setParticipatorCount(map.size());
         }
 
         // Share is painted after the mic, so its own state replaces the grey that handleMicUI
@@ -1362,8 +1361,7 @@ public abstract class FooterToolsView extends BaseMenuView implements
             CustomLog.d(TAG, "onUserJoin :: " + AccountID);
             Map<String, BTUserInfo> map = mConferenceSDK.getParticipantsMap();
             if (map != null && map.size() > 0) {
-                int personCountTemp = map.size();
-                setParticipatorCount(personCountTemp);
+                setParticipatorCount(map.size());
 
             }
         }
@@ -1373,8 +1371,7 @@ public abstract class FooterToolsView extends BaseMenuView implements
             CustomLog.d(TAG, "onUserLeave :: " + AccountID);
             Map<String, BTUserInfo> map = mConferenceSDK.getParticipantsMap();
             if (map != null && map.size() > 0) {
-                int personCountTemp = map.size();
-                setParticipatorCount(personCountTemp);// 设置参会人数量
+                setParticipatorCount(map.size());// 设置参会人数量
             }
             updateraisehandlist();
             // When the leaver was the last one with a raised hand, the banner closes.
