@@ -1188,10 +1188,10 @@ public abstract class FooterToolsView extends BaseMenuView implements
                 return mConferenceSDK.getSpeakerInfoById(acountid)
                         .getMICStatus();
             } else {
-                return -1;
+                return MIC_UNUSABLE;
             }
         } else {
-            return -1;
+            return MIC_UNUSABLE;
         }
     }
 
@@ -1205,10 +1205,10 @@ public abstract class FooterToolsView extends BaseMenuView implements
                 return mConferenceSDK.getSpeakerInfoById(acountid)
                         .getCamStatus();
             } else {
-                return -1;
+                return CAMERA_UNUSABLE;
             }
         } else {
-            return -1;
+            return CAMERA_UNUSABLE;
         }
     }
 
