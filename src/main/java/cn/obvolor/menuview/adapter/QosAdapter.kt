@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.obvolor.jmeetingsdk.R
+import cn.obvolor.menuview.Constant
 import cn.obvolor.menuview.vo.QosData
 
 import java.util.ArrayList
@@ -23,15 +24,15 @@ class QosAdapter(private val mContext: Context, private val qosList: ArrayList<Q
         // The view type comes from QosData.getItemViewType(): 100 is a basic row, 200 a table
         // title and 300 a normal table line. Any other value gets the last-line layout.
         val holder: QosViewHolder = when (viewType) {
-            100 -> {
+            Constant.ITEM_VIEW_TYPE_BASIC -> {
                 val view = inflater.inflate(R.layout.qos_list_basic_item, viewGroup, false)
                 QosBasicViewHolder(view, mContext)
             }
-            200 -> {
+            Constant.ITEM_VIEW_TYPE_TITTLE -> {
                 val view = inflater.inflate(R.layout.qos_list_title_item, viewGroup, false)
                 QosTableTitleViewHolder(view)
             }
-            300 -> {
+            Constant.ITEM_VIEW_TYPE_NORMAL_TABLE_ROW -> {
                 val view = inflater.inflate(R.layout.qos_item_table_line_normal, viewGroup, false)
                 QosTableBodyNormalViewHolder(view)
             }

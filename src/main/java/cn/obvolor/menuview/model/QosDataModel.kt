@@ -8,6 +8,7 @@ import galnefen.net.conference.meeting.MeetingSDKManager
 
 import cn.obvolor.jmeetingsdk.MeetingOuterManager
 import cn.obvolor.log.CustomLog
+import cn.obvolor.menuview.Constant
 import cn.obvolor.menuview.vo.QosData
 import cn.obvolor.menuview.vo.QosDic
 import cn.obvolor.menuview.vo.QosMemberInfo
@@ -122,7 +123,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
                 // object's block of rows ends in a divider.
                 bufferDetailsListData.add(QosData(
                         //type
-                        100,
+                        Constant.ITEM_VIEW_TYPE_BASIC,
                         // sectionTitle
                         null,
                         // sectionBody
@@ -204,7 +205,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
 
                 bufferDetailsListData.add(QosData(
                         //type
-                        200,
+                        Constant.ITEM_VIEW_TYPE_TITTLE,
                         // sectionTitle
                         null,
                         // sectionBody
@@ -245,7 +246,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
                 // 对方
                 bufferDetailsListData.add(QosData(
                         //type
-                        200,
+                        Constant.ITEM_VIEW_TYPE_TITTLE,
                         // sectionTitle
                         null,
                         // sectionBody
@@ -297,7 +298,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
             "V_CAM_100_CurUseBW" -> {
                 bufferDetailsListData.add(QosData(
                         //type
-                        100,
+                        Constant.ITEM_VIEW_TYPE_BASIC,
                         // sectionTitle
                         null,
                         // sectionBody
@@ -337,7 +338,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
             "V_CAM_101_CurUseBW" -> {
                 bufferDetailsListData.add(QosData(
                         //type
-                        100,
+                        Constant.ITEM_VIEW_TYPE_BASIC,
                         // sectionTitle
                         null,
                         // sectionBody
@@ -377,7 +378,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
             "V_CAM_102_CurUseBW" -> {
                 bufferDetailsListData.add(QosData(
                         //type
-                        100,
+                        Constant.ITEM_VIEW_TYPE_BASIC,
                         // sectionTitle
                         null,
                         // sectionBody
@@ -417,7 +418,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
             "V_DOC_300_CurUseBW" -> {
                 bufferDetailsListData.add(QosData(
                         //type
-                        100,
+                        Constant.ITEM_VIEW_TYPE_BASIC,
                         // sectionTitle
                         null,
                         // sectionBody
@@ -457,7 +458,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
             "V_DOC_301_zbiteRate" -> {
                 bufferDetailsListData.add(QosData(
                         //type
-                        100,
+                        Constant.ITEM_VIEW_TYPE_BASIC,
                         // sectionTitle
                         null,
                         // sectionBody
@@ -497,7 +498,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
             "V_DOC_350_zbiteRate" -> {
                 bufferDetailsListData.add(QosData(
                         //type
-                        100,
+                        Constant.ITEM_VIEW_TYPE_BASIC,
                         // sectionTitle
                         null,
                         // sectionBody
@@ -537,7 +538,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
             "V_DOC_351_biteRate" -> {
                 bufferDetailsListData.add(QosData(
                         //type
-                        100,
+                        Constant.ITEM_VIEW_TYPE_BASIC,
                         // sectionTitle
                         null,
                         // sectionBody
@@ -577,7 +578,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
             "A_CAM_200_CurUseBW" -> {
                 bufferDetailsListData.add(QosData(
                         //type
-                        100,
+                        Constant.ITEM_VIEW_TYPE_BASIC,
                         // sectionTitle
                         null,
                         // sectionBody
@@ -642,7 +643,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
             // divider. The highlight flag goes into tableTitleNeedHighlight.
             bufferDetailsListData.add(QosData(
                     //type
-                    100,
+                    Constant.ITEM_VIEW_TYPE_BASIC,
                     // sectionTitle
                     null,
                     // sectionBody
@@ -784,7 +785,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
         // the parentheses, unlike the "name (id)" form used in the details heading.
         bufferSummaryListData.add(QosData(
                 //type
-                200,
+                Constant.ITEM_VIEW_TYPE_TITTLE,
                 // sectionTitle
                 null,
                 // sectionBody
@@ -833,7 +834,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
         // speed.
         bufferSummaryListData.add(QosData(
                 //type
-                200,
+                Constant.ITEM_VIEW_TYPE_TITTLE,
                 // sectionTitle
                 null,
                 // sectionBody
@@ -878,7 +879,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
         // present but blank.
         bufferSummaryListData.add(QosData(
                 //type
-                300,
+                Constant.ITEM_VIEW_TYPE_NORMAL_TABLE_ROW,
                 // sectionTitle
                 null,
                 // sectionBody
@@ -932,7 +933,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
         // 服务器
         bufferSummaryListData.add(QosData(
                 //type
-                400,
+                Constant.ITEM_VIEW_TYPE_LAST_TABLE_ROW,
                 // sectionTitle
                 null,
                 // sectionBody
@@ -996,7 +997,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
         }
         bufferSummaryListData.add(QosData(
                 //type
-                300,
+                Constant.ITEM_VIEW_TYPE_NORMAL_TABLE_ROW,
                 // sectionTitle
                 null,
                 // sectionBody
@@ -1046,7 +1047,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
         }
         bufferSummaryListData.add(QosData(
                 //type
-                300,
+                Constant.ITEM_VIEW_TYPE_NORMAL_TABLE_ROW,
                 // sectionTitle
                 null,
                 // sectionBody
@@ -1096,7 +1097,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
         }
         bufferSummaryListData.add(QosData(
                 //type
-                300,
+                Constant.ITEM_VIEW_TYPE_NORMAL_TABLE_ROW,
                 // sectionTitle
                 null,
                 // sectionBody
@@ -1146,7 +1147,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
         }
         bufferSummaryListData.add(QosData(
                 //type
-                300,
+                Constant.ITEM_VIEW_TYPE_NORMAL_TABLE_ROW,
                 // sectionTitle
                 null,
                 // sectionBody
@@ -1195,7 +1196,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
         }
         bufferSummaryListData.add(QosData(
                 //type
-                300,
+                Constant.ITEM_VIEW_TYPE_NORMAL_TABLE_ROW,
                 // sectionTitle
                 null,
                 // sectionBody
@@ -1245,7 +1246,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
         }
         bufferSummaryListData.add(QosData(
                 //type
-                300,
+                Constant.ITEM_VIEW_TYPE_NORMAL_TABLE_ROW,
                 // sectionTitle
                 null,
                 // sectionBody
@@ -1295,7 +1296,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
         }
         bufferSummaryListData.add(QosData(
                 //type
-                300,
+                Constant.ITEM_VIEW_TYPE_NORMAL_TABLE_ROW,
                 // sectionTitle
                 null,
                 // sectionBody
@@ -1345,7 +1346,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
         }
         bufferSummaryListData.add(QosData(
                 //type
-                300,
+                Constant.ITEM_VIEW_TYPE_NORMAL_TABLE_ROW,
                 // sectionTitle
                 null,
                 // sectionBody
@@ -1396,7 +1397,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
         // "512 | 0".
         bufferSummaryListData.add(QosData(
                 //type
-                100,
+                Constant.ITEM_VIEW_TYPE_BASIC,
                 // sectionTitle
                 "上行码率 | 峰值",
                 // sectionBody
@@ -1436,7 +1437,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
 
         bufferSummaryListData.add(QosData(
                 //type
-                100,
+                Constant.ITEM_VIEW_TYPE_BASIC,
                 // sectionTitle
                 "下行码率 | 峰值",
                 // sectionBody
@@ -1493,7 +1494,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
         if (codecType == 1) {
             bufferSummaryListData.add(QosData(
                     //type
-                    100,
+                    Constant.ITEM_VIEW_TYPE_BASIC,
                     // sectionTitle
                     "CPU(硬解)",
                     // sectionBody
@@ -1533,7 +1534,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
         } else {
             bufferSummaryListData.add(QosData(
                     //type
-                    100,
+                    Constant.ITEM_VIEW_TYPE_BASIC,
                     // sectionTitle
                     "CPU(软解)",
                     // sectionBody
@@ -1576,7 +1577,7 @@ class QosDataModel(val sdk: ConferenceSDK) {
         // which separates it from the member tables that follow.
         bufferSummaryListData.add(QosData(
                 //type
-                100,
+                Constant.ITEM_VIEW_TYPE_BASIC,
                 // sectionTitle
                 "内存",
                 // sectionBody
