@@ -743,13 +743,11 @@ class QosDataModel(val sdk: ConferenceSDK) {
         // ID, the last matching one ends up first.
         memberList.forEach { memberInfo ->
             // 如果是当前用户
-            val info1 = memberInfo
-            if (info1.getUserid() == MeetingOuterManager.getInstance().getAccountID()) {
+            if (memberInfo.getUserid() == MeetingOuterManager.getInstance().getAccountID()) {
                 memberObjectList.add(0, memberInfo)
             } else {
                 // 其他用户
-                val info2 = memberInfo
-                memberObjectList.add(info2)
+                memberObjectList.add(memberInfo)
             }
         }
 
