@@ -1698,7 +1698,7 @@ public class MeetingModelManager extends FrameLayout
         }
         smallSpeakItem.setShareFlag(false);
 
-        BTUserInfo userInfo = (BTUserInfo) mConferenceSDK.getParticipantsMap()
+        BTUserInfo userInfo = mConferenceSDK.getParticipantsMap()
                 .get(cameraControlAccountId);
         if (userInfo != null) {
             // 设置模拟控制图标
@@ -2072,7 +2072,7 @@ public class MeetingModelManager extends FrameLayout
             }
 
             //刷新遥控图标
-            BTUserInfo btUserInfo = (BTUserInfo)mConferenceSDK.getParticipantsMap().get(shareAccountId);
+            BTUserInfo btUserInfo = mConferenceSDK.getParticipantsMap().get(shareAccountId);
             if(btUserInfo != null){
             	// Control icons apply only when the control targets media type 3, the main
             	// document stream.
@@ -2261,7 +2261,7 @@ public class MeetingModelManager extends FrameLayout
         }
 
         //刷新遥控图标
-        BTUserInfo btUserInfo = (BTUserInfo)mConferenceSDK.getParticipantsMap().get(shareAccountId);
+        BTUserInfo btUserInfo = mConferenceSDK.getParticipantsMap().get(shareAccountId);
         if(btUserInfo != null){
         	if(btUserInfo.simulationControlStatus == 1
         			&& btUserInfo.simulationControlMediaType == 5){
