@@ -1596,22 +1596,22 @@ public class MeetingModelManager extends FrameLayout
 
     /**
      * 添加业务流的时候， 创建 view 并加进来
-     * @param cameraControlAccountId     要加载视图的用户
+     * @param accountId     要加载视图的用户
      * @param nickname    要加载视图的用户昵称
      * @param controlFlag    是否开始播放该用户的视频
      */
-    public void addSpeakerView(String cameraControlAccountId, String nickname, boolean controlFlag) {
+    public void addSpeakerView(String accountId, String nickname, boolean controlFlag) {
 
-        CustomLog.d("RedMeeting_MeetingModelManager", "addSpeakerView " + cameraControlAccountId + " " + nickname);
+        CustomLog.d("RedMeeting_MeetingModelManager", "addSpeakerView " + accountId + " " + nickname);
     	
         // A null id is ignored. A second call for the same account is also a no-op, so the first
         // nickname and controlFlag win.
-        if (null == cameraControlAccountId) {
+        if (null == accountId) {
             return;
         }
 
         // 已存在该用户的窗口则不重复添加
-        SpeakerItemView msv = getItemView(cameraControlAccountId);
+        SpeakerItemView msv = getItemView(accountId);
         if (null != msv) {
             return;
         }
@@ -1654,7 +1654,7 @@ public class MeetingModelManager extends FrameLayout
 
         // Self preview always uses the one shared SurfaceView. It is detached from its old parent
         // first, because Android rejects adding a view that already has a parent.
-        if (mAccountId.equals(cameraControlAccountId)) {	// 要渲染的是自己, 使用全局的 surfaceview
+        if (mAccountId.equals(accountId)) {	// 要渲染的是自己, 使用全局的 surfaceview
             if (mSelfSurfaceView == null) {
                 mSelfSurfaceView = new SurfaceView(mContext);
                 surface = mSelfSurfaceView;
@@ -1664,7 +1664,7 @@ public class MeetingModelManager extends FrameLayout
             }
 
             CustomLog.d("RedMeeting_MeetingModelManager", "自预览，使用全局Surfaceview");
-            smallSpeakItem.createView(surface, cameraControlAccountId, nickname, true, false,
+            smallSpeakItem.createView(surface, accountId, nickname, true, false,
                     false);
         } else {	// 要渲染的是其他用户，获取一个缓存的 BTVideoView
 
@@ -1691,7 +1691,7 @@ public class MeetingModelManager extends FrameLayout
                 CustomLog.d("RedMeeting_MeetingModelManager", "暂无可用的Surfaceview");
             }
 
-            smallSpeakItem.setAccountId(cameraControlAccountId);
+            smallSpeakItem.setAccountId(accountId);
             smallSpeakItem.setName(nickname);
             smallSpeakItem.setBTVideoView(btVideoView);
 
@@ -1699,7 +1699,7 @@ public class MeetingModelManager extends FrameLayout
         smallSpeakItem.setShareFlag(false);
 
         BTUserInfo userInfo = mConferenceSDK.getParticipantsMap()
-                .get(cameraControlAccountId);
+                .get(accountId);
         if (userInfo != null) {
             // 设置模拟控制图标
             if (userInfo.simulationControlStatus == 1 && userInfo.simulationControlMediaType == 1) {
@@ -1716,7 +1716,7 @@ public class MeetingModelManager extends FrameLayout
 
         // 根据标志判断是否要更新业务流
         if (controlFlag) {
-            if (mAccountId != null && mAccountId.equals(cameraControlAccountId)) {
+            if (mAccountId != null && mAccountId.equals(accountId)) {
                 // 播放本地摄像头
                 mConferenceSDK.startLocalVideo(1, surface);
                 SpeakerInfo speakerInfo =   mConferenceSDK.getSpeakerInfoById(mAccountId);
@@ -1733,18 +1733,18 @@ public class MeetingModelManager extends FrameLayout
                 }
             } else {
                 // 播放远端视频
-                mConferenceSDK.startRemoteVideo(cameraControlAccountId, 1,
+                mConferenceSDK.startRemoteVideo(accountId, 1,
                         surface);
                 // A camera status of 2 is treated as camera off. The item is then switched to its
                 // default background state.
-                if(mConferenceSDK.getSpeakerInfoById(cameraControlAccountId) != null && mConferenceSDK.getSpeakerInfoById(cameraControlAccountId).getCamStatus() == 2){
+                if(mConferenceSDK.getSpeakerInfoById(accountId) != null && mConferenceSDK.getSpeakerInfoById(accountId).getCamStatus() == 2){
                     smallSpeakItem.setCameraState(false);
                     //如果摄像头关闭，换成默认头像
-                    if( getItemView(cameraControlAccountId) != null){
-                        if(cameraControlAccountId.equals(mAccountId)){
-                            getItemView(cameraControlAccountId).setBackGroundState(1);
+                    if( getItemView(accountId) != null){
+                        if(accountId.equals(mAccountId)){
+                            getItemView(accountId).setBackGroundState(1);
                         }else{
-                            getItemView(cameraControlAccountId).setBackGroundState(2);
+                            getItemView(accountId).setBackGroundState(2);
                         }
                     }
                 }
@@ -1753,7 +1753,7 @@ public class MeetingModelManager extends FrameLayout
 
         // Every remote item ends up with background state 5. This is set after the camera check
         // above.
-        if (!cameraControlAccountId.equals(mAccountId)) {
+        if (!accountId.equals(mAccountId)) {
             smallSpeakItem.setBackGroundState(5);
         }
 
@@ -1762,7 +1762,7 @@ public class MeetingModelManager extends FrameLayout
         // In speak mode the self item is moved to the front of this layout, so it draws over the
         // mode view.
         if (mCurrentShowView instanceof SpeakModeView
-                && cameraControlAccountId.equals(mAccountId)) {
+                && accountId.equals(mAccountId)) {
             removeFromParent(smallSpeakItem);
             addView(smallSpeakItem);
         }
@@ -1844,35 +1844,35 @@ public class MeetingModelManager extends FrameLayout
 
     /**
      * 移除 SpeakItemView 实例
-     * @param cameraControlAccountId 需要移除的用户 accountId
+     * @param accountId 需要移除的用户 accountId
      * @param nickname 需要移除的用户的昵称
      */
-    public void removeSpeakerView(String cameraControlAccountId, String nickname) {
+    public void removeSpeakerView(String accountId, String nickname) {
         // 如果是null
-        if (null == cameraControlAccountId) {
+        if (null == accountId) {
             return;
         }
 
         // Document windows owned by this account are torn down before its own video item.
         SpeakerItemView msvMainShare = mainDocView;
-        if (null != msvMainShare && cameraControlAccountId.equals(msvMainShare.getAccountId())) {
-            removeShareDocView(cameraControlAccountId, nickname, false);
+        if (null != msvMainShare && accountId.equals(msvMainShare.getAccountId())) {
+            removeShareDocView(accountId, nickname, false);
         }
 
         SpeakerItemView msvSecondaryShare = secondaryDocView;
         if (null != msvSecondaryShare
-                && cameraControlAccountId.equals(msvSecondaryShare.getAccountId())) {
-            removeSecondShareDocView(cameraControlAccountId, nickname, false);
+                && accountId.equals(msvSecondaryShare.getAccountId())) {
+            removeSecondShareDocView(accountId, nickname, false);
         }
 
-        SpeakerItemView smallSpeakItem = getItemView(cameraControlAccountId);
+        SpeakerItemView smallSpeakItem = getItemView(accountId);
 
         if (smallSpeakItem != null) {   // 找到了这个用户窗口
             // The item is released before its video is stopped. Stopping remote video passes the
             // item's own surface.
             smallSpeakItem.release();   // 释放这个窗口
 
-            if (mAccountId != null && mAccountId.equals(cameraControlAccountId)) {
+            if (mAccountId != null && mAccountId.equals(accountId)) {
                 // 是自己
                 mConferenceSDK.stopLocalVideo(1);
                 // 删除自己的窗口
@@ -1880,18 +1880,18 @@ public class MeetingModelManager extends FrameLayout
             } else {
                 // 是远端用户
                 mConferenceSDK
-                        .stopRemoteVideo(cameraControlAccountId, 1,
+                        .stopRemoteVideo(accountId, 1,
                                 smallSpeakItem.getSurfaceView());
                 removeFromParent(smallSpeakItem);
             }
 
-            mAccountId.equals(cameraControlAccountId);
+            mAccountId.equals(accountId);
             multiViewList.remove(smallSpeakItem);
         }
         // Clears any role this account held, so later equals checks no longer match it.
-        if (cameraControlAccountId.equals(speakerAccountId))
+        if (accountId.equals(speakerAccountId))
             speakerAccountId = "";
-        if (cameraControlAccountId.equals(presenterAccountId)) {
+        if (accountId.equals(presenterAccountId)) {
             presenterAccountId = "";
             // 当前主持人是本人时取消主讲
             if (mAccountId.equals(mConferenceSDK.getMasterAccountId())) {
@@ -1909,7 +1909,7 @@ public class MeetingModelManager extends FrameLayout
             }
         }
 
-        if (cameraControlAccountId.equals(lockedAccountId)) {
+        if (accountId.equals(lockedAccountId)) {
             lockedAccountId = "";
             mConferenceSDK.unlockLocalWindow();
         }
