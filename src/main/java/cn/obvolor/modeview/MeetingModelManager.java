@@ -1624,12 +1624,12 @@ public class MeetingModelManager extends FrameLayout
         final SpeakerItemView smallSpeakItem = new SpeakerItemView(mContext, cal_w, cal_h) {
             // 传递放大参数
             @Override
-            public void viewParam(String accountId, int type, int viewx, int viewy,
-                                  int viewWidth) {
-                super.viewParam(accountId, type, viewx, viewy, viewWidth);
+            public void viewParam(String accountId, int topMargin, int leftMargin, int rightMargin,
+                                  int bottomMargin) {
+                super.viewParam(accountId, topMargin, leftMargin, rightMargin, bottomMargin);
                 // Reads mCurrentShowView when the event fires, so it goes to whichever mode is
                 // showing then, not the one at creation.
-                mCurrentShowView.setZoomInParam(viewx, type);
+                mCurrentShowView.setZoomInParam(leftMargin, topMargin);
             }
 
             @Override
@@ -2028,11 +2028,11 @@ public class MeetingModelManager extends FrameLayout
             if (mainDocView == null) {
             	mainDocView = new SpeakerItemView(mContext, cal_w, cal_h) {
                     @Override
-                    public void viewParam(String accountId, int zoomHeight, int zoomWidth, int x, int y) {
-                        super.viewParam(accountId, zoomHeight, zoomWidth, x, y);
+                    public void viewParam(String accountId, int topMargin, int leftMargin, int rightMargin, int bottomMargin) {
+                        super.viewParam(accountId, topMargin, leftMargin, rightMargin, bottomMargin);
                         // Zoom events go to the active mode view, so mCurrentShowView must be set
                         // before the user can zoom.
-                        mCurrentShowView.setZoomInParam(zoomWidth, zoomHeight);
+                        mCurrentShowView.setZoomInParam(leftMargin, topMargin);
                     }
                     @Override
                     public void onWindowSwitch() {
@@ -2223,9 +2223,9 @@ public class MeetingModelManager extends FrameLayout
         if (secondaryDocView == null) {
         	secondaryDocView = new SpeakerItemView(mContext, cal_w, cal_h) {
                 @Override
-                public void viewParam(String accountId, int zoomHeight, int zoomWidth, int x, int y) {
-                    super.viewParam(accountId, zoomHeight, zoomWidth, x, y);
-                    mCurrentShowView.setZoomInParam(zoomWidth, zoomHeight);
+                public void viewParam(String accountId, int topMargin, int leftMargin, int rightMargin, int bottomMargin) {
+                    super.viewParam(accountId, topMargin, leftMargin, rightMargin, bottomMargin);
+                    mCurrentShowView.setZoomInParam(leftMargin, topMargin);
                 }
                 @Override
                 public void onWindowSwitch() {

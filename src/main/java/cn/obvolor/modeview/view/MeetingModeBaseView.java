@@ -220,7 +220,7 @@ public class MeetingModeBaseView extends FrameLayout {
 
 	}
 
-	public void setZoomInParam(int pageIndex, int indexInPage) {
+	public void setZoomInParam(int marginLeft, int marginTop) {
 
 	}
 
