@@ -3211,8 +3211,8 @@ public class MeetingModelManager extends FrameLayout
 	/**
 	 * 显示云台控制界面
 	 */
-	public void showCameraControlView(String paramString, List<PtzInfo> ptzStatusInfoList) {
-		CustomLog.i(TAG, "showCameraControlView(), accountId =" + paramString);
+	public void showCameraControlView(String accountId, List<PtzInfo> ptzStatusInfoList) {
+		CustomLog.i(TAG, "showCameraControlView(), accountId =" + accountId);
 		// mCurrentShowView is not reassigned here, so it still refers to the mode that was active
 		// before the control view opened.
 		mCurrentShowView.dismiss();
@@ -3224,7 +3224,7 @@ public class MeetingModelManager extends FrameLayout
 		}
 		mControlModeView.setBTVideoViewList(btVideoViewList);
 		mControlModeView.setSpeakerItemViewList(multiViewList);
-		mControlModeView.showControlView(paramString, ptzStatusInfoList);
+		mControlModeView.showControlView(accountId, ptzStatusInfoList);
 		changeCaptionView(false);
 	}
 	
