@@ -3280,8 +3280,6 @@ public class MeetingModelManager extends FrameLayout
 	 * 获取本地最差的网络状态，并配置对端视频窗口的网络loading提示
 	 */
 	private int getLocalWorstNetState() {
-		int localWorstNetState = 0;
-
 		int arraySize = 1;
 		int indexCount = 0;
 		int[] sourceArray = new int[arraySize];
@@ -3314,9 +3312,7 @@ public class MeetingModelManager extends FrameLayout
 				}
 			}
 		}
-		int arrayMax = CommonUtil.Max(sourceArray);
-		localWorstNetState = arrayMax;
-		return localWorstNetState;
+		return CommonUtil.Max(sourceArray);
 	}
 
 	/**
