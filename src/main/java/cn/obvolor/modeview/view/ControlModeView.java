@@ -564,16 +564,16 @@ public class ControlModeView extends MeetingModeBaseView implements View.OnClick
             return;
         }
         final Dialog switchCameraDialog = new Dialog(mContext, R.style.CommonDialogTheme);
-        View addAttendsView = LayoutInflater.from(mContext).inflate(R.layout.meeting_room_switch_camera_view, null);
-        LinearLayout ll_select_camera = (LinearLayout) addAttendsView.findViewById(R.id.ll_select_camera);
-        final LinearLayout ll_ptz_camera1 = (LinearLayout) addAttendsView.findViewById(R.id.ll_ptz_camera1);
-        final LinearLayout ll_ptz_camera2 = (LinearLayout) addAttendsView.findViewById(R.id.ll_ptz_camera2);
-        final LinearLayout ll_ptz_camera3 = (LinearLayout) addAttendsView.findViewById(R.id.ll_ptz_camera3);
-        TextView tv_cancel = (TextView) addAttendsView.findViewById(R.id.tv_cancel);
+        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.meeting_room_switch_camera_view, null);
+        LinearLayout ll_select_camera = (LinearLayout) dialogView.findViewById(R.id.ll_select_camera);
+        final LinearLayout ll_ptz_camera1 = (LinearLayout) dialogView.findViewById(R.id.ll_ptz_camera1);
+        final LinearLayout ll_ptz_camera2 = (LinearLayout) dialogView.findViewById(R.id.ll_ptz_camera2);
+        final LinearLayout ll_ptz_camera3 = (LinearLayout) dialogView.findViewById(R.id.ll_ptz_camera3);
+        TextView tv_cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
 
-        TextView tv_camera_name1 = (TextView) addAttendsView.findViewById(R.id.tv_camera_name1);
-        TextView tv_camera_name2 = (TextView) addAttendsView.findViewById(R.id.tv_camera_name2);
-        TextView tv_camera_name3 = (TextView) addAttendsView.findViewById(R.id.tv_camera_name3);
+        TextView tv_camera_name1 = (TextView) dialogView.findViewById(R.id.tv_camera_name1);
+        TextView tv_camera_name2 = (TextView) dialogView.findViewById(R.id.tv_camera_name2);
+        TextView tv_camera_name3 = (TextView) dialogView.findViewById(R.id.tv_camera_name3);
 
         // Dialog height steps with the camera count: one row, two rows, or three rows for three or
         // more cameras.
@@ -645,7 +645,7 @@ public class ControlModeView extends MeetingModeBaseView implements View.OnClick
         new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT);
-        switchCameraDialog.setContentView(addAttendsView);
+        switchCameraDialog.setContentView(dialogView);
         switchCameraDialog.setCancelable(true);
         switchCameraDialog.setCanceledOnTouchOutside(true);
         Window dialogWindow = switchCameraDialog.getWindow();
@@ -674,11 +674,11 @@ public class ControlModeView extends MeetingModeBaseView implements View.OnClick
             return;
         }
         final Dialog savePresetDialog = new Dialog(mContext, R.style.CommonDialogTheme);
-        View addAttendsView = LayoutInflater.from(mContext).inflate(R.layout.meeting_room_save_preset_view, null);
-        LinearLayout ll_preset1 = (LinearLayout) addAttendsView.findViewById(R.id.ll_preset1);
-        LinearLayout ll_preset2 = (LinearLayout) addAttendsView.findViewById(R.id.ll_preset2);
-        LinearLayout ll_preset3 = (LinearLayout) addAttendsView.findViewById(R.id.ll_preset3);
-        TextView tv_cancel = (TextView) addAttendsView.findViewById(R.id.tv_cancel);
+        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.meeting_room_save_preset_view, null);
+        LinearLayout ll_preset1 = (LinearLayout) dialogView.findViewById(R.id.ll_preset1);
+        LinearLayout ll_preset2 = (LinearLayout) dialogView.findViewById(R.id.ll_preset2);
+        LinearLayout ll_preset3 = (LinearLayout) dialogView.findViewById(R.id.ll_preset3);
+        TextView tv_cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
 
         // Rows 1 to 3 save into slots 0 to 2 of the sorted preset list.
         ll_preset1.setOnClickListener(new View.OnClickListener() {
@@ -713,7 +713,7 @@ public class ControlModeView extends MeetingModeBaseView implements View.OnClick
         new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT);
-        savePresetDialog.setContentView(addAttendsView);
+        savePresetDialog.setContentView(dialogView);
         savePresetDialog.setCancelable(true);
         savePresetDialog.setCanceledOnTouchOutside(true);
         Window dialogWindow = savePresetDialog.getWindow();
