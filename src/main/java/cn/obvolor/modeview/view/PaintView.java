@@ -151,12 +151,12 @@ public class PaintView extends MeetingModeBaseView {
             // 白板
             else if (v.getId() == R.id.rl_white_board
                     || v.getId() == R.id.btn_white_board) {
-                int paintState = mConferenceSDK.getDataVideoStyle();
-                CustomLog.i(TAG, "当前共享数据源的状态：" + paintState);
+                int dataVideoStyle = mConferenceSDK.getDataVideoStyle();
+                CustomLog.i(TAG, "当前共享数据源的状态：" + dataVideoStyle);
                 // A data-video style of 0 is the composed view, as the toast says. Annotation is
                 // refused there, which is the opposite of the layout-change check in
                 // showComposeLayout.
-                if (paintState == 0) {
+                if (dataVideoStyle == 0) {
                     CustomToast.show(mContext, "组合画面，请先双击放大目标源再进行标注", Toast.LENGTH_LONG);
                     return;
                 }
@@ -572,12 +572,12 @@ public class PaintView extends MeetingModeBaseView {
     public void show() {
         CustomLog.d(TAG, "show()");
         // 只有自己在发言，白板才显示
-        BTUserInfo dbt = mConferenceSDK.getParticipantsMap().get(mAccountId);
-        if (whiteBoardBtn != null && dbt != null) {
-            if (dbt.speakerType == 1) {
+        BTUserInfo btUserInfo = mConferenceSDK.getParticipantsMap().get(mAccountId);
+        if (whiteBoardBtn != null && btUserInfo != null) {
+            if (btUserInfo.speakerType == 1) {
                 CustomLog.i(TAG, "当前自己正在发言，显示白板标注工具包");
                 super.show();
-            } else if (dbt.speakerType == 2) {
+            } else if (btUserInfo.speakerType == 2) {
                 CustomLog.i(TAG, "当前自己没有发言，隐藏白板标注工具包");
                 super.dismiss();
             }
@@ -967,11 +967,11 @@ public class PaintView extends MeetingModeBaseView {
         composeDialog.addComposeModeClick(new ChangeComposeDialog.ComposeModeListener() {
             @Override
             public void onClick(View v) {
-                int paintState = mConferenceSDK.getDataVideoStyle();
-                CustomLog.i(TAG, "改变布局, 当前共享数据源的状态：" + paintState);
+                int dataVideoStyle = mConferenceSDK.getDataVideoStyle();
+                CustomLog.i(TAG, "改变布局, 当前共享数据源的状态：" + dataVideoStyle);
                 // Layout changes are only allowed on the whole composed view (style 0), the case
                 // where annotation is refused.
-                if (paintState != 0) {
+                if (dataVideoStyle != 0) {
                     CustomToast.show(mContext, "仅支持对完整组合源画面时使用", Toast.LENGTH_LONG);
                     return;
                 }
