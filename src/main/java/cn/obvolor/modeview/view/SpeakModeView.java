@@ -877,17 +877,17 @@ public class SpeakModeView extends MeetingModeBaseView {
 
 
         @Override
-        public void onSpeakerIdChanged(String speakerAccountId0) {
-            super.onSpeakerIdChanged(speakerAccountId0);
-            CustomLog.d(TAG, "onSpeakerIdChanged accountId=" + speakerAccountId0);
+        public void onSpeakerIdChanged(String newSpeakerAccountId) {
+            super.onSpeakerIdChanged(newSpeakerAccountId);
+            CustomLog.d(TAG, "onSpeakerIdChanged accountId=" + newSpeakerAccountId);
             // The speaker id is stored even when the view is hidden, so later render and layout
             // checks use the current speaker.
-            speakerAccountId = speakerAccountId0;
+            speakerAccountId = newSpeakerAccountId;
             if (!SpeakModeView.this.isShowing()) {
             	return;
             }
             // 无共享状态下，自己不响应语言激励
-            if (mShareDocView == null && speakerAccountId0.equals(mAccountId)) {
+            if (mShareDocView == null && newSpeakerAccountId.equals(mAccountId)) {
                 CustomLog.w(TAG, "onSpeakerIdChanged 无共享状态下，自己不响应语言激励!");
             } else {
                 // 发言人id变化
