@@ -2714,7 +2714,7 @@ public class MeetingRoomActivity extends BaseActivity {
         // they are.
         if (!this.mAudioManager.isWiredHeadsetOn()) {
             CustomLog.e("MeetingRoomActivity", "当前没有接入有线耳机");
-            CustomToast.show(this, "当前没有接入耳机", 1);
+            CustomToast.show(this, "当前没有接入耳机", Toast.LENGTH_LONG);
             return;
         }
         AudioManager audioManager = this.mAudioManager;
@@ -3634,7 +3634,7 @@ public class MeetingRoomActivity extends BaseActivity {
 				CustomToast
 						.show(getApplicationContext(), OemUtils.getTextName(
 								getApplicationContext(),R.string.toast_inner_end_meeting_failed,"toast_inner_end_meeting_failed"),
-								1);
+								Toast.LENGTH_LONG);
 			}
 		});
 	}
@@ -4496,7 +4496,7 @@ public class MeetingRoomActivity extends BaseActivity {
         SpeakerInfo speaker = mConferenceSDK.getSpeakerInfoById(mMeetingInfo.accountId);
         if(speaker == null){
             CustomLog.e("MeetingRoomActivity", "当前未发言");
-            CustomToast.show(MeetingRoomActivity.this,  OemUtils.getTextName(MeetingRoomActivity.this, R.string.toast_inner_camera_unavailable_because_host, "toast_inner_camera_unavailable_because_host"), 1);
+            CustomToast.show(MeetingRoomActivity.this,  OemUtils.getTextName(MeetingRoomActivity.this, R.string.toast_inner_camera_unavailable_because_host, "toast_inner_camera_unavailable_because_host"), Toast.LENGTH_LONG);
             return;
         }
         // Camera status 1 is treated as open. Open with isQuery false asks to close it, and closed
@@ -4514,7 +4514,7 @@ public class MeetingRoomActivity extends BaseActivity {
                     @Override
                     public void onFailed(int code, String msg) {
                         CustomLog.d("MeetingRoomActivity", "关闭摄像头状态失败, code =" + code + ", msg =" + msg);
-                        CustomToast.show(MeetingRoomActivity.this,  OemUtils.getTextName(getApplicationContext(), R.string.toast_inner_close_camera_fail, "toast_inner_close_camera_fail"), 1);
+                        CustomToast.show(MeetingRoomActivity.this,  OemUtils.getTextName(getApplicationContext(), R.string.toast_inner_close_camera_fail, "toast_inner_close_camera_fail"), Toast.LENGTH_LONG);
                     }
                 });
             }
@@ -4530,7 +4530,7 @@ public class MeetingRoomActivity extends BaseActivity {
                     @Override
                     public void onFailed(int code, String msg) {
                         CustomLog.e("MeetingRoomActivity", "打开摄像头状态失败, code =" + code + ", msg =" + msg);
-                        CustomToast.show(MeetingRoomActivity.this,  OemUtils.getTextName(getApplicationContext(), R.string.toast_inner_open_camera_fail, "toast_inner_open_camera_fail"), 1);
+                        CustomToast.show(MeetingRoomActivity.this,  OemUtils.getTextName(getApplicationContext(), R.string.toast_inner_open_camera_fail, "toast_inner_open_camera_fail"), Toast.LENGTH_LONG);
                     }
                 });
             }
@@ -4549,15 +4549,15 @@ public class MeetingRoomActivity extends BaseActivity {
         if(type == 1){
             CustomLog.i("MeetingRoomActivity", "点击切换摄像头图标，切换为前置摄像头 getIsOpenMirror =" + MeetingOuterManager.getInstance().getIsOpenMirror());
             mConferenceSDK.setMirrorMode(mMeetingInfo.accountId,  MeetingOuterManager.getInstance().getIsOpenMirror());
-            CustomToast.show(MeetingRoomActivity.this,  OemUtils.getTextName(MeetingRoomActivity.this, R.string.toast_inner_has_switch_to_front_camera, "toast_inner_has_switch_to_front_camera"), 1);
+            CustomToast.show(MeetingRoomActivity.this,  OemUtils.getTextName(MeetingRoomActivity.this, R.string.toast_inner_has_switch_to_front_camera, "toast_inner_has_switch_to_front_camera"), Toast.LENGTH_LONG);
         } else if(type == 2) {
             CustomLog.i("MeetingRoomActivity", "切换为后置摄像头");
             mConferenceSDK.setMirrorMode(mMeetingInfo.accountId,  false);
-            CustomToast.show(MeetingRoomActivity.this,  OemUtils.getTextName(MeetingRoomActivity.this, R.string.toast_inner_has_switch_to_back_camera, "toast_inner_has_switch_to_back_camera"), 1);
+            CustomToast.show(MeetingRoomActivity.this,  OemUtils.getTextName(MeetingRoomActivity.this, R.string.toast_inner_has_switch_to_back_camera, "toast_inner_has_switch_to_back_camera"), Toast.LENGTH_LONG);
         } else if(type == 3){
             CustomLog.i("MeetingRoomActivity", "切换为外接摄像头");
             mConferenceSDK.setMirrorMode(mMeetingInfo.accountId,  false);
-            CustomToast.show(MeetingRoomActivity.this,  OemUtils.getTextName(MeetingRoomActivity.this, R.string.toast_inner_has_switch_to_uvc_camera, "toast_inner_has_switch_to_uvc_camera"), 1);
+            CustomToast.show(MeetingRoomActivity.this,  OemUtils.getTextName(MeetingRoomActivity.this, R.string.toast_inner_has_switch_to_uvc_camera, "toast_inner_has_switch_to_uvc_camera"), Toast.LENGTH_LONG);
         }
     }
 

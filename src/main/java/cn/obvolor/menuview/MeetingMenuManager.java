@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import galnefen.net.conference.ConferenceSDK;
 
@@ -181,7 +182,7 @@ public class MeetingMenuManager extends FrameLayout {
             mConferenceSDK.cancelCameraCtrl(mCameraCtrlAccountId);
             mCameraCtrlAccountId = "";
             CustomToast.show(mContext, OemUtils.getTextName(mContext, R.string.toast_inner_get_ptz_info_fail,
-                    "toast_inner_get_ptz_info_fail"), 1);
+                    "toast_inner_get_ptz_info_fail"), Toast.LENGTH_LONG);
         }
     };
 
@@ -380,7 +381,7 @@ public class MeetingMenuManager extends FrameLayout {
                     CooperationDialogManager.getInstance().showCooperationDialog(mContext, url);
                     hideHeaderAndFooterView(true);
                 }else {
-                    CustomToast.show(mContext, "未配置互动插件首页地址", 1);
+                    CustomToast.show(mContext, "未配置互动插件首页地址", Toast.LENGTH_LONG);
                 }
             }
 
@@ -1241,7 +1242,7 @@ public class MeetingMenuManager extends FrameLayout {
                     CustomLog.e(TAG, "获取的云台设备ptz摄像头数量为空");
                     CustomToast.show(mContext, OemUtils.getTextName(mContext,
                             R.string.toast_inner_facility_no_ptz, "toast_inner_facility_no_ptz"),
-                            1);
+                            Toast.LENGTH_LONG);
                 }
             }
 
@@ -1272,7 +1273,7 @@ public class MeetingMenuManager extends FrameLayout {
                         msg = "获取摄像头信息失败";
                         break;
                 }
-                CustomToast.show(mContext, msg, 1);
+                CustomToast.show(mContext, msg, Toast.LENGTH_LONG);
             }
         });
 

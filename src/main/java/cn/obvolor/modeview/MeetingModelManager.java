@@ -848,7 +848,7 @@ public class MeetingModelManager extends FrameLayout
                 // account has a view. Otherwise only the id is stored.
                 if (lockedView != null) {
                     lockedView.showMeetingIcon(SpeakerItemView.IconType.LOCK);
-                    CustomToast.show(mContext, "已锁定" + getItemView(accountId).getName() + "的视频", 0);
+                    CustomToast.show(mContext, "已锁定" + getItemView(accountId).getName() + "的视频", Toast.LENGTH_SHORT);
                     if (!(mCurrentShowView instanceof SpeakModeView)) {
                         //锁定当前视图，需要切换到主讲者模式
                         change2SpeakerMode();
@@ -944,14 +944,14 @@ public class MeetingModelManager extends FrameLayout
         public void onMasterWillStarPolling() {
             super.onMasterWillStarPolling();
             CustomLog.d("RedMeeting_MeetingModelManager", "onMasterWillStarPolling()");
-            CustomToast.show(mContext, "您即将被主会场轮询", 1);
+            CustomToast.show(mContext, "您即将被主会场轮询", Toast.LENGTH_LONG);
         }
 
         @Override
         public void onMasterStartPolling() {
             super.onMasterStartPolling();
             CustomLog.d("RedMeeting_MeetingModelManager", "onMasterStartPolling()");
-            CustomToast.show(mContext, "您正在被主会场轮询", 1);
+            CustomToast.show(mContext, "您正在被主会场轮询", Toast.LENGTH_LONG);
             addPollSpeakerView();
         }
 
@@ -1042,7 +1042,7 @@ public class MeetingModelManager extends FrameLayout
                 if (mediaType == 3 || mediaType == 5) {
                     if (!isRemote) {
                         CustomLog.d("RedMeeting_MeetingModelManager", "本地网络质量良 accountId = " + mAccountIdTemp);
-                        CustomToast.show(mContext, "本地网络质量良", 1);
+                        CustomToast.show(mContext, "本地网络质量良", Toast.LENGTH_LONG);
                         info.hasToastNetNormal = true;
                         netWorkStateInfoMap.put(mAccountIdTemp, info);
                     } else {
@@ -1051,13 +1051,13 @@ public class MeetingModelManager extends FrameLayout
                         // toast.
                         if (mConferenceSDK.isUserSpeaking(mAccountIdTemp)) {
                             CustomLog.d("RedMeeting_MeetingModelManager", "当前说话人网络质量良 accountId = " + mAccountIdTemp);
-                            CustomToast.show(mContext, accountName + "网络质量良", 1);
+                            CustomToast.show(mContext, accountName + "网络质量良", Toast.LENGTH_LONG);
                             info.hasToastNetNormal = true;
                             netWorkStateInfoMap.put(mAccountIdTemp, info);
                         } else {
                             if (mCurrentShowView.isShowUser(mAccountIdTemp)) {
                                 CustomLog.d("RedMeeting_MeetingModelManager", "是当前画面正在显示的参会方画面 提示 网络质量良 accountId = " + mAccountIdTemp);
-                                CustomToast.show(mContext, accountName + "网络质量良", 1);
+                                CustomToast.show(mContext, accountName + "网络质量良", Toast.LENGTH_LONG);
                                 info.hasToastNetNormal = true;
                                 netWorkStateInfoMap.put(mAccountIdTemp, info);
                             } else {
@@ -1083,19 +1083,19 @@ public class MeetingModelManager extends FrameLayout
                     CustomLog.d("RedMeeting_MeetingModelManager", mAccountIdTemp + "没有提示过网络质量" + showState);
                     if (!isRemote) {
                         CustomLog.d("RedMeeting_MeetingModelManager", "本地网络质量" + showState + ", accountId = " + mAccountIdTemp);
-                        CustomToast.show(mContext, "本地网络质量" + showState, 1);
+                        CustomToast.show(mContext, "本地网络质量" + showState, Toast.LENGTH_LONG);
                         info.hasToastNetBad = true;
                         netWorkStateInfoMap.put(mAccountIdTemp, info);
                     } else {
                         if (mConferenceSDK.isUserSpeaking(mAccountIdTemp)) {
                             CustomLog.d("RedMeeting_MeetingModelManager", "当前说话人网络质量" + showState + ",  accountId = " + mAccountIdTemp);
-                            CustomToast.show(mContext, accountName + "网络质量" + showState, 1);
+                            CustomToast.show(mContext, accountName + "网络质量" + showState, Toast.LENGTH_LONG);
                             info.hasToastNetBad = true;
                             netWorkStateInfoMap.put(mAccountIdTemp, info);
                         } else {
                             if (mCurrentShowView.isShowUser(mAccountIdTemp)) {
                                 CustomLog.d("RedMeeting_MeetingModelManager", "是当前画面正在显示的参会方画面 提示 网络质量" + showState + ",  accountId = " + mAccountIdTemp);
-                                CustomToast.show(mContext, accountName + "网络质量" + showState, 1);
+                                CustomToast.show(mContext, accountName + "网络质量" + showState, Toast.LENGTH_LONG);
                                 info.hasToastNetBad = true;
                                 netWorkStateInfoMap.put(mAccountIdTemp, info);
                             } else {
@@ -1113,19 +1113,19 @@ public class MeetingModelManager extends FrameLayout
                     CustomLog.d("RedMeeting_MeetingModelManager", mAccountIdTemp + "没有提示过网络质量" + showState);
                     if (!isRemote) {
                         CustomLog.d("RedMeeting_MeetingModelManager", "本地网络质量" + showState + ", accountId = " + mAccountIdTemp);
-                        CustomToast.show(mContext, "本地网络质量" + showState, 1);
+                        CustomToast.show(mContext, "本地网络质量" + showState, Toast.LENGTH_LONG);
                         info.hasToastNetWorst = true;
                         netWorkStateInfoMap.put(mAccountIdTemp, info);
                     } else {
                         if (mConferenceSDK.isUserSpeaking(mAccountIdTemp)) {
                             CustomLog.d("RedMeeting_MeetingModelManager", "当前说话人网络质量" + showState + ",  accountId = " + mAccountIdTemp);
-                            CustomToast.show(mContext, accountName + "网络质量" + showState, 1);
+                            CustomToast.show(mContext, accountName + "网络质量" + showState, Toast.LENGTH_LONG);
                             info.hasToastNetWorst = true;
                             netWorkStateInfoMap.put(mAccountIdTemp, info);
                         } else {
                             if (mCurrentShowView.isShowUser(mAccountIdTemp)) {
                                 CustomLog.d("RedMeeting_MeetingModelManager", "是当前画面正在显示的参会方画面 提示 网络质量" + showState + ",  accountId = " + mAccountIdTemp);
-                                CustomToast.show(mContext, accountName + "网络质量" + showState, 1);
+                                CustomToast.show(mContext, accountName + "网络质量" + showState, Toast.LENGTH_LONG);
                                 info.hasToastNetWorst = true;
                                 netWorkStateInfoMap.put(mAccountIdTemp, info);
                             } else {
@@ -2011,7 +2011,7 @@ public class MeetingModelManager extends FrameLayout
         } else {
             if (mShareType != 6
                     && !MeetingOuterManager.getInstance().isShowFloatWindow()) {
-                CustomToast.show(mContext, "两指撑开放大", 1);
+                CustomToast.show(mContext, "两指撑开放大", Toast.LENGTH_LONG);
             }
 
             // Tears down the previous sharer with refresh false, which also stops that sharer's
@@ -2924,7 +2924,7 @@ public class MeetingModelManager extends FrameLayout
 					}
 					else
 					{
-						CustomToast.show(mContext, "对方未授权操作", 1);
+						CustomToast.show(mContext, "对方未授权操作", Toast.LENGTH_LONG);
 					}
 				}
 			}
@@ -2933,7 +2933,7 @@ public class MeetingModelManager extends FrameLayout
 			public void onFailed(int errCode, String errMsg)
 			{
 				CustomLog.e(TAG, "getSafeSetting onFailed code = " + errCode + ",msg = " + errMsg);
-				CustomToast.show(mContext, errMsg, 1);
+				CustomToast.show(mContext, errMsg, Toast.LENGTH_LONG);
 				// Resetting to 0 makes later onSuccess callbacks do nothing until a new request
 				// sets the stamp again.
 				timestamp = 0;
@@ -3030,7 +3030,7 @@ public class MeetingModelManager extends FrameLayout
 			}
 			CustomToast.show(mContext, OemUtils.getTextName(mContext,
 						R.string.toast_inner_switch_driving_mode_prompt,"toast_inner_switch_driving_mode_prompt"),
-					1);
+					Toast.LENGTH_LONG);
 			// While screen sharing is showing, the mode view and indicator are switched but not
 			// shown.
 			mIndicatorView.updateDotView(mGalleryTotalPage + 2, 0, true);

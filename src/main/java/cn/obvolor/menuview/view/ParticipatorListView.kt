@@ -1999,7 +1999,7 @@ abstract class ParticipatorListView(
                 // and the sheet stays open.
                 if (btUserInfo.cameraControlStatus == 1) {
                     CustomToast.show(
-                        mContext, "当前有其他参会方正在调整该摄像头", 1
+                        mContext, "当前有其他参会方正在调整该摄像头", Toast.LENGTH_LONG
                     )
                     return
                 }
@@ -2823,7 +2823,7 @@ abstract class ParticipatorListView(
                     )
                     CustomToast.show(
                         mContext, "收回主持人失败",
-                        1
+                        Toast.LENGTH_LONG
                     )
                 }
 
@@ -2841,12 +2841,12 @@ abstract class ParticipatorListView(
                         R.string.toast_in_meeting_othter_version_too_low_operation_fail,
                         "toast_in_meeting_othter_version_too_low_operation_fail"
                     ),
-                    1
+                    Toast.LENGTH_LONG
                 )
             } else {
                 CustomToast.show(
                     mContext, "收回主持人失败",
-                    1
+                    Toast.LENGTH_LONG
                 )
             }
         }
@@ -2924,7 +2924,7 @@ abstract class ParticipatorListView(
                                     R.string.toast_inner_close_camera_fail,
                                     "toast_inner_close_camera_fail"
                                 ),
-                                0
+                                Toast.LENGTH_SHORT
                             )
                         }
                     })
@@ -2950,7 +2950,7 @@ abstract class ParticipatorListView(
                                         R.string.toast_inner_open_camera_fail,
                                         "toast_inner_open_camera_fail"
                                     ),
-                                    0
+                                    Toast.LENGTH_SHORT
                                 )
                             }
 
@@ -2987,7 +2987,7 @@ abstract class ParticipatorListView(
                                         R.string.toast_inner_close_camera_fail,
                                         "toast_inner_close_camera_fail"
                                     ),
-                                    0
+                                    Toast.LENGTH_SHORT
                                 )
                             }
 
@@ -3013,7 +3013,7 @@ abstract class ParticipatorListView(
                                         R.string.toast_inner_open_camera_fail,
                                         "toast_inner_open_camera_fail"
                                     ),
-                                    0
+                                    Toast.LENGTH_SHORT
                                 )
                             }
 
@@ -3046,7 +3046,7 @@ abstract class ParticipatorListView(
                                 R.string.toast_inner_cancel_co_host,
                                 "toast_inner_cancel_co_host"
                             ),
-                            0
+                            Toast.LENGTH_SHORT
                         )
                     }
 
@@ -3054,7 +3054,7 @@ abstract class ParticipatorListView(
                         CustomLog.e(TAG, "masterCancelCoHost onFailed, code =$errorCode, msg =$errorMsg")
                         CustomToast.show(
                             mContext, "取消联席主持人失败",
-                            1
+                            Toast.LENGTH_LONG
                         )
 
                     }
@@ -3070,12 +3070,12 @@ abstract class ParticipatorListView(
                             R.string.toast_in_meeting_othter_version_too_low_operation_fail,
                             "toast_in_meeting_othter_version_too_low_operation_fail"
                         ),
-                        1
+                        Toast.LENGTH_LONG
                     )
                 } else {
                     CustomToast.show(
                         mContext, "取消联席主持人失败",
-                        1
+                        Toast.LENGTH_LONG
                     )
                 }
             }
@@ -3094,7 +3094,7 @@ abstract class ParticipatorListView(
                                 R.string.toast_inner_have_already_been_co_host,
                                 "toast_inner_have_already_been_co_host"
                             ),
-                            0
+                            Toast.LENGTH_SHORT
                         )
 
                     }
@@ -3105,7 +3105,7 @@ abstract class ParticipatorListView(
                         CustomLog.e(TAG, "masterSetCoHost onFailed, code =$errorCode, msg =$errorMsg")
                         CustomToast.show(
                             mContext, "设为联席主持人失败",
-                            0
+                            Toast.LENGTH_SHORT
                         )
                     }
 
@@ -3120,12 +3120,12 @@ abstract class ParticipatorListView(
                             R.string.toast_in_meeting_othter_version_too_low_operation_fail,
                             "toast_in_meeting_othter_version_too_low_operation_fail"
                         ),
-                        1
+                        Toast.LENGTH_LONG
                     )
                 } else {
                     CustomToast.show(
                         mContext, "设为联席主持人失败",
-                        1
+                        Toast.LENGTH_LONG
                     )
                 }
             }
@@ -3158,7 +3158,7 @@ abstract class ParticipatorListView(
                             R.string.toast_inner_set_master_fail,
                             "toast_inner_set_master_fail"
                         ),
-                        0
+                        Toast.LENGTH_SHORT
                     )
                 }
 
@@ -3178,7 +3178,7 @@ abstract class ParticipatorListView(
                             R.string.toast_inner_cancel_master_fail,
                             "toast_inner_cancel_master_fail"
                         ),
-                        0
+                        Toast.LENGTH_SHORT
                     )
                 }
 
@@ -3198,7 +3198,7 @@ abstract class ParticipatorListView(
                             R.string.toast_inner_set_master_fail,
                             "toast_inner_set_master_fail"
                         ),
-                        0
+                        Toast.LENGTH_SHORT
                     )
                 }
 
@@ -3233,7 +3233,7 @@ abstract class ParticipatorListView(
                         R.string.toast_inner_unable_lock_video,
                         "toast_inner_unable_lock_video"
                     ),
-                    0
+                    Toast.LENGTH_SHORT
                 )
                 return
             }
@@ -3255,7 +3255,7 @@ abstract class ParticipatorListView(
                         R.string.toast_inner_unable_lock_video_yourself,
                         "toast_inner_unable_lock_video_yourself"
                     ),
-                    0
+                    Toast.LENGTH_SHORT
                 )
                 return
             }
@@ -3286,7 +3286,7 @@ abstract class ParticipatorListView(
                         R.string.toast_inner_have_already_been_master,
                         "toast_inner_have_already_been_master"
                     ),
-                    0
+                    Toast.LENGTH_SHORT
                 )
             }
 
@@ -3298,7 +3298,7 @@ abstract class ParticipatorListView(
                         R.string.toast_inner_transfer_host_failed,
                         "toast_inner_transfer_host_failed"
                     ),
-                    0
+                    Toast.LENGTH_SHORT
                 )
             }
 
@@ -3323,7 +3323,7 @@ abstract class ParticipatorListView(
                         R.string.toast_inner_have_kick_out_meeting,
                         "toast_inner_have_kick_out_meeting"
                     ),
-                    0
+                    Toast.LENGTH_SHORT
                 )
             }
 
@@ -3335,7 +3335,7 @@ abstract class ParticipatorListView(
                         R.string.toast_inner_please_fail,
                         "toast_inner_please_fail"
                     ),
-                    0
+                    Toast.LENGTH_SHORT
                 )
             }
 
@@ -4498,7 +4498,7 @@ abstract class ParticipatorListView(
         // With a single entry in participantsMap there is no one to hand over to, so a toast is
         // shown and the view stays closed.
         if(mConferenceSDK.participantsMap.size == 1) {
-            CustomToast.show(context, "会议中无人可移交", 0)
+            CustomToast.show(context, "会议中无人可移交", Toast.LENGTH_SHORT)
             return
         }
         super.show()
@@ -4569,7 +4569,7 @@ abstract class ParticipatorListView(
         if(isTakeBackFlag) {
             if(mConferenceSDK.masterAccountId == mAccountId && mAccountId == mConferenceSDK.meetingCreatorId) {
                 CustomLog.i(TAG,"我是创建者, 收回了主持人")
-                CustomToast.show(mContext,OemUtils.getTextName(mContext,R.string.alert_take_back_master_me,"alert_take_back_master_me"), 0)
+                CustomToast.show(mContext,OemUtils.getTextName(mContext,R.string.alert_take_back_master_me,"alert_take_back_master_me"), Toast.LENGTH_SHORT)
             }
         } else {
             // Shows the "taken back" dialog only when no handover is under way, this user was the

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Toast
 
 import galnefen.net.conference.ConferenceListener
 import galnefen.net.conference.ConferenceSDK
@@ -112,7 +113,7 @@ abstract class SpecifySpeakWindowView constructor(
           mContext, OemUtils.getTextName(
             mContext, R.string.toast_inner_apply_too_much,
             "toast_inner_apply_too_much"
-          ), 0
+          ), Toast.LENGTH_SHORT
         )
       } else {
         // Set before the request so a second tap is rejected until onSuccess or onFailed of the
@@ -152,7 +153,7 @@ abstract class SpecifySpeakWindowView constructor(
             mContext, OemUtils.getTextName(
               mContext, R.string.toast_inner_appoint_speak_failed,
               "toast_inner_appoint_speak_failed"
-            ), 0
+            ), Toast.LENGTH_SHORT
           )
         }
         notifyDataSetChanged()
@@ -292,7 +293,7 @@ abstract class SpecifySpeakWindowView constructor(
               mContext, OemUtils.getTextName(
                 mContext, R.string.toast_network_fail,
                 "toast_network_fail"
-              ), 1
+              ), Toast.LENGTH_LONG
             )
           } else {
             CustomToast.show(
@@ -301,7 +302,7 @@ abstract class SpecifySpeakWindowView constructor(
                 mContext, R.string.toast_inner_appoint_speak_failed,
                 "toast_inner_appoint_speak_failed"
               ),
-              0
+              Toast.LENGTH_SHORT
             )
           }
         }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import galnefen.net.conference.data.ComposeInfo;
 
@@ -132,7 +133,7 @@ public class ChangeComposeDialog extends Dialog implements View.OnClickListener 
                         switchComposeListener.onClick(composeInfoList.get(position));
                     }
                 } else {
-                    CustomToast.show(getContext(), "对方未授权使用", 1);
+                    CustomToast.show(getContext(), "对方未授权使用", Toast.LENGTH_LONG);
                 }
                 dismiss();
             }
@@ -267,7 +268,7 @@ public class ChangeComposeDialog extends Dialog implements View.OnClickListener 
                 modeListener.onClick(view);
             }
         } else {
-            CustomToast.show(getContext(), "对方未授权操作", 1);
+            CustomToast.show(getContext(), "对方未授权操作", Toast.LENGTH_LONG);
         }
         dismiss();
     }

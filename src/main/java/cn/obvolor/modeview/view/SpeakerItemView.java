@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import galnefen.net.conference.data.BTUserInfo;
 
@@ -1016,7 +1017,7 @@ public class SpeakerItemView extends FrameLayout{
                         nickname +=  OemUtils.getTextName(mContext, R.string.remote_control_current_screen, "remote_control_current_screen");
 
                     }
-                    CustomToast.show(mContext, nickname, 0);
+                    CustomToast.show(mContext, nickname, Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -1036,7 +1037,7 @@ public class SpeakerItemView extends FrameLayout{
                         }
                         nickname +=  OemUtils.getTextName(mContext, R.string.simulation_control_current_screen, "simulation_control_current_screen");
                     }
-                    CustomToast.show(mContext, nickname, 0);
+                    CustomToast.show(mContext, nickname, Toast.LENGTH_SHORT);
 
                 }
             }

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
@@ -550,13 +551,13 @@ public class VoiceModeView extends MeetingModeBaseView {
                                 mConferenceSDK.useAskForDownHand(new ConferenceSDK.UseAskForDownHandListener() {
                                     @Override
                                     public void onSuccess() {
-                                        CustomToast.show(mContext, "手放下申请已提交", 0);
+                                        CustomToast.show(mContext, "手放下申请已提交", Toast.LENGTH_SHORT);
                                         isRaisehand = false;
                                     }
 
                                     @Override
                                     public void onFailed(int i, String s) {
-                                        CustomToast.show(mContext, "申请手放下失败", 0);
+                                        CustomToast.show(mContext, "申请手放下失败", Toast.LENGTH_SHORT);
                                     }
                                 });
                             } else {
@@ -564,13 +565,13 @@ public class VoiceModeView extends MeetingModeBaseView {
                                 mConferenceSDK.userAskForRaiseHand(new ConferenceSDK.UserAskForRaiseHandListener() {
                                     @Override
                                     public void onSuccess() {
-                                        CustomToast.show(mContext, "举手申请已提交", 0);
+                                        CustomToast.show(mContext, "举手申请已提交", Toast.LENGTH_SHORT);
                                         isRaisehand = true;
                                     }
 
                                     @Override
                                     public void onFailed(int i, String s) {
-                                        CustomToast.show(mContext, "申请举手失败", 0);
+                                        CustomToast.show(mContext, "申请举手失败", Toast.LENGTH_SHORT);
                                     }
                                 });
                             }
