@@ -3887,22 +3887,22 @@ abstract class ParticipatorListView(
         // back into a group and no new one is set.
         if (accountId.isNotEmpty()) {
             if (hasLockedFlag) {
-                val tmp = getParticipator(lockedPerson.accountId)
-                if (tmp != null) {
+                val previousLocked = getParticipator(lockedPerson.accountId)
+                if (previousLocked != null) {
                     // The previous locked person is placed back first. Otherwise they would be in
                     // no group once the slot moves to someone else.
-                    if (tmp.accountId != mAccountId && (tmp.accountId != mConferenceSDK.masterAccountId
-                                    || !mConferenceSDK.coHostList.contains(tmp.accountId))) {
-                        if (mConferenceSDK.getSpeakerInfoById(tmp.accountId) != null) {
+                    if (previousLocked.accountId != mAccountId && (previousLocked.accountId != mConferenceSDK.masterAccountId
+                                    || !mConferenceSDK.coHostList.contains(previousLocked.accountId))) {
+                        if (mConferenceSDK.getSpeakerInfoById(previousLocked.accountId) != null) {
                             // Re-placement rule used throughout: if the SDK has speaker info for
                             // the account, it becomes a speaker (0). Otherwise it becomes an
                             // onlooker (1), but only if the accountId is non-empty.
-                            tmp.userType = 0
-                            speakerMap.put(tmp.accountId, tmp)
+                            previousLocked.userType = 0
+                            speakerMap.put(previousLocked.accountId, previousLocked)
                         } else {
-                            if (tmp.accountId.isNotEmpty()) {
-                                tmp.userType = 1
-                                otherMap.put(tmp.accountId, tmp)
+                            if (previousLocked.accountId.isNotEmpty()) {
+                                previousLocked.userType = 1
+                                otherMap.put(previousLocked.accountId, previousLocked)
                             }
                         }
                     }
@@ -4041,38 +4041,38 @@ abstract class ParticipatorListView(
     private fun handleOpenShare(p : Participator) {
         CustomLog.i(TAG, "handleOpenShare()")
 
-        val tmp = getParticipator(p.accountId)
+        val sharer = getParticipator(p.accountId)
         // Same split as the presenter: only a master or co-host local user moves the sharer
         // between groups.
         if (mAccountId != mConferenceSDK.masterAccountId && !mConferenceSDK.coHostList.contains(mAccountId)) {
-            this.sharedPerson = tmp
+            this.sharedPerson = sharer
             hasSharedFlag = true
             notifyDataSetChanged()
         } else {
             if (hasSharedFlag) {
-                val tmp2 = getParticipator(sharedPerson.accountId)
-                if (tmp2 != null) {
-                    val speakerInfo = mConferenceSDK.getSpeakerInfoById(tmp2.accountId)
+                val previousSharer = getParticipator(sharedPerson.accountId)
+                if (previousSharer != null) {
+                    val speakerInfo = mConferenceSDK.getSpeakerInfoById(previousSharer.accountId)
                     if (speakerInfo != null) {
-                        tmp2.userType = 0
-                        speakerMap.put(tmp2.accountId, tmp2)
+                        previousSharer.userType = 0
+                        speakerMap.put(previousSharer.accountId, previousSharer)
                     } else {
-                        if (tmp2.accountId.isNotEmpty()) {
-                            tmp2.userType = 1
-                            otherMap.put(tmp2.accountId, tmp2)
+                        if (previousSharer.accountId.isNotEmpty()) {
+                            previousSharer.userType = 1
+                            otherMap.put(previousSharer.accountId, previousSharer)
                         }
                     }
                 }
             }
 
-            if (mAccountId != tmp.accountId) {
-                if (mConferenceSDK.masterAccountId != tmp.accountId && !mConferenceSDK.coHostList.contains(tmp
+            if (mAccountId != sharer.accountId) {
+                if (mConferenceSDK.masterAccountId != sharer.accountId && !mConferenceSDK.coHostList.contains(sharer
                                 .accountId)) {
-                    removePerson(tmp)
+                    removePerson(sharer)
                 }
             }
 
-            this.sharedPerson = tmp
+            this.sharedPerson = sharer
             hasSharedFlag = true
 
             buildParticipatorListData()
