@@ -106,7 +106,7 @@ public abstract class FooterToolsView extends BaseMenuView implements
     private ConstraintLayout shareOpLayout;
     private TextView whiteShareTV;
     private TextView screenShareTV;
-    private boolean sharingCameraType;
+    private boolean cameraOpenToRestore;
     private TextView unreadTv;
     private ImageView unreadDotIv1;
     private ImageView unreadDotIv2;
@@ -857,7 +857,7 @@ public abstract class FooterToolsView extends BaseMenuView implements
             shareOpLayout.setVisibility(GONE);
             // The camera state is recorded before the busy check, so it is overwritten even when
             // the request below is refused.
-            sharingCameraType = getCameraType(getMyCameraState(mAccountid));
+            cameraOpenToRestore = getCameraType(getMyCameraState(mAccountid));
             // Only one share can run at a time. If any account is already sharing, a retry toast
             // is shown and nothing is requested.
             if (!TextUtils.isEmpty(mConferenceSDK.getShareAccountId())) {
@@ -874,7 +874,7 @@ public abstract class FooterToolsView extends BaseMenuView implements
         } else if (v.getId() == R.id.screen_share_tv) {
             CustomLog.d(TAG, "点击桌面共享");
             shareOpLayout.setVisibility(GONE);
-            sharingCameraType = getCameraType(getMyCameraState(mAccountid));
+            cameraOpenToRestore = getCameraType(getMyCameraState(mAccountid));
             clickScreenShareBtn();
             hideView();
         } else if (v.getId() == R.id.update_user_name) {
@@ -1011,7 +1011,7 @@ public abstract class FooterToolsView extends BaseMenuView implements
             CustomLog.d(TAG, "开启摄像头状态成功");
             handleCameraUI(1);
             // A successful open also records true as the camera state to restore after sharing.
-            sharingCameraType = true;
+            cameraOpenToRestore = true;
         }
 
         @Override
@@ -1031,7 +1031,7 @@ public abstract class FooterToolsView extends BaseMenuView implements
             CustomLog.d(TAG, "关闭摄像头状态成功");
             handleCameraUI(2);
             // A successful close records false as the camera state to restore after sharing.
-            sharingCameraType = false;
+            cameraOpenToRestore = false;
         }
 
         @Override
@@ -1563,14 +1563,14 @@ public abstract class FooterToolsView extends BaseMenuView implements
         @Override
         public void onUserOpenShare(String accountId, int shareType, int sourceType) {
             super.onUserOpenShare(accountId, shareType, sourceType);
-            CustomLog.d(TAG, "onUserOpenShare, accountId =" + accountId + ", shareType =" + shareType + ", sourceType =" + sourceType + ", sharingCameraType = " + sharingCameraType);
+            CustomLog.d(TAG, "onUserOpenShare, accountId =" + accountId + ", shareType =" + shareType + ", sourceType =" + sourceType + ", sharingCameraType = " + cameraOpenToRestore);
             if (!mAccountid.equals(accountId))
                 return;
             // Only types 6 and 5 close the camera and switch the button to its stop state (2). For
             // any other type this callback changes nothing here.
             if (shareType == 6 || shareType == 5) {
                 // This close uses its own listener, not mAskForCloseCameraListener. That keeps
-                // sharingCameraType at the state recorded before sharing. The shared listener
+                // cameraOpenToRestore at the state recorded before sharing. The shared listener
                 // would set it to false, and the camera would stay off when sharing ends.
                 mConferenceSDK.askForCloseCamera(new ConferenceSDK.AskForCloseCameraListener() {
                     // The outcome is only logged; the camera UI follows onUserCloseCamera.
@@ -1592,7 +1592,7 @@ public abstract class FooterToolsView extends BaseMenuView implements
         @Override
         public void onUserCloseShare(String accountId) {
             super.onUserCloseShare(accountId);
-            CustomLog.d(TAG, "onUserCloseShare, accountId =" + accountId + " sharingCameraType = " + sharingCameraType);
+            CustomLog.d(TAG, "onUserCloseShare, accountId =" + accountId + " sharingCameraType = " + cameraOpenToRestore);
             CustomLog.d(TAG, "onUserCloseShare mIsDealWith981=" + MeetingOuterManager.getInstance().mIsDealWith981);
             if (!mAccountid.equals(accountId))
                 return;
@@ -1601,15 +1601,15 @@ public abstract class FooterToolsView extends BaseMenuView implements
             if (MeetingOuterManager.getInstance().mIsDealWith981)
                 return;
             handleShareImageAndText(1);
-            // sharingCameraType holds the camera state to restore when sharing ends. The share
+            // cameraOpenToRestore holds the camera state to restore when sharing ends. The share
             // menu taps record it, and the open and close camera listeners update it, so a camera
             // toggled during sharing is the state restored. If it already matches the current
             // state, nothing is requested.
-            if (sharingCameraType == getCameraType(getMyCameraState(mAccountid))) {
+            if (cameraOpenToRestore == getCameraType(getMyCameraState(mAccountid))) {
                 CustomLog.e(TAG, "共享后期望的摄像头状态和当前摄像头状态一致，不作处理");
                 return;
             }
-            if (sharingCameraType) {
+            if (cameraOpenToRestore) {
                 // Reopening the camera needs the permission again. Without it, only the tip and
                 // the system request are shown, and nothing here reopens the camera afterwards.
                 final boolean permission = permissionTool.selfPermissionGranted(mContext, Manifest.permission.CAMERA);
