@@ -857,7 +857,7 @@ public abstract class FooterToolsView extends BaseMenuView implements
             shareOpLayout.setVisibility(GONE);
             // The camera state is recorded before the busy check, so it is overwritten even when
             // the request below is refused.
-            cameraOpenToRestore = getCameraType(getMyCameraState(mAccountid));
+            cameraOpenToRestore = isCameraOpen(getMyCameraState(mAccountid));
             // Only one share can run at a time. If any account is already sharing, a retry toast
             // is shown and nothing is requested.
             if (!TextUtils.isEmpty(mConferenceSDK.getShareAccountId())) {
@@ -874,7 +874,7 @@ public abstract class FooterToolsView extends BaseMenuView implements
         } else if (v.getId() == R.id.screen_share_tv) {
             CustomLog.d(TAG, "点击桌面共享");
             shareOpLayout.setVisibility(GONE);
-            cameraOpenToRestore = getCameraType(getMyCameraState(mAccountid));
+            cameraOpenToRestore = isCameraOpen(getMyCameraState(mAccountid));
             clickScreenShareBtn();
             hideView();
         } else if (v.getId() == R.id.update_user_name) {
@@ -1605,7 +1605,7 @@ public abstract class FooterToolsView extends BaseMenuView implements
             // menu taps record it, and the open and close camera listeners update it, so a camera
             // toggled during sharing is the state restored. If it already matches the current
             // state, nothing is requested.
-            if (cameraOpenToRestore == getCameraType(getMyCameraState(mAccountid))) {
+            if (cameraOpenToRestore == isCameraOpen(getMyCameraState(mAccountid))) {
                 CustomLog.e(TAG, "共享后期望的摄像头状态和当前摄像头状态一致，不作处理");
                 return;
             }
@@ -1635,7 +1635,7 @@ public abstract class FooterToolsView extends BaseMenuView implements
     /**
      * Only 1 (open) maps to true. Closed (2) and not a speaker (-1) both map to false.
      */
-    public boolean getCameraType(int cameraState) {
+    public boolean isCameraOpen(int cameraState) {
         if (cameraState == 1)
             return true;
         else
