@@ -115,7 +115,7 @@ public class DebugActivity extends AppCompatActivity implements View.OnClickList
                 // Clearing the field only shows a toast, so the last non-empty address stays
                 // saved.
                 if (TextUtils.isEmpty(url_ed.getText().toString())||url_ed.getText().toString().length() == 0) {
-                    CustomToast.show(DebugActivity.this, "汇报地址不能为空",0);
+                    CustomToast.show(DebugActivity.this, "汇报地址不能为空",Toast.LENGTH_SHORT);
                 } else {
                     MedicalMeetingManage.getInstance()
                             .isMonitor(ismonitor,url_ed.getText().toString());
@@ -185,7 +185,7 @@ public class DebugActivity extends AppCompatActivity implements View.OnClickList
             if (!TextUtils.isEmpty(accountId)&&accountId.length() == 8) {
                 GalnefenFlutterChannelManager.getInstance().assistCallRequest(accountId, "未命名");
             } else {
-                CustomToast.show(this, "请输入正确的视讯号", 1);
+                CustomToast.show(this, "请输入正确的视讯号", Toast.LENGTH_LONG);
             }
         }
     }

@@ -279,7 +279,7 @@ public class LoginActivity2 extends BaseActivity {
                     //鉴权登录
                     authLogin();
                 } else {
-                    CustomToast.show(LoginActivity2.this, "账号或密码不能为空", 0);
+                    CustomToast.show(LoginActivity2.this, "账号或密码不能为空", Toast.LENGTH_SHORT);
                 }
 
                 break;

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.galnefen.redmeeting.MedicalApplication;
 import cn.galnefen.redmeeting.R;
@@ -206,7 +207,7 @@ public class PhoneRegisterActivity2 extends BaseActivity {
                     checkCode();
                 } else {
                     CustomToast.show(PhoneRegisterActivity2.this, OemManager.getInstance()
-                            .getTextName(R.string.toast_outer_phone_num_cannot_empty, "toast_outer_phone_num_cannot_empty"), 1);
+                            .getTextName(R.string.toast_outer_phone_num_cannot_empty, "toast_outer_phone_num_cannot_empty"), Toast.LENGTH_LONG);
                 }
                 break;
             case R.id.clear_img:  // 清空账号输入文本清空图标
@@ -262,9 +263,9 @@ public class PhoneRegisterActivity2 extends BaseActivity {
                             // A result of -1 from getNetWorkType is treated as no connection.
                             // Otherwise the boot manager's message is shown.
                             if (netType == -1) {
-                                CustomToast.show(PhoneRegisterActivity2.this, R.string.toast_network_fail, 1);
+                                CustomToast.show(PhoneRegisterActivity2.this, R.string.toast_network_fail, Toast.LENGTH_LONG);
                             } else {
-                                CustomToast.show(PhoneRegisterActivity2.this, msg, 0);
+                                CustomToast.show(PhoneRegisterActivity2.this, msg, Toast.LENGTH_SHORT);
                             }
 
                             break;
@@ -317,11 +318,11 @@ public class PhoneRegisterActivity2 extends BaseActivity {
                     // status code.
                     if (netType == -1) {
                         CustomToast.show(PhoneRegisterActivity2.this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"),
-                                1);
+                                Toast.LENGTH_LONG);
                     } else if (statusCode == -90000) {
-                        CustomToast.show(PhoneRegisterActivity2.this, OemManager.getInstance().getTextName(R.string.verifi_code_incorrect, "verifi_code_incorrect"), 1);
+                        CustomToast.show(PhoneRegisterActivity2.this, OemManager.getInstance().getTextName(R.string.verifi_code_incorrect, "verifi_code_incorrect"), Toast.LENGTH_LONG);
                     } else {
-                        CustomToast.show(PhoneRegisterActivity2.this, statusInfo, 1);
+                        CustomToast.show(PhoneRegisterActivity2.this, statusInfo, Toast.LENGTH_LONG);
                     }
                 }
             };
@@ -347,7 +348,7 @@ public class PhoneRegisterActivity2 extends BaseActivity {
                 PhoneRegisterActivity2.this.removeLoadingView();
                 CustomLog.v(PhoneRegisterActivity2.this.TAG,
                         "VmsMobileGetNubeNumber onSuccess nubeNumber=" + nubeNumber);
-                CustomToast.show(PhoneRegisterActivity2.this, OemManager.getInstance().getTextName(R.string.toast_outer_veri_code_send, "toast_outer_veri_code_send"), 1);
+                CustomToast.show(PhoneRegisterActivity2.this, OemManager.getInstance().getTextName(R.string.toast_outer_veri_code_send, "toast_outer_veri_code_send"), Toast.LENGTH_LONG);
 
                 // The countdown starts only on success, so the link stays usable after a failed
                 // send.
@@ -362,18 +363,18 @@ public class PhoneRegisterActivity2 extends BaseActivity {
                 PhoneRegisterActivity2.this.removeLoadingView();
                 int netType = NetConnectHelper.getNetWorkType(MedicalApplication.getContext());
                 if (netType == -1) {
-                    CustomToast.show(PhoneRegisterActivity2.this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), 1);
+                    CustomToast.show(PhoneRegisterActivity2.this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), Toast.LENGTH_LONG);
                 } else if (statusCode == -90002) {
-                    CustomToast.show(PhoneRegisterActivity2.this, OemManager.getInstance().getTextName(R.string.toast_outer_account_registered, "toast_outer_account_registered"), 1);
+                    CustomToast.show(PhoneRegisterActivity2.this, OemManager.getInstance().getTextName(R.string.toast_outer_account_registered, "toast_outer_account_registered"), Toast.LENGTH_LONG);
                 } else {
-                    CustomToast.show(PhoneRegisterActivity2.this, statusInfo, 1);
+                    CustomToast.show(PhoneRegisterActivity2.this, statusInfo, Toast.LENGTH_LONG);
                 }
             }
         };
         // An empty number is rejected here, before any loading view is shown or request is sent.
         if (TextUtils.isEmpty(phone)) {
             CustomToast.show(this, OemManager.getInstance().getTextName(R.string.toast_outer_phone_num_cannot_empty, "toast_outer_phone_num_cannot_empty"),
-                    1);
+                    Toast.LENGTH_LONG);
         } else {
             showLoadingView(OemManager.getInstance().getTextName(R.string.toast_out_getting, "toast_out_getting"),
                     new DialogInterface.OnCancelListener() {

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.galnefen.redmeeting.MedicalApplication;
 import cn.galnefen.redmeeting.R;
@@ -138,7 +139,7 @@ public class RegisterCheckCodeActivity2 extends BaseActivity {
         //校验昵称
         String nickname = registerNicknameEd.getText().toString().trim();
         if (TextUtils.isEmpty(nickname)) {
-            CustomToast.show(this, "昵称不能为空", 1);
+            CustomToast.show(this, "昵称不能为空", Toast.LENGTH_LONG);
             return;
         }
         String pwd = registerPwdEd.getText().toString().trim();
@@ -146,11 +147,11 @@ public class RegisterCheckCodeActivity2 extends BaseActivity {
         Matcher m = p.matcher(pwd);
         // 校验格式是否正确
         if (!m.matches()) {
-            CustomToast.show(this, OemManager.getInstance().getTextName(R.string.toast_outer_pwd_incorrect_format, "toast_outer_pwd_incorrect_format"), 1);
+            CustomToast.show(this, OemManager.getInstance().getTextName(R.string.toast_outer_pwd_incorrect_format, "toast_outer_pwd_incorrect_format"), Toast.LENGTH_LONG);
             return;
         } else {
             if (pwd.contains(" ")) {
-                CustomToast.show(this, OemManager.getInstance().getTextName(R.string.toast_outer_pwd_incorrect_format, "toast_outer_pwd_incorrect_format"), 1);
+                CustomToast.show(this, OemManager.getInstance().getTextName(R.string.toast_outer_pwd_incorrect_format, "toast_outer_pwd_incorrect_format"), Toast.LENGTH_LONG);
                 return;
             }
         }
@@ -172,7 +173,7 @@ public class RegisterCheckCodeActivity2 extends BaseActivity {
                 super.onSuccess(responseContent);
                 CustomLog.i(TAG, "VmsMobileRegister() onSuccess");
                 removeLoadingView();
-                CustomToast.show(RegisterCheckCodeActivity2.this, OemManager.getInstance().getTextName(R.string.toast_outer_regist_success_prompt, "toast_outer_regist_success_prompt"), 1);
+                CustomToast.show(RegisterCheckCodeActivity2.this, OemManager.getInstance().getTextName(R.string.toast_outer_regist_success_prompt, "toast_outer_regist_success_prompt"), Toast.LENGTH_LONG);
                 CustomLog.e(tag, "VmsMobileRegister  onSuccess ");
                 saveAccountInfoToCache(nubeNumber, pwd);
                 Intent in = new Intent();
@@ -190,13 +191,13 @@ public class RegisterCheckCodeActivity2 extends BaseActivity {
                 // 没有网络
                 if (NetConnectHelper.getNetWorkType(MedicalApplication.getContext())
                         == -1) {
-                    CustomToast.show(RegisterCheckCodeActivity2.this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), 1);
+                    CustomToast.show(RegisterCheckCodeActivity2.this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), Toast.LENGTH_LONG);
                     return;
                 }
                 if (statusCode == -90000) {
-                    CustomToast.show(RegisterCheckCodeActivity2.this, OemManager.getInstance().getTextName(R.string.toast_outer_verifi_code_timed_out, "toast_outer_verifi_code_timed_out"), 1);
+                    CustomToast.show(RegisterCheckCodeActivity2.this, OemManager.getInstance().getTextName(R.string.toast_outer_verifi_code_timed_out, "toast_outer_verifi_code_timed_out"), Toast.LENGTH_LONG);
                 }else {
-                    CustomToast.show(RegisterCheckCodeActivity2.this, statusInfo, 1);
+                    CustomToast.show(RegisterCheckCodeActivity2.this, statusInfo, Toast.LENGTH_LONG);
                 }
             }
         };

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.galnefen.redmeeting.MedicalApplication;
 import cn.galnefen.redmeeting.R;
@@ -155,16 +156,16 @@ public class ResetPwdNoLoginActivity extends BaseActivity {
         Matcher m = p.matcher(firstPwd);
         if (!m.matches()) {
             CustomToast.show(this, OemManager.getInstance()
-                    .getTextName(R.string.toast_outer_pwd_incorrect_format, "toast_outer_pwd_incorrect_format"), 1);
+                    .getTextName(R.string.toast_outer_pwd_incorrect_format, "toast_outer_pwd_incorrect_format"), Toast.LENGTH_LONG);
             return;
         } else if (firstPwd.contains(" ")) {
             CustomToast.show(this, OemManager.getInstance()
-                    .getTextName(R.string.toast_outer_pwd_incorrect_format, "toast_outer_pwd_incorrect_format"), 1);
+                    .getTextName(R.string.toast_outer_pwd_incorrect_format, "toast_outer_pwd_incorrect_format"), Toast.LENGTH_LONG);
             return;
         }
         if (!firstPwd.equals(secondPwd)) {
             CustomToast.show(this, OemManager.getInstance()
-                    .getTextName(R.string.toast_outer_pwd_not_match, "toast_outer_pwd_not_match"), 1);
+                    .getTextName(R.string.toast_outer_pwd_not_match, "toast_outer_pwd_not_match"), Toast.LENGTH_LONG);
             return;
         }
         final VmsMobileForgotPwd vmsMobileForgotPwd = new VmsMobileForgotPwd() {
@@ -174,7 +175,7 @@ public class ResetPwdNoLoginActivity extends BaseActivity {
                 CustomLog.i(TAG, "VmsMobileForgotPwd() onSuccess");
                 removeLoadingView();
                 CustomToast.show(ResetPwdNoLoginActivity.this,
-                        OemManager.getInstance().getTextName(R.string.toast_outer_reset_success_prompt, "toast_outer_reset_success_prompt"), 1);
+                        OemManager.getInstance().getTextName(R.string.toast_outer_reset_success_prompt, "toast_outer_reset_success_prompt"), Toast.LENGTH_LONG);
                 SharedPreferences sharedPreferences = getSharedPreferences(
                         "LOGIN_ACCOUNT_INFO", MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -198,15 +199,15 @@ public class ResetPwdNoLoginActivity extends BaseActivity {
                 if (HttpErrorCode.checkNetworkError(statusCode)) {
                     CustomToast.show(MedicalApplication.shareInstance(),
                             OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"),
-                            1);
+                            Toast.LENGTH_LONG);
                 } else {
                     if (statusCode == -90000) {
                         CustomToast.show(ResetPwdNoLoginActivity.this,
-                                OemManager.getInstance().getTextName(R.string.verifi_code_incorrect, "verifi_code_incorrect"), 1);
+                                OemManager.getInstance().getTextName(R.string.verifi_code_incorrect, "verifi_code_incorrect"), Toast.LENGTH_LONG);
                     }
                     if (statusCode == -90002) {
                         CustomToast.show(ResetPwdNoLoginActivity.this,
-                                OemManager.getInstance().getTextName(R.string.toast_outer_pwd_ole_new_compare_prompt, "toast_outer_pwd_ole_new_compare_prompt"), 1);
+                                OemManager.getInstance().getTextName(R.string.toast_outer_pwd_ole_new_compare_prompt, "toast_outer_pwd_ole_new_compare_prompt"), Toast.LENGTH_LONG);
                     }
                 }
             }
@@ -219,7 +220,7 @@ public class ResetPwdNoLoginActivity extends BaseActivity {
                         dialog.dismiss();
                         vmsMobileForgotPwd.cancel();
                         CustomToast.show(ResetPwdNoLoginActivity.this,
-                                OemManager.getInstance().getTextName(R.string.toast_outer_cancel_reset_pwd, "toast_outer_cancel_reset_pwd"), 1);
+                                OemManager.getInstance().getTextName(R.string.toast_outer_cancel_reset_pwd, "toast_outer_cancel_reset_pwd"), Toast.LENGTH_LONG);
                     }
                 });
         SharedPreferences oemSharedPreferences = OemManager.getInstance()

@@ -269,9 +269,9 @@ public class RetrievePwdByEmailActivity extends BaseActivity {
                             removeLoadingView();
                             if (NetConnectHelper.getNetWorkType(RetrievePwdByEmailActivity.this)
                                     == -1) {// 无网络
-                                CustomToast.show(RetrievePwdByEmailActivity.this, R.string.toast_network_fail, 1);
+                                CustomToast.show(RetrievePwdByEmailActivity.this, R.string.toast_network_fail, Toast.LENGTH_LONG);
                             } else {
-                                CustomToast.show(RetrievePwdByEmailActivity.this, msg, 0);
+                                CustomToast.show(RetrievePwdByEmailActivity.this, msg, Toast.LENGTH_SHORT);
                             }
                             break;
                         default:
@@ -366,7 +366,7 @@ public class RetrievePwdByEmailActivity extends BaseActivity {
             return;
         }
         if (!isEmail(moil)) {
-            CustomToast.show(this, "邮箱格式不正确", 1);
+            CustomToast.show(this, "邮箱格式不正确", Toast.LENGTH_LONG);
             return;
         }
         final VmsMobileGetNubeNumber vmgn = new VmsMobileGetNubeNumber() {
@@ -388,14 +388,14 @@ public class RetrievePwdByEmailActivity extends BaseActivity {
                 removeLoadingView();
                 if (NetConnectHelper.getNetWorkType(MedicalApplication.getContext())
                         == -1) {// 无网络
-                    CustomToast.show(RetrievePwdByEmailActivity.this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), 1);
+                    CustomToast.show(RetrievePwdByEmailActivity.this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), Toast.LENGTH_LONG);
                 } else {
                     // -90001 shows the account-not-exist message. Any other failure code with a
                     // network present shows the server's status info.
                     if (statusCode == -90001) {//Email unregistered
-                        CustomToast.show(RetrievePwdByEmailActivity.this, OemManager.getInstance().getTextName(R.string.toast_outer_account_not_exist, "toast_outer_account_not_exist"), 1);
+                        CustomToast.show(RetrievePwdByEmailActivity.this, OemManager.getInstance().getTextName(R.string.toast_outer_account_not_exist, "toast_outer_account_not_exist"), Toast.LENGTH_LONG);
                     } else {
-                        CustomToast.show(RetrievePwdByEmailActivity.this, statusInfo, 1);
+                        CustomToast.show(RetrievePwdByEmailActivity.this, statusInfo, Toast.LENGTH_LONG);
                     }
                 }
             }

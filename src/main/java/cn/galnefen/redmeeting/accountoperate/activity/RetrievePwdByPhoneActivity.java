@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.galnefen.redmeeting.MedicalApplication;
 import cn.galnefen.redmeeting.R;
@@ -267,7 +268,7 @@ public class RetrievePwdByPhoneActivity extends BaseActivity {
                     dialog.dismiss();
                     BootManager.getInstance(RetrievePwdByPhoneActivity.this).removeBootStatusListener();
                     CustomToast.show(RetrievePwdByPhoneActivity.this,
-                            OemManager.getInstance().getTextName(R.string.toast_outer_cancel_get_code,"toast_outer_cancel_get_code"),1);
+                            OemManager.getInstance().getTextName(R.string.toast_outer_cancel_get_code,"toast_outer_cancel_get_code"),Toast.LENGTH_LONG);
                 }
             });
             BootManager.getInstance(this).acquireUserUrl(false);
@@ -286,9 +287,9 @@ public class RetrievePwdByPhoneActivity extends BaseActivity {
                             // A network type of -1 is treated as no connection and gets the
                             // generic network toast instead of msg.
                             if(NetConnectHelper.getNetWorkType(RetrievePwdByPhoneActivity.this) == -1){
-                                CustomToast.show(RetrievePwdByPhoneActivity.this, R.string.toast_network_fail, 1);
+                                CustomToast.show(RetrievePwdByPhoneActivity.this, R.string.toast_network_fail, Toast.LENGTH_LONG);
                             }else{
-                                CustomToast.show(RetrievePwdByPhoneActivity.this, msg, 0);
+                                CustomToast.show(RetrievePwdByPhoneActivity.this, msg, Toast.LENGTH_SHORT);
                             }
                             break;
                     }
@@ -331,11 +332,11 @@ public class RetrievePwdByPhoneActivity extends BaseActivity {
                 removeLoadingView();
                 if (NetConnectHelper.getNetWorkType(MedicalApplication.getContext()) == -1) {
                     CustomToast.show(RetrievePwdByPhoneActivity.this,
-                            OemManager.getInstance().getTextName(R.string.toast_network_fail,"toast_network_fail"), 1);
+                            OemManager.getInstance().getTextName(R.string.toast_network_fail,"toast_network_fail"), Toast.LENGTH_LONG);
                 } else if (statusCode == -90000) {
-                    CustomToast.show(RetrievePwdByPhoneActivity.this, "手机号或验证码不正确", 1);
+                    CustomToast.show(RetrievePwdByPhoneActivity.this, "手机号或验证码不正确", Toast.LENGTH_LONG);
                 } else {
-                    CustomToast.show(RetrievePwdByPhoneActivity.this, statusInfo, 1);
+                    CustomToast.show(RetrievePwdByPhoneActivity.this, statusInfo, Toast.LENGTH_LONG);
                 }
             }
         };
@@ -379,7 +380,7 @@ public class RetrievePwdByPhoneActivity extends BaseActivity {
         String mobile = retrievephoneed.getText().toString();
 
         if (TextUtils.isEmpty(mobile)) {
-            CustomToast.show(this, "手机号不能为空", 1);
+            CustomToast.show(this, "手机号不能为空", Toast.LENGTH_LONG);
             return;
         }
         final VmsMobileGetNubeNumber vmgn = new VmsMobileGetNubeNumber() {
@@ -402,14 +403,14 @@ public class RetrievePwdByPhoneActivity extends BaseActivity {
                 removeLoadingView();
                 if (NetConnectHelper.getNetWorkType(MedicalApplication.getContext()) == -1) {
                     CustomToast.show(RetrievePwdByPhoneActivity.this,
-                            OemManager.getInstance().getTextName(R.string.toast_network_fail,"toast_network_fail"), 1);
+                            OemManager.getInstance().getTextName(R.string.toast_network_fail,"toast_network_fail"), Toast.LENGTH_LONG);
                 } else if (statusCode == -90001) {
                     CustomToast.show(RetrievePwdByPhoneActivity.this,
-                            OemManager.getInstance().getTextName(R.string.toast_outer_account_not_exist,"toast_outer_account_not_exist"),1);
+                            OemManager.getInstance().getTextName(R.string.toast_outer_account_not_exist,"toast_outer_account_not_exist"),Toast.LENGTH_LONG);
                 } else if (statusCode == -90002) {
-                    CustomToast.show(RetrievePwdByPhoneActivity.this,"账号已注册",1);
+                    CustomToast.show(RetrievePwdByPhoneActivity.this,"账号已注册",Toast.LENGTH_LONG);
                 } else {
-                    CustomToast.show(RetrievePwdByPhoneActivity.this,statusInfo,1);
+                    CustomToast.show(RetrievePwdByPhoneActivity.this,statusInfo,Toast.LENGTH_LONG);
                 }
             }
         };
@@ -421,7 +422,7 @@ public class RetrievePwdByPhoneActivity extends BaseActivity {
                 dialog.dismiss();
                 vmgn.cancel();
                 CustomToast.show(RetrievePwdByPhoneActivity.this,
-                        OemManager.getInstance().getTextName(R.string.toast_outer_cancel_get_code,"toast_outer_cancel_get_code"),1);
+                        OemManager.getInstance().getTextName(R.string.toast_outer_cancel_get_code,"toast_outer_cancel_get_code"),Toast.LENGTH_LONG);
             }
         });
 

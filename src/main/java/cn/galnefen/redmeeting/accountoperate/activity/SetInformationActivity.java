@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import cn.galnefen.redmeeting.AccountManager;
 import cn.galnefen.redmeeting.R;
@@ -75,7 +76,7 @@ public class SetInformationActivity extends BaseActivity {
         final String newmeetingname = setUsernameEd.getText().toString().trim();
 
         if ("".equals(newmeetingname)) {
-            CustomToast.show(this, "参会名称不能为空", 1);
+            CustomToast.show(this, "参会名称不能为空", Toast.LENGTH_LONG);
             return;
         }
         final SetAccountAttr setAccountAttr = new SetAccountAttr() {
@@ -107,7 +108,7 @@ public class SetInformationActivity extends BaseActivity {
                 // any other failure only closes the loading view.
                 if (HttpErrorCode.checkNetworkError(statusCode)) {
                     CustomToast.show(SetInformationActivity.this,
-                            OemManager.getInstance().getTextName(R.string.toast_network_fail,"toast_network_fail"), 1);
+                            OemManager.getInstance().getTextName(R.string.toast_network_fail,"toast_network_fail"), Toast.LENGTH_LONG);
                 } else if (statusCode == SettingData.getInstance().tokenUnExist
                         || statusCode == SettingData.getInstance().tokenInvalid) {
                     // 鉴权失败

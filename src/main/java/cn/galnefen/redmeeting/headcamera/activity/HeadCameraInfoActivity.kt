@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 
 import cn.galnefen.redmeeting.MedicalApplication
 import cn.galnefen.redmeeting.R
@@ -58,7 +59,7 @@ class HeadCameraInfoActivity : BaseActivity() {
         } else if (valueCode < 0) {
             CustomLog.e(tag, "会议进程初始化失败, valueCode =$valueCode")
             removeLoadingView()
-            CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_outer_convene_meeting_fail, "toast_outer_convene_meeting_fail"), 0)
+            CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_outer_convene_meeting_fail, "toast_outer_convene_meeting_fail"), Toast.LENGTH_SHORT)
             MedicalMeetingManage.getInstance().reportAbnormalInfoAction(1008, 2003,
                     -1, "加入会议失败")
         }
@@ -141,7 +142,7 @@ class HeadCameraInfoActivity : BaseActivity() {
         // nothing is created.
         if (!TextUtils.isEmpty(MedicalMeetingManage.getInstance().activeMeetingId)) {
             // 存在活动的会议实例，无需创建新的会议实例
-            CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_outer_is_vedio_wait_try, "toast_outer_is_vedio_wait_try"), 0)
+            CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_outer_is_vedio_wait_try, "toast_outer_is_vedio_wait_try"), Toast.LENGTH_SHORT)
             return
         }
 
@@ -172,7 +173,7 @@ class HeadCameraInfoActivity : BaseActivity() {
                         MedicalMeetingManage.getInstance().addMeetingFragmentOnInitListener(mOnInitListener)
                     }
                 } else {
-                    CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_outer_convene_meeting_fail, "toast_outer_convene_meeting_fail"), 0)
+                    CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_outer_convene_meeting_fail, "toast_outer_convene_meeting_fail"), Toast.LENGTH_SHORT)
                     removeLoadingView()
 
                     MedicalMeetingManage.getInstance().reportAbnormalInfoAction(1007, 2003,
@@ -185,14 +186,14 @@ class HeadCameraInfoActivity : BaseActivity() {
                 removeLoadingView()
                 // Network errors get a longer toast and are not reported as abnormal.
                 if (HttpErrorCode.checkNetworkError(statusCode)) {
-                    CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), 1)
+                    CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), Toast.LENGTH_LONG)
                     return
                 }
                 // This status code ends quietly, with no toast and no report.
                 if (statusCode == -80098) {
                     return
                 }
-                CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_outer_convene_meeting_fail, "toast_outer_convene_meeting_fail"), 0)
+                CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_outer_convene_meeting_fail, "toast_outer_convene_meeting_fail"), Toast.LENGTH_SHORT)
 
                 MedicalMeetingManage.getInstance().reportAbnormalInfoAction(1007, 2003,
                         statusCode, statusInfo)
@@ -229,10 +230,10 @@ class HeadCameraInfoActivity : BaseActivity() {
                 when (valueCode) {
                     0 -> {
                     }
-                    -2012 -> CustomToast.show(MedicalApplication.shareInstance(), "会议已加锁", 0)
-                    -2061 -> CustomToast.show(MedicalApplication.shareInstance(), "会议方数达到上限", 0)
-                    -2062 -> CustomToast.show(MedicalApplication.shareInstance(), "会议密码错误", 0)
-                    else -> CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_inner_join_meeting_failed, "toast_inner_join_meeting_failed"), 0)
+                    -2012 -> CustomToast.show(MedicalApplication.shareInstance(), "会议已加锁", Toast.LENGTH_SHORT)
+                    -2061 -> CustomToast.show(MedicalApplication.shareInstance(), "会议方数达到上限", Toast.LENGTH_SHORT)
+                    -2062 -> CustomToast.show(MedicalApplication.shareInstance(), "会议密码错误", Toast.LENGTH_SHORT)
+                    else -> CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_inner_join_meeting_failed, "toast_inner_join_meeting_failed"), Toast.LENGTH_SHORT)
                 }
 
                 // Every non-zero result is reported, including the codes that have their own

@@ -282,7 +282,7 @@ public class JoinMeetingActivity extends BaseActivity {
             // A meeting id must be exactly 8 characters. Shorter and longer input both get the
             // same toast and send no request.
             if (meetingId.length() != 8) {
-                CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_outer_meetingnube_not_lower_than_8, "toast_outer_meetingnube_not_lower_than_8"), 0);
+                CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_outer_meetingnube_not_lower_than_8, "toast_outer_meetingnube_not_lower_than_8"), Toast.LENGTH_SHORT);
             } else {
                 // A lookup goes ahead only when no meeting is active or the active one has this
                 // same id, so the app is never asked to join a second meeting.
@@ -291,7 +291,7 @@ public class JoinMeetingActivity extends BaseActivity {
                     meetingid_input_edit.setText("");
                     getMeetingInfo(meetingId);
                 } else {
-                    CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_outer_is_vedio_wait_try, "toast_outer_is_vedio_wait_try"), 0);
+                    CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_outer_is_vedio_wait_try, "toast_outer_is_vedio_wait_try"), Toast.LENGTH_SHORT);
                 }
             }
         }else{//扫码加入
@@ -566,15 +566,15 @@ public class JoinMeetingActivity extends BaseActivity {
                 // Network errors show a toast and return before the failure report, so only
                 // server-side errors are reported.
                 if (HttpErrorCode.checkNetworkError(statusCode)) {
-                    CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), 1);
+                    CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), Toast.LENGTH_LONG);
                     return;
                 } else {
                     switch (statusCode) {
                         case -90000:
-                            CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_outer_meeting_finish, "toast_outer_meeting_finish"), 0);
+                            CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_outer_meeting_finish, "toast_outer_meeting_finish"), Toast.LENGTH_SHORT);
                             break;
                         case -90001:
-                            CustomToast.show(MedicalApplication.shareInstance(), "会议不存在", 0);
+                            CustomToast.show(MedicalApplication.shareInstance(), "会议不存在", Toast.LENGTH_SHORT);
                             break;
                         // -80098 is passed to the account manager's token failure handling instead
                         // of showing a toast.
@@ -603,7 +603,7 @@ public class JoinMeetingActivity extends BaseActivity {
             public void onCancel(DialogInterface dialog) {
                 dialog.dismiss();
                 vmsGetMeetingInfo.cancel();
-                CustomToast.show(getApplicationContext(), OemManager.getInstance().getTextName(R.string.toast_outer_cancel_get_meetinginfo, "toast_outer_cancel_get_meetinginfo"), 0);
+                CustomToast.show(getApplicationContext(), OemManager.getInstance().getTextName(R.string.toast_outer_cancel_get_meetinginfo, "toast_outer_cancel_get_meetinginfo"), Toast.LENGTH_SHORT);
 
             }
         });

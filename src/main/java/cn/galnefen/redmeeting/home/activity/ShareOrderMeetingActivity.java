@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.galnefen.redmeeting.AccountManager;
 import cn.galnefen.redmeeting.MedicalApplication;
@@ -205,7 +206,7 @@ public class ShareOrderMeetingActivity extends BaseActivity{
         CustomToast.show(this,OemManager.getInstance()
                 .getTextName(
                         R.string.toast_outer_wx_version_too_low,
-                        "toast_outer_wx_version_too_low"), 1);
+                        "toast_outer_wx_version_too_low"), Toast.LENGTH_LONG);
         return false;
     }
     /**微信分享*/
@@ -254,7 +255,7 @@ public class ShareOrderMeetingActivity extends BaseActivity{
         cmb.setText(shareContent.trim());
         CustomToast.show(context, OemManager.getInstance().getTextName(
                 R.string.toast_outer_already_copy, "toast_outer_already_copy"),
-                0);
+                Toast.LENGTH_SHORT);
     }
     /** 向系统日历里添加事件 */
     private void addschedule() {
@@ -434,7 +435,7 @@ public class ShareOrderMeetingActivity extends BaseActivity{
             // call cancel() on this same request.
             showLoading(vmsGetMeetingInfo);
         } else {
-            CustomToast.show(this, OemManager.getInstance().getTextName(R.string.toast_outer_cancel_get_meetinginfo_reenter, "toast_outer_cancel_get_meetinginfo_reenter"), 0);
+            CustomToast.show(this, OemManager.getInstance().getTextName(R.string.toast_outer_cancel_get_meetinginfo_reenter, "toast_outer_cancel_get_meetinginfo_reenter"), Toast.LENGTH_SHORT);
         }
     }
 

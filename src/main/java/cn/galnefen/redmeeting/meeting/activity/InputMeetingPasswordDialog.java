@@ -385,7 +385,7 @@ public class InputMeetingPasswordDialog extends BaseActivity implements
                             case -2012: // 会议已加锁
                                 CustomToast.show(
                                         MedicalApplication.shareInstance(),
-                                        "会议已加锁", 0);
+                                        "会议已加锁", Toast.LENGTH_SHORT);
                                 break;
                             case -2061: // 会议方数达到上限
                                 CustomToast

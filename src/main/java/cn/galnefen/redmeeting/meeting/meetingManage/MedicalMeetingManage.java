@@ -9,6 +9,7 @@ import android.hardware.Camera;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import cn.galnefen.redmeeting.AccountManager;
 import cn.galnefen.redmeeting.MedicalApplication;
@@ -432,10 +433,10 @@ public class MedicalMeetingManage {
                     // -6 shows the network toast. Any other non-zero code shows the generic
                     // create-failure toast. 0 shows nothing.
                     if (valueCode == NETWORKNOTSUPPORT) {
-                        CustomToast.show(mContext, OemManager.getInstance().getTextName(R.string.toast_outer_network_anomal_prompt, "toast_outer_network_anomal_prompt"), 0);
+                        CustomToast.show(mContext, OemManager.getInstance().getTextName(R.string.toast_outer_network_anomal_prompt, "toast_outer_network_anomal_prompt"), Toast.LENGTH_SHORT);
                     }
                     if (valueCode != 0 && valueCode != NETWORKNOTSUPPORT) {
-                        CustomToast.show(mContext, OemManager.getInstance().getTextName(R.string.toast_outer_creat_meeting_fail, "toast_outer_creat_meeting_fail"), 0);
+                        CustomToast.show(mContext, OemManager.getInstance().getTextName(R.string.toast_outer_creat_meeting_fail, "toast_outer_creat_meeting_fail"), Toast.LENGTH_SHORT);
                     }
                     // meetingType was set by the last create call and decides which listener gets
                     // this result. A TYPE_MEETING_AUDIO_CALL result goes to a pending reservation
@@ -515,13 +516,13 @@ public class MedicalMeetingManage {
 
                         switch (statuCode) {
                             case 1005://网络链接已断开
-                                CustomToast.show(MedicalApplication.getContext(), OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), 1);
+                                CustomToast.show(MedicalApplication.getContext(), OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), Toast.LENGTH_LONG);
                                 break;
                             case 1007:
-                                CustomToast.show(MedicalApplication.getContext(), OemManager.getInstance().getTextName(R.string.toast_outer_server_connect_error_wait_try, "toast_outer_server_connect_error_wait_try"), 1);
+                                CustomToast.show(MedicalApplication.getContext(), OemManager.getInstance().getTextName(R.string.toast_outer_server_connect_error_wait_try, "toast_outer_server_connect_error_wait_try"), Toast.LENGTH_LONG);
                                 break;
                             case 1099:
-                                CustomToast.show(MedicalApplication.getContext(), OemManager.getInstance().getTextName(R.string.toast_outer_server_connect_error_wait_try, "toast_outer_server_connect_error_wait_try"), 1);
+                                CustomToast.show(MedicalApplication.getContext(), OemManager.getInstance().getTextName(R.string.toast_outer_server_connect_error_wait_try, "toast_outer_server_connect_error_wait_try"), Toast.LENGTH_LONG);
                                 break;
                             case 1200: {
                                 CustomLog.i(TAG, "onEvent 返回 1200 开始振铃");

@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import cn.galnefen.redmeeting.MedicalApplication;
 import cn.galnefen.redmeeting.R;
@@ -436,10 +437,10 @@ public class MedicalMeetingManage {
                 @Override
                 protected void onCreatMeeting(int valueCode, cn.obvolor.jmeetingsdk.MeetingInfo meetingInfo, MeetingAgentContext meetingAgentContext) {
                     if (valueCode == -6) {
-                        CustomToast.show(mContext, OemUtils.getTextName(mContext, R.string.toast_outer_network_anomal_prompt, "toast_outer_network_anomal_prompt"), 0);
+                        CustomToast.show(mContext, OemUtils.getTextName(mContext, R.string.toast_outer_network_anomal_prompt, "toast_outer_network_anomal_prompt"), Toast.LENGTH_SHORT);
                     }
                     if ((valueCode != 0) && (valueCode != -6)) {
-                        CustomToast.show(mContext, OemUtils.getTextName(mContext, R.string.toast_outer_creat_meeting_fail, "toast_outer_creat_meeting_fail"), 0);
+                        CustomToast.show(mContext, OemUtils.getTextName(mContext, R.string.toast_outer_creat_meeting_fail, "toast_outer_creat_meeting_fail"), Toast.LENGTH_SHORT);
                     }
                     if (meetingType == 1) {
                         if (mOnCreateMeetingListener != null) {
@@ -562,13 +563,13 @@ public class MedicalMeetingManage {
                             CustomLog.i(TAG, "onEvent 返回 1615  getActiveMeetingId" + activeMeetingId);
                             break;
                         case 1005://网络断开
-                            CustomToast.show(mContext, OemUtils.getTextName(mContext, R.string.toast_network_fail, "toast_network_fail"), 1);
+                            CustomToast.show(mContext, OemUtils.getTextName(mContext, R.string.toast_network_fail, "toast_network_fail"), Toast.LENGTH_LONG);
                             break;
                         case 1007:
-                            CustomToast.show(mContext, OemUtils.getTextName(mContext, R.string.toast_outer_server_connect_error_wait_try, "toast_outer_server_connect_error_wait_try"), 1);
+                            CustomToast.show(mContext, OemUtils.getTextName(mContext, R.string.toast_outer_server_connect_error_wait_try, "toast_outer_server_connect_error_wait_try"), Toast.LENGTH_LONG);
                             break;
                         case 1099:
-                            CustomToast.show(mContext, OemUtils.getTextName(mContext, R.string.toast_outer_server_connect_error_wait_try, "toast_outer_server_connect_error_wait_try"), 1);
+                            CustomToast.show(mContext, OemUtils.getTextName(mContext, R.string.toast_outer_server_connect_error_wait_try, "toast_outer_server_connect_error_wait_try"), Toast.LENGTH_LONG);
                             break;
                         case 1500://会诊进程崩溃
                             CustomLog.i(TAG, "会诊进程崩溃！");

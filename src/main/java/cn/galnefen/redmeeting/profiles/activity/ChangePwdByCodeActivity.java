@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.galnefen.redmeeting.AccountManager;
 import cn.galnefen.redmeeting.MedicalApplication;
@@ -87,7 +88,7 @@ public class ChangePwdByCodeActivity extends BaseActivity {
                 CustomLog.v(TAG, "VmsMobileGetNubeNumber onSuccess");
                 CustomToast.show(ChangePwdByCodeActivity.this,
                         OemManager.getInstance().getTextName(R.string.toast_outer_veri_code_send, "toast_outer_veri_code_send"),
-                        1);
+                        Toast.LENGTH_LONG);
                 Intent intentresetpwd = new Intent(ChangePwdByCodeActivity.this,ResetPwdActivity2.class);
                 startActivity(intentresetpwd);
             }
@@ -100,7 +101,7 @@ public class ChangePwdByCodeActivity extends BaseActivity {
                 if(-1==NetConnectHelper.getNetWorkType(MedicalApplication.getContext())){
                     CustomToast.show(ChangePwdByCodeActivity.this,
                             OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"),
-                            1);
+                            Toast.LENGTH_LONG);
                     return;
                 }
 
@@ -108,11 +109,11 @@ public class ChangePwdByCodeActivity extends BaseActivity {
                     CustomToast.show(
                             ChangePwdByCodeActivity.this,
                             OemManager.getInstance().getTextName(R.string.toast_outer_account_not_exist, "toast_outer_account_not_exist"),
-                            1);
+                            Toast.LENGTH_LONG);
                 } else if (statusCode == -90003) {
                     CustomToast.show(
                             ChangePwdByCodeActivity.this,
-                            statusInfo, 1);
+                            statusInfo, Toast.LENGTH_LONG);
                 }
             }
         };

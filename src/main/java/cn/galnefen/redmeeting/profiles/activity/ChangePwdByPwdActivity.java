@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.galnefen.redmeeting.AccountManager;
 import cn.galnefen.redmeeting.MedicalApplication;
@@ -195,21 +196,21 @@ public class ChangePwdByPwdActivity extends BaseActivity {
             CustomToast.show(
                     ChangePwdByPwdActivity.this,
                     OemManager.getInstance().getTextName(R.string.toast_outer_pwd_ole_new_compare_prompt, "toast_outer_pwd_ole_new_compare_prompt"),
-                    1);
+                    Toast.LENGTH_LONG);
             return;
         }
         if(!ismathch){
             CustomToast.show(
                     ChangePwdByPwdActivity.this,
                     OemManager.getInstance().getTextName(R.string.toast_outer_new_pwd_incorrect_format, "toast_outer_new_pwd_incorrect_format"),
-                    1);
+                    Toast.LENGTH_LONG);
             return;
         }
         if(newpasswd.contains(" ")){
             CustomToast.show(
                     ChangePwdByPwdActivity.this,
                     OemManager.getInstance().getTextName(R.string.toast_outer_new_pwd_incorrect_format, "toast_outer_new_pwd_incorrect_format"),
-                    1);
+                    Toast.LENGTH_LONG);
             return;
         }
         final VmsMobileChangePwd vmsMobileChangePwd = new VmsMobileChangePwd() {
@@ -220,7 +221,7 @@ public class ChangePwdByPwdActivity extends BaseActivity {
                 CustomToast.show(
                         ChangePwdByPwdActivity.this,
                         OemManager.getInstance().getTextName(R.string.toast_outer_alter_pwd_success, "toast_outer_alter_pwd_success"),
-                        1);
+                        Toast.LENGTH_LONG);
                 removeLoadingView();
                 // 退出账号。
                 SharedPreferences host = getSharedPreferences(
@@ -240,7 +241,7 @@ public class ChangePwdByPwdActivity extends BaseActivity {
                 if (HttpErrorCode.checkNetworkError(statusCode)) {
                     CustomToast.show(ChangePwdByPwdActivity.this,
                             OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"),
-                            1);
+                            Toast.LENGTH_LONG);
                     return;
                 }
 
@@ -248,11 +249,11 @@ public class ChangePwdByPwdActivity extends BaseActivity {
                     CustomToast.show(ChangePwdByPwdActivity.this,
                             OemManager
                                     .getInstance().getTextName(R.string.toast_outer_old_pwd_incorrect, "toast_outer_old_pwd_incorrect"),
-                            1);
+                            Toast.LENGTH_LONG);
                 } else {
                     CustomToast.show(ChangePwdByPwdActivity.this,
                             OemManager.getInstance().getTextName(R.string.change_pwd_fail, "change_pwd_fail"),
-                            1);
+                            Toast.LENGTH_LONG);
                 }
             }
         };
@@ -268,7 +269,7 @@ public class ChangePwdByPwdActivity extends BaseActivity {
                         vmsMobileChangePwd.cancel();
                         CustomToast.show(ChangePwdByPwdActivity.this,
                                 OemManager.getInstance().getTextName(R.string.toast_outer_cancel_alter_pwd, "toast_outer_cancel_alter_pwd"),
-                                1);
+                                Toast.LENGTH_LONG);
                     }
                 });
     }

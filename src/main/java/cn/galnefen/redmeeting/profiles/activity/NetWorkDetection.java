@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -448,7 +449,7 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
         // Entry 0 is the master NPS address. If it is empty, the run ends with the failure screen
         // and startCheck is never reached.
         if(npslist.get(0).equals("")){
-            CustomToast.show(NetWorkDetection.this,"nps地址为空",1);
+            CustomToast.show(NetWorkDetection.this,"nps地址为空",Toast.LENGTH_LONG);
             domainTime.setText("--");
             domainTime.setTextColor(getResources().getColor(R.color.detection_red));
             interNetFail();

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 
@@ -278,7 +279,7 @@ public class ProfilesActivity extends BaseActivity {
             case R.id.checkupdates_rl:// 检查更新
                 // -1: offline
                 if (NetConnectHelper.getNetWorkType(getApplicationContext()) == -1) {
-                    CustomToast.show(this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), 1);
+                    CustomToast.show(this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), Toast.LENGTH_LONG);
                     break;
                 }
                 // Every outcome, including cancel and error, removes the loading view, so the
@@ -301,7 +302,7 @@ public class ProfilesActivity extends BaseActivity {
                         CustomLog.d(TAG, "noNeedInstall()");
                         removeLoadingView();
                         CustomToast.show(ProfilesActivity.this,
-                                OemManager.getInstance().getTextName(R.string.toast_outer_newest_version, "toast_outer_newest_version"), 1);
+                                OemManager.getInstance().getTextName(R.string.toast_outer_newest_version, "toast_outer_newest_version"), Toast.LENGTH_LONG);
                     }
 
                     @Override
@@ -309,7 +310,7 @@ public class ProfilesActivity extends BaseActivity {
                         CustomLog.d(TAG, "errorCondition(), error =" + error);
                         removeLoadingView();
                         CustomToast.show(ProfilesActivity.this,
-                                OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), 1);
+                                OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), Toast.LENGTH_LONG);
                     }
 
                     @Override
@@ -328,7 +329,7 @@ public class ProfilesActivity extends BaseActivity {
                                 MeetingVersionManager.getInstance().cancelCheckVersion();
                                 CustomToast.show(ProfilesActivity.this,
                                         OemManager.getInstance().getTextName(R.string.toast_outer_cancel_version_checking, "toast_outer_cancel_version_checking"),
-                                        1);
+                                        Toast.LENGTH_LONG);
 
                             }
                         });

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.galnefen.redmeeting.AccountManager;
 import cn.galnefen.redmeeting.MedicalApplication;
@@ -147,19 +148,19 @@ public class ResetPwdActivity2 extends BaseActivity {
         Matcher m = p.matcher(pwd);
         boolean isRight = m.matches();
         if (checkCode == null || checkCode.equalsIgnoreCase("") || pwd == null || pwd.equalsIgnoreCase("")) {
-            CustomToast.show(this, "验证码或者新密码不能为空", 1);
+            CustomToast.show(this, "验证码或者新密码不能为空", Toast.LENGTH_LONG);
             return;
         } else if (checkCode.length() < 6) {
             CustomToast.show(this,
-                    OemManager.getInstance().getTextName(R.string.toast_outer_code_incorrect_format,"toast_outer_code_incorrect_format"), 1);
+                    OemManager.getInstance().getTextName(R.string.toast_outer_code_incorrect_format,"toast_outer_code_incorrect_format"), Toast.LENGTH_LONG);
             return;
         } else if (!isRight) {
             CustomToast.show(this,
-                    OemManager.getInstance().getTextName(R.string.toast_outer_new_pwd_incorrect_format,"toast_outer_new_pwd_incorrect_format"), 1);
+                    OemManager.getInstance().getTextName(R.string.toast_outer_new_pwd_incorrect_format,"toast_outer_new_pwd_incorrect_format"), Toast.LENGTH_LONG);
             return;
         } else if (pwd.contains(" ")) {
             CustomToast.show(this,
-                    OemManager.getInstance().getTextName(R.string.toast_outer_new_pwd_incorrect_format,"toast_outer_new_pwd_incorrect_format"), 1);
+                    OemManager.getInstance().getTextName(R.string.toast_outer_new_pwd_incorrect_format,"toast_outer_new_pwd_incorrect_format"), Toast.LENGTH_LONG);
             return;
         } else {
 
@@ -169,7 +170,7 @@ public class ResetPwdActivity2 extends BaseActivity {
                     removeLoadingView();
                     CustomLog.v(TAG, "VmsMobileForgotPwd onSuccess ");
                     CustomToast.show(ResetPwdActivity2.this,
-                            OemManager.getInstance().getTextName(R.string.toast_outer_reset_pwd_success,"toast_outer_reset_pwd_success"), 1);
+                            OemManager.getInstance().getTextName(R.string.toast_outer_reset_pwd_success,"toast_outer_reset_pwd_success"), Toast.LENGTH_LONG);
 
                     SharedPreferences sharedPreferences = getSharedPreferences("LOGIN_ACCOUNT_INFO", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -186,20 +187,20 @@ public class ResetPwdActivity2 extends BaseActivity {
                     if (NetConnectHelper.getNetWorkType(MedicalApplication
                             .getContext()) == -1) {
                         CustomToast.show(ResetPwdActivity2.this,
-                                OemManager.getInstance().getTextName(R.string.toast_network_fail,"toast_network_fail"), 1);
+                                OemManager.getInstance().getTextName(R.string.toast_network_fail,"toast_network_fail"), Toast.LENGTH_LONG);
 
                         return;
                     }
 
                     if (statusCode == -90000) {
                         CustomToast.show(ResetPwdActivity2.this, OemManager.getInstance().getTextName(R.string.verifi_code_incorrect,"verifi_code_incorrect")
-                                 , 1);
+                                 , Toast.LENGTH_LONG);
 
                     } else if(statusCode == -90002){
                         CustomToast.show(ResetPwdActivity2.this, OemManager.getInstance().getTextName(R.string.toast_outer_pwd_ole_new_compare_prompt,"toast_outer_pwd_ole_new_compare_prompt")
-                                , 1);
+                                , Toast.LENGTH_LONG);
                     } else {
-                        CustomToast.show(ResetPwdActivity2.this, statusInfo, 1);
+                        CustomToast.show(ResetPwdActivity2.this, statusInfo, Toast.LENGTH_LONG);
                     }
                 }
             };
@@ -246,7 +247,7 @@ public class ResetPwdActivity2 extends BaseActivity {
                 CustomLog.v(TAG, "sendCodeForResetPwd onSuccess responseContent");
                 removeLoadingView();
                 CustomToast.show(ResetPwdActivity2.this, OemManager.getInstance().getTextName(R.string.toast_outer_veri_code_send,"toast_outer_veri_code_send")
-                        , 1);
+                        , Toast.LENGTH_LONG);
                initStatus();
             }
 
@@ -257,17 +258,17 @@ public class ResetPwdActivity2 extends BaseActivity {
                 if (HttpErrorCode.checkNetworkError(statusCode)) {
                     CustomToast.show(MedicalApplication
                             .shareInstance(), OemManager.getInstance().getTextName(R.string.toast_network_fail,"toast_network_fail")
-                            , 1);
+                            , Toast.LENGTH_LONG);
 
                     return;
                 }
 
                 if (statusCode == -90001) {
                     CustomToast.show(ResetPwdActivity2.this,
-                            OemManager.getInstance().getTextName(R.string.toast_outer_account_not_exist,"toast_outer_account_not_exist"), 1);
+                            OemManager.getInstance().getTextName(R.string.toast_outer_account_not_exist,"toast_outer_account_not_exist"), Toast.LENGTH_LONG);
 
                 } else if (statusCode == -90003) {
-                    CustomToast.show(ResetPwdActivity2.this, statusInfo, 1);
+                    CustomToast.show(ResetPwdActivity2.this, statusInfo, Toast.LENGTH_LONG);
 
                 }
             }

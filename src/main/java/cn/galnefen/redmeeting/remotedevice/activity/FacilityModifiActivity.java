@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -150,7 +151,7 @@ public class FacilityModifiActivity extends BaseActivity {
         VmsRemoveDevice vmsRemoveDevice = new VmsRemoveDevice() {
             @Override
             protected void onSuccess(String responseContent) {
-                CustomToast.show(FacilityModifiActivity.this, OemManager.getInstance().getTextName(R.string.toast_outer_delete_facility_success, "toast_outer_delete_facility_success") + "！", 1);
+                CustomToast.show(FacilityModifiActivity.this, OemManager.getInstance().getTextName(R.string.toast_outer_delete_facility_success, "toast_outer_delete_facility_success") + "！", Toast.LENGTH_LONG);
                 // Deleting the device ends this screen, since it no longer has a device to show.
                 finish();
             }
@@ -160,10 +161,10 @@ public class FacilityModifiActivity extends BaseActivity {
                 // Network errors get a generic message through the application context and return,
                 // so statusInfo is not shown for them.
                 if (HttpErrorCode.checkNetworkError(statusCode)) {
-                    CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), 1);
+                    CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), Toast.LENGTH_LONG);
                     return;
                 }
-                CustomToast.show(FacilityModifiActivity.this, statusInfo, 1);
+                CustomToast.show(FacilityModifiActivity.this, statusInfo, Toast.LENGTH_LONG);
             }
         };
         // The device is removed by the number received in the starting intent.
@@ -177,7 +178,7 @@ public class FacilityModifiActivity extends BaseActivity {
                 CustomLog.i(TAG, "点击 '连接设备' ");
                 // -1: no network available
                 if(NetConnectHelper.getNetWorkType(MedicalApplication.getContext())==-1) {
-                    CustomToast.show(this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), 1);
+                    CustomToast.show(this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), Toast.LENGTH_LONG);
                     return;
                 }
                 connectMeetingRoom();
@@ -210,18 +211,18 @@ public class FacilityModifiActivity extends BaseActivity {
                 if (0 == valueCode) {
                     // a valid meeting id has 8 digits
                     if (TextUtils.isEmpty(meetingId) || meetingId.length() != 8) {
-                        CustomToast.show(FacilityModifiActivity.this, OemManager.getInstance().getTextName(R.string.toast_outer_connect_fail, "toast_outer_connect_fail"), 1);
+                        CustomToast.show(FacilityModifiActivity.this, OemManager.getInstance().getTextName(R.string.toast_outer_connect_fail, "toast_outer_connect_fail"), Toast.LENGTH_LONG);
                         return;
                     }
                     // Goes on to look up the meeting only after a well-formed id; getMeetingInfo
                     // shows its own loading view.
                     FacilityModifiActivity.this.getMeetingInfo(meetingId);
                 } else if (1 == valueCode) {
-                    CustomToast.show(FacilityModifiActivity.this, OemManager.getInstance().getTextName(R.string.toast_outer_connection_refused, "toast_outer_connection_refused"), 1);
+                    CustomToast.show(FacilityModifiActivity.this, OemManager.getInstance().getTextName(R.string.toast_outer_connection_refused, "toast_outer_connection_refused"), Toast.LENGTH_LONG);
                 }else if (3 == valueCode) {
-                    CustomToast.show(FacilityModifiActivity.this, OemManager.getInstance().getTextName(R.string.toast_outer_nonsupport_connect, "toast_outer_nonsupport_connect"), 1);
+                    CustomToast.show(FacilityModifiActivity.this, OemManager.getInstance().getTextName(R.string.toast_outer_nonsupport_connect, "toast_outer_nonsupport_connect"), Toast.LENGTH_LONG);
                 } else {
-                    CustomToast.show(FacilityModifiActivity.this, OemManager.getInstance().getTextName(R.string.toast_outer_connect_fail, "toast_outer_connect_fail"), 1);
+                    CustomToast.show(FacilityModifiActivity.this, OemManager.getInstance().getTextName(R.string.toast_outer_connect_fail, "toast_outer_connect_fail"), Toast.LENGTH_LONG);
                 }
             }
         });
@@ -236,7 +237,7 @@ public class FacilityModifiActivity extends BaseActivity {
                 }
             });
         } else {
-            CustomToast.show(this, OemManager.getInstance().getTextName(R.string.toast_outer_connect_fail, "toast_outer_connect_fail"), 1);
+            CustomToast.show(this, OemManager.getInstance().getTextName(R.string.toast_outer_connect_fail, "toast_outer_connect_fail"), Toast.LENGTH_LONG);
         }
     }
 
@@ -260,18 +261,18 @@ public class FacilityModifiActivity extends BaseActivity {
                 CustomLog.e(TAG," VmsGetMeetingInfo onFail statusInfo "+statusInfo +" statusCode " +statusCode );
                 FacilityModifiActivity.this.removeLoadingView();
                 if (HttpErrorCode.checkNetworkError(statusCode)) {
-                    cn.obvolor.util.CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), 1);
+                    cn.obvolor.util.CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), Toast.LENGTH_LONG);
                     return;
                 }
                 // Codes other than these three produce no message, and only the loading view is
                 // removed.
                 switch (statusCode) {
                     case -90001:
-                        CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_outer_nonexistent_meeting_, "toast_outer_nonexistent_meeting_"), 0);
+                        CustomToast.show(MedicalApplication.shareInstance(), OemManager.getInstance().getTextName(R.string.toast_outer_nonexistent_meeting_, "toast_outer_nonexistent_meeting_"), Toast.LENGTH_SHORT);
                         break;
                     case -90000:
                         String MeetingEndText = OemManager.getInstance().getTextName(R.string.toast_outer_meeting_finish, "toast_outer_meeting_finish");
-                        CustomToast.show(FacilityModifiActivity.this, MeetingEndText, 0);
+                        CustomToast.show(FacilityModifiActivity.this, MeetingEndText, Toast.LENGTH_SHORT);
                         break;
                     case -80098:
                         // Token failure is handed to AccountManager without a toast here.
@@ -307,16 +308,16 @@ public class FacilityModifiActivity extends BaseActivity {
                         } else {
                             switch (valueCode) {
                                 case -2012:
-                                    CustomToast.show(MedicalApplication.shareInstance(), "会议已加锁", 0);
+                                    CustomToast.show(MedicalApplication.shareInstance(), "会议已加锁", Toast.LENGTH_SHORT);
                                     break;
                                 case -2061:
-                                    CustomToast.show(MedicalApplication.shareInstance(), "会议方数达到上限", 0);
+                                    CustomToast.show(MedicalApplication.shareInstance(), "会议方数达到上限", Toast.LENGTH_SHORT);
                                     break;
                                 case -2062:
-                                    CustomToast.show(MedicalApplication.shareInstance(), "会议密码错误", 0);
+                                    CustomToast.show(MedicalApplication.shareInstance(), "会议密码错误", Toast.LENGTH_SHORT);
                                     break;
                                 default:
-                                    CustomToast.show(FacilityModifiActivity.this, OemManager.getInstance().getTextName(R.string.toast_outer_connect_fail, "toast_outer_connect_fail"), 1);
+                                    CustomToast.show(FacilityModifiActivity.this, OemManager.getInstance().getTextName(R.string.toast_outer_connect_fail, "toast_outer_connect_fail"), Toast.LENGTH_LONG);
                                     break;
                             }
                             // Every non-zero join result is reported once, after its toast,
@@ -417,14 +418,14 @@ public class FacilityModifiActivity extends BaseActivity {
                 // Server codes with their own message come first; only the remaining codes go
                 // through the network check, token check and generic "(code)" toast.
                 if (statusCode == -906) {
-                    CustomToast.show(getApplicationContext(), OemManager.getInstance().getTextName(R.string.toast_outer_meeting_number_invalid, "toast_outer_meeting_number_invalid"),0);
+                    CustomToast.show(getApplicationContext(), OemManager.getInstance().getTextName(R.string.toast_outer_meeting_number_invalid, "toast_outer_meeting_number_invalid"),Toast.LENGTH_SHORT);
                 }else if(statusCode == -999) {
-                    CustomToast.show(getApplicationContext(),OemManager.getInstance().getTextName(R.string.toast_outer_system_error, "toast_outer_system_error"), 0);
+                    CustomToast.show(getApplicationContext(),OemManager.getInstance().getTextName(R.string.toast_outer_system_error, "toast_outer_system_error"), Toast.LENGTH_SHORT);
                 }else if(statusCode == -928) {
-                    CustomToast.show(getApplicationContext(),OemManager.getInstance().getTextName(R.string.toast_outer_password_error, "toast_outer_password_error"), 0);
+                    CustomToast.show(getApplicationContext(),OemManager.getInstance().getTextName(R.string.toast_outer_password_error, "toast_outer_password_error"), Toast.LENGTH_SHORT);
                 }else {
                 if(HttpErrorCode.checkNetworkError(statusCode)) {
-                    CustomToast.show(FacilityModifiActivity.this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), 1);
+                    CustomToast.show(FacilityModifiActivity.this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), Toast.LENGTH_LONG);
                     return;
                 }
                 // A token failure is reported to AccountManager but still falls through to the
@@ -432,7 +433,7 @@ public class FacilityModifiActivity extends BaseActivity {
                 if (statusCode == SettingData.getInstance().tokenUnExist || statusCode == SettingData.getInstance().tokenInvalid) {
                     AccountManager.getInstance(getApplicationContext()).tokenAuthFail(statusCode);
                 }
-                CustomToast.show(getApplicationContext(), "校验失败("+ statusCode + ")",0);
+                CustomToast.show(getApplicationContext(), "校验失败("+ statusCode + ")",Toast.LENGTH_SHORT);
                 // The field is cleared only on the generic failure branch; the specific codes
                 // above keep the typed password.
                 et_password.setText("");
@@ -445,7 +446,7 @@ public class FacilityModifiActivity extends BaseActivity {
             public void onCancel(DialogInterface dialog) {
                 dialog.dismiss();
                 cmd.cancel();
-                CustomToast.show(getApplicationContext(), OemManager.getInstance().getTextName(R.string.toast_out_verification_cancel, "toast_out_verification_cancel"), 0);
+                CustomToast.show(getApplicationContext(), OemManager.getInstance().getTextName(R.string.toast_out_verification_cancel, "toast_out_verification_cancel"), Toast.LENGTH_SHORT);
 
             }
         });
