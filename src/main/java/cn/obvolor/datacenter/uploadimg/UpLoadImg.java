@@ -1,6 +1,7 @@
 package cn.obvolor.datacenter.uploadimg;
 
 import cn.obvolor.log.CustomLog;
+import cn.obvolor.network.httprequest.HttpErrorCode;
 import cn.obvolor.network.httprequest.HttpUpload;
 
 /**
@@ -25,7 +26,7 @@ public abstract class UpLoadImg extends HttpUpload
 	public void OnUploadFinish(int result, String responseData)
 	{
 	    // -65540: 连接超时
-	    if(result==-65540){
+	    if(result==HttpErrorCode.HTTP_CONNECT_TIMEOUT){
 	    	CustomLog.e("HTTP_CONNECT_TIMEOUT", result+"");
 	    	onFail(result);
 	    }else if(result==200){

@@ -235,7 +235,7 @@ public abstract class MeetingShowHostPwdView extends BaseMenuView {
 	private boolean checkNet() {
 		CustomLog.i(TAG, "checkNet()");
 		// A network type of -1 is the only value treated as offline.
-		if (NetConnectHelper.getNetWorkType(mContext) == -1) {
+		if (NetConnectHelper.getNetWorkType(mContext) == NetConnectHelper.NETWORK_NONE) {
 			CustomLog.v(TAG, "checkNet return: -6  网络异常   ");
 			return false;
 		}

@@ -376,7 +376,7 @@ public class LoginActivity2 extends BaseActivity {
                         // 清理登录缓存
                         removeLoadingView();
                         AccountManager.getInstance(MedicalApplication.shareInstance()).clearVmsLoginCache();
-                        if (NetConnectHelper.getNetWorkType(LoginActivity2.this) == -1) {
+                        if (NetConnectHelper.getNetWorkType(LoginActivity2.this) == NetConnectHelper.NETWORK_NONE) {
                             CustomToast.show(LoginActivity2.this, R.string.toast_network_fail, Toast.LENGTH_LONG);
                             break;
                         }
@@ -463,7 +463,7 @@ public class LoginActivity2 extends BaseActivity {
                                     OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"),
                                     Toast.LENGTH_LONG);
                 } else if (NetConnectHelper
-                        .getNetWorkType(MedicalApplication.shareInstance()) == -1) {
+                        .getNetWorkType(MedicalApplication.shareInstance()) == NetConnectHelper.NETWORK_NONE) {
 
                     // 当前没有网络连接
                     CustomToast

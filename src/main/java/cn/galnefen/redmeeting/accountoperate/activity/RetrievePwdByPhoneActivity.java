@@ -286,7 +286,7 @@ public class RetrievePwdByPhoneActivity extends BaseActivity {
                             removeLoadingView();
                             // A network type of -1 is treated as no connection and gets the
                             // generic network toast instead of msg.
-                            if(NetConnectHelper.getNetWorkType(RetrievePwdByPhoneActivity.this) == -1){
+                            if(NetConnectHelper.getNetWorkType(RetrievePwdByPhoneActivity.this) == NetConnectHelper.NETWORK_NONE){
                                 CustomToast.show(RetrievePwdByPhoneActivity.this, R.string.toast_network_fail, Toast.LENGTH_LONG);
                             }else{
                                 CustomToast.show(RetrievePwdByPhoneActivity.this, msg, Toast.LENGTH_SHORT);
@@ -330,7 +330,7 @@ public class RetrievePwdByPhoneActivity extends BaseActivity {
                 super.onFail(statusCode, statusInfo);
                 CustomLog.i(TAG,"VmsVerifyCode() onFail "+statusInfo+" -- "+statusCode);
                 removeLoadingView();
-                if (NetConnectHelper.getNetWorkType(MedicalApplication.getContext()) == -1) {
+                if (NetConnectHelper.getNetWorkType(MedicalApplication.getContext()) == NetConnectHelper.NETWORK_NONE) {
                     CustomToast.show(RetrievePwdByPhoneActivity.this,
                             OemManager.getInstance().getTextName(R.string.toast_network_fail,"toast_network_fail"), Toast.LENGTH_LONG);
                 } else if (statusCode == -90000) {
@@ -401,7 +401,7 @@ public class RetrievePwdByPhoneActivity extends BaseActivity {
                 super.onFail(statusCode, statusInfo);
                 CustomLog.v(TAG, "VmsMobileGetNubeNumber onfail statusCode=" + statusCode);
                 removeLoadingView();
-                if (NetConnectHelper.getNetWorkType(MedicalApplication.getContext()) == -1) {
+                if (NetConnectHelper.getNetWorkType(MedicalApplication.getContext()) == NetConnectHelper.NETWORK_NONE) {
                     CustomToast.show(RetrievePwdByPhoneActivity.this,
                             OemManager.getInstance().getTextName(R.string.toast_network_fail,"toast_network_fail"), Toast.LENGTH_LONG);
                 } else if (statusCode == -90001) {
