@@ -1887,7 +1887,7 @@ public class HomeActivity2 extends BaseActivity {
      */
     private boolean checkNet() {
         // A network type of -1 counts as no network.
-        if (NetConnectHelper.getNetWorkType(MedicalApplication.getContext()) == -1) {
+        if (NetConnectHelper.getNetWorkType(MedicalApplication.getContext()) == NetConnectHelper.NETWORK_NONE) {
             CustomLog.v(TAG, "checkNet return: -6  网络异常   ");
             return true;
         }

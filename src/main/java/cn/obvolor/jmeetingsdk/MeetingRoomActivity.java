@@ -2447,18 +2447,18 @@ public class MeetingRoomActivity extends BaseActivity {
         // The platform code maps to the ordinal of NetType: 1 and 2 become WIFI, and 3, 4 and 5
         // become CMNET. Anything else stays NO_NET. For example, netType 4 returns 3, and netType
         // 0 returns 0. CMWAP is never produced here.
-        if (netType == 1) {
+        if (netType == NetConnectHelper.NETWORK_ETHERNET) {
             //wifi
             mNetType = NetType.WIFI;
-        } else if (netType == 2) {
+        } else if (netType == NetConnectHelper.NETWORK_WIFI) {
             //wifi
             mNetType = NetType.WIFI;
-        } else if (netType == 3) {
+        } else if (netType == NetConnectHelper.NETWORK_2G) {
             mNetType = NetType.CMNET;
-        } else if (netType == 4) {
+        } else if (netType == NetConnectHelper.NETWORK_3G) {
             //cmnet
             mNetType = NetType.CMNET;
-        } else if (netType == 5) {
+        } else if (netType == NetConnectHelper.NETWORK_4G) {
             //cmnet
             mNetType = NetType.CMNET;
         }

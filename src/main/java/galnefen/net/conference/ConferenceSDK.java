@@ -8501,15 +8501,15 @@ public class ConferenceSDK {
         if (mApplicationContext != null) {
             int netType = NetConnectHelper.getNetWorkType(mApplicationContext); // 获得网络状态
             CustomLog.d("ConferenceSDK", "getCurNetType 获取当前的网络状态:" + netType);
-            if (1 == netType) {
+            if (NetConnectHelper.NETWORK_ETHERNET == netType) {
                 curNetStatus = 1;
-            } else if (2 == netType) {
+            } else if (NetConnectHelper.NETWORK_WIFI == netType) {
                 curNetStatus = 1;
-            } else if (3 == netType) {
+            } else if (NetConnectHelper.NETWORK_2G == netType) {
                 curNetStatus = 3;
-            } else if (4 == netType) {
+            } else if (NetConnectHelper.NETWORK_3G == netType) {
                 curNetStatus = 3;
-            } else if (5 == netType) {
+            } else if (NetConnectHelper.NETWORK_4G == netType) {
                 curNetStatus = 3;
             }
         }

@@ -580,11 +580,11 @@ public class VmsReportAgent {
             // Any value other than -1, 1 or 2 keeps the default mobile-network label.
             int iNetType = NetConnectHelper.getNetWorkType(mContext);
             String netType = "当前网络为2G,3G或4G环境";
-            if (iNetType == -1) {
+            if (iNetType == NetConnectHelper.NETWORK_NONE) {
                 netType = "网络异常";
-            } else if (iNetType == 1) {
+            } else if (iNetType == NetConnectHelper.NETWORK_ETHERNET) {
                 netType = "有线";
-            } else if (iNetType == 2) {
+            } else if (iNetType == NetConnectHelper.NETWORK_WIFI) {
                 netType = "无线";
             }
             systemInfo.put("ip", ip);

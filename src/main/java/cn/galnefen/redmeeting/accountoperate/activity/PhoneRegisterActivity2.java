@@ -262,7 +262,7 @@ public class PhoneRegisterActivity2 extends BaseActivity {
                             int netType = NetConnectHelper.getNetWorkType(PhoneRegisterActivity2.this);
                             // A result of -1 from getNetWorkType is treated as no connection.
                             // Otherwise the boot manager's message is shown.
-                            if (netType == -1) {
+                            if (netType == NetConnectHelper.NETWORK_NONE) {
                                 CustomToast.show(PhoneRegisterActivity2.this, R.string.toast_network_fail, Toast.LENGTH_LONG);
                             } else {
                                 CustomToast.show(PhoneRegisterActivity2.this, msg, Toast.LENGTH_SHORT);
@@ -316,7 +316,7 @@ public class PhoneRegisterActivity2 extends BaseActivity {
 
                     // Lack of network is checked first, so it takes precedence over any server
                     // status code.
-                    if (netType == -1) {
+                    if (netType == NetConnectHelper.NETWORK_NONE) {
                         CustomToast.show(PhoneRegisterActivity2.this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"),
                                 Toast.LENGTH_LONG);
                     } else if (statusCode == -90000) {
@@ -362,7 +362,7 @@ public class PhoneRegisterActivity2 extends BaseActivity {
                         + statusCode);
                 PhoneRegisterActivity2.this.removeLoadingView();
                 int netType = NetConnectHelper.getNetWorkType(MedicalApplication.getContext());
-                if (netType == -1) {
+                if (netType == NetConnectHelper.NETWORK_NONE) {
                     CustomToast.show(PhoneRegisterActivity2.this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), Toast.LENGTH_LONG);
                 } else if (statusCode == -90002) {
                     CustomToast.show(PhoneRegisterActivity2.this, OemManager.getInstance().getTextName(R.string.toast_outer_account_registered, "toast_outer_account_registered"), Toast.LENGTH_LONG);

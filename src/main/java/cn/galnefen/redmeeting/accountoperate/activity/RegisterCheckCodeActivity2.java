@@ -190,7 +190,7 @@ public class RegisterCheckCodeActivity2 extends BaseActivity {
                 removeLoadingView();
                 // 没有网络
                 if (NetConnectHelper.getNetWorkType(MedicalApplication.getContext())
-                        == -1) {
+                        == NetConnectHelper.NETWORK_NONE) {
                     CustomToast.show(RegisterCheckCodeActivity2.this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), Toast.LENGTH_LONG);
                     return;
                 }

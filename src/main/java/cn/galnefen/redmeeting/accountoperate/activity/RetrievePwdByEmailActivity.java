@@ -268,7 +268,7 @@ public class RetrievePwdByEmailActivity extends BaseActivity {
                         case GET_USER_URL_FAILED:
                             removeLoadingView();
                             if (NetConnectHelper.getNetWorkType(RetrievePwdByEmailActivity.this)
-                                    == -1) {// 无网络
+                                    == NetConnectHelper.NETWORK_NONE) {// 无网络
                                 CustomToast.show(RetrievePwdByEmailActivity.this, R.string.toast_network_fail, Toast.LENGTH_LONG);
                             } else {
                                 CustomToast.show(RetrievePwdByEmailActivity.this, msg, Toast.LENGTH_SHORT);
@@ -316,7 +316,7 @@ public class RetrievePwdByEmailActivity extends BaseActivity {
                 CustomLog.i(TAG, "VmsVerifyCode onFail " + statusInfo + " -- " + statusCode);
                 removeLoadingView();
                 if (NetConnectHelper.getNetWorkType(MedicalApplication.getContext())
-                        == -1) {// 无网络
+                        == NetConnectHelper.NETWORK_NONE) {// 无网络
                     CustomToast.show(RetrievePwdByEmailActivity.this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), Toast.LENGTH_LONG);
                 } else {
                     if (statusCode == -90000) {//Email verification failed -90000
@@ -387,7 +387,7 @@ public class RetrievePwdByEmailActivity extends BaseActivity {
                 CustomLog.v(TAG, "VmsMobileGetNubeNumber onfail statusCode=" + statusCode);
                 removeLoadingView();
                 if (NetConnectHelper.getNetWorkType(MedicalApplication.getContext())
-                        == -1) {// 无网络
+                        == NetConnectHelper.NETWORK_NONE) {// 无网络
                     CustomToast.show(RetrievePwdByEmailActivity.this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), Toast.LENGTH_LONG);
                 } else {
                     // -90001 shows the account-not-exist message. Any other failure code with a

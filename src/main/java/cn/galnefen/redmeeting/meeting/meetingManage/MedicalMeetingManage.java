@@ -1147,7 +1147,7 @@ public class MedicalMeetingManage {
     private boolean checkNet() {
         int netState = NetConnectHelper.getNetWorkType(MedicalApplication.getContext());
 
-        if (netState == -1) {
+        if (netState == NetConnectHelper.NETWORK_NONE) {
             CustomLog.v(TAG, "checkNet return: -6  网络异常   ");
             return true;
         } else {

@@ -943,7 +943,7 @@ public class MedicalMeetingManage {
         int mType = 0;
         // Returns true when there is no network (type -1). Callers treat true as "return -9992".
         mType = NetConnectHelper.getNetWorkType(mContext);
-        if (mType == -1) {
+        if (mType == NetConnectHelper.NETWORK_NONE) {
             CustomLog.v(TAG, "checkNet return: -6  网络异常");
             return true;
         }

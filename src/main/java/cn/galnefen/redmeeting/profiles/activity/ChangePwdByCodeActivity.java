@@ -98,7 +98,7 @@ public class ChangePwdByCodeActivity extends BaseActivity {
                 super.onFail(statusCode, statusInfo);
                 CustomLog.v(TAG, "VmsMobileGetNubeNumber onfail"+statusInfo+" -- "+statusCode);
                 removeLoadingView();
-                if(-1==NetConnectHelper.getNetWorkType(MedicalApplication.getContext())){
+                if(NetConnectHelper.NETWORK_NONE==NetConnectHelper.getNetWorkType(MedicalApplication.getContext())){
                     CustomToast.show(ChangePwdByCodeActivity.this,
                             OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"),
                             Toast.LENGTH_LONG);

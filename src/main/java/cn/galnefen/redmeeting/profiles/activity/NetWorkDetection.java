@@ -739,7 +739,7 @@ public class NetWorkDetection extends AppCompatActivity implements View.OnClickL
      * 获取网络类型
      */
     private String checkNet() {
-        if (NetConnectHelper.getNetWorkType(MedicalApplication.getContext()) == -1) {
+        if (NetConnectHelper.getNetWorkType(MedicalApplication.getContext()) == NetConnectHelper.NETWORK_NONE) {
             return "失败";
         } else if (NetConnectHelper.getNetWorkType(MedicalApplication.getContext()) == 1) {
             return "有线";

@@ -278,7 +278,7 @@ public class ProfilesActivity extends BaseActivity {
                 break;
             case R.id.checkupdates_rl:// 检查更新
                 // -1: offline
-                if (NetConnectHelper.getNetWorkType(getApplicationContext()) == -1) {
+                if (NetConnectHelper.getNetWorkType(getApplicationContext()) == NetConnectHelper.NETWORK_NONE) {
                     CustomToast.show(this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), Toast.LENGTH_LONG);
                     break;
                 }

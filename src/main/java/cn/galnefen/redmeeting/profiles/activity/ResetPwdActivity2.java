@@ -185,7 +185,7 @@ public class ResetPwdActivity2 extends BaseActivity {
                     removeLoadingView();
                     CustomLog.v(TAG, "VmsMobileForgotPwd onFail "+statusInfo+ " -- "+statusCode);
                     if (NetConnectHelper.getNetWorkType(MedicalApplication
-                            .getContext()) == -1) {
+                            .getContext()) == NetConnectHelper.NETWORK_NONE) {
                         CustomToast.show(ResetPwdActivity2.this,
                                 OemManager.getInstance().getTextName(R.string.toast_network_fail,"toast_network_fail"), Toast.LENGTH_LONG);
 

@@ -177,7 +177,7 @@ public class FacilityModifiActivity extends BaseActivity {
             case R.id.txt_link_facility:
                 CustomLog.i(TAG, "点击 '连接设备' ");
                 // -1: no network available
-                if(NetConnectHelper.getNetWorkType(MedicalApplication.getContext())==-1) {
+                if(NetConnectHelper.getNetWorkType(MedicalApplication.getContext())==NetConnectHelper.NETWORK_NONE) {
                     CustomToast.show(this, OemManager.getInstance().getTextName(R.string.toast_network_fail, "toast_network_fail"), Toast.LENGTH_LONG);
                     return;
                 }
