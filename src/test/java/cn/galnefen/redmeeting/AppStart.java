@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -63,10 +64,11 @@ import static org.robolectric.Shadows.shadowOf;
  * "${nube}"), among them the user's taps and typing ("ui|...") and another client's acts ("peer|...");
  * -Dstart.peer=ACCOUNT|NAME|MEETING brings another client, a room device (see RoomDevice). It prints
  * every call native sends to Dart and leaves the view tree in target/start/view-tree.txt and, when
- * run with -Drobolectric.graphicsMode=NATIVE, a screenshot in target/start/screen.png. Named so that
- * the default test run skips it.
+ * run with -Drobolectric.graphicsMode=NATIVE, a screenshot of each window in target/start/ (screen.png
+ * the activity on top). The screen is a phone's, 360 by 740 dp. Named so that the default test run skips it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class AppStart {
 
     /** The services the app binds: the meeting service, and screen recording in the meeting room. */
@@ -210,24 +212,28 @@ public class AppStart {
 
         File out = new File("target/start");
         out.mkdirs();
-        View root = shown().getWindow().getDecorView();
         System.out.println("[start] screen of " + shown().getClass().getName());
+        boolean drawn = GraphicsMode.Mode.NATIVE.name().equalsIgnoreCase(System.getProperty("robolectric.graphicsMode"));
         try (PrintWriter w = new PrintWriter(new File(out, "view-tree.txt"), "UTF-8")) {
-            // every window on the screen, the one on top last (the activity, its dialogs, float windows)
-            for (String window : WindowManagerGlobal.getInstance().getViewRootNames()) {
-                w.println("window " + window);
-                dump(WindowManagerGlobal.getInstance().getRootView(window), "  ", w);
+            // every window on the screen, the one on top last (the activity, its dialogs, float windows),
+            // each view with its place and size in its window and what a user can't use
+            String[] windows = WindowManagerGlobal.getInstance().getViewRootNames();
+            for (int i = 0; i < windows.length; i++) {
+                View root = WindowManagerGlobal.getInstance().getRootView(windows[i]);
+                String png = root == shown().getWindow().getDecorView() ? "screen.png" : "window-" + i + ".png";
+                w.println("window " + windows[i] + (drawn ? " (" + png + ")" : ""));
+                dump(root, root, "  ", w);
+                if (drawn) {
+                    Bitmap bmp = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+                    root.draw(new Canvas(bmp));
+                    try (FileOutputStream f = new FileOutputStream(new File(out, png))) {
+                        bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
+                    }
+                }
             }
         }
-        System.out.println("[start] view tree in " + new File(out, "view-tree.txt").getAbsolutePath());
-        if (GraphicsMode.Mode.NATIVE.name().equalsIgnoreCase(System.getProperty("robolectric.graphicsMode"))) {
-            Bitmap bmp = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bmp));
-            try (FileOutputStream f = new FileOutputStream(new File(out, "screen.png"))) {
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
-            }
-            System.out.println("[start] screenshot in " + new File(out, "screen.png").getAbsolutePath());
-        }
+        System.out.println("[start] view tree in " + new File(out, "view-tree.txt").getAbsolutePath()
+                + (drawn ? ", screenshots in " + out.getAbsolutePath() : ""));
         StubServer.stop();
     }
 
@@ -371,23 +377,15 @@ public class AppStart {
         }
     }
 
-    private static void dump(View v, String indent, PrintWriter w) {
+    private static void dump(View root, View v, String indent, PrintWriter w) {
         if (v.getVisibility() == View.GONE) return;
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
-        String id = v.getId() > 0 && v.getResources() != null ? idName(v) : "";
-        w.println(indent + v.getClass().getSimpleName() + id + text
-                + (v.getVisibility() == View.INVISIBLE ? " (invisible)" : ""));
+        String fault = ScreenCheck.fault(root, v);
+        w.println(indent + ScreenCheck.name(v) + text + (v.getVisibility() == View.INVISIBLE ? " (invisible)" : "")
+                + (fault == null ? "" : "  !! " + fault));
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ", w);
-        }
-    }
-
-    private static String idName(View v) {
-        try {
-            return " #" + v.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException e) {
-            return "";
+            for (int i = 0; i < g.getChildCount(); i++) dump(root, g.getChildAt(i), indent + "  ", w);
         }
     }
 
