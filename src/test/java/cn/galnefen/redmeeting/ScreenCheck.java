@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -37,12 +39,13 @@ public final class ScreenCheck {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         Rect r = new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
-        View list = listAround(v);
-        if (list != null) {
-            // an item of a list that is scrolled away is not shown; one whose middle is in the list is
+        View scroller = scrollerAround(v);
+        if (scroller != null) {
+            // in a list or scroll view: one that is scrolled away is reached by scrolling, one whose middle is in it is shown
+            if (scroller.getWidth() <= 0 || scroller.getHeight() <= 0) return "0 px (the list or scroll view it is in)";
             int[] l = new int[2];
-            list.getLocationInWindow(l);
-            if (!new Rect(l[0], l[1], l[0] + list.getWidth(), l[1] + list.getHeight()).contains(r.centerX(), r.centerY())) {
+            scroller.getLocationInWindow(l);
+            if (!new Rect(l[0], l[1], l[0] + scroller.getWidth(), l[1] + scroller.getHeight()).contains(r.centerX(), r.centerY())) {
                 return null;
             }
         } else if (r.left < 0 || r.top < 0 || r.right > root.getWidth() + 1 || r.bottom > root.getHeight() + 1) {
@@ -109,9 +112,13 @@ public final class ScreenCheck {
         return v instanceof ImageView && ((ImageView) v).getDrawable() == null;
     }
 
-    private static View listAround(View v) {
+    private static View scrollerAround(View v) {
         for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
-            if (p instanceof AbsListView || p.getClass().getName().endsWith("RecyclerView")) return (View) p;
+            if (p instanceof AbsListView || p instanceof ScrollView || p instanceof HorizontalScrollView
+                    || p.getClass().getName().endsWith("RecyclerView") || p.getClass().getName().endsWith("NestedScrollView")
+                    || p.getClass().getName().endsWith("ViewPager")) {
+                return (View) p;
+            }
         }
         return null;
     }
