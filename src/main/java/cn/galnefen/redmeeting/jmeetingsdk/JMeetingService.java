@@ -219,6 +219,9 @@ public class JMeetingService extends Service {
                 case MSG_FORCE_SET_HARDCODE_ABLITITY:
                     forceSetHardcodeAbility(isHardcodeEnable);
                     break;
+                case MSG_SET_MEETING_AUTO_RESP_ENABLE:
+                    MeetingOuterManager.getInstance().setMeetingAutoRespAbility(isMeetingAutoRespEnable);
+                    break;
                 case MSG_CLOSE_FLOAT_WINDOW:
                     closeFloatWindow((Boolean) msg.obj);
                     break;

@@ -46,4 +46,15 @@ public class SettingsReachMeetingProcessTest {
         G1Server.pump(() -> MeetingOuterManager.getInstance().getIsOpenMirror() == before);
         assertEquals(before, app.getSharedPreferences("setting", 0).getBoolean(SettingActivity2.MIRROR_IMAGE, !before));
     }
+
+    @Test
+    public void autoResponseSwitchReachesTheMeetingProcess() {
+        SettingActivity2 settings = Robolectric.buildActivity(SettingActivity2.class).setup().get();
+        // on by default: off, then on again
+        settings.findViewById(R.id.open_join_meeting_auto_response).performClick();
+        settings.findViewById(R.id.open_join_meeting_auto_response).performClick();
+        G1Server.pump(() -> MeetingOuterManager.getInstance().isMeetingAutoRespEnable());
+        settings.findViewById(R.id.open_join_meeting_auto_response).performClick();
+        G1Server.pump(() -> !MeetingOuterManager.getInstance().isMeetingAutoRespEnable());
+    }
 }
