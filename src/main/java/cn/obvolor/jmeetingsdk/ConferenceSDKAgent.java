@@ -663,8 +663,8 @@ public class ConferenceSDKAgent {
                             @Override
                             public void onSuccess(String deviceId, int meetingId) {
                                 CustomLog.d(TAG, "追踪成功回应， meetingId =" + deviceId);
-                                // On this path the callback gets the device id in the meetingId
-                                // slot, not a meeting id.
+                                // The engine answers a connect with the meeting id as the first
+                                // argument, so deviceId here holds the meeting id the room is in.
                                 assistCallRequestCallBack.onSuccess(deviceId);
                             }
 
