@@ -635,8 +635,8 @@ public class SpeakerItemView extends FrameLayout{
     }
 
     /**
-     * Any type other than EDGE_TYPE_SMALL clears the border and leaves the surface and background
-     * at 1x1.
+     * Any type other than EDGE_TYPE_SMALL clears the border and lets the surface and background
+     * fill the tile.
      */
     public void setBackgroundEdge(int edgeType) {
         if(width == 1 || height == 1){
@@ -645,7 +645,8 @@ public class SpeakerItemView extends FrameLayout{
         }
 
         Drawable drawable = null;
-        LayoutParams surfaceViewParams = new LayoutParams(1, 1);
+        LayoutParams surfaceViewParams = new LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.MATCH_PARENT);
         if(edgeType == EDGE_TYPE_SMALL) {
             CustomLog.d(TAG, "\u6dfb\u52a0\u5c0f\u7a97\u8fb9\u6846");
             drawable = getResources().getDrawable(R.drawable.speakeritemview_bg);
