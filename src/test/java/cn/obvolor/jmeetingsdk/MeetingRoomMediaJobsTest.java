@@ -282,6 +282,23 @@ public class MeetingRoomMediaJobsTest {
     }
 
     @Test
+    public void aLongPressInTheGalleryLocksTheVideoWithoutAlsoTogglingTheMenus() {
+        enterAsSpeaker(new RoomHarness.Remote("u8022", "Bob"), 62022);
+        click(room.get(), R.id.third_dot);
+        cn.obvolor.modeview.view.MeetingModeBaseView gallery = modeManager().getCurrentShowView();
+        android.view.View menuBack = room.get().findViewById(R.id.header_tool_view_back_tv);
+        boolean menusShown = menuBack.isShown();
+        float x = gallery.getWidth() / 4f;
+        float y = gallery.getHeight() / 3f;
+        touch(gallery, android.view.MotionEvent.ACTION_DOWN, x, y);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        touch(gallery, android.view.MotionEvent.ACTION_UP, x, y);
+        RoomHarness.frame();
+        assertEquals(room.get().getString(R.string.toast_inner_unable_lock_video_yourself), RoomHarness.lastToast());
+        assertEquals(menusShown, menuBack.isShown());
+    }
+
+    @Test
     public void minimiseShowsTheSpeakerInAFloatingWindowAndATapBringsTheRoomBack() {
         String me = enterAsSpeaker(new RoomHarness.Remote("u8012", "Bob"), 62012);
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);

@@ -89,6 +89,9 @@ public class MeetingModeBaseView extends FrameLayout {
 
 	private int mTouchSlop;
 
+	// 本次按下已触发长按，抬起时不再视为单击
+	private boolean isLongClick = false;
+
 	private Handler mHandler = new Handler();
 	/**
 	 * Posted 1000 ms after ACTION_DOWN and removed on ACTION_UP or once the finger moves past the
@@ -100,6 +103,7 @@ public class MeetingModeBaseView extends FrameLayout {
 		@Override
 		public void run() {
 			CustomLog.d(TAG, "longClickCheckRunnable downX=" + downX + " downY=" + downY);
+			isLongClick = true;
 			viewOnLongClick((int) downX, (int) downY);
 		}
 	};
@@ -303,6 +307,7 @@ public class MeetingModeBaseView extends FrameLayout {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					downX = event.getX();
 					downY = event.getY();
+					isLongClick = false;
 
 					CustomLog.d(TAG, "viewOnLongClick postDelayed ACTION_DOWN");
 					mHandler.postDelayed(longClickCheckRunnable, 1000);
@@ -320,7 +325,7 @@ public class MeetingModeBaseView extends FrameLayout {
 					float absx = Math.abs(deltaX);
 					CustomLog.d(TAG, "viewOnLongClick removeCallbacks ACTION_UP");
 					mHandler.removeCallbacks(longClickCheckRunnable);
-					// 水平滑动超过阈值时切换页面，否则视为单击
+					// 水平滑动超过阈值时切换页面，否则视为单击（已触发长按时除外）
 					if (absx > x_limit || absx < -x_limit) {
 
 						// While scaled, a long horizontal drag is neither a page switch nor a
@@ -338,7 +343,7 @@ public class MeetingModeBaseView extends FrameLayout {
 							}
 						}
 
-					} else {
+					} else if (!isLongClick) {
 						viewOnClick();
 					}
 
