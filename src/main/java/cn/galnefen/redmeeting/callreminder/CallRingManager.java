@@ -74,6 +74,9 @@ public class CallRingManager {
 
         mSystemManager.pauseMusic(true);
         mSystemManager.disableKeyguard();
+        // Saved for every ringer mode, since the Bluetooth switch below changes the mode in each;
+        // stopCallRing() restores it.
+        audioMode = mAudioManager.getMode();
         // The Bluetooth check runs before playback, but any switch to Bluetooth is posted 1 s
         // later and happens after the ring has started.
         isBluetoothConnectState();// 在响铃时检查蓝牙连接情况
@@ -94,6 +97,16 @@ public class CallRingManager {
         if (bluetoothReceiver != null) {
             mContext.unregisterReceiver(bluetoothReceiver);
             bluetoothReceiver = null;
+        }
+        // 恢复响铃前的音频模式，并断开响铃时切换的蓝牙SCO
+        if (mIsbluetooth) {
+            mIsbluetooth = false;
+            mAudioManager.stopBluetoothSco();
+            mAudioManager.setBluetoothScoOn(false);
+        }
+        if (audioMode != -1) {
+            mAudioManager.setMode(audioMode);
+            audioMode = -1;
         }
 
         isRingStatus = false;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -113,6 +114,24 @@ public class CallReminderTest {
 
         assertFalse(EasyFloat.isShow());
         assertEquals("70000009", lastToDart("assist_create_meeting").get("receiverAccountId"));
+    }
+
+    @Test
+    public void aBluetoothHeadsetTakenWhileRingingIsGivenBackWithTheAudioModeOnAccept() {
+        AudioManager audio = (AudioManager) h.app.getSystemService(Context.AUDIO_SERVICE);
+        int modeBefore = audio.getMode();
+        receive("cn.obvolor.jmeetingsdk.onassistcall.request", call(1, "70000009"));
+        h.app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.STATE_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+        assertTrue(audio.isBluetoothScoOn());
+
+        EasyFloat.getFloatView().findViewById(R.id.accept_iv).performClick();
+        MainProcessHarness.idle();
+
+        assertEquals(modeBefore, audio.getMode());
+        assertFalse(audio.isBluetoothScoOn());
     }
 
     @Test
