@@ -2367,7 +2367,7 @@ public class GalnefenOpenSDK {
                                         speaker.setDocVideoParam(Cmd.getVideoParam(cmd
                                                 .getExtraInfo()));
                                     }
-                                    return;
+                                    continue;
                                 }
                             }
                             

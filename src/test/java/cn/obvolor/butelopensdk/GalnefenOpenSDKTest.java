@@ -1,0 +1,150 @@
+package cn.obvolor.butelopensdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import cn.obvolor.butelopensdk.constconfig.CmdId;
+import cn.obvolor.butelopensdk.constconfig.SpeakerInfo;
+import cn.obvolor.butelopensdk.constconfig.StreamInfo;
+import cn.obvolor.butelopensdk.meetingcontrol.MeetingControl;
+import cn.obvolor.butelopensdk.vo.Cmd;
+import cn.obvolor.network.udp.UDPProcessor;
+import cn.obvolor.network.udp.UDPReceiver;
+
+/**
+ * The old meeting SDK fed with meeting-control commands as the server sends them. Its init needs
+ * the native meeting-control and media agents, which are not here, so the test lays the state that
+ * init leaves (meeting info, the two maps, an unjoined meeting control, INITED) and hands each
+ * command, parsed by MeetingControl, to the SDK's meeting-control listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GalnefenOpenSDKTest {
+
+    private static final int MEETING = 20080099;
+    private static final String ME = "60010600";
+    private static final String HOST = "60010631";
+    private static final String GUEST = "60010630";
+
+    private Context app;
+    private GalnefenOpenSDK sdk;
+    private MeetingControl meetingControl;
+
+    @Before
+    public void initLikeInit() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        sdk = new GalnefenOpenSDK(app);
+        MeetingInfo info = new MeetingInfo();
+        info.meetingId = MEETING;
+        info.accountId = ME;
+        info.accountName = "me";
+        meetingControl = new MeetingControl(app);
+        ReflectionHelpers.setField(sdk, "mMeetingInfo", info);
+        ReflectionHelpers.setField(sdk, "participantMap", new ConcurrentHashMap<String, String>());
+        ReflectionHelpers.setField(sdk, "speakerMap", new ConcurrentHashMap<String, String>());
+        ReflectionHelpers.setField(sdk, "mMeetingControl", meetingControl);
+        Class<?> initStatus = Class.forName(GalnefenOpenSDK.class.getName() + "$InitStatus");
+        for (Object value : initStatus.getEnumConstants()) {
+            if (((Enum<?>) value).name().equals("INITED")) {
+                ReflectionHelpers.setField(sdk, "mInitStatus", value);
+            }
+        }
+        sdk.addGalnefenOpenSDKNotifyListener(new GalnefenOpenSDK.GalnefenOpenSDKNotifyListener() {
+            @Override
+            public void onNotify(int notifyType, Object value) {
+            }
+
+            @Override
+            public void onReceiveAudioData(String accountId, byte[] pcmData, int soundLevel,
+                                           int length, int sequence) {
+            }
+        });
+    }
+
+    /** One command as the server sends it, through MeetingControl's parser to the SDK. */
+    private void receive(JSONObject json) {
+        Cmd cmd = ReflectionHelpers.callInstanceMethod(meetingControl, "analyzeCmd",
+                ClassParameter.from(String.class, json.toString()));
+        MeetingControl.MeetingControlListener listener =
+                ReflectionHelpers.getField(sdk, "mMeetingControlListener");
+        listener.onReceiveCmd(cmd);
+    }
+
+    /** A join reply for a started meeting in interactive (MPU 1) mode, chat open, unlocked. */
+    private void join(int userType, JSONArray speakers) throws Exception {
+        JSONObject join = new JSONObject().put("cmdID", CmdId.JOIN_MEETING_RESP).put("status", 0)
+                .put("meetingId", MEETING).put("meetingState", speakers == null ? 1 : 2)
+                .put("masterId", HOST).put("masterName", "host").put("mpuMode", 1)
+                .put("meetingStyle", 1).put("userType", userType).put("ChatStatus", 1)
+                .put("lockInfo", 0).put("pTotalNum", 0).put("paticipators", new JSONArray());
+        if (speakers != null) {
+            join.put("speakers", speakers);
+        }
+        receive(join);
+    }
+
+    private static JSONObject stream(int resourceId, int mediaType, String extraInfo) throws Exception {
+        return new JSONObject().put("resourceId", resourceId).put("mediaType", mediaType)
+                .put("extraInfo", extraInfo);
+    }
+
+    /** A speaker entry; the full sync and the join list its streams as "streams". */
+    private static JSONObject speaker(String userId, JSONObject... streams) throws Exception {
+        return new JSONObject().put("userId", userId).put("userName", "u" + userId)
+                .put("streams", new JSONArray(java.util.Arrays.asList(streams)));
+    }
+
+    /** A speaker entry of the resource sync, which lists its streams as "streamList". */
+    private static JSONObject resources(String userId, JSONObject... streams) throws Exception {
+        return new JSONObject().put("userId", userId)
+                .put("streamList", new JSONArray(java.util.Arrays.asList(streams)));
+    }
+
+    private JSONObject fullSync(JSONObject... speakers) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject s : speakers) {
+            list.put(s);
+        }
+        return new JSONObject().put("cmdID", CmdId.SERVER_SYNC_MEETING_ALL_INFO_CMD)
+                .put("meetingId", MEETING).put("meetingState", 2).put("masterId", HOST)
+                .put("masterName", "host").put("meetingStyle", 1).put("ChatStatus", 1)
+                .put("lockInfo", 0).put("speakers", list);
+    }
+
+    private JSONObject listSync(int cmdId, String key, JSONObject... entries) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject e : entries) {
+            list.put(e);
+        }
+        return new JSONObject().put("cmdID", cmdId).put("meetingId", MEETING).put(key, list);
+    }
+
+    @Test
+    public void aFullSyncKeepsTheStreamsAndSpeakersAfterANonInteractiveGuest() throws Exception {
+        join(1, null);
+        receive(fullSync(
+                speaker(GUEST, stream(100, 1, ""), stream(300, 3, "")),
+                speaker(HOST, stream(100, 1, ""))));
+
+        SpeakerInfo guest = sdk.getSpeakerInfoById(GUEST);
+        assertNotNull(guest.getStreamInfoByMediaType(1));
+        assertNotNull(guest.getStreamInfoByMediaType(3));
+        SpeakerInfo host = sdk.getSpeakerInfoById(HOST);
+        assertNotNull(host);
+        assertNotNull(host.getStreamInfoByMediaType(1));
+    }
+}
