@@ -3267,7 +3267,7 @@ public class GalnefenOpenSDK {
                         CustomLog
                                 .w(TAG,
                                         "error! 该发言者已存在于发言列表，不应该再次收到其作为新发言者产生的命令！");
-                        return;
+                        continue;
                     }
                     // 创建一个发言者并将其加入列表,状态为正在发言
                     speaker = new SpeakerInfo();

@@ -147,4 +147,18 @@ public class GalnefenOpenSDKTest {
         assertNotNull(host);
         assertNotNull(host.getStreamInfoByMediaType(1));
     }
+
+    @Test
+    public void aSpeakerSyncStillAddsOthersAfterOneWhoCameBack() throws Exception {
+        join(1, null);
+        receive(listSync(CmdId.SERVER_SYNC_SPEAKER_LIST_CMD, "SpeakerList", speaker(GUEST)));
+        JSONObject guestUser = new JSONObject().put("accountId", GUEST).put("userName", "guest");
+        receive(listSync(CmdId.SERVER_SYNC_USER_LIST_CMD, "userList", guestUser));
+        // The guest leaves the meeting and comes back as a speaker along with the host.
+        receive(listSync(CmdId.SERVER_SYNC_USER_LIST_CMD, "userList"));
+        receive(listSync(CmdId.SERVER_SYNC_USER_LIST_CMD, "userList", guestUser));
+        receive(listSync(CmdId.SERVER_SYNC_SPEAKER_LIST_CMD, "SpeakerList", speaker(GUEST), speaker(HOST)));
+
+        assertNotNull(sdk.getSpeakerInfoById(HOST));
+    }
 }
