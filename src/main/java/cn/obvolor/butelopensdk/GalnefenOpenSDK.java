@@ -2473,10 +2473,10 @@ public class GalnefenOpenSDK {
                                             tmpVideoStream.setResourcesId(resourceId);
                                             tmpVideoStream.setSyncId(speakerInfo.getSyncId());
                                             tmpVideoStream.setMediaType(mediaType);
-                                            tmpVideoStream.setPtzInfo(Cmd.getPtzInfo(cmd
-                                                    .getExtraInfo()));
-                                            tmpVideoStream.setEnableDraw(Cmd.enableDraw(cmd
-                                                    .getExtraInfo()));
+                                            tmpVideoStream.setPtzInfo(Cmd.getPtzInfo(streamJson
+                                                    .optString("extraInfo")));
+                                            tmpVideoStream.setEnableDraw(Cmd.enableDraw(streamJson
+                                                    .optString("extraInfo")));
                                         } else if (mediaType == 2) {
                                             tmpAudioStream = new StreamInfo();
                                             tmpAudioStream.setResourcesId(resourceId);
@@ -2488,20 +2488,20 @@ public class GalnefenOpenSDK {
                                             tmpDocStream.setSyncId(speakerInfo.getSyncId());
                                             tmpDocStream.setMediaType(mediaType);
                                             tmpDocStream.setShareType(shareType);
-                                            tmpDocStream.setPtzInfo(Cmd.getPtzInfo(cmd
-                                                    .getExtraInfo()));
-                                            tmpDocStream.setEnableDraw(Cmd.enableDraw(cmd
-                                                    .getExtraInfo()));
+                                            tmpDocStream.setPtzInfo(Cmd.getPtzInfo(streamJson
+                                                    .optString("extraInfo")));
+                                            tmpDocStream.setEnableDraw(Cmd.enableDraw(streamJson
+                                                    .optString("extraInfo")));
                                         } else if (mediaType == 5) {
                                             tmpDocStream2 = new StreamInfo();
                                             tmpDocStream2.setResourcesId(resourceId);
                                             tmpDocStream2.setSyncId(speakerInfo.getSyncId());
                                             tmpDocStream2.setMediaType(mediaType);
                                             tmpDocStream2.setShareType(shareType);
-                                            tmpDocStream2.setPtzInfo(Cmd.getPtzInfo(cmd
-                                                    .getExtraInfo()));
-                                            tmpDocStream2.setEnableDraw(Cmd.enableDraw(cmd
-                                                    .getExtraInfo()));
+                                            tmpDocStream2.setPtzInfo(Cmd.getPtzInfo(streamJson
+                                                    .optString("extraInfo")));
+                                            tmpDocStream2.setEnableDraw(Cmd.enableDraw(streamJson
+                                                    .optString("extraInfo")));
                                         }
                                     }
                                 }
@@ -2782,10 +2782,9 @@ public class GalnefenOpenSDK {
                                                 videoStreamInfoTmp.setSyncId(speakerInfo
                                                         .getSyncId());
                                                 videoStreamInfoTmp.setMediaType(mediaType);
-                                                videoStreamInfoTmp.setPtzInfo(Cmd.getPtzInfo(cmd
-                                                        .getExtraInfo()));
+                                                videoStreamInfoTmp.setPtzInfo(Cmd.getPtzInfo(extraInfo));
                                                 videoStreamInfoTmp
-                                                        .setEnableDraw(Cmd.enableDraw(cmd.getExtraInfo()));
+                                                        .setEnableDraw(Cmd.enableDraw(extraInfo));
                                             } else if (mediaType == 2) {
                                                 audioStreamInfoTmp = new StreamInfo();
                                                 audioStreamInfoTmp.setResourcesId(resourceId);
@@ -2800,10 +2799,9 @@ public class GalnefenOpenSDK {
                                                 docStreamInfoTmp.setMediaType(mediaType);
                                                 docStreamInfoTmp.setShareType(shareType);
 
-                                                docStreamInfoTmp.setPtzInfo(Cmd.getPtzInfo(cmd
-                                                        .getExtraInfo()));
+                                                docStreamInfoTmp.setPtzInfo(Cmd.getPtzInfo(extraInfo));
                                                 docStreamInfoTmp.setEnableDraw(Cmd
-                                                        .enableDraw(cmd.getExtraInfo()));
+                                                        .enableDraw(extraInfo));
 
                                             } else if (mediaType == 5) {
                                                 localvsupportdocStreamInfoTmp = new StreamInfo();
@@ -2813,9 +2811,8 @@ public class GalnefenOpenSDK {
                                                 localvsupportdocStreamInfoTmp.setMediaType(mediaType);
                                                 localvsupportdocStreamInfoTmp.setShareType(shareType);
 
-                                                localvsupportdocStreamInfoTmp.setPtzInfo(Cmd.getPtzInfo(cmd
-                                                        .getExtraInfo()));
-                                                localvsupportdocStreamInfoTmp.setEnableDraw(Cmd.enableDraw(cmd.getExtraInfo()));
+                                                localvsupportdocStreamInfoTmp.setPtzInfo(Cmd.getPtzInfo(extraInfo));
+                                                localvsupportdocStreamInfoTmp.setEnableDraw(Cmd.enableDraw(extraInfo));
                                             }
                                         }
                                     }

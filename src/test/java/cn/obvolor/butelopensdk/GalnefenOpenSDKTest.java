@@ -161,4 +161,24 @@ public class GalnefenOpenSDKTest {
 
         assertNotNull(sdk.getSpeakerInfoById(HOST));
     }
+
+    @Test
+    public void streamsPublishedInASyncTakeTheirOwnPtzAndDrawFlags() throws Exception {
+        join(1, null);
+        receive(listSync(CmdId.SERVER_SYNC_SPEAKER_LIST_CMD, "SpeakerList", speaker(GUEST)));
+        String drawable = new JSONObject().put("stream_desc", new JSONObject().put("enableDraw", 1)
+                .put("ptz", new JSONObject().put("cameraName", "front").put("id", 1)).toString()).toString();
+
+        receive(listSync(CmdId.SERVER_SYNC_USER_RESOURCE_LIST_CMD, "SpeakerList",
+                resources(GUEST, stream(100, 1, drawable))));
+        StreamInfo video = sdk.getSpeakerInfoById(GUEST).getStreamInfoByMediaType(1);
+        assertTrue(video.isEnableDraw());
+        assertEquals("front", video.getPtzInfo().cameraName);
+
+        // The full sync on reconnect lists the same speaker with a newly shared document.
+        receive(fullSync(speaker(GUEST, stream(100, 1, drawable), stream(300, 3, drawable))));
+        StreamInfo doc = sdk.getSpeakerInfoById(GUEST).getStreamInfoByMediaType(3);
+        assertTrue(doc.isEnableDraw());
+        assertEquals("front", doc.getPtzInfo().cameraName);
+    }
 }
