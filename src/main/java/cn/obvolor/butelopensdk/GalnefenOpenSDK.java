@@ -4102,7 +4102,7 @@ public class GalnefenOpenSDK {
 		if (result == 0) {
 			callbackChangeMeetingChatStateOperation( true,cmd);
 		} else {
-			mMeetingInfo.intentLockInfo = 1 - mMeetingInfo.intentLockInfo;//失败，恢复隔离状态
+			mMeetingInfo.meetingChatState = 1 - mMeetingInfo.meetingChatState;//失败，恢复聊天状态
 			callbackChangeMeetingChatStateOperation(false,cmd);
 		}
 		CustomLog.i(TAG, "处理改变会议聊天状态回应命令结束");

@@ -181,4 +181,33 @@ public class GalnefenOpenSDKTest {
         assertTrue(doc.isEnableDraw());
         assertEquals("front", doc.getPtzInfo().cameraName);
     }
+
+    @Test
+    public void aRejectedChatChangeRestoresTheChatStateAndLeavesTheLock() throws Exception {
+        join(2, null);
+        // The meeting control has joined; its link to the local agent is not here, so what it
+        // sends goes nowhere.
+        ReflectionHelpers.setField(meetingControl, "mStatus", 2);
+        ReflectionHelpers.setField(meetingControl, "mUDPProcessor", new UDPProcessor((UDPReceiver) null));
+        sdk.setUseUDPChannel(true);
+        final int[] failed = {0};
+        assertEquals(0, sdk.masterOpenOrCloseMessage(new GalnefenOpenSDK.GalnefenOpenSDKOperationListener() {
+            @Override
+            public void onOperationSuc(Object object) {
+            }
+
+            @Override
+            public void onOperationFail(Object object) {
+                failed[0]++;
+            }
+        }, 0));
+        assertEquals(0, sdk.getMeetingChatState());
+
+        receive(new JSONObject().put("cmdID", CmdId.MASTER_CHANGE_MEETING_IM_STATE_RESP)
+                .put("meetingId", MEETING).put("status", -1));
+
+        assertEquals(1, failed[0]);
+        assertEquals(1, sdk.getMeetingChatState());
+        assertEquals(0, sdk.getLockInfo());
+    }
 }
