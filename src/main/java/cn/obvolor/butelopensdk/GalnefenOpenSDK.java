@@ -972,6 +972,7 @@ public class GalnefenOpenSDK {
 		int result = mMeetingControl.giveMic(mToken, beSpeakedUserId);
 		if (result != 0) {
 			CustomLog.w(TAG, "传麦失败 result: " + result);
+			mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 			return -1;
 		}
 		mGiveMicListenerList.add(giveMicListener);

@@ -210,4 +210,14 @@ public class GalnefenOpenSDKTest {
         assertEquals(1, sdk.getMeetingChatState());
         assertEquals(0, sdk.getLockInfo());
     }
+
+    @Test
+    public void aGiveMicThatMeetingControlRefusesLeavesNoOperationPending() throws Exception {
+        join(1, new JSONArray().put(speaker(ME)));
+        assertTrue(sdk.isSpeaking());
+
+        // The meeting control has not joined, so it refuses the request.
+        assertEquals(-1, sdk.giveMic(null, GUEST));
+        assertEquals(-1, sdk.giveMic(null, GUEST));
+    }
 }
