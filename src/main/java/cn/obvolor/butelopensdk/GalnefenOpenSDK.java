@@ -811,6 +811,7 @@ public class GalnefenOpenSDK {
 				mMeetingInfo.isAutoSpeak,mAdminFlag,mPollFlag,isNeedMpu);
 		if (returnCode != 0) {
 			CustomLog.w(TAG, "加入会议失败-1");
+			mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 			return -1;
 		}
 		if(mSMSDKControl!=null){
@@ -854,6 +855,7 @@ public class GalnefenOpenSDK {
 		int result = mMeetingControl.askForSpeak(mToken, replaceId);
 
 		if (result != 0) {
+			mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 			return -1;
 		}
 		// Set only when the request was accepted. A request refused with -3 or -1 leaves this flag
@@ -889,6 +891,7 @@ public class GalnefenOpenSDK {
 		int result = mMeetingControl.askForSpeak(mToken, replaceId);
 
 		if (result != 0) {
+			mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
 			return -1;
 		}
 		mIsUIAskforSpeak = true;
@@ -7718,6 +7721,7 @@ public class GalnefenOpenSDK {
         if (returnCode != 0)
         {
             CustomLog.i(TAG, "重新加入会议失败 : -1");
+            mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
             return -1;
         }
         // The media SDK joins only after the meeting control request was accepted, and only if it
@@ -7743,6 +7747,7 @@ public class GalnefenOpenSDK {
         int returnCode = mMeetingControl.getParticipatorList(mToken);
         if(returnCode != 0)
         {
+            mMeetingControlOperation = GalnefenOpenSDKMeetingControlOperationCode.NULL;
             return -1;
         }
         CustomLog.i(TAG, "发送获取参会者列表命令结束");

@@ -220,4 +220,31 @@ public class GalnefenOpenSDKTest {
         assertEquals(-1, sdk.giveMic(null, GUEST));
         assertEquals(-1, sdk.giveMic(null, GUEST));
     }
+
+    @Test
+    public void joinSpeakAndListRequestsThatMeetingControlRefusesLeaveNoOperationPending() throws Exception {
+        GalnefenOpenSDK.GalnefenOpenSDKOperationListener ignore = new GalnefenOpenSDK.GalnefenOpenSDKOperationListener() {
+            @Override
+            public void onOperationSuc(Object object) {
+            }
+
+            @Override
+            public void onOperationFail(Object object) {
+            }
+        };
+        // The meeting control has not joined, so it refuses each request.
+        assertEquals(-1, sdk.joinMeeting(ignore, "token", ""));
+        assertEquals(-1, sdk.joinMeeting(ignore, "token", ""));
+
+        // A join reply without the participant list makes the SDK ask for the list.
+        receive(new JSONObject().put("cmdID", CmdId.JOIN_MEETING_RESP).put("status", 0)
+                .put("meetingId", MEETING).put("meetingState", 2).put("masterId", HOST)
+                .put("masterName", "host").put("meetingStyle", 1).put("userType", 1));
+        assertEquals(-1, sdk.askForSpeak(ignore, ""));
+        assertEquals(-1, sdk.askForSpeak(ignore, ""));
+
+        // The server's 981 notice makes the SDK join again.
+        receive(new JSONObject().put("cmdID", CmdId.EXCEPTION).put("meetingId", MEETING));
+        assertEquals(-1, sdk.askForSpeak(ignore, ""));
+    }
 }
