@@ -1913,7 +1913,7 @@ public class ConferenceSDK {
                             processSendAssistCallRequestMsg(receiverId, receiverName, timestamp );
                         }
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        CustomLog.e("ConferenceSDK", "on_recv_meeting_ctrl_msg e=" + e);
                     }
 
                 }

@@ -324,6 +324,15 @@ public class ConferenceSDKTest {
     }
 
     @Test
+    public void aMeetingControlMessageThatIsNotJsonIsPassedOver() {
+        Local ivan = new Local("u7101", "Ivan");
+        // as the engine hands it over from a peer
+        ivan.sdk.conferenceEventHandler.on_recv_meeting_ctrl_msg("u7102", "hello");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ivan.sdk.getInitState());
+    }
+
+    @Test
     public void anAssistCallReachesTheCalledAccountAndACallToNobodyFails() {
         Local carol = new Local("u5001", "Carol");
         Remote dave = new Remote("u5002", "Dave");
