@@ -3112,7 +3112,7 @@ public class ConferenceSDK {
             takePicThread = null;
         }
         if (mainHandler != null) {
-            mainHandler.removeCallbacks(null);
+            mainHandler.removeCallbacksAndMessages(null);
             mainHandler = null;
         }
         if (queueExecutor != null) {

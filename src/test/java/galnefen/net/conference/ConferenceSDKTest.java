@@ -333,6 +333,18 @@ public class ConferenceSDKTest {
     }
 
     @Test
+    public void eventsStillQueuedWhenTheSdkIsReleasedAreDropped() {
+        Local judy = new Local("u7201", "Judy");
+        assertEquals(0, judy.join(58201, ""));
+        // the engine tells of a camera opened just before the SDK is released
+        judy.sdk.conferenceEventHandler.onUserOpenCamera("u7202", 1, null, null, false);
+        judy.sdk.release();
+        inited.remove(judy.sdk);
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertFalse(judy.sdk.getInitState());
+    }
+
+    @Test
     public void anAssistCallReachesTheCalledAccountAndACallToNobodyFails() {
         Local carol = new Local("u5001", "Carol");
         Remote dave = new Remote("u5002", "Dave");
