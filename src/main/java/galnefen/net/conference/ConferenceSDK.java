@@ -7767,6 +7767,7 @@ public class ConferenceSDK {
                     InputStream inputStream = new FileInputStream(file);
                     BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
                     String line;
+                    String configContent = "";
                     while ((line = in.readLine()) != null) {
                         configContent += line + "\n";
                     }
@@ -12207,10 +12208,10 @@ public class ConferenceSDK {
                     InputStream in = new FileInputStream(file);
                     BufferedReader br = new BufferedReader(new InputStreamReader(in));
                     String line;
+                    String configContent = "";
                     while ((line = br.readLine()) != null) {
-                        // Each line is appended, with a trailing newline, to the field
-                        // configContent rather than to a local. The parse below therefore sees
-                        // whatever the field already held before this call as well.
+                        // Each line is appended, with a trailing newline, to a local, so the parse
+                        // below sees this file alone.
                         configContent += line + "\n";
                     }
                     in.close();

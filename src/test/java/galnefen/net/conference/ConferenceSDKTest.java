@@ -19,9 +19,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.galnefen.redmeeting.stubserver.StubServer;
+import galnefen.net.conference.config.SettingData;
 import galnefen.net.conference.data.ComposeShareType;
 import galnefen.net.conference.data.InitParam;
 import galnefen.net.conference.data.RemoteCallMsgInfo;
+import galnefen.net.conference.meeting.MeetingSDKManager;
 import jni.ConferenceEventHandler;
 import jni.ConferenceService;
 import jni.conferencePlugin.SimulationCtrlCB;
@@ -342,6 +344,38 @@ public class ConferenceSDKTest {
         inited.remove(judy.sdk);
         shadowOf(Looper.getMainLooper()).idle();
         org.junit.Assert.assertFalse(judy.sdk.getInitState());
+    }
+
+    @Test
+    public void midBitrateIsReadFromTheMediaConfigAlsoBesideAnSvcConfig() throws Exception {
+        // the first init on the device lays out the config folder; a deployment's SVC config is
+        // put in it beside the media config, and the next init reads it
+        new Local("u7301", "Kim");
+        java.io.File svc = new java.io.File(SettingData.getInstance().CfgPath, "SVCConfig.txt");
+        java.nio.file.Files.write(svc.toPath(), "{\"recvrateCfg\":{\"level\":1},\"ratelistCfg\":{\"list\":[]}}".getBytes());
+        try {
+            Local kim = new Local("u7302", "Kim");
+            await(() -> "{\"level\":1}".equals(MeetingSDKManager.getInstance().recvRateConfig));
+            final int[] bitrate = {1};
+            kim.sdk.getMidBitrateFromConfig(new ConferenceSDK.MidBitrateListener() {
+                @Override
+                public void onSuccess(int b) {
+                    bitrate[0] = b;
+                }
+
+                @Override
+                public void onFailed() {
+                    bitrate[0] = -1;
+                }
+            });
+            await(() -> bitrate[0] != 1);
+            // the second camera level of assets/mscfg.cfg
+            assertEquals(600, bitrate[0]);
+        } finally {
+            svc.delete();
+            MeetingSDKManager.getInstance().recvRateConfig = "";
+            MeetingSDKManager.getInstance().rateListConfig = "";
+        }
     }
 
     @Test
