@@ -8690,10 +8690,10 @@ public class ConferenceSDK {
         /**
          * 接受P2P连接会议室操作后的成功回调
          *
-         * @param destAccountId p2p 被连接人的accountId
-         * @param meetingId     p2p 被连接到的会议室的meetingId
+         * @param meetingId p2p 被连接到的会议室的meetingId
+         * @param rspcode   会议室的应答码：0 连接成功，1 拒绝，3 不支持
          */
-        void onSuccess(final String destAccountId, int meetingId);
+        void onSuccess(final String meetingId, int rspcode);
 
         /**
          * 接受P2P连接会议室操作后的失败回调
@@ -9435,6 +9435,7 @@ public class ConferenceSDK {
         int cmdID = -1;
         String account = "";
         String meetingId = "";
+        int rspcode = 0;
 
         // Keys are read in order and any missing one throws, leaving the later variables at their
         // defaults; cmdID can therefore be set while account or meetingId stays "".
@@ -9448,7 +9449,7 @@ public class ConferenceSDK {
             }
 
             if (jo.has("rspcode")) {
-                int rspcode = jo.getInt("rspcode");
+                rspcode = jo.getInt("rspcode");
             }
         } catch (JSONException e) {
             CustomLog.e("ConferenceSDK", e.getMessage());
@@ -9478,8 +9479,9 @@ public class ConferenceSDK {
                 }
 
                 if (mConnectMeetingRoomListener != null) {
-                    // accessType is always 0 on this path.
-                    mConnectMeetingRoomListener.onSuccess(meetingId, 0);
+                    // The room's reply code goes with its meeting id: 0 connected, 1 refused, 3 not
+                    // supported.
+                    mConnectMeetingRoomListener.onSuccess(meetingId, rspcode);
                 }
                 CustomLog.d("ConferenceSDK", "parseConnectMeetingId 成功，发送会议，meetingId: " + meetingId);
                 ret = true;

@@ -408,15 +408,24 @@ public class JMeetingServiceTest {
         assertEquals("engine log line", new String(stored));
     }
 
-    /** A room device on the peer-to-peer agent: answers a connect (30003) with the meeting it is in. */
+    /**
+     * A room device on the peer-to-peer agent: answers a connect (30003) with the meeting it is in,
+     * or with its refusal code (rspcode 1 refused, 3 not supported).
+     */
     static final class RoomDevice implements P2PConnCBInterface {
         final String accountId;
         final int meetingId;
+        final int rspcode;
         final List<String> heard = new ArrayList<>();
 
         RoomDevice(String accountId, int meetingId) {
+            this(accountId, meetingId, 0);
+        }
+
+        RoomDevice(String accountId, int meetingId, int rspcode) {
             this.accountId = accountId;
             this.meetingId = meetingId;
+            this.rspcode = rspcode;
             assertEquals(0, MeetingHostAgentJNI.initP2PConn(accountId, this));
         }
 
@@ -425,7 +434,7 @@ public class JMeetingServiceTest {
             heard.add(data);
             if (data.contains("\"cmdID\":30003")) {
                 MeetingHostAgentJNI.sendP2PConnData(accountId, from, "{\"cmdID\":30004,\"accountId\":\"" + accountId
-                        + "\",\"meetingId\":" + meetingId + ",\"rspcode\":0}", 1L);
+                        + "\",\"meetingId\":" + meetingId + ",\"rspcode\":" + rspcode + "}", 1L);
             }
         }
 
@@ -452,6 +461,15 @@ public class JMeetingServiceTest {
         MeetingHostAgentJNI.sendP2PConnData("70002008", phone, "{\"cmdID\":29901,\"accountId\":\"70002008\","
                 + "\"accountName\":\"Ward PC\",\"receiverId\":\"" + phone + "\"}", 3L);
         await(() -> caller.heard.stream().anyMatch(d -> d.contains("\"cmdID\":29902") && d.contains("\"rc\":0")), false);
+    }
+
+    @Test
+    public void aRoomDeviceThatRefusesTheConnectIsReportedWithItsCode() throws Exception {
+        init("s2019");
+        new RoomDevice("d2019", 0, 1);
+        service.connectMeetingRoom("d2019");
+        Intent result = awaitBroadcast(JMeetingService.JMEETING_ONCONNECT_MEETINGROOM);
+        assertEquals(1, result.getIntExtra(JMeetingService.INTENT_VALUE_CODE, -99));
     }
 
     @Test
