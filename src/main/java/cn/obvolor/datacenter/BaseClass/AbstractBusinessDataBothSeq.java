@@ -137,6 +137,8 @@ public class AbstractBusinessDataBothSeq<T> {
 					throw new ConnectException(e.getMessage());
 				}
 			}
+		} finally {
+			httpPost = null;
 		}
 
 		return null;
@@ -229,6 +231,8 @@ public class AbstractBusinessDataBothSeq<T> {
 					throw new ConnectException(e.getMessage());
 				}
 			}
+		} finally {
+			httpPost = null;
 		}
 
 		return null;
@@ -237,8 +241,8 @@ public class AbstractBusinessDataBothSeq<T> {
 
 	/**
 	 * Asynchronous JSON POST. It returns -1 while a POST is pending on this instance. Otherwise it
-	 * returns the value of postJsonContent. Only cancel() and the slave fallback clear httpPost,
-	 * so a second call after a finished request also returns -1.
+	 * returns the value of postJsonContent. httpPost is cleared when the request finishes or
+	 * fails, by cancel() and before the slave fallback, so a later call sends again.
 	 */
 	protected int exec (final String requestUrl,final String slaveUrl, final String content) {
 		if (httpPost != null) {
@@ -254,6 +258,7 @@ public class AbstractBusinessDataBothSeq<T> {
 		httpPost = new PostTextHttp() {
 			@Override
 			protected void onRequestFailed (int statusCode) {
+				httpPost = null;
 				// The fallback runs at most once. After the switch, or with no slave, the caller
 				// gets onFail with the transport status code.
 				if(!bSlaveHttpStatus){
@@ -276,6 +281,7 @@ public class AbstractBusinessDataBothSeq<T> {
 			}
 			@Override
 			protected void onRequestFinished (int statusCode, String responseContent) {
+				httpPost = null;
 				
 				if (responseContent != null) {
 					CustomLog.d(tag, "onRequestFinished: " + responseContent.trim() + " statusCode=" + statusCode);
@@ -357,6 +363,7 @@ public class AbstractBusinessDataBothSeq<T> {
 		httpPost = new PostTextHttp() {
 			@Override
 			protected void onRequestFailed (int statusCode) {
+				httpPost = null;
 				if(!bSlaveHttpStatus){
 					if (TextUtils.isEmpty(slaveUrl)) {
 						CustomLog.e(tag, "从服务器IP为空,onFail");
@@ -375,6 +382,7 @@ public class AbstractBusinessDataBothSeq<T> {
 			}
 			@Override
 			protected void onRequestFinished (int statusCode, String responseContent) {
+				httpPost = null;
 
 				if (responseContent != null) {
 					CustomLog.d(tag, "onRequestFinished: " + responseContent.trim() + " statusCode=" + statusCode);
@@ -441,10 +449,12 @@ public class AbstractBusinessDataBothSeq<T> {
 		httpPost = new PostTextHttp() {
 			@Override
 			protected void onRequestFailed (int statusCode) {
+				httpPost = null;
 				AbstractBusinessDataBothSeq.this.onFail(statusCode,"网络不给力,请稍后重试!");
 			}
 			@Override
 			protected void onRequestFinished (int statusCode, String responseContent) {
+				httpPost = null;
 				
 				if (responseContent != null) {
 					CustomLog.d(tag, "onRequestFinished: " + responseContent.trim());
@@ -506,6 +516,7 @@ public class AbstractBusinessDataBothSeq<T> {
 		httpPost = new PostTextHttp() {
 			@Override
 			protected void onRequestFailed (int statusCode) {
+				httpPost = null;
 				if(!bSlaveHttpStatus){
 					if (TextUtils.isEmpty(slaveUrl)) {
 						CustomLog.e(tag, "从服务器IP为空,onFail");
@@ -524,6 +535,7 @@ public class AbstractBusinessDataBothSeq<T> {
 			}
 			@Override
 			protected void onRequestFinished (int statusCode, String responseContent) {
+				httpPost = null;
 
 				if (responseContent != null) {
 					CustomLog.d(tag, "onRequestFinished: " + responseContent.trim());

@@ -104,6 +104,23 @@ public class VmsMeetingTest {
     }
 
     @Test
+    public void thePasswordCanBeTriedAgainOnTheSameRequest() {
+        String id = create("Retry", "1234", "", 0);
+        final ArrayList<Outcome<String>> outs = new ArrayList<>();
+        VmsPasswordValidate check = new VmsPasswordValidate() {
+            @Override protected void onSuccess(String s) { outs.get(outs.size() - 1).success(s); }
+            @Override protected void onFail(int c, String t) { outs.get(outs.size() - 1).fail(c, t); }
+        };
+        outs.add(new Outcome<String>());
+        check.Validate(host.token, id, "0000");
+        assertEquals(-90000, outs.get(0).await().code);
+
+        outs.add(new Outcome<String>());
+        assertTrue(check.Validate(host.token, id, "1234") != -1);
+        assertTrue(outs.get(1).await().ok);
+    }
+
+    @Test
     public void passwordIsCheckedAndEditedByTheHost() {
         String id = create("Locked", "1234", "", 0);
         assertTrue(details(id).value.usepassword);
