@@ -85,12 +85,10 @@ public class MultipartProgressEntity extends MultipartEntity
 	@Override
 	public void writeTo(OutputStream outstream) throws IOException
 	{
-		// The counting stream and the length are set up on the first call only; later calls reuse
-		// them and keep adding to the running total.
-		if(outputProgress==null){
-			outputProgress=new CalcOutputProcgress(outstream);
-			contentLength=getContentLength();
-		}
+		// Each call counts into a new stream over the given one, so a resend goes to its own
+		// stream and its progress starts again from zero.
+		outputProgress=new CalcOutputProcgress(outstream);
+		contentLength=getContentLength();
 		 super.writeTo(outputProgress);
 		 //多线程同时调用writeTo时有问题
 
