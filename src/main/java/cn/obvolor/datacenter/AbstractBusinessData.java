@@ -17,8 +17,8 @@ public class AbstractBusinessData<T> {
     private String tag = getClass().getName();
 
     protected int exec(String url, String param) {
-        // Returns -1 while a request object exists. Only cancel() clears it, so a second exec on
-        // the same instance is refused until then.
+        // Returns -1 while a request is pending. httpPost is cleared when the request finishes or
+        // fails and by cancel(), so a later exec on the same instance sends again.
         if (httpPost != null) {
             return -1;
         }
@@ -26,6 +26,7 @@ public class AbstractBusinessData<T> {
         httpPost = new PostTextHttp() {
             @Override
             protected void onRequestFinished(int statusCode, String responseContent) {
+                httpPost = null;
                 CustomLog.d(tag, "onRequestFinished: " + responseContent);
                 Parser parser = getParser();
                 // getParser returns null unless overridden, so every reply then fails with
@@ -60,6 +61,7 @@ public class AbstractBusinessData<T> {
 
             @Override
             protected void onRequestFailed(int statusCode) {
+                httpPost = null;
                 onFail(statusCode, "网络不给力,请稍后重试!");
             }
         };
@@ -130,8 +132,8 @@ public class AbstractBusinessData<T> {
             return;
         }
 
-        // httpPost is cleared only when cancel() returns normally. If cancel() throws, later exec
-        // calls still return -1.
+        // httpPost is cleared here only when cancel() returns normally. If cancel() throws, later
+        // exec calls still return -1 until the request finishes or fails.
         try {
             httpPost.cancel();
             httpPost = null;
