@@ -156,8 +156,8 @@ public class AbstractBusinessDataSingle<T> {
 	 * <b>使用说明: </b>调用该方法，实现接口的访问，并将返回的结果，进行解析，最终通过onSuccess，onFail方法进行回调反馈。<br>
 	 */
 	protected int exec(String url, String params) {
-		// httpPost is cleared only by cancel(), so each instance runs one async POST at a time.
-		// Every later call returns -1 until cancel() succeeds.
+		// Each instance runs one async POST at a time. httpPost is cleared when the request
+		// finishes or fails and by cancel(), so a later call sends again.
 		if (httpPost != null) {
 			return -1;
 		}
@@ -165,6 +165,7 @@ public class AbstractBusinessDataSingle<T> {
 
 			@Override
 			protected void onRequestFailed(int statusCode) {
+				httpPost = null;
 				AbstractBusinessDataSingle.this
 						.onFail(statusCode, "网络不给力,请稍后重试!");
 			}
@@ -172,6 +173,7 @@ public class AbstractBusinessDataSingle<T> {
 			@Override
 			protected void onRequestFinished(int statusCode,
 					String responseContent) {
+				httpPost = null;
 				if (responseContent != null) {
 					CustomLog.d(tag, "onRequestFinished: "
 							+ responseContent.trim() + " statusCode="
@@ -243,6 +245,7 @@ public class AbstractBusinessDataSingle<T> {
 
 			@Override
 			protected void onRequestFailed(int statusCode) {
+				httpPost = null;
 				AbstractBusinessDataSingle.this
 						.onFail(statusCode, "网络不给力,请稍后重试!");
 			}
@@ -250,6 +253,7 @@ public class AbstractBusinessDataSingle<T> {
 			@Override
 			protected void onRequestFinished(int statusCode,
 					String responseContent) {
+				httpPost = null;
 				if (responseContent != null) {
 					CustomLog.d(tag, "onRequestFinished: "
 							+ responseContent.trim());
@@ -304,8 +308,8 @@ public class AbstractBusinessDataSingle<T> {
 	}
 
 	protected int exegWithHttpUrlConnect(String url, String params) {
-		// httpGet is cleared only by cancel(), so after the first call every later call on this
-		// instance returns -1 until cancel() succeeds.
+		// httpGet is cleared when the request finishes or fails and by cancel(), so a later call
+		// on this instance sends again.
 		if (httpGet != null) {
 			return -1;
 		}
@@ -314,6 +318,7 @@ public class AbstractBusinessDataSingle<T> {
 			@Override
 			protected void onRequestFailed(int statusCode) {
 				CustomLog.d(tag, "onRequestFailed statusCode=" + statusCode);
+				httpGet = null;
 				AbstractBusinessDataSingle.this
 						.onFail(statusCode, "网络不给力,请稍后重试!");
 			}
@@ -321,6 +326,7 @@ public class AbstractBusinessDataSingle<T> {
 			@Override
 			protected void onRequestFinished(int statusCode,
 					String responseContent) {
+				httpGet = null;
 				if (responseContent != null) {
 					CustomLog.d(tag, "onRequestFinished: "
 							+ responseContent.trim() + " statusCode="
@@ -389,6 +395,7 @@ public class AbstractBusinessDataSingle<T> {
 
 			@Override
 			protected void onRequestFailed(int statusCode) {
+				httpPost = null;
 				AbstractBusinessDataSingle.this
 						.onFail(statusCode, "网络不给力,请稍后重试!");
 			}
@@ -396,6 +403,7 @@ public class AbstractBusinessDataSingle<T> {
 			@Override
 			protected void onRequestFinished(int statusCode,
 					String responseContent) {
+				httpPost = null;
 				if (responseContent != null) {
 					CustomLog.d(tag, "onRequestFinished: "
 							+ responseContent.trim() + " statusCode="
@@ -463,7 +471,7 @@ public class AbstractBusinessDataSingle<T> {
 			return;
 		}
 		// If httpPost.cancel() throws, the reference is kept and the async POST methods keep
-		// returning -1.
+		// returning -1 until the request finishes or fails.
 		try {
 			httpPost.cancel();
 			httpPost = null;

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +16,7 @@ import org.robolectric.annotation.Config;
 import cn.galnefen.redmeeting.stubserver.StubServer;
 import cn.obvolor.datacenter.Outcome;
 import cn.obvolor.datacenter.config.ConstConfig;
+import cn.obvolor.datacenter.tmp.ReportVmsVersion;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,5 +47,31 @@ public class CheckAppVersionTest {
         assertEquals(base + "upgrade/files/cn.galnefen.redmeeting-2.10.0.apk", offer.appInstallPackage);
 
         assertEquals(0, check("2.10.0").checkValue);
+    }
+
+    private static int versionRequests() {
+        synchronized (StubServer.state()) {
+            return Collections.frequency(StubServer.state().requests, "POST /UpgradeService/callService");
+        }
+    }
+
+    @Test
+    public void theSameVersionReportIsSentAgainAfterItsFirstReply() {
+        ConstConfig.VMS_MASTER_URL = StubServer.start();
+        final ArrayList<Outcome<CheckAppVersionInfo>> outs = new ArrayList<>();
+        ReportVmsVersion report = new ReportVmsVersion() {
+            @Override protected void onSuccess(CheckAppVersionInfo s) { outs.get(outs.size() - 1).success(s); }
+            @Override protected void onFail(int c, String t) { outs.get(outs.size() - 1).fail(c, t); }
+        };
+        int before = versionRequests();
+        outs.add(new Outcome<CheckAppVersionInfo>());
+        report.reportVmsVersion("2.9.5", "cn.galnefen.redmeeting", "sn-1", "MOBILE", "GalnefenMeeting-Mobile");
+        outs.get(0).await();
+
+        outs.add(new Outcome<CheckAppVersionInfo>());
+        assertTrue(report.reportVmsVersion("2.9.5", "cn.galnefen.redmeeting", "sn-1", "MOBILE",
+                "GalnefenMeeting-Mobile") != -1);
+        outs.get(1).await();
+        assertEquals(before + 2, versionRequests());
     }
 }
