@@ -19,8 +19,8 @@ import org.json.JSONObject;
 /**
  * Base for one medical-center request. Subclasses supply getParser() and parseContentBody() and
  * receive results through onSuccess()/onFail(). One instance holds at most one POST (httpPost) and
- * one GET (httpGet). Nothing here clears them after completion, so a second async call on the same
- * instance returns -1 until cancel() resets httpPost.
+ * one GET (httpGet). Each is cleared when its request finishes or fails (httpPost also by
+ * cancel()), so a later async call on the same instance sends again.
  */
 public class MDSAbstractBusinessData<T> {
 
@@ -34,9 +34,9 @@ public class MDSAbstractBusinessData<T> {
     private String requestUrl;
 
     /**
-     * Blocking variant with no busy check: it replaces any httpPost already set. It returns null
-     * when there is no parser, when the header result (isOk) reports failure, or when
-     * parseContentBody throws InvalidateResponseException.
+     * Blocking variant with no busy check: it replaces any httpPost already set and clears it on
+     * return. It returns null when there is no parser, when the header result (isOk) reports
+     * failure, or when parseContentBody throws InvalidateResponseException.
      */
     protected T execSync(String enterpriseUrl, String jsonStr) {
         httpPost = new PostTextHttp();
@@ -76,6 +76,8 @@ public class MDSAbstractBusinessData<T> {
             // Rethrown as a new ConnectException carrying only the message, so the caller must
             // handle connection loss.
             throw new ConnectException(e.getMessage());
+        } finally {
+            httpPost = null;
         }
     }
 
@@ -89,6 +91,7 @@ public class MDSAbstractBusinessData<T> {
 
         httpPost = new PostTextHttp() {
             protected void onRequestFinished(int httpCode, String strResponse) {
+                httpPost = null;
                 super.onRequestFinished(httpCode, strResponse);
 
                 CustomLog.d(tag,"onRequestFinished 0: "+strResponse);
@@ -132,6 +135,7 @@ public class MDSAbstractBusinessData<T> {
             ;
 
             protected void onRequestFailed(int httpCode) {
+                httpPost = null;
                 // Transport failure: the HTTP status is passed through as the error code.
                 onFail(httpCode, "网络不给力,请稍后重试!");
             }
@@ -163,6 +167,7 @@ public class MDSAbstractBusinessData<T> {
 
         httpPost = new PostTextHttp() {
             protected void onRequestFinished(int httpCode, String strResponse) {
+                httpPost = null;
                 CustomLog.d(tag, "<<<<<<<onRequestFinished: " + strResponse);
 
                 Parser parser = getParser();//建立子类父类建的关系
@@ -198,6 +203,7 @@ public class MDSAbstractBusinessData<T> {
             ;
 
             protected void onRequestFailed(int httpCode) {
+                httpPost = null;
                 onFail(httpCode, "网络不给力,请稍后重试!");//这比较重要呀，请求失败
             }
 
@@ -226,6 +232,7 @@ public class MDSAbstractBusinessData<T> {
 
         httpPost = new PostTextHttp() {
             protected void onRequestFinished(int httpCode, String strResponse) {
+                httpPost = null;
                 CustomLog.d(tag, "onRequestFinished: " + strResponse);
 
                 Parser parser = getParser();//建立子类父类建的关系
@@ -261,6 +268,7 @@ public class MDSAbstractBusinessData<T> {
             ;
 
             protected void onRequestFailed(int httpCode) {
+                httpPost = null;
                 onFail(httpCode, "网络不给力,请稍后重试!");//这比较重要呀，请求失败
             }
 
@@ -290,6 +298,7 @@ public class MDSAbstractBusinessData<T> {
 
         httpPost = new PostTextHttp() {
             protected void onRequestFinished(int httpCode, String strResponse) {
+                httpPost = null;
                 CustomLog.d(tag, "onRequestFinished: " + strResponse);
 
                 Parser parser = getParser();//建立子类父类建的关系
@@ -327,6 +336,7 @@ public class MDSAbstractBusinessData<T> {
             ;
 
             protected void onRequestFailed(int httpCode) {
+                httpPost = null;
                 onFail(httpCode, "网络不给力,请稍后重试!");//这比较重要呀，请求失败
             }
 
@@ -357,12 +367,14 @@ public class MDSAbstractBusinessData<T> {
         httpPost = new PostTextHttp() {
 
             protected void onRequestFailed(int httpCode) {
+                httpPost = null;
                 onFail(httpCode, "网络不给力,请稍后重试!");
             }
 
             ;
 
             protected void onRequestFinished(int httpCode, String strResponse) {
+                httpPost = null;
                 CustomLog.d(tag, "onRequestFinished: " + strResponse);
 
                 Parser parser = getParser();
@@ -418,12 +430,14 @@ public class MDSAbstractBusinessData<T> {
         httpPost = new PostTextHttp() {
 
             protected void onRequestFailed(int httpCode) {
+                httpPost = null;
                 onFail(httpCode, "网络不给力,请稍后重试!");
             }
 
             ;
 
             protected void onRequestFinished(int httpCode, String strResponse) {
+                httpPost = null;
                 CustomLog.d(tag, "onRequestFinished: " + strResponse);
 
                 Parser parser = getParser();
@@ -478,6 +492,7 @@ public class MDSAbstractBusinessData<T> {
 
         httpGet = new GetTextHttp() {
             protected void onRequestFinished(int httpCode, String strResponse) {
+                httpGet = null;
                 CustomLog.d(tag, "onRequestFinished: " + strResponse);
 
                 Parser parser = getParser();
@@ -513,6 +528,7 @@ public class MDSAbstractBusinessData<T> {
             ;
 
             protected void onRequestFailed(int httpCode) {
+                httpGet = null;
                 onFail(httpCode, "网络不给力,请稍后重试!");
             }
 
@@ -524,15 +540,15 @@ public class MDSAbstractBusinessData<T> {
     }
 
     /**
-     * Only the POST is cancelled; httpGet is left as is, so exeg on this instance keeps returning
-     * -1.
+     * Only the POST is cancelled; a pending GET runs on and httpGet is cleared when it finishes or
+     * fails.
      */
     public void cancel() {
         if (httpPost == null) { return; }
         try {
             httpPost.cancel();
             // Reached only if cancel() did not throw; otherwise httpPost stays set and later async
-            // calls return -1.
+            // POSTs return -1 until the request finishes or fails.
             httpPost = null;
         } catch (Exception e) {
             CustomLog.e(tag, "cancel:" + e.toString());

@@ -2,6 +2,7 @@ package cn.obvolor.datacenter.logMonitor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -10,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 import cn.galnefen.redmeeting.stubserver.StubServer;
 import cn.obvolor.datacenter.Outcome;
@@ -44,5 +47,22 @@ public class LogMonitorRequestTest {
         Outcome<JSONObject> unknown = submit(url, "nope", "x");
         assertFalse(unknown.ok);
         assertEquals("unknown uuid", unknown.text);
+    }
+
+    @Test
+    public void theSameRequestAsksForTheUuidAgainAfterItsFirstReply() {
+        String url = StubServer.start() + "MedicalLogMonitor/external/";
+        final ArrayList<Outcome<String>> outs = new ArrayList<>();
+        GetUuid get = new GetUuid() {
+            @Override protected void onSuccess(String s) { outs.get(outs.size() - 1).success(s); }
+            @Override protected void onFail(int c, String t) { outs.get(outs.size() - 1).fail(c, t); }
+        };
+        outs.add(new Outcome<String>());
+        get.getUUid("appkey", "Pixel 8", "14", url);
+        assertTrue(outs.get(0).await().ok);
+
+        outs.add(new Outcome<String>());
+        assertTrue(get.getUUid("appkey", "Pixel 8", "14", url) != -1);
+        assertEquals(outs.get(0).value, outs.get(1).await().value);
     }
 }
