@@ -25,8 +25,8 @@ public class AbstractBusinessDataSubVms<T> {
 	 * 返回error code,数据可能会在回调中获得
 	 */
 	protected int exec(String url, final String content) {
-		// Only one request runs per instance. While httpPost is held, exec returns -1 and sends
-		// nothing.
+		// Only one request runs per instance. While a request is pending, exec returns -1 and sends
+		// nothing. httpPost is cleared when the request finishes or fails and by cancel().
 		if (httpPost != null) {
 			return -1;
 		}
@@ -53,6 +53,7 @@ public class AbstractBusinessDataSubVms<T> {
 		httpPost = new PostTextHttp() {
 			@Override
 			protected void onRequestFinished(int statusCode, String responseStr) {
+				httpPost = null;
 				CustomLog.d(tag, "onRequestFinished: " + responseStr);
 				Parser parser = getParser();
 				if (parser == null) {
@@ -117,6 +118,7 @@ public class AbstractBusinessDataSubVms<T> {
 
 			@Override
 			protected void onRequestFailed(int statusCode) {
+				httpPost = null;
 				if(!bSlaveHttpStatus)
 				{
 					if(TextUtils.isEmpty(slaveIp))

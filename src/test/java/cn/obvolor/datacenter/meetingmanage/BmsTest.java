@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import cn.galnefen.redmeeting.stubserver.StubServer;
@@ -34,19 +35,27 @@ public class BmsTest {
         return out.await();
     }
 
-    @Test
-    public void meetingPasswordCheckAndInvitationsGoThroughTheMeetingService() {
+    private static MobileLoginInfo login(String name) {
         String base = StubServer.start();
         ConstConfig.VMS_MASTER_URL = base;
         ConstConfig.VMS_SLAVE_URL = ConstConfig.VMS_MASTER_URL;
         ConstConfig.setMasterBmsWebDomain(base);
-        MobileLoginInfo me = VmsAccountTest.registerAndLogin("136" + (System.nanoTime() % 100000000L), "Fay", "pw");
+        return VmsAccountTest.registerAndLogin("136" + (System.nanoTime() % 100000000L), name, "pw");
+    }
+
+    private static int create(MobileLoginInfo me) {
         final Outcome<String> created = new Outcome<>();
         new VmsCreateMeeting() {
             @Override protected void onSuccess(String s) { created.success(s); }
             @Override protected void onFail(int c, String t) { created.fail(c, t); }
         }.create(me.token, "Room", me.meetingnube, "4321", "", 0, false, false, 1, null);
-        int id = Integer.parseInt(created.await().value);
+        return Integer.parseInt(created.await().value);
+    }
+
+    @Test
+    public void meetingPasswordCheckAndInvitationsGoThroughTheMeetingService() {
+        MobileLoginInfo me = login("Fay");
+        int id = create(me);
 
         assertTrue(check(me.token, id, "4321").ok);
         assertEquals(-928, check(me.token, id, "1111").code);
@@ -61,6 +70,25 @@ public class BmsTest {
         StubServer.Meeting m = StubServer.state().meeting(String.valueOf(id));
         assertEquals(Arrays.asList("60001234"), m.invitedUsers);
         assertEquals(Arrays.asList("13911112222"), m.invitedPhones);
+    }
+
+    @Test
+    public void theSameRequestInvitesAgainAfterItsFirstReply() {
+        MobileLoginInfo me = login("Gil");
+        int id = create(me);
+        final ArrayList<Outcome<ResponseEmpty>> outs = new ArrayList<>();
+        ModifyMeetingInviters invite = new ModifyMeetingInviters() {
+            @Override protected void onSuccess(ResponseEmpty s) { outs.get(outs.size() - 1).success(s); }
+            @Override protected void onFail(int c, String t) { outs.get(outs.size() - 1).fail(c, t); }
+        };
+        outs.add(new Outcome<ResponseEmpty>());
+        invite.modifymeetingInviter(me.token, id, Arrays.asList("60001234"), Arrays.<String>asList());
+        assertTrue(outs.get(0).await().ok);
+
+        outs.add(new Outcome<ResponseEmpty>());
+        assertTrue(invite.modifymeetingInviter(me.token, id, Arrays.asList("60005678"), Arrays.<String>asList()) != -1);
+        assertTrue(outs.get(1).await().ok);
+        assertEquals(Arrays.asList("60001234", "60005678"), StubServer.state().meeting(String.valueOf(id)).invitedUsers);
     }
 
     @Test
