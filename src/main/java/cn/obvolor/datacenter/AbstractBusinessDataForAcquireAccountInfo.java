@@ -92,6 +92,7 @@ public class AbstractBusinessDataForAcquireAccountInfo<T>
             @Override
             protected void onRequestFailed(int statusCode)
             {
+                httpPost = null;
                 CustomLog.e(tag, "onRequestFailed. statusCode =" + statusCode);
                 // Status 0 reports a network error without trying the slave server.
                 if(statusCode != 0)
@@ -119,6 +120,7 @@ public class AbstractBusinessDataForAcquireAccountInfo<T>
             @Override
             protected void onRequestFinished(int statusCode, String responseContent)
             {
+                httpPost = null;
                 CustomLog.d("onRequestFinished:", responseContent);
                 Parser parser = getParser();
                 if (parser == null)
