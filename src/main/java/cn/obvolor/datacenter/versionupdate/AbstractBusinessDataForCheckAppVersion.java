@@ -27,8 +27,8 @@ public class AbstractBusinessDataForCheckAppVersion<T>{
 	private String tag=getClass().getName();
 	private PostTextHttp httpPost;
 	/**
-	 * Set when the current async request is the retry against slaveUrl. It limits the fallback to
-	 * one attempt.
+	 * Set when an async request is retried against slaveUrl, and cleared only by cancel(). It limits
+	 * the fallback to one attempt per instance.
 	 */
 	private boolean bSlaveHttpStatus=false;
 
@@ -76,6 +76,8 @@ public class AbstractBusinessDataForCheckAppVersion<T>{
 			responseContent = httpPost.postUrlEncodeContentSync(param);
 			usedSlave = true;
 			 CustomLog.e(tag, " ResponseContent2 = " + responseContent);
+		} finally {
+			httpPost = null;
 		}
 
 		Parser parser = getParser();
@@ -114,7 +116,8 @@ public class AbstractBusinessDataForCheckAppVersion<T>{
 	 */
 	protected int exec(String url, String param) {
 		
-		// Returns -1 while httpPost is set. cancel() clears it so exec can be called again.
+		// Returns -1 while a request is pending. httpPost is cleared when the request finishes or
+		// fails and by cancel(), so exec can be called again.
 		if (httpPost != null) {
 			
 			return -1;
@@ -124,6 +127,7 @@ public class AbstractBusinessDataForCheckAppVersion<T>{
 
 			@Override
 			protected void onRequestFinished(int statusCode,String responseContent) {
+				httpPost = null;
 				CustomLog.d(tag, "onRequestFinished: " + responseContent);				
 				// After a successful slave request, the ConstConfig master and slave domains are
 				// swapped so later requests try that server first.
@@ -176,6 +180,7 @@ public class AbstractBusinessDataForCheckAppVersion<T>{
 
 			@Override
 			protected void onRequestFailed(int statusCode) {
+				httpPost = null;
 
 				// statusCode 0 fails at once with no slave retry. Other codes retry once via
 				// slaveUrl if a slave IP exists.
