@@ -351,7 +351,6 @@ public class ConferenceSDK {
      */
     public CountDownLatch joinMeetingWait = new CountDownLatch(1);
     private final Map<String, HandShakeListener> handShakeCallListenerMap = new ConcurrentHashMap<>();
-    private String configContent = "";
     private int mDataVideoStyle = 1;
     private int mMeetingShowType = 1;
 
