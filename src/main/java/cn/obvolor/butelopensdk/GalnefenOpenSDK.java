@@ -2470,17 +2470,15 @@ public class GalnefenOpenSDK {
                                         int mediaType = SpeakerInfo
                                                 .ParseStpMediaTypeToSM(streamJson
                                                         .optInt("mediaType"));
-                                        int shareType = Cmd.getShareType(streamJson
-                                                .optString("extraInfo"));
+                                        String extraInfo = streamJson.optString("extraInfo");
+                                        int shareType = Cmd.getShareType(extraInfo);
                                         if (mediaType == 1) {
                                             tmpVideoStream = new StreamInfo();
                                             tmpVideoStream.setResourcesId(resourceId);
                                             tmpVideoStream.setSyncId(speakerInfo.getSyncId());
                                             tmpVideoStream.setMediaType(mediaType);
-                                            tmpVideoStream.setPtzInfo(Cmd.getPtzInfo(streamJson
-                                                    .optString("extraInfo")));
-                                            tmpVideoStream.setEnableDraw(Cmd.enableDraw(streamJson
-                                                    .optString("extraInfo")));
+                                            tmpVideoStream.setPtzInfo(Cmd.getPtzInfo(extraInfo));
+                                            tmpVideoStream.setEnableDraw(Cmd.enableDraw(extraInfo));
                                         } else if (mediaType == 2) {
                                             tmpAudioStream = new StreamInfo();
                                             tmpAudioStream.setResourcesId(resourceId);
@@ -2492,20 +2490,16 @@ public class GalnefenOpenSDK {
                                             tmpDocStream.setSyncId(speakerInfo.getSyncId());
                                             tmpDocStream.setMediaType(mediaType);
                                             tmpDocStream.setShareType(shareType);
-                                            tmpDocStream.setPtzInfo(Cmd.getPtzInfo(streamJson
-                                                    .optString("extraInfo")));
-                                            tmpDocStream.setEnableDraw(Cmd.enableDraw(streamJson
-                                                    .optString("extraInfo")));
+                                            tmpDocStream.setPtzInfo(Cmd.getPtzInfo(extraInfo));
+                                            tmpDocStream.setEnableDraw(Cmd.enableDraw(extraInfo));
                                         } else if (mediaType == 5) {
                                             tmpDocStream2 = new StreamInfo();
                                             tmpDocStream2.setResourcesId(resourceId);
                                             tmpDocStream2.setSyncId(speakerInfo.getSyncId());
                                             tmpDocStream2.setMediaType(mediaType);
                                             tmpDocStream2.setShareType(shareType);
-                                            tmpDocStream2.setPtzInfo(Cmd.getPtzInfo(streamJson
-                                                    .optString("extraInfo")));
-                                            tmpDocStream2.setEnableDraw(Cmd.enableDraw(streamJson
-                                                    .optString("extraInfo")));
+                                            tmpDocStream2.setPtzInfo(Cmd.getPtzInfo(extraInfo));
+                                            tmpDocStream2.setEnableDraw(Cmd.enableDraw(extraInfo));
                                         }
                                     }
                                 }
