@@ -57,12 +57,8 @@ public class GalnefenOpenSDKTest {
         ReflectionHelpers.setField(sdk, "participantMap", new ConcurrentHashMap<String, String>());
         ReflectionHelpers.setField(sdk, "speakerMap", new ConcurrentHashMap<String, String>());
         ReflectionHelpers.setField(sdk, "mMeetingControl", meetingControl);
-        Class<?> initStatus = Class.forName(GalnefenOpenSDK.class.getName() + "$InitStatus");
-        for (Object value : initStatus.getEnumConstants()) {
-            if (((Enum<?>) value).name().equals("INITED")) {
-                ReflectionHelpers.setField(sdk, "mInitStatus", value);
-            }
-        }
+        Class initStatus = Class.forName(GalnefenOpenSDK.class.getName() + "$InitStatus");
+        ReflectionHelpers.setField(sdk, "mInitStatus", Enum.valueOf(initStatus, "INITED"));
         sdk.addGalnefenOpenSDKNotifyListener(new GalnefenOpenSDK.GalnefenOpenSDKNotifyListener() {
             @Override
             public void onNotify(int notifyType, Object value) {
