@@ -381,13 +381,10 @@ public abstract class DownloadContactsData extends AbstractBusinessData<List<Con
                             JSONArray mobilePhone = new JSONArray(phones.getJSONObject(0).getString("移动电话"));
                             JSONObject jsonMobilePhone = new JSONObject(mobilePhone.getString(0));
                             if (objExist("contactUserId", jsonMobilePhone)) {
-                                // contactUserId is written by the nubeInfos, phones and emails
-                                // blocks in that order. The emails block writes it on every path,
-                                // so the final value always comes from the first "工作" email entry,
-                                // or is "".
+                                // contactUserId is set by the nubeInfos block (or "") and then
+                                // taken again from the phones and emails entries that carry it;
+                                // a block without it keeps the value found before.
                                 coninfo.contactUserId = jsonMobilePhone.getString("contactUserId");
-                            } else {
-                                coninfo.contactUserId = "";
                             }
                             if (objExist("number", jsonMobilePhone)) {
                                 coninfo.number = jsonMobilePhone.getString("number");
@@ -401,13 +398,11 @@ public abstract class DownloadContactsData extends AbstractBusinessData<List<Con
                             }
                         } else {
                             CustomLog.d("没有移动电话", "没有移动电话字段");
-                            coninfo.contactUserId = "";
                             coninfo.number = "";
                             coninfo.trueNumber = "";
                         }
                     } else {
                         CustomLog.d("没有phones", "没有phones字段");
-                        coninfo.contactUserId = "";
                         coninfo.number = "";
                         coninfo.trueNumber = "";
                     }
@@ -421,8 +416,6 @@ public abstract class DownloadContactsData extends AbstractBusinessData<List<Con
                             JSONObject jsonEmailsWork = new JSONObject(emailsWork.getString(0));
                             if (objExist("contactUserId", jsonEmailsWork)) {
                                 coninfo.contactUserId = jsonEmailsWork.getString("contactUserId");
-                            } else {
-                                coninfo.contactUserId = "";
                             }
 
                             if (objExist("email", jsonEmailsWork)) {
@@ -432,12 +425,10 @@ public abstract class DownloadContactsData extends AbstractBusinessData<List<Con
                             }
                         } else {
                             CustomLog.d("没有工作", "没有工作字段");
-                            coninfo.contactUserId = "";
                             coninfo.email = "";
                         }
                     } else {
                         CustomLog.d("没有emails", "没有emails字段");
-                        coninfo.contactUserId = "";
                         coninfo.email = "";
                     }
 
