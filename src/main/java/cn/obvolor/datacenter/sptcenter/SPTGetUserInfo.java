@@ -50,7 +50,7 @@ public class SPTGetUserInfo extends MDSAbstractBusinessData<SPTUserInfo> {
                             baseInfo.baseName = base.optString("baseName");
                             baseInfo.baseId = base.optString("baseId");
                         }
-
+                        info.baseInfos.add(baseInfo);
                     }
                 }
             }
