@@ -1,7 +1,7 @@
 package cn.obvolor.datacenter.meetingmanage;
 
 /**
- * List entry for one meeting. The sort order depends only on this object's meetingType.
+ * List entry for one meeting. Sorts by meetingType, then by createTime in that type's order.
  */
 public class GetMeetingInfo implements Comparable<GetMeetingInfo>
 {
@@ -108,37 +108,27 @@ public class GetMeetingInfo implements Comparable<GetMeetingInfo>
 	}
 
 	/**
-	 * Orders by createTime parsed as a long, so createTime must hold digits or parseLong throws
-	 * NumberFormatException. Type 1 sorts newest first and type 2 oldest first. Example: for type
-	 * 1, createTime 200 against 100 gives -1, so 200 comes first. Other types and a null argument
-	 * give 0.
+	 * Orders by meetingType, then by createTime parsed as a long, so createTime must hold digits or
+	 * parseLong throws NumberFormatException. Type 1 sorts newest first and type 2 oldest first;
+	 * equal times give 0. Example: for type 1, createTime 200 against 100 gives -1, so 200 comes
+	 * first. Two entries of the same other type, and a null argument, give 0.
 	 */
 	@Override
 	public int compareTo(GetMeetingInfo another)
 	{
 		if (another != null)
 		{
+			if (this.meetingType != another.meetingType)
+			{
+				return Integer.compare(this.meetingType, another.meetingType);
+			}
 			if (this.meetingType == 1)
 			{
-				if (Long.parseLong(createTime) < Long.parseLong(another.createTime))
-				{
-					return 1;
-				}
-				else
-				{
-					return -1;
-				}
+				return Long.compare(Long.parseLong(another.createTime), Long.parseLong(createTime));
 			}
 			else if (this.meetingType == 2)
 			{
-				if (Long.parseLong(createTime) > Long.parseLong(another.createTime))
-				{
-					return 1;
-				}
-				else
-				{
-					return -1;
-				}
+				return Long.compare(Long.parseLong(createTime), Long.parseLong(another.createTime));
 			}
 			else
 			{
