@@ -372,7 +372,7 @@ public abstract class Authorize extends AbstractBusinessDataAuth<Users>{
     		String urlPath = webUrlAddr.substring(splitIndex+1);
     		String urlStr = webUrlAddr.substring(0,splitIndex);
     		CustomLog.d(tag, "2 url = "+urlStr+" filePath = "+urlPath);
-    		return exec(webUrlAddr, jsonString);
+    		return exec(urlStr, jsonString);
         }else{
         	return exec(webUrlAddr, jsonString);
         }		
@@ -441,7 +441,7 @@ public abstract class Authorize extends AbstractBusinessDataAuth<Users>{
     		String urlPath = webUrlAddr.substring(splitIndex+1);
     		String urlStr = webUrlAddr.substring(0,splitIndex);
     		CustomLog.d(tag, "2 url = "+urlStr+" filePath = "+urlPath);
-    		return exec(webUrlAddr, jsonString);
+    		return exec(urlStr, jsonString);
         }else{
         	return exec(webUrlAddr, jsonString);
         }		
