@@ -28,7 +28,8 @@ public class ParserRulesTest {
     @Test
     public void everyParserRejectsTextThatIsNotJson() {
         Parser[] parsers = {new VmsParser(), new pagingParser(), new MeetingManageParser(),
-                new EnterpriseCenterParser(), new UserCenterParse(), new PassParser(), new MedicalParser()};
+                new EnterpriseCenterParser(), new UserCenterParse(), new PassParser(), new MedicalParser(),
+                new cn.obvolor.datacenter.meetingmanage.MeetingManageParser()};
         for (Parser p : parsers) {
             p.parse("<html>busy</html>");
             assertFalse(p.getClass().getSimpleName(), p.isOk());
