@@ -512,9 +512,11 @@ public class HostAgentControl {
                     }
                 }
 
-                // Every message reaches this listener, including the 40002/40004/40006 replies
-                // already dispatched above. The listener must be set before any data arrives.
-                mP2PConnectListener.onReceiveData(accountID,data);
+                // Every message reaches this listener, if one is set, including the
+                // 40002/40004/40006 replies already dispatched above.
+                if (mP2PConnectListener != null) {
+                    mP2PConnectListener.onReceiveData(accountID,data);
+                }
 
             }
 
