@@ -12,5 +12,5 @@ public class RemoteControlStatus {
     /**
      * 忙
      */
-    public static final int STATUS_BUSY = 0;
+    public static final int STATUS_BUSY = 1;
 }
