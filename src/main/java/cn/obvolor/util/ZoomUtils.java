@@ -180,8 +180,8 @@ public class ZoomUtils {
 		// (left -960, right 2880): dx must stay between -960 and 960.
 		if (tx > plefttopx || ty > plefttopy || trx < prighttopx || try1 > prighttopy || tlx > pleftbottomx || tly<pleftbottomy || trlx < prightbottomx || trly < prightbottomy) {
 			
-			// Nothing is committed; the last accepted center is returned instead.
-			return new CoordinateInfo(lastcoordinatex, lastcoordinatey, zoomFactor);
+			// Nothing is committed; the given center, where the picture still is, is returned.
+			return new CoordinateInfo(cx, cy, zoomFactor);
 		} else {
 			
 			lastcoordinatex = cx +(dx);
@@ -311,8 +311,8 @@ public class ZoomUtils {
 			frightbottomx = frightbottomx +bx;
 			frightbottomy = frightbottomy + by;
 		} else {
-			newCenterX = 0.f;
-			newCenterY = 0.f;
+			newCenterX = cx;
+			newCenterY = cy;
 
 		}
 		// 中心点移动的方向与缩放点相对中心点的方向相反
@@ -413,9 +413,9 @@ public class ZoomUtils {
 			frightbottomx = frightbottomx + bx;
 			frightbottomy = frightbottomy + by;
 		} else {
-			// A touch exactly on either center line gets no shift, and (0,0) is returned.
-			newCenterX = 0.f;
-			newCenterY = 0.f;
+			// A touch exactly on either center line gets no shift, and the center stays where it is.
+			newCenterX = cx;
+			newCenterY = cy;
 		}
 		 return new CoordinateInfo(newCenterX, newCenterY, zoomFactor);
 	}
