@@ -299,6 +299,62 @@ public class MeetingRoomMediaJobsTest {
     }
 
     @Test
+    public void speakersWithoutVideoWhoStopLeaveTheSecondGalleryPageAsItIsWhileSuchSpeakersAreHidden() throws Exception {
+        RoomHarness.Remote bob = new RoomHarness.Remote("u8023", "Bob");
+        enterAsSpeaker(bob, 62023);
+        RoomHarness.service.setHiddenAttendWithNoCam(true);
+        try {
+            // two speak without a camera, then four with theirs: five videos with Alice, two pages
+            for (String id : new String[] {"u8024", "u8029"}) {
+                assertEquals(0, new RoomHarness.Remote(id, id).join(62023));
+                assertEquals(0, bob.letSpeak(id));
+            }
+            for (String id : new String[] {"u8025", "u8026", "u8027", "u8028"}) {
+                RoomHarness.Remote r = new RoomHarness.Remote(id, id);
+                assertEquals(0, r.join(62023));
+                assertEquals(0, bob.letSpeak(id));
+                openCamera(r);
+                await(() -> cameraTakenIn(id));
+            }
+            click(room.get(), R.id.third_dot);
+            cn.obvolor.modeview.view.MeetingModeBaseView gallery = modeManager().getCurrentShowView();
+            touch(gallery, android.view.MotionEvent.ACTION_DOWN, gallery.getWidth() * 3 / 4f, gallery.getHeight() / 2f);
+            touch(gallery, android.view.MotionEvent.ACTION_UP, gallery.getWidth() / 4f, gallery.getHeight() / 2f);
+            RoomHarness.frame();
+            assertEquals(java.util.Arrays.asList("u8028"), modeManager().getShowViewList());
+
+            // the second stop finds the page count as it was, so nothing lays the page out anew
+            for (String id : new String[] {"u8029", "u8024"}) {
+                final int[] stopped = {1};
+                bob.svc.masterSetUserStopSpeakOnMic(id, RoomHarness.listener(stopped));
+                await(() -> stopped[0] == 0 && sdk().getSpeakerInfoById(id) == null);
+                assertEquals(java.util.Arrays.asList("u8028"), modeManager().getShowViewList());
+            }
+        } finally {
+            RoomHarness.service.setHiddenAttendWithNoCam(false);
+        }
+    }
+
+    /** Opens this member's front camera on the engine. */
+    private static void openCamera(RoomHarness.Remote member) {
+        final boolean[] done = {false};
+        member.svc.startLocalVideo("CameraFront", 1, null, new jni.sdkDataStructure.CameraCtrlInfo(),
+                new jni.sdkDataStructure.DeviceCtrlInfo(), new jni.sdkDataStructure.BCS_BTVideoParam(),
+                new jni.listener.StartLocalVideoListener() {
+                    @Override
+                    public void onStartLocalVideoSuccess(int type) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onStartLocalVideoFailed(int err) {
+                        throw new AssertionError("camera " + err);
+                    }
+                });
+        await(() -> done[0]);
+    }
+
+    @Test
     public void minimiseShowsTheSpeakerInAFloatingWindowAndATapBringsTheRoomBack() {
         String me = enterAsSpeaker(new RoomHarness.Remote("u8012", "Bob"), 62012);
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);

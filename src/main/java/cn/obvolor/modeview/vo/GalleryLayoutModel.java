@@ -171,6 +171,18 @@ public class GalleryLayoutModel {
         // video count at the time of the call.
         int size = getVideoMultiViewList().size();
         int currentPageScope = mPageIndex * CURRENT_PAGE_SIZE; //当前页的范围
+        // With attendees without video hidden, a stopped speaker's index counts the whole speaker
+        // list, not the videos, so the page is told from this page: a shown speaker was on it, and
+        // a video gone from an earlier page moves this page's first view back before its start.
+        if (MeetingOuterManager.getInstance().isHiddenAttendWithNoCam()) {
+            if (mShowViewList.contains(accountId)) {
+                index = (mPageIndex - 1) * CURRENT_PAGE_SIZE;
+            } else if (!mShowViewList.isEmpty() && getCurrentPageIndex(mShowViewList.get(0)) < (mPageIndex - 1) * CURRENT_PAGE_SIZE) {
+                index = -1;
+            } else {
+                index = currentPageScope;
+            }
+        }
 
         // A removal on an earlier page shifts this page back by one. The first shown view falls
         // off, the rest take slots 0 and up, and slot 3 is refilled.
