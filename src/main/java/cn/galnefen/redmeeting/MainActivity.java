@@ -225,7 +225,7 @@ public class MainActivity extends FlutterActivity {
           CustomLog.d(TAG, "  url = " + data);
 
           //截掉协议头及其后的"://"
-          data = data.substring((SettingData.getInstance().LINK_SCHEMEA+"://").length());
+          data = data.substring(data.indexOf("://") + "://".length());
 
           // 待处理数据
           if(data.length() > 8) {

@@ -72,6 +72,9 @@ public class MainActivityTest {
         c.newIntent(link("butelmeeting://12345678"));
         idle();
         assertEquals("12345678", ((Map<?, ?>) DartSide.lastCallToDart("answer_join_meeting").arguments).get("meetingid"));
+        c.newIntent(link("https://87654321"));
+        idle();
+        assertEquals("87654321", ((Map<?, ?>) DartSide.lastCallToDart("answer_join_meeting").arguments).get("meetingid"));
     }
 
     @Test
