@@ -39,6 +39,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -355,6 +356,17 @@ public class ShareOrderMeetingActivity extends BaseActivity{
                 // sends null values.
                 meetingTopic = responseContent.meetingname;
                 meetingStartTime = responseContent.starttime;
+                // addschedule reads the topic and the start and end, in seconds, from meetingInfomation.
+                try {
+                    DateFormat vmsdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                    MeetingInfomation info = new MeetingInfomation();
+                    info.topic = responseContent.meetingname;
+                    info.expectStarttime = String.valueOf(vmsdf.parse(responseContent.starttime).getTime() / 1000);
+                    info.expectEndtime = String.valueOf(vmsdf.parse(responseContent.endtime).getTime() / 1000);
+                    meetingInfomation = info;
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
                 // The password row is shown only when the server returns a non-empty password, and
                 // hidden otherwise.
                 if (!TextUtils.isEmpty(responseContent.password)){//会议密码

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.provider.CalendarContract;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +51,7 @@ public class OrderAndShareMeetingTest {
     }
 
     @Test
-    public void scheduleAMeetingThenShareItBySms() {
+    public void scheduleAMeetingThenShareItBySmsAndCalendar() throws Exception {
         OrderMeetingActivity order = Robolectric.buildActivity(OrderMeetingActivity.class).setup().get();
         ((EditText) order.findViewById(R.id.reserve_title_Ed)).setText("Budget review");
         order.findViewById(R.id.right_btn).performClick();
@@ -69,6 +72,13 @@ public class OrderAndShareMeetingTest {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         String body = sms.getStringExtra("sms_body");
         assertTrue(body, body.contains(m.meetingid) && body.contains("Budget review"));
+
+        share.findViewById(R.id.calender_ly).performClick();
+        Intent event = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, event.getAction());
+        assertEquals("Budget review", event.getStringExtra("title"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(m.starttime).getTime() / 60000,
+                event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0) / 60000);
     }
 
     @Test
