@@ -8157,7 +8157,7 @@ public class ConferenceSDK {
         param.primary_screen_width = screenWidth;
         param.primary_screen_hight = screenHeight;
 
-        CustomLog.i("ConferenceSDK", "初始化参数打印：" + param);
+        CustomLog.i("ConferenceSDK", "初始化参数打印：" + param.toString().replace("accessToken='" + param.accessToken + "'", "accessToken='***'"));
         // The static service is assigned before createConferenceService returns. After a failed
         // create, the field is still non-null, so the next call goes to auth_by_sdk instead of
         // creating again.
@@ -9549,7 +9549,7 @@ public class ConferenceSDK {
      * @return
      */
     private String string2MD5(String str) {
-        CustomLog.d("ConferenceSDK", "string2MD5 inStr=" + str);
+        CustomLog.d("ConferenceSDK", "string2MD5");
         // Null or empty input returns "" without hashing, and so does a missing MD5 provider, so
         // "" cannot be told apart from a failure.
         if (TextUtils.isEmpty(str)) {

@@ -270,6 +270,14 @@ public class ConferenceSDKTest {
     }
 
     @Test
+    public void initWritesNoAccessTokenToItsLog() {
+        new Local("u1101", "Kim");
+        for (org.robolectric.shadows.ShadowLog.LogItem line : org.robolectric.shadows.ShadowLog.getLogsForTag("ConferenceSDK")) {
+            org.junit.Assert.assertFalse(line.msg, line.msg.contains("token-u1101"));
+        }
+    }
+
+    @Test
     public void joinIsRefusedForAWrongPasswordAndALockedMeeting() {
         Remote host = new Remote("u3003", "Host");
         assertEquals(0, host.join("52002", "secret"));
