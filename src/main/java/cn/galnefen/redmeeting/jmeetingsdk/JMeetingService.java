@@ -182,6 +182,9 @@ public class JMeetingService extends Service {
                 case MSG_QUITMEETING:
                     quitMeeting();
                     break;
+                case MSG_CANCELJOINMEETING:
+                    ConferenceSDKAgent.getInstance().exitMeeting(null);
+                    break;
                 case MSG_RELEASE:
                     release();
                     break;

@@ -187,6 +187,18 @@ public class JMeetingServiceTest {
     }
 
     @Test
+    public void cancellingAJoinClosesTheRoomThatIsJoining() throws Exception {
+        StubServer.Account bob = StubServer.state().addAccount("", "", "Bob", "");
+        init(StubServer.state().issueToken(bob), bob.userid);
+        MeetingRoomActivity room = enterRoom(61020);
+        // the room sets itself up 100 ms on and starts joining
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        service.cancelJoinMeeting();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertTrue(room.isFinishing());
+    }
+
+    @Test
     public void aLockedMeetingRefusesTheJoinWithTheEnginesLockedCode() throws Exception {
         init("s1004");
         Peer host = new Peer("d1004");
