@@ -190,9 +190,7 @@ public class MeetingOuterManager {
      * 因为MeetingOuterManager被设计为单例，请使用getInstance方法来获取实例，外部不可访问本构造函数
      */
     private MeetingOuterManager() {
-        // Only the start and operation actions are added in registerBroadcast, so this receiver
-        // reacts to those two; the end branch runs only for intents delivered to this receiver by
-        // other means.
+        // registerBroadcast adds the start, end and operation actions that the meeting room sends.
         MeetingManageReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -601,6 +599,7 @@ public class MeetingOuterManager {
     private void registerBroadcast() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(JMEETING_BROADCAST_STARTMEETING);
+        intentFilter.addAction(JMEETING_BROADCAST_ENDMEETING);
         intentFilter.addAction("cn.obvolor.jmeetingsdk.meetingroom.operation");
         ReceiverUtil.registerReceiver(mContext, MeetingManageReceiver, intentFilter);
     }

@@ -199,6 +199,18 @@ public class JMeetingServiceTest {
     }
 
     @Test
+    public void theEndOfTheMeetingReachesTheMeetingListeners() throws Exception {
+        StubServer.Account carol = StubServer.state().addAccount("", "", "Carol", "");
+        init(StubServer.state().issueToken(carol), carol.userid);
+        List<Integer> heard = new ArrayList<>();
+        cn.obvolor.jmeetingsdk.MeetingOuterManager.getInstance().addListener((code, data) -> heard.add(code));
+        enterRoom(61021);
+        awaitBroadcast(JMeetingService.JMEETING_ONJOINMEETING_BROADCAST);
+        service.quitMeeting();
+        await(() -> heard.contains(cn.obvolor.jmeetingsdk.MeetingOuterManager.QUIT_MEETING_INTERFACE));
+    }
+
+    @Test
     public void aLockedMeetingRefusesTheJoinWithTheEnginesLockedCode() throws Exception {
         init("s1004");
         Peer host = new Peer("d1004");
