@@ -43,7 +43,8 @@ public class BCS_InitParam {
 	public String    m_country_code = "CN";
 
 	/**
-	 * Lists every field except logical_screen_width and logical_screen_hight. The white lists
+	 * Lists every field except logical_screen_width and logical_screen_hight, with the access
+	 * token masked so that it stays out of the logs. The white lists
 	 * print their elements in LinkedList form, e.g. [1, 2].
 	 */
 	@Override
@@ -52,7 +53,7 @@ public class BCS_InitParam {
 				"accountId='" + accountId + '\'' +
 				", appkey='" + appkey + '\'' +
 				", nickName='" + nickName + '\'' +
-				", accessToken='" + accessToken + '\'' +
+				", accessToken='***'" +
 				", tokenTime='" + tokenTime + '\'' +
 				", server='" + server + '\'' +
 				", version='" + version + '\'' +

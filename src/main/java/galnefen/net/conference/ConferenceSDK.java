@@ -8157,7 +8157,7 @@ public class ConferenceSDK {
         param.primary_screen_width = screenWidth;
         param.primary_screen_hight = screenHeight;
 
-        CustomLog.i("ConferenceSDK", "初始化参数打印：" + param.toString().replace("accessToken='" + param.accessToken + "'", "accessToken='***'"));
+        CustomLog.i("ConferenceSDK", "初始化参数打印：" + param);
         // The static service is assigned before createConferenceService returns. After a failed
         // create, the field is still non-null, so the next call goes to auth_by_sdk instead of
         // creating again.
