@@ -30,6 +30,8 @@ public class AuthorizeTest {
         String base = StubServer.start();
         // "host|path": the authorize address is the part before '|'
         ConstConfig.personalUserCenterWebDomain = base.substring(0, base.length() - 1) + "|ca.pem";
+        ConstConfig.slavePersonalUserCenterWebDomain = base + "slave";
+        int before = authHits();
 
         Outcome<Users> seven = new Outcome<>();
         login(seven).authorizeAsyn("u1", "pw", "imei", "p", "phone", "key", "1");
@@ -38,10 +40,14 @@ public class AuthorizeTest {
         login(nine).authorizeAsyn("u1", "pw", "imei", "p", "phone", "key", "1", "c", "1234");
         nine.await();
 
+        assertEquals(before + 2, authHits());
+    }
+
+    private static int authHits() {
         int hits = 0;
         for (String r : StubServer.state().requests) {
             hits += r.equals("POST /auth") ? 1 : 0;
         }
-        assertEquals(2, hits);
+        return hits;
     }
 }
