@@ -45,20 +45,7 @@ public class MeetingRoomComposeTest {
         }
 
         void shareComposite() {
-            final boolean[] done = {false};
-            remote.svc.startLocalVideo("", 8, null, new jni.sdkDataStructure.CameraCtrlInfo(), new jni.sdkDataStructure.DeviceCtrlInfo(),
-                    new jni.sdkDataStructure.BCS_BTVideoParam(), new jni.listener.StartLocalVideoListener() {
-                        @Override
-                        public void onStartLocalVideoSuccess(int type) {
-                            done[0] = true;
-                        }
-
-                        @Override
-                        public void onStartLocalVideoFailed(int err) {
-                            throw new AssertionError("share " + err);
-                        }
-                    });
-            await(() -> done[0]);
+            remote.startVideo("", 8, new jni.sdkDataStructure.CameraCtrlInfo(), "share");
         }
 
         /** The layout of the composite on show. */

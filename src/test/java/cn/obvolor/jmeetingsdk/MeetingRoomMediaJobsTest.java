@@ -313,7 +313,7 @@ public class MeetingRoomMediaJobsTest {
                 RoomHarness.Remote r = new RoomHarness.Remote(id, id);
                 assertEquals(0, r.join(62023));
                 assertEquals(0, bob.letSpeak(id));
-                openCamera(r);
+                r.startVideo("CameraFront", 1, new jni.sdkDataStructure.CameraCtrlInfo(), "camera");
                 await(() -> cameraTakenIn(id));
             }
             click(room.get(), R.id.third_dot);
@@ -333,25 +333,6 @@ public class MeetingRoomMediaJobsTest {
         } finally {
             RoomHarness.service.setHiddenAttendWithNoCam(false);
         }
-    }
-
-    /** Opens this member's front camera on the engine. */
-    private static void openCamera(RoomHarness.Remote member) {
-        final boolean[] done = {false};
-        member.svc.startLocalVideo("CameraFront", 1, null, new jni.sdkDataStructure.CameraCtrlInfo(),
-                new jni.sdkDataStructure.DeviceCtrlInfo(), new jni.sdkDataStructure.BCS_BTVideoParam(),
-                new jni.listener.StartLocalVideoListener() {
-                    @Override
-                    public void onStartLocalVideoSuccess(int type) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onStartLocalVideoFailed(int err) {
-                        throw new AssertionError("camera " + err);
-                    }
-                });
-        await(() -> done[0]);
     }
 
     @Test

@@ -205,35 +205,42 @@ final class RoomHarness {
             return result[0];
         }
 
+        /** Starts this member's video of the given stream type on the engine and waits until it runs. */
+        void startVideo(String camera, int type, jni.sdkDataStructure.CameraCtrlInfo cameras, final String what) {
+            final boolean[] done = {false};
+            svc.startLocalVideo(camera, type, null, cameras, new jni.sdkDataStructure.DeviceCtrlInfo(),
+                    new jni.sdkDataStructure.BCS_BTVideoParam(), new jni.listener.StartLocalVideoListener() {
+                        @Override
+                        public void onStartLocalVideoSuccess(int type) {
+                            done[0] = true;
+                        }
+
+                        @Override
+                        public void onStartLocalVideoFailed(int err) {
+                            throw new AssertionError(what + " " + err);
+                        }
+                    });
+            await(() -> done[0]);
+        }
+
         /** Starts (or stops) sharing a whiteboard (stream type 9) to the meeting. */
         void shareWhiteboard(boolean start) {
-            final boolean[] done = {false};
             if (start) {
-                svc.startLocalVideo("", 9, null, new jni.sdkDataStructure.CameraCtrlInfo(), new jni.sdkDataStructure.DeviceCtrlInfo(),
-                        new jni.sdkDataStructure.BCS_BTVideoParam(), new jni.listener.StartLocalVideoListener() {
-                            @Override
-                            public void onStartLocalVideoSuccess(int type) {
-                                done[0] = true;
-                            }
-
-                            @Override
-                            public void onStartLocalVideoFailed(int err) {
-                                throw new AssertionError("share " + err);
-                            }
-                        });
-            } else {
-                svc.stopLocalVideo(9, new jni.listener.StopLocalVideoListener() {
-                    @Override
-                    public void onStopLocalVideoSuccess(int type) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onStopLocalVideoFailed(int err) {
-                        throw new AssertionError("stop share " + err);
-                    }
-                });
+                startVideo("", 9, new jni.sdkDataStructure.CameraCtrlInfo(), "share");
+                return;
             }
+            final boolean[] done = {false};
+            svc.stopLocalVideo(9, new jni.listener.StopLocalVideoListener() {
+                @Override
+                public void onStopLocalVideoSuccess(int type) {
+                    done[0] = true;
+                }
+
+                @Override
+                public void onStopLocalVideoFailed(int err) {
+                    throw new AssertionError("stop share " + err);
+                }
+            });
             await(() -> done[0]);
         }
 
@@ -321,20 +328,7 @@ final class RoomHarness {
             cam.name = "Ward camera";
             cam.camera_id = 1;
             cc.info.add(cam);
-            final boolean[] done = {false};
-            remote.svc.startLocalVideo("CameraPTZ", 1, null, cc, new jni.sdkDataStructure.DeviceCtrlInfo(),
-                    new jni.sdkDataStructure.BCS_BTVideoParam(), new jni.listener.StartLocalVideoListener() {
-                        @Override
-                        public void onStartLocalVideoSuccess(int type) {
-                            done[0] = true;
-                        }
-
-                        @Override
-                        public void onStartLocalVideoFailed(int err) {
-                            throw new AssertionError("camera " + err);
-                        }
-                    });
-            await(() -> done[0]);
+            remote.startVideo("CameraPTZ", 1, cc, "camera");
         }
 
         @Override
