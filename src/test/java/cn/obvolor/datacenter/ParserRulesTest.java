@@ -2,6 +2,7 @@ package cn.obvolor.datacenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import java.net.ServerSocket;
 import cn.galnefen.redmeeting.stubserver.StubServer;
 import cn.obvolor.datacenter.config.ConstConfig;
 import cn.obvolor.datacenter.medicalcenter.MedicalParser;
+import cn.obvolor.datacenter.meetingmanage.data.CheckROMVersionParser;
 import cn.obvolor.datacenter.passcenter.PassParser;
 import cn.obvolor.datacenter.vmscenter.VmsParser;
 import cn.obvolor.datacenter.vmscenter.VmsVerifyCode;
@@ -56,6 +58,14 @@ public class ParserRulesTest {
         EnterpriseCenterParser nps = new EnterpriseCenterParser();
         nps.parse("{\"status\":0,\"message\":\"ok\",\"paramList\":{}}");
         assertTrue(nps.getBody().has("paramList"));
+    }
+
+    @Test
+    public void aRomVersionReplyWithoutStatusGivesHeaderMinusOneAndNoBody() {
+        CheckROMVersionParser rom = new CheckROMVersionParser();
+        rom.parse("{\"message\":\"busy\"}");
+        assertEquals(-1, rom.getHeaderValue());
+        assertNull(rom.getBody());
     }
 
     private static Outcome<String> verify() {

@@ -34,12 +34,17 @@ public class CheckROMVersionParser implements Parser {
     public void parse(String content) {
         try {
             JSONObject jo = new JSONObject(content);
-            // body is set before the fields are read, so it stays set even if status or hashCode
-            // is missing.
+            // body is set before the fields are read, so it stays set if only hashCode is missing.
             body = jo;
             rc = jo.getString("status");
             rd = jo.getString("hashCode");
         } catch (JSONException e) {
+            // A malformed reply or a missing status gives rc -1 and no body.
+            if (rc == null) {
+                rc = "-1";
+                rd = "数据异常,请重试!";
+                body = null;
+            }
         }
     }
 
