@@ -42,6 +42,8 @@ public abstract class JMeetingAgent {
     private static final String GET_MIDBITRATE_BROADCAST = "cn.obvolor.jmeetingsdk.ongetmidbitrate";
     private static final String DETECT_BANDWIDTH_BROADCAST = "cn.obvolor.jmeetingsdk.ondetectbandwidth";
     private static final String JMEETING_ONGETMEETINGDATA_BROADCAST = "cn.obvolor.jmeetingsdk.ongetmeetingdata";
+    private static final String JMEETING_ONCREATMEETING_BROADCAST = "cn.obvolor.jmeetingsdk.oncreatmeeting";
+    private static final String JMEETING_ONGETNOWMEETINGS_BROADCAST = "cn.obvolor.jmeetingsdk.ongetnowmeetings";
 
     private final String packageName;
     private Context mContext;
@@ -203,6 +205,8 @@ public abstract class JMeetingAgent {
         filter.addAction(GET_MIDBITRATE_BROADCAST);
         filter.addAction(DETECT_BANDWIDTH_BROADCAST);
         filter.addAction(JMEETING_ONGETMEETINGDATA_BROADCAST);
+        filter.addAction(JMEETING_ONCREATMEETING_BROADCAST);
+        filter.addAction(JMEETING_ONGETNOWMEETINGS_BROADCAST);
         filter.addAction("cn.obvolor.jmeetingsdk.onassistcall.response");
         filter.addAction("cn.obvolor.jmeetingsdk.oninvitecall.response");
         ReceiverUtil.registerReceiver(mContext, mReceiver, filter);
@@ -253,6 +257,13 @@ public abstract class JMeetingAgent {
                     break;
                 case JMEETING_ONGETMEETINGDATA_BROADCAST:
                     onGetMeetingData((MeetingData) intent.getSerializableExtra("meetingData"), valueCode);
+                    break;
+                // 创建会议、当前会议的结果：广播只带结果码，上下文为调用时传入的
+                case JMEETING_ONCREATMEETING_BROADCAST:
+                    onCreatMeeting(valueCode, null, createMeetingContext);
+                    break;
+                case JMEETING_ONGETNOWMEETINGS_BROADCAST:
+                    onNowMeetings(null, valueCode, nowMeetingsContext);
                     break;
                 case "cn.obvolor.jmeetingsdk.onassistcall.response":
                     onAssistCallResponse(meetingId, valueCode, valueDes);
@@ -626,6 +637,8 @@ public abstract class JMeetingAgent {
     private boolean micEnable = true;
     private boolean selectSystemCamera = true;
     private boolean showMeetingScreenSharing = false;
+    private MeetingAgentContext createMeetingContext;
+    private MeetingAgentContext nowMeetingsContext;
 
     /** 原生界面的初始化：无代理、无群组，VMS 地址取当前配置 */
     public int init(Context context, String token, String userId, String phoneNumber, String productModel,
@@ -650,19 +663,22 @@ public abstract class JMeetingAgent {
         return joinMeeting(meetingId, userName, userId, "", joinType, isOpenCamera, isOpenMic, true);
     }
 
-    public int createMeeting(ArrayList<String> accountIds, String meetingName, int joinType, String meetingPwd,
-                             String reserve, MeetingAgentContext context) {
-        return call("createMeeting", s -> s.creatMeeting(accountIds, meetingName, joinType, meetingPwd, reserve));
+    /** beginDateTime：预约会议的开始时间，即时会议为""；会议进程以reserve接收 */
+    public int createMeeting(ArrayList<String> accountIds, String meetingName, int joinType, String beginDateTime,
+                             String meetingPwd, MeetingAgentContext context) {
+        createMeetingContext = context;
+        return call("createMeeting", s -> s.creatMeeting(accountIds, meetingName, joinType, meetingPwd, beginDateTime));
     }
 
-    public int createMeeting(ArrayList<String> accountIds, String meetingName, int joinType, String meetingPwd,
+    public int createMeeting(ArrayList<String> accountIds, String meetingName, int joinType, String beginDateTime,
                              MeetingAgentContext context) {
-        return createMeeting(accountIds, meetingName, joinType, meetingPwd, "", context);
+        return createMeeting(accountIds, meetingName, joinType, beginDateTime, "", context);
     }
 
-    public int createMeeting2(ArrayList<String> accountIds, String meetingName, int joinType, String meetingPwd,
-                              String reserve, String appointTime, MeetingAgentContext context) {
-        return createMeeting(accountIds, meetingName, joinType, meetingPwd, reserve, context);
+    /** 会议进程的创建接口不收结束时间 */
+    public int createMeeting2(ArrayList<String> accountIds, String meetingName, int joinType, String beginDateTime,
+                              String endDateTime, String meetingPwd, MeetingAgentContext context) {
+        return createMeeting(accountIds, meetingName, joinType, beginDateTime, meetingPwd, context);
     }
 
     public int cancelCreatMeeting() {
@@ -670,6 +686,7 @@ public abstract class JMeetingAgent {
     }
 
     public int getNowMeetings(MeetingAgentContext context) {
+        nowMeetingsContext = context;
         return call("getNowMeetings", IJMeetingService::getNowMeetings);
     }
 
